@@ -1,0 +1,8 @@
+package com.dorletec.intelligent.loginmodule.login;
+
+/**
+ * Adds no members and behaves exactly like SplashActivity.
+ */
+public class DefaultActivity extends SplashActivity {
+
+}

@@ -1,0 +1,9 @@
+package com.dorletec.intelligent.loginmodule.login;
+
+/**
+ * Adds no members and behaves exactly like SplashActivity.
+ */
+public class DrowserActivity extends SplashActivity {
+
+
+}

@@ -1,0 +1,7 @@
+package com.dorletec.intelligent.loginmodule.login;
+
+/**
+ * Adds no members and behaves exactly like SplashActivity.
+ */
+public class GreenActivity extends SplashActivity {
+}

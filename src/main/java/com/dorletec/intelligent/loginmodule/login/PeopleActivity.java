@@ -1,0 +1,7 @@
+package com.dorletec.intelligent.loginmodule.login;
+
+/**
+ * Adds nothing to SplashActivity and inherits all of its behavior unchanged.
+ */
+public class PeopleActivity extends SplashActivity {
+}

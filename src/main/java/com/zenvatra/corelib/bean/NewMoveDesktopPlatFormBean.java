@@ -1,0 +1,7 @@
+package com.zenvatra.corelib.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class NewMoveDesktopPlatFormBean {
+}

@@ -1,0 +1,30 @@
+package com.zenvatra.coreuimodule.base.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.common.coreuimodule.R;
+import com.zhy.adapter.abslistview.CommonAdapter;
+
+import java.util.List;
+
+/**
+ * The layout passed in must contain a TextView with id tv_content. Each row only sets its text to
+ * the string.
+ */
+public class OnlyTextListAdapter2 extends CommonAdapter<String> {
+
+    /**
+     * 只有一个TextView的适配器
+     */
+    public OnlyTextListAdapter2(Context context, int layoutId, List<String> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, String s, int position) {
+        TextView textView = holder.getView(R.id.tv_content);
+        textView.setText(s);
+    }
+
+}

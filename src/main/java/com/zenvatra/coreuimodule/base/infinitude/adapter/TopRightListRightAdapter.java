@@ -1,0 +1,123 @@
+package com.zenvatra.coreuimodule.base.infinitude.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvatra.corelib.bean.TopRightContentBean;
+import com.zenvatra.corelib.utils.UiUtil;
+import com.common.coreuimodule.R;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Row adapter for TopRightContentBean items that sends text and arrow taps to
+ * OnItemChildClickListener. Nothing happens when no listener is set.
+ */
+public class TopRightListRightAdapter extends CommonAdapter<TopRightContentBean> {
+
+    private List<TopRightContentBean> mAllNodes;
+    private OnItemChildClickListener onItemChildClickListener;
+    /**
+     * -1 highlights no row. A null value would fail when convert compares it with an int position.
+     */
+    private Integer selectItem = -1;
+
+    public TopRightListRightAdapter(Context context, List<TopRightContentBean> nodes) {
+        super(context, R.layout.item_top_right_dialog1, nodes);
+    }
+
+    @Override
+    protected void convert(ViewHolder helper, TopRightContentBean node, final int position) {
+        LinearLayout item = (LinearLayout) helper.getView(R.id.ll_rootView);
+        TextView tvContent = helper.getView(R.id.tv_content);
+        ImageView ivArrow = helper.getView(R.id.iv_arrow);
+        // The arrow image is chosen from isExpanded, yet the arrow view is hidden for every row
+        // just below.
+        if (!node.isExpanded()) {
+            ivArrow.setImageResource(R.drawable.core_ui_icon_work_arrow_close);
+        } else {
+            ivArrow.setImageResource(R.drawable.core_ui_icon_work_arrow_open);
+        }
+        tvContent.setText(node.getName());
+        ivArrow.setVisibility(View.GONE);
+        // Background writes run in order: selection color, theme color, then the selectItem
+        // branch. Only the last one is shown.
+        if (node.isSelect()) {
+            item.setBackgroundColor(ContextCompat.getColor(mContext, R.color.core_ui_top_right_choose_color));
+        } else {
+            item.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        }
+
+        item.setBackgroundColor(UiUtil.getThemeColor(mContext));
+        // The position is captured at bind time. Rebinding on notifyDataSetChanged keeps it in
+        // step with the row.
+        tvContent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItemChildClickListener != null) {
+                    onItemChildClickListener.onRightItemClick(position);
+                }
+            }
+        });
+
+        ivArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItemChildClickListener != null) {
+                    onItemChildClickListener.onRightIconClick(position);
+                }
+            }
+        });
+        if (selectItem == position) {
+            item.setBackgroundColor(mContext.getResources().getColor(R.color.topMenuSelectBgColor));
+            tvContent.setTextColor(mContext.getResources().getColor(R.color.topMenuTextSelectColor));
+        } else {
+            item.setBackgroundColor(Color.parseColor("#ffffff"));
+            tvContent.setTextColor(mContext.getResources().getColor(R.color.topMenuTextColor));
+        }
+    }
+
+    /**
+     * Calls notifyDataSetChanged so both the old and the new highlighted rows are redrawn.
+     */
+    public void setSelectItem(Integer selectItem) {
+        this.selectItem = selectItem;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 获得所有的一级节点内容
+     */
+    public List<TopRightContentBean> getTopNodes() {
+        return mDatas;
+    }
+
+    /**
+     * 获得所有的节点内容
+     */
+    public List<TopRightContentBean> getAllNodes() {
+        // Null until setAllNodes is called.
+        return mAllNodes;
+    }
+
+    public void setAllNodes(List<TopRightContentBean> allNodes) {
+        this.mAllNodes = allNodes;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener onItemChildClickListener) {
+        this.onItemChildClickListener = onItemChildClickListener;
+    }
+
+    public interface OnItemChildClickListener {
+        void onRightItemClick(int position);
+
+        void onRightIconClick(int position);
+    }
+}

@@ -1,0 +1,7 @@
+package dorletec.com.immodule.chatsign.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class NewChatSignBean {
+}

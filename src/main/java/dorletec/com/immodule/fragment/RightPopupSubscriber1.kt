@@ -1,0 +1,13 @@
+package dorletec.com.immodule.fragment
+
+import com.zenvatra.corelib.bean.BaseModule
+import com.zenvatra.corelib.http.MySubscribe
+
+class RightPopupSubscriber1 : MySubscribe<BaseModule<String>>() {
+    /**
+     * The response body is not read here.
+     */
+    override fun onNext(t: BaseModule<String>) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package dorletec.com.immodule.fragment
+
+import com.zenvatra.corelib.CoreLib
+import com.zenvatra.corelib.CustomZdhBean
+import com.zenvatra.corelib.bean.BaseModule
+import com.zenvatra.corelib.http.MySubscribe
+import com.zenvatra.corelib.utils.router.ARouterUtils
+
+/**
+ * 描述：获取单聊跳转URL订阅者
+ */
+class SingleMeetUrlSubscriber : MySubscribe<BaseModule<CustomZdhBean>>() {
+    /**
+     * Opens the returned url in the web page.
+     */
+    override fun onNext(t: BaseModule<CustomZdhBean>?) {
+        if (t != null && t.isSuccess && t.data != null) {
+            ARouterUtils.getCoreUIARouterUtils().goSupportH5WebActivity(CoreLib.getTransferFullUrl(t.data!!.url))
+        } else {
+            ARouterUtils.getCoreUIARouterUtils().goSupportH5WebActivity(CoreLib.getTransferFullUrl(""))
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        // The base error handling runs first; the page is then opened the same way as on failure.
+        super.onError(e)
+        ARouterUtils.getCoreUIARouterUtils().goSupportH5WebActivity(CoreLib.getTransferFullUrl(""))
+    }
+
+}

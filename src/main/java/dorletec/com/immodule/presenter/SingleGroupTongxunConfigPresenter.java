@@ -1,0 +1,41 @@
+package dorletec.com.immodule.presenter;
+
+import dorletec.com.immodule.contract.ISingleGroupTongxunConfigContract;
+import dorletec.com.immodule.http.IMHttpUtils;
+
+import com.zenvatra.corelib.bean.BaseModule;
+import com.zenvatra.corelib.http.MySubscribe;
+import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
+
+public class SingleGroupTongxunConfigPresenter extends RxPresenter<ISingleGroupTongxunConfigContract.IView> implements ISingleGroupTongxunConfigContract.IPresenter{
+    public void getMessageTypeList(String uid) {
+        mView.showProgress();
+    }
+
+    public void saveMessageType(String uid, String messageType) {
+        // Both onNext and onError hide this progress indicator before reporting.
+        mView.showProgress();
+        IMHttpUtils.saveMessageType(uid,messageType).compose(mView.<BaseModule<Object>>bind()).subscribe(new MySubscribe<BaseModule<Object>>() {
+            @Override
+            public void onNext(BaseModule<Object> module) {
+                mView.hideProgress();
+                if(module.isSuccess()){
+                    // onSaveSuccess carries no data, so the view must already hold the chosen
+                    // messageType if it needs it.
+                    mView.onSaveSuccess();
+                }else{
+                    mView.showError(module.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mView.hideProgress();
+                // A transport failure shows the exception message, while a refused request shows
+                // the server's message.
+                mView.showError(e.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package dorletec.com.personalinfomodule.mine.utils
+
+import com.zenvatra.corelib.utils.StringUtils
+
+/**
+ * Extension form of StringUtils.getNoEmptyText, so it can be chained on any String.
+ */
+fun String.noEmpty(): String = StringUtils.getNoEmptyText(this)

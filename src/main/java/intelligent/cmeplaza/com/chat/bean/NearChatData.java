@@ -1,0 +1,7 @@
+package intelligent.cmeplaza.com.chat.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class NearChatData {
+}

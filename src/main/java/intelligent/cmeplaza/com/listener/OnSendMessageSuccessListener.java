@@ -1,0 +1,7 @@
+package intelligent.cmeplaza.com.listener;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface OnSendMessageSuccessListener {
+}

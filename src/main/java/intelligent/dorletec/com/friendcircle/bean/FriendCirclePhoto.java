@@ -1,0 +1,7 @@
+package intelligent.dorletec.com.friendcircle.bean;
+
+/**
+ * Has no fields or methods; only the type itself exists.
+ */
+public class FriendCirclePhoto {
+}

@@ -1,0 +1,34 @@
+package intelligent.dorletec.com.work.presenter;
+
+import com.zenvatra.corelib.http.MySubscribe;
+import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
+
+import intelligent.dorletec.com.api.HttpUtils;
+import intelligent.dorletec.com.work.bean.MyPlatformData;
+import intelligent.dorletec.com.work.contract.MyPlatformContract;
+
+public class MyPlatformPresenter extends RxPresenter<MyPlatformContract.IMyPlatformView>
+        implements MyPlatformContract.IMyPlatformPresenter {
+
+    @Override
+    public void getAllPlatform() {
+        a.showProgress();
+        HttpUtils.getAllPlatform().subscribe(new MySubscribe<MyPlatformData>() {
+            @Override
+            public void onNext(MyPlatformData result) {
+                a.hideProgress();
+                // Null, empty or failed results produce no data callback. Progress is hidden on
+                // both the result and the error path.
+                if (result.isSuccess() && result.getData() != null && result.getData().size() > 0) {
+                    a.onGetPlatformData(result.getData());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                a.hideProgress();
+            }
+        });
+    }
+}
