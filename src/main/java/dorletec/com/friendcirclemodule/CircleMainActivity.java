@@ -1,5 +1,7 @@
 package dorletec.com.friendcirclemodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v4.app.Fragment;
 
 import dorletec.com.friendcirclemodule.friendcircle.fragment.CloudFriendCircleFragment;
@@ -12,6 +14,7 @@ import com.dorletec.intelligent.emojimodule.activity.HideSoftBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/FriendCircleModule/CircleMainActivity")
 public class CircleMainActivity extends HideSoftBaseActivity {
 
 

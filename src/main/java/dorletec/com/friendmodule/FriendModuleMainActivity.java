@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v4.app.Fragment;
 
 import dorletec.com.friendmodule.fragment.FriendFragment;
@@ -12,6 +14,7 @@ import com.zenvatra.coreuimodule.base.widget.ScrollControlViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/FriendModule/FriendModuleMainActivity")
 public class FriendModuleMainActivity extends CommonBaseActivity {
 
 

@@ -606,6 +606,13 @@ public class CmeIM {
     /**
      * 获取所有群会话数据
      */
+    /**
+     * The group conversations of the current user.
+     */
+    public static List<ConversationBean> getGroupConversation() {
+        return chatDbManager.getAllGroupConversation();
+    }
+
     public static List<ConversationBean> getAllGroupConversation() {
         return chatDbManager.getAllGroupConversation();
     }

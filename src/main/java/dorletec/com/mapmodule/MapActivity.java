@@ -1,5 +1,7 @@
 package dorletec.com.mapmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,6 +56,7 @@ import org.osmdroid.views.overlay.Marker;
 
 import rx.functions.Action1;
 
+@Route(path = "/address/MapActivity")
 public class MapActivity extends CommonBaseActivity implements View.OnClickListener {
     private static final String TAG = "MapActivity";
 

@@ -1,5 +1,7 @@
 package dorletec.com.mapmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +30,7 @@ import org.osmdroid.views.overlay.Marker;
 
 import rx.functions.Action1;
 
+@Route(path = "/address/ShowMapActivity")
 public class ShowMapActivity extends CommonBaseActivity {
     MapView mapView;
     TextView tv_location;

@@ -33,10 +33,20 @@ public class CustomApplication extends MultiDexApplication {
     public static final String APP_ID ="YOUR_MIPUSH_APP_ID";
     public static final String APP_KEY = "YOUR_MIPUSH_APP_KEY";
     private boolean x5InstallFlag = false;//X5是否已安装（可用）
+    private static CustomApplication application;
+    /**
+     * True while a chat screen is open; push sounds stay off then.
+     */
+    public static boolean isChat;
+
+    public static CustomApplication getApplication() {
+        return application;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        application = this;
         LogUtils.i("lmz","CustomApplication onCreate");
         // Only the main process initialises networking, IM and channel metadata; other processes
         // skip straight to module loading.

@@ -1,5 +1,6 @@
 package intelligent.dorletec.com
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -30,6 +31,7 @@ import com.lzf.easyfloat.enums.SidePattern
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 import intelligent.dorletec.com.utils.ScreenRecordService
 
+@Route(path = "/app/RecordActivity")
 class RecordActivity : CommonBaseActivity() {
 
     var timer:Chronometer?=null

@@ -1,5 +1,6 @@
 package intelligent.dorletec.com
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import intelligent.dorletec.com.utils.AppConstant
  * Screen for overriding the API, H5, file and websocket base URLs, or switching to a preset build
  * type.
  */
+@Route(path = "/app/UrlSetActivity")
 class UrlSetActivity : CommonBaseActivity() {
     companion object {
         private const val HTTP = "http://"

@@ -474,7 +474,7 @@ public class RightKeyListNewWork {
             iWorkRightCallBack.onGetFirstRightKey(list);
         }
 
-        CommonHttpUtils.getNewStarObservable(map, RightHandButtonBean.class)
+        CommonHttpUtils.<List<RightHandButtonBean>>getNewStarObservable(map, RightHandButtonBean.class)
                 .subscribe(new MySubscribe<BaseModule<List<RightHandButtonBean>>>() {
                     @Override
                     public void onNext(BaseModule<List<RightHandButtonBean>> module) {

@@ -1,5 +1,7 @@
 package dorletec.com.friendcirclemodule.friendcircle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.dorletec.intelligent.emojimodule.activity.HideSoftBaseActivity;
 
 import java.util.ArrayList;
 
+@Route(path = "/FriendCircleModule/BlogActivity")
 public class BlogActivity extends HideSoftBaseActivity implements View.OnClickListener {
     private TopRightListDialogFragment topRightListDialogFragment;
 

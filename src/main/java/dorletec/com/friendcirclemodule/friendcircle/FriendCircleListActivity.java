@@ -1,5 +1,7 @@
 package dorletec.com.friendcirclemodule.friendcircle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,6 +52,7 @@ import rx.schedulers.Schedulers;
  * Shows one user's circle posts under a header with avatar, name, cover and signature. Posts load
  * in pages of pageSize, using the oldest timestamp seen so far as the cursor for the next page.
  */
+@Route(path = "/FriendCircleModule/FriendCircleListActivity")
 public class FriendCircleListActivity extends MyBaseRxActivity<FriendCircleListPresenter> implements FriendCircleListView.CircleListView, View.OnClickListener, UploadImageContract.IUploadImageView {
 
     public static final String FRIEND_ID = "friend_id";

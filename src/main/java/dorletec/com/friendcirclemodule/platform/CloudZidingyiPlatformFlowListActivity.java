@@ -201,6 +201,7 @@ public class CloudZidingyiPlatformFlowListActivity extends MyBaseRxActivity<Clou
     }
 
     private void getMainFlowList() {
+        mPresenter.getMainFlowList(groupKey, flowName);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,6 +34,7 @@ import java.util.List;
  * Shows a tree of InfinitudeBean nodes as a flat list and lets the user tick nodes. The ticked
  * ones are saved as SaveAppFlowBean entries, and the screen finishes once the save succeeds.
  */
+@Route(path = "/FriendModule/AbductionCircleAddActivity")
 public class AbductionCircleAddActivity extends MyBaseRxActivity<AbductionCirclePresenter> implements IAbductionCirecleContract.IView, AbductionCircleItemClickListener.OnNoChildItemClickListener,View.OnClickListener {
 
     private AbductionCircleInfinitudeListAdapter mAdapter;

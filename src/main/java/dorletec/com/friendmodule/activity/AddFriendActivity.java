@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -30,6 +32,7 @@ import java.util.Map;
  * Lets the user find someone by account or phone number, and opens the scan, phone-contact and
  * recommended-friend screens.
  */
+@Route(path = "/FriendModule/AddFriendActivity")
 public class AddFriendActivity extends MyBaseRxActivity<AddFriendPresenter> implements View.OnClickListener,AddFriendContract.IView{
     MyEmojiEditText editText;
     private TextView tvScan,tvScanDes;

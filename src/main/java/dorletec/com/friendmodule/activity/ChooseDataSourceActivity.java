@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,6 +26,7 @@ import java.util.List;
 /**
  * 选择数据源
  */
+@Route(path = "/FriendModule/ChooseDataSourceActivity")
 public class ChooseDataSourceActivity extends CommonBaseActivity implements View.OnClickListener{
 
     private CommonTitle commonTitle;

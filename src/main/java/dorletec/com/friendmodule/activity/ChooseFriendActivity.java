@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -21,6 +23,7 @@ import java.util.Map;
 /**
  * Single-choice friend picker. It posts the chosen friend's id as an event and closes.
  */
+@Route(path = "/FriendModule/ChooseFriendActivity")
 public class ChooseFriendActivity extends CommonBaseActivity implements BaseMemberListFragment.OnItemSingleChooseListener {
 
 

@@ -1,9 +1,12 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import dorletec.com.friendmodule.R;
 
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 
+@Route(path = "/FriendModule/ChooseFriendLookFriendCircleActivity")
 public class ChooseFriendLookFriendCircleActivity extends CommonBaseActivity {
     @Override
     protected int getLayoutId() {

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.support.v7.widget.LinearLayoutManager
@@ -17,6 +19,7 @@ import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity
 import com.zenvatra.coreuimodule.base.widget.DividerDecoration
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 
+@Route(path = "/FriendModule/FansCircleActivity")
 class FansCircleActivity : CommonBaseActivity() {
 
     private lateinit var recyclerView: RecyclerView

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.text.TextUtils
@@ -22,6 +24,7 @@ import kotlinx.android.synthetic.main.activity_friendcirclepower.*
 /**
  * function:朋友圈权限设置
  */
+@Route(path = "/FriendModule/FriendCirclePowerActivity")
 class FriendCirclePowerActivity : CommonBaseActivity()
 {
     private var mPopupWindow: PopupWindow? = null

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +57,7 @@ import java.util.List;
 /**
  * 编辑好友页面
  */
+@Route(path = "/FriendModule/FriendEditActivity")
 public class FriendEditActivity extends MyBaseRxActivity<FriendListPresenter> implements FriendListContract.IFriendListView, FriendSettingContacts.FriendSettingView {
     /**
      * Only filled for fromType 1, 2 or 3. The header click mapping, the sticky group names and the

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/FriendModule/LabelActivity")
 public class LabelActivity extends MyBaseRxActivity<LabelPresenter> implements View.OnClickListener, LabelContract.LabelView {
 
     private LinearLayout ll_create_label;

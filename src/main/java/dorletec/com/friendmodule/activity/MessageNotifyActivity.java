@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 /**
  * @Description: 消息提醒
  */
+@Route(path = "/FriendModule/MessageNotifyActivity")
 public class MessageNotifyActivity extends CommonBaseActivity {
     private RecyclerView recyclerView;
     private MessageNotifyAdapter messageNotifyAdapter;

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/FriendModule/NewsFriendActivity")
 public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> implements NewsFriendContract.INewsFriendView, View.OnClickListener {
 
 

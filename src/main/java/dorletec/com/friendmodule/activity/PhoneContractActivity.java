@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,6 +38,7 @@ import java.util.Map;
  * texted or returned to the caller. Otherwise device numbers are matched against the server to
  * offer add or invite.
  */
+@Route(path = "/FriendModule/PhoneContractActivity")
 public class PhoneContractActivity extends MyBaseRxActivity<PhoneContractPresenter> implements PhoneContract.PhoneView {
     private   ContactsAdapter adapter;
     private List<PhoneData> items = new ArrayList<>();//通过手机号获取头衔头像昵称等信息

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.util.Map;
  * Searches users by the typed text and shows the results. Tapping a result opens the verification
  * screen.
  */
+@Route(path = "/FriendModule/SearchFriendActivity")
 public class SearchFriendActivity extends MyBaseRxActivity<SystemFriendPresenter> implements SystemFriendContract.IView {
     /**
      * 好友列表的视图

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +39,7 @@ import rx.schedulers.Schedulers;
  * 系统推荐好友界面
  */
 
+@Route(path = "/FriendModule/SystemFriendActivity")
 public class SystemFriendActivity extends MyBaseRxActivity<SystemFriendPresenter> implements SystemFriendContract.IView {
     /**
      * Pages load from 1, and list is the same instance the adapter displays, so mutating it and

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -32,6 +34,7 @@ import java.util.List;
  * visible rows, mAllNodes holds those rows plus their children, and mAllChooseNodes holds the
  * checked rows.
  */
+@Route(path = "/FriendModule/WaiZhanCircleActivity")
 public class WaiZhanCircleActivity extends MyBaseRxActivity<AbductionCirclePresenter> implements View.OnClickListener, IAbductionCirecleContract.IView, AbductionCircleItemClickListener.OnNoChildItemClickListener {
 
     private CommonTopMenuView commonTopMenuView;

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -112,6 +114,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/FriendModule/IFriendRightDialogService")
 public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implements FriendListContract.IFriendListView,
         View.OnClickListener, IFriendRightDialogService,TopRightListDialogFragment.SingleChatListener {
 

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.friendinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +43,7 @@ import java.util.List;
  * Detail screen for one friend, keyed by the "targetId" extra. It shows the avatar and names, two
  * conversation toggles, and entries that open other screens or web pages.
  */
+@Route(path = "/FriendModule/FriendInfoDetailsActivity")
 public class FriendInfoDetailsActivity extends MyBaseRxActivity<FriendInfoPresenter> implements FriendInfoContract.IView, View.OnClickListener {
 
     private String targetId;

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.friendinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import java.util.Map;
  * Settings screen for one friend. All starting values come from intent extras and are sent back to
  * the server whole on each toggle.
  */
+@Route(path = "/FriendModule/FriendInfoSettingActivity")
 public class FriendInfoSettingActivity extends MyBaseRxActivity<FriendSettingPresenter> implements View.OnClickListener, FriendSettingContacts.FriendSettingView {
 
     /**

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.friendinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -54,6 +56,7 @@ import java.util.List;
  * business fields and the menu list, and offers messaging, calls, remark editing and removal from
  * the current group.
  */
+@Route(path = "/FriendModule/NewFriendInfoActivity")
 public class NewFriendInfoActivity extends MyBaseRxActivity<FriendInfoPresenter> implements View.OnClickListener, TopRightListDialogFragment.SingleChatListener {
 
     private String friendId = "";

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.friendinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -41,6 +43,7 @@ import java.util.List;
  * Chat settings screen for one friend: avatar, remark, do-not-disturb, pin to top, history search,
  * complaint and removal from the group.
  */
+@Route(path = "/FriendModule/NewFriendInfoDetailsActivity")
 public class NewFriendInfoDetailsActivity extends MyBaseRxActivity<FriendInfoPresenter>implements View.OnClickListener {
     private String targetId = "";
 

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.friendinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,6 +35,7 @@ import java.util.UUID;
  * Shows a label tree. A locally built root is row 0; rows loaded later go beneath it. In
  * "mine_msg_label" mode the list is a read-only view of chosen profile fields.
  */
+@Route(path = "/FriendModule/NewLabelActivity")
 public class NewLabelActivity extends MyBaseRxActivity<LabelInfoPresenter> implements ILabelInfoContract.IView {
     private LabelInfoAdapter adapter;
     /**

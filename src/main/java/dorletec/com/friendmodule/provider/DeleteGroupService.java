@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 
 import dorletec.com.friendmodule.http.FriendHttpUtils;
@@ -8,6 +10,7 @@ import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.router.provider.IDeleteGroupService;
 
+@Route(path = "/FriendModule/DeleteGroupService")
 public class DeleteGroupService implements IDeleteGroupService{
   @Override
   public void init(Context context) {

@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -29,6 +31,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/FriendModule/FriendModuleService")
 public class FriendModuleService implements IFriendModuleService {
   @Override
   public void init(Context context) {

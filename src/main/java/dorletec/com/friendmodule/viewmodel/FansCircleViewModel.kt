@@ -30,7 +30,7 @@ class FansCircleViewModel : ViewModel() {
                     if(originList.isNotEmpty()){
                         val result = ArrayList<FansCircleType>()
                         originList.forEach{
-                            it.type = 0
+                            it.setType(0)
                             if(!TextUtils.equals(it.parentId,"root")){
                                 // Items whose parentId is "root" keep whatever currentLevel they
                                 // arrived with. All other items get a level from the CoreConstant
@@ -91,7 +91,7 @@ class FansCircleViewModel : ViewModel() {
                         val result = ArrayList<FansCircleType>()
                         result.addAll(originList)
                         result.forEach {
-                            it.type = 1
+                            it.setType(1)
                             // Each returned row becomes type 1 and is linked to the item it was
                             // requested for by taking that item's id as its parentId.
                             it.parentId = fansCircleType.id
@@ -120,7 +120,7 @@ class FansCircleViewModel : ViewModel() {
                         val result = ArrayList<FansCircleType>()
                         result.addAll(originList)
                         result.forEach {
-                            it.type = 1
+                            it.setType(1)
                             it.parentId = parentId
                             // id is overwritten with circleId, so these rows share an id space
                             // with the other rows. replace removes every occurrence of "商圈" from
@@ -155,7 +155,7 @@ class FansCircleViewModel : ViewModel() {
                     val list = ArrayList<FansCircleType>()
                     for (i in memberList){
                         val fanCricleType = FansCircleType()
-                        fanCricleType.type = 2
+                        fanCricleType.setType(2)
                         fanCricleType.parentId = parentId
                         fanCricleType.groupMemberBean = i
                         list.add(fanCricleType)

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.Map;
 
+@Route(path = "/IMModule/AllConversationListActivity")
 public class AllConversationListActivity extends CommonBaseActivity implements View.OnClickListener {
     ConversationListFragment messageFragment;
 

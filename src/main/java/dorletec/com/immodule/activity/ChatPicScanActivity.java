@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -48,6 +50,7 @@ import java.util.List;
 /**
  * 图片查看界面
  */
+@Route(path = "/IMModule/ChatPicScanActivity")
 public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter> implements DownLoadFileContract.IDownLoadFileView,View.OnClickListener {
 
     /**

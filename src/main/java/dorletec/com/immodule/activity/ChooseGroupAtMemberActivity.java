@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.json.JSONObject;
  * Lets the user pick group members. The picked list is returned as the "data" extra. When
  * onlyMember and multipleChoice are both set, it is sent to the server through chatScreen instead.
  */
+@Route(path = "/IMModule/ChooseGroupAtMemberActivity")
 public class ChooseGroupAtMemberActivity extends CommonBaseActivity implements BaseMemberListFragment.OnItemSingleChooseListener,View.OnClickListener {
 
     private TextView tvTitleRight;

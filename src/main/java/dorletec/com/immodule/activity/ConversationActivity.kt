@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -13,6 +15,7 @@ import com.zenvatra.corelib.event.UIEvent
 import com.zenvatra.corelib.utils.UiUtil
 import com.dorletec.intelligent.emojimodule.activity.HideSoftBaseActivity
 
+@Route(path = "/IMModule/ConversationActivity")
 class ConversationActivity : HideSoftBaseActivity() {
 
     private var conversationId: String = ""

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -47,6 +49,7 @@ import org.json.JSONObject;
 
 import rx.Subscriber;
 
+@Route(path = "/IMModule/DownLoadFileActivity")
 public class DownLoadFileActivity extends MyBaseRxActivity<DownLoadFilePresenter>
         implements DownLoadFileContract.IDownLoadFileView, View.OnClickListener {
     //文件名

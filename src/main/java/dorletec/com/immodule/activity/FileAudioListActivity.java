@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.DividerItemDecoration;
@@ -43,6 +45,7 @@ import java.util.List;
  * first if no local copy is recorded. The row's image opens a menu to open in another app,
  * forward, or convert to text.
  */
+@Route(path = "/IMModule/FileAudioListActivity")
 public class FileAudioListActivity extends MyBaseRxActivity<EmailApplyPresenter> implements  View.OnClickListener, IEmailApplyContract.IView {
 
     private static final String TAG = "FileAudioListActivity";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
  * Shows the text converted from one audio file and offers copy and forward. A failed conversion
  * turns the text into a tap-to-retry target.
  */
+@Route(path = "/IMModule/FileAudioTextActivity")
 public class FileAudioTextActivity extends MyBaseRxActivity<EmailApplyPresenter> implements  View.OnClickListener, IEmailApplyContract.IView {
 
     private static final String TAG = "FileAudioTextActivity";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -26,6 +28,7 @@ import java.util.List;
  * Favorites screen with one tab per content category. Each tab is a FavoritesWebFragment built
  * from a category key.
  */
+@Route(path = "/IMModule/FileFavoritesActivity")
 public class FileFavoritesActivity extends MyBaseRxActivity<EmailApplyPresenter> implements View.OnClickListener, IEmailApplyContract.IView {
 
     private static final String TAG = "FileListViewActivity";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -70,6 +72,7 @@ import rx.schedulers.Schedulers;
  * forwards, renames and recycles files, and shows the recycle bin when the "isdelete" extra is
  * true.
  */
+@Route(path = "/IMModule/FileListViewActivity")
 public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> implements View.OnClickListener, IEmailApplyContract.IView {
     private static final String TAG = "FileListViewActivity";
     private TextView new_search_type, new_search_time, new_search_search;

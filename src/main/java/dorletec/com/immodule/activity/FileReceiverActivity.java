@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
@@ -57,6 +59,7 @@ import org.apache.httpcore.protocol.HttpContext;
 
 import retrofit2.HttpException;
 
+@Route(path = "/IMModule/FileReceiverActivity")
 public class FileReceiverActivity extends MyBaseRxActivity<EmailApplyPresenter> implements RequestHandler, View.OnClickListener {
     private TextView tv_retry;
     private String mfilecount;

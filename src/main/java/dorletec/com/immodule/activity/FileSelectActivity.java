@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -45,6 +47,7 @@ import java.util.Date;
  * Lists the entry folders under "filelist", filters them by date, and zips the selection before
  * handing the archive to the file sender screen.
  */
+@Route(path = "/IMModule/FileSelectActivity")
 public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> implements View.OnClickListener, IEmailApplyContract.IView {
 
     private static final String TAG = "FileSelectActivity";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +44,7 @@ import rx.schedulers.Schedulers;
  * file. On finish, the file is passed to AndroidNewInterface.selectFile. It is uploaded first only
  * when CmeIM has no usable record for it.
  */
+@Route(path = "/IMModule/FileupdataActivity")
 public class FileupdataActivity extends MyBaseRxActivity<EmailApplyPresenter> implements IEmailApplyContract.IView {
 
     private ArrayList<FlowAddBean> flowAddBeans = new ArrayList<>();

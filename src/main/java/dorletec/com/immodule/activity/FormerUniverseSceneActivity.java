@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 元宇宙的场景
  */
+@Route(path = "/IMModule/FormerUniverseSceneActivity")
 public class FormerUniverseSceneActivity extends CommonBaseActivity implements View.OnClickListener {
 
     private RecyclerView yuanyuzhou_rv;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +28,7 @@ import java.util.List;
  * or collapse an entry in place. allConversationList keeps every entry ever built or loaded, so
  * children can be re-inserted without a new request.
  */
+@Route(path = "/IMModule/FormerUniverseTopActivity")
 public class FormerUniverseTopActivity extends CommonBaseActivity {
 
     private RecyclerView yuanyuzhou_rv;

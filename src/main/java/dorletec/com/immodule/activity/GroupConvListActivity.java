@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.zenvatra.coreuimodule.base.top.SimpleMenuItemClickListener;
 import com.zenvatra.coreuimodule.base.top.TopRightListCreator;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
+@Route(path = "/IMModule/GroupConvListActivity")
 public class GroupConvListActivity extends CommonBaseActivity implements View.OnClickListener {
 
     @Override

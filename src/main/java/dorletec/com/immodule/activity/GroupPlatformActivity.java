@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,6 +23,7 @@ import java.util.Map;
  * Hosts a web fragment showing a group's platform tools. It needs KEY_GROUP_ID; KEY_GROUP_TYPE
  * defaults to 0.
  */
+@Route(path = "/IMModule/GroupPlatformActivity")
 public class GroupPlatformActivity extends MyBaseRxActivity<GroupPlatformPresenter> implements IGroupPlatformContract.IView, View.OnClickListener {
 
     public static final String KEY_GROUP_ID = "key_group_id";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +34,7 @@ import java.util.List;
  * Lists the circles of one platform with a check state per row. Saving sends only circles that are
  * checked now and were not already checked when the list loaded.
  */
+@Route(path = "/IMModule/IMPlatformCircleListActivity")
 public class IMPlatformCircleListActivity extends MyBaseRxActivity<IMPlatformCirclePresenter> implements IIMPlatformCircleContract.IView, MultiItemTypeAdapter.OnItemClickListener,
         IMPlatformCircleListAdapter.OnItemViewClickListener, View.OnClickListener, IAddPlatformContract.IView {
     public static final String KEY_APP_ID = "key_app_id";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +22,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
  * Menu screen with an inner migrate panel. The isback flag records that the inner panel is
  * showing.
  */
+@Route(path = "/IMModule/MigrateBackupsActivity")
 public class MigrateBackupsActivity extends MyBaseRxActivity<EmailApplyPresenter> implements View.OnClickListener   {
     private ImageView iv_backups;
     private ImageView iv_migrate;

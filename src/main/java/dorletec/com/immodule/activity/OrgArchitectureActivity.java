@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +36,7 @@ import java.util.List;
  * Shows a tree as a flat list. mTopNodes holds the visible rows in display order. mAllNodes holds
  * every node loaded so far, so a collapsed branch can be shown again without a new request.
  */
+@Route(path = "/IMModule/OrgArchitectureActivity")
 public class OrgArchitectureActivity extends MyBaseRxActivity<OrgArchitecturePresenter> implements IOrgArchitectureContract.OrgArcView, MultiItemTypeAdapter.OnItemClickListener
         , OrgArchitectureSelectionAdapter.OrgArchitectureSelectionCheckListener {
     private List<OrgArchitectureBean> mTopNodes;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
  * Hosts ConversationListFragment with a type and orgManagerType from the intent, under a hidden
  * title and hidden search field.
  */
+@Route(path = "/IMModule/OrgManagerGroupConvListActivity")
 public class OrgManagerGroupConvListActivity extends CommonBaseActivity implements View.OnClickListener {
     @Override
     protected int getLayoutId() {

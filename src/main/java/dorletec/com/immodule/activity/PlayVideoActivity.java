@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import com.zenvatra.corelib.bean.VideoContentModule;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
+@Route(path = "/IMModule/PlayVideoActivity")
 public class PlayVideoActivity extends CommonBaseActivity {
 
     /**

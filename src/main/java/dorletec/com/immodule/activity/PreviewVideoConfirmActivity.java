@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
  * finish click, and "确定" in the menu. Each posts "event_media_video_confirm_send" with the path
  * and then closes, so keep all three in step.
  */
+@Route(path = "/IMModule/PreviewVideoConfirmActivity")
 public class PreviewVideoConfirmActivity extends CommonBaseActivity implements View.OnClickListener {
 
     private String videoPath;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -50,6 +52,7 @@ import rx.schedulers.Schedulers;
  * Reports work text plus the current location through ReportWorkPresenter. The chat-view callbacks
  * below do nothing, and getFragment/getAdapter return null.
  */
+@Route(path = "/IMModule/ReportWorkActivity")
 public class ReportWorkActivity extends MyBaseRxActivity<ReportWorkPresenter> implements View.OnClickListener, IReportWorkContract.IView, ChatFragmentContract.IChatFragmentView {
 
     public static final String KEY_WORK_NODE_BEAN = "key_work_node_bean";

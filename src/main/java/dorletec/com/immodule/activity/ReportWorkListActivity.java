@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,6 +33,7 @@ import java.util.List;
  * Paged list of work reports for one group. The presenter delivers each page to success(), and the
  * load-more wrapper around the adapter asks for the next page.
  */
+@Route(path = "/IMModule/ReportWorkListActivity")
 public class ReportWorkListActivity extends MyBaseRxActivity<ReportWorkListPresenter> implements ReportWorkListContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
 
     /**

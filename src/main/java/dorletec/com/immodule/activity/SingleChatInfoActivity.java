@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,6 +36,7 @@ import rx.schedulers.Schedulers;
  * Settings for a one-to-one chat: pinning and do-not-disturb, both keyed by the friend id from the
  * intent.
  */
+@Route(path = "/IMModule/SingleChatInfoActivity")
 public class SingleChatInfoActivity extends MyBaseRxActivity<SingleChatInfoPresenter> implements ISingleChatInfoContract.IView, IFriendModuleService.IFriendInfoProvider, View.OnClickListener {
 
     private CommonCheckBoxItem checkTop;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -54,6 +56,7 @@ import rx.schedulers.Schedulers;
  * Settings screen that shows exactly one toggle, chosen by the FLAG extra: no-disturb, pin
  * conversation, archive files, show group nicknames, or star friend ("txl_xbhy").
  */
+@Route(path = "/IMModule/TitleAndCheakBoxActivity")
 public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingDetailPresenter> implements IGroupListSettingDetailContract.IView, GroupInfoContract.IGroupInfoView, View.OnClickListener {
 
     public static final String GROUPID = "groupId";

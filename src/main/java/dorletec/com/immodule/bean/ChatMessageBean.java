@@ -1340,6 +1340,15 @@ public class ChatMessageBean extends DataSupport implements Serializable {
      * @param localPath
      * @return
      */
+    /**
+     * A card message; the caller sets the card JSON as content.
+     */
+    public static ChatMessageBean createCardSendMessage(String targetId, boolean isGroup) {
+        ChatMessageBean bean = createCommonMessage(targetId, isGroup);
+        bean.setType(Type.CARD);
+        return bean;
+    }
+
     public static ChatMessageBean createImageSendMessage(String targetId, boolean isGroup, String localPath) {
         // Image, voice, video, file, share-file and location messages set only localFilePath, so
         // their content stays null until set elsewhere.

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.chathistory;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -77,6 +79,7 @@ import rx.schedulers.Schedulers;
  * a FilterInfoBean; search mode filters by typed keyword over a fixed set of content types.
  * Meeting sign-in items also start a face check from here.
  */
+@Route(path = "/IMModule/ChatHistorySearchActivity")
 public class ChatHistorySearchActivity extends MyBaseRxActivity<ChatHistorySearchPresenter> implements IChatHistorySearchContract.IView, View.OnClickListener, ChatMessageFilterFragment.OnConfirmClickListener, MultiItemTypeAdapter.OnItemClickListener, ISaveUserHeadPhotoContract.IView {
 
     private View frameLayout;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.chatsign;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -97,6 +99,7 @@ import rx.schedulers.Schedulers;
  * current location, then uploads every file and submits the record. signtype "2" is field sign-in
  * with client fields and extra media; any other value is office punch-in.
  */
+@Route(path = "/IMModule/GroupSignActivity")
 public class GroupSignActivity extends MyBaseRxActivity<GroupSignPresenter> implements View.OnClickListener,
     IGroupSignContract.IView, UploadImageContract.IUploadImageView, ISaveUserHeadPhotoContract.IView {
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.chatsign;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +40,7 @@ import rx.functions.Action1;
  * Shows the current location on a map and toggles an on/off state per user and app through the
  * presenter. It can also open SiteFineTuningActivity to adjust the picked spot.
  */
+@Route(path = "/IMModule/Search_SanbaoActivity")
 public class Search_SanbaoActivity extends MyBaseRxActivity<SearchSanBaoPresenter> implements View.OnClickListener,
         ISearchSanBaoContract.IView {
     private String[] mapDatas = new String[]{

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.forward;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -29,6 +31,7 @@ import java.util.Map;
  * Forward screen with two tabs. On the friends tab, members are multi-selected and sent with the
  * title-right button. On the circle tab, GroupListFragment forwards to a tapped group by itself.
  */
+@Route(path = "/IMModule/ForwardMessageActivity")
 public class ForwardMessageActivity extends CommonBaseActivity implements View.OnClickListener, BaseMemberListFragment.OnItemSingleChooseListener {
     public static final String KEY_MESSAGE_BEAN = "key_message_bean";
     public static final String KEY_IMAGE_URL = "key_image_url";

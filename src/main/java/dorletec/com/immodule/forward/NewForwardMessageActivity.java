@@ -1,5 +1,7 @@
 package dorletec.com.immodule.forward;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -60,6 +62,7 @@ import java.util.List;
  * the intent extras. The list shows a header row before each group, tapping a header collapses or
  * expands the group, and a search box filters the list.
  */
+@Route(path = "/IMModule/NewForwardMessageActivity")
 public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessagePresenter>
         implements NewForwardMessageContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
     private ArrayList<GroupTypeAndGroupBean.CircleArrBean> circleArrBeans;

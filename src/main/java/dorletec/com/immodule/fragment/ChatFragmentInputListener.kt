@@ -429,19 +429,7 @@ class ChatFragmentInputListener(private val chatView: MyChatView,private val fra
             fragment.fullEditDialog?.show(fragment.activity!!.supportFragmentManager, "fullscreen_dialog")
         } else {
             fragment.fullEditDialog = FullEditDialog()
-            fragment.fullEditDialog?.setDismissDialogInterface(object : FullEditDialog.DismissDialogInterface {
-                override fun dismiss(content: String, isSend: Boolean) {
-                    if (!TextUtils.isEmpty(content)) {
-                        chatView.setAtDisplay(content, isSend)
-                    }
-                    if (isSend) {
-                        // Sending from the full-screen editor goes back through chatInputListener,
-                        // so the emailType and @-mention rules of onSendButtonClicked apply there
-                        // too.
-                        chatView.chatInputListener!!.onSendButtonClicked(content)
-                    }
-                }
-            })
+            fragment.fullEditDialog?.setDismissDialogInterface(FullEditDialogListener(ChatInputInitLambda(fragment, chatView)))
             fragment.fullEditDialog?.show(fragment.activity!!.supportFragmentManager, "fullscreen_dialog")
         }
     }

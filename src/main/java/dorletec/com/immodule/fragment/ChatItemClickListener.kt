@@ -106,7 +106,7 @@ import com.zenvatra.coreuimodule.base.web.SimpleWebActivity
             val userId = chatMessage.sendId
             // Release builds route by emailType and groupcode to a conversation or friend page.
             // Other builds open chatFragment.url in a web page.
-            if (EnvironmentConfig.getInstance().isReleaseVersion) {
+            if (EnvironmentConfig.instance.isReleaseVersion()) {
                 if (TextUtils.equals(chatFragment.emailType, "cpsqcm")) {
                     ARouterUtils.getIMARouter().goConversationActivity("3", userId, chatMessage.nickName, "jfwhySingle", "peopleCircle", chatFragment.groupcode)
                 } else if (TextUtils.equals(chatFragment.emailType, "zxzhyw")) {

@@ -62,12 +62,12 @@ class HeaderItemsViewListener(private val context: ConversationListFragment) : T
                     if (currentState) {
                         if (service != null) {
                             service.saveFlowRightKey(CoreConstant.RightKeyTypes.rightKeyAppId, CoreConstant.RightKeyTypes.duihuaRightFLowId,
-                                    menuBean.buttonId, menuBean.level, RightKeySaveCallBack(this, menuBean))
+                                    menuBean.buttonId, menuBean.level, SaveRightKeyCallback(this, menuBean))
                         }
                     } else {
                         if (service != null) {
                             service.delFlowRightKey(CoreConstant.RightKeyTypes.rightKeyAppId, CoreConstant.RightKeyTypes.duihuaRightFLowId,
-                                    menuBean.buttonId, RightKeyDelCallBack(this, menuBean))
+                                    menuBean.buttonId, DelRightKeyCallback(this, menuBean))
                         }
                     }
                 }

@@ -7,7 +7,7 @@ class YuanMeetCallbacksConfigurer(val runnable: YuanMeetFloatRunnable ) : (Float
      * Hooks creation handling and records where each drag ends.
      */
     override fun invoke(builder: FloatCallbacks.Builder) {
-        builder.createResult(YuanMeetCreateResult)
+        builder.createResult(YuanMeetResultCallback)
         builder.dragEnd(YuanMeetDragEndListener(this))
     }
 }

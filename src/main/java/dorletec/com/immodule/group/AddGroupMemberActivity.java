@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 
 import dorletec.com.immodule.R;
@@ -24,6 +26,7 @@ import java.util.List;
 /**
  * @desc 添加群成员
  */
+@Route(path = "/IMModule/AddGroupMemberActivity")
 public class AddGroupMemberActivity extends BaseGroupMemberListActivity implements MemberListContract.IMemberListView, AllGroupMemberContract.IShowAllGroupMemberView {
 
     private IMFriendListFragment friendListFragment;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
  * Member picker for one group that serves both adding and removing, chosen by the "removeFlag"
  * extra. Rows form a tree: a group row is followed by rows whose parent id equals its bean id.
  */
+@Route(path = "/IMModule/AddGroupSixListActivity")
 public class AddGroupSixListActivity extends HideSoftBaseActivity {
     private String groupId;
     private boolean removeFlag;

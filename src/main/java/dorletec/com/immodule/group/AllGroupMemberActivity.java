@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +39,7 @@ import java.util.List;
  * Lists all members of a group with a search box. The top-right menu opens the add or remove
  * screen after a role permission check.
  */
+@Route(path = "/IMModule/AllGroupMemberActivity")
 public class AllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberPresenter> implements AllGroupMemberContract.IShowAllGroupMemberView
         , GroupInfoContract.IGroupInfoView, View.OnClickListener, GroupMemberListAdapter.OnItemClick, MultiItemTypeAdapter.OnItemClickListener {
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * Description:创建群聊界面
  */
+@Route(path = "/IMModule/CreateGroupActivity")
 public class CreateGroupActivity extends BaseGroupMemberListActivity implements MemberListContract.IMemberListView {
 
     /**

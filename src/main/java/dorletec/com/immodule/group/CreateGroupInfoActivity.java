@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -28,6 +30,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 /**
  * 创建群信息
  **/
+@Route(path = "/IMModule/CreateGroupInfoActivity")
 public class CreateGroupInfoActivity extends MyBaseRxActivity implements View.OnClickListener {
 
     public static final String CIRCLETYPE = "circleType";

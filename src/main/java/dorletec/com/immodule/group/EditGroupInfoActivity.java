@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +37,7 @@ import rx.functions.Action1;
 /**
  * 修改商圈名称(群资料)
  */
+@Route(path = "/IMModule/EditGroupInfoActivity")
 public class EditGroupInfoActivity extends MyBaseRxActivity implements View.OnClickListener {
     /**
      * Intent extra keys: GROUPID is the group to rename, CONTENT the current name shown for

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
@@ -41,6 +43,7 @@ import java.util.List;
  * info on tap. Type 3 picks from all friends with the passed ids pre-checked. Type 4 checks
  * entries from the power list for removal.
  */
+@Route(path = "/IMModule/FriendPowerListActivity")
 public class FriendPowerListActivity extends CommonBaseActivity implements View.OnClickListener, FriendPowerListAdapter.OnItemClick {
     public String groupId;
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -61,6 +63,7 @@ import rx.schedulers.Schedulers;
 /**
  * 群聊信息
  */
+@Route(path = "/IMModule/GroupInfoActivity")
 public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> implements GroupInfoContract.IGroupInfoView, View.OnClickListener {
     @Autowired
     public String groupId;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +37,7 @@ import rx.schedulers.Schedulers;
  * conversation. Otherwise it shows the logo, name and member count with a join button.
  */
 @SuppressWarnings("unchecked")
+@Route(path = "/IMModule/GroupInvitedActivity")
 public class GroupInvitedActivity extends MyBaseRxActivity
 		implements View.OnClickListener
 {

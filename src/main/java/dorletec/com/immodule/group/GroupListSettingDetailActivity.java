@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +44,7 @@ import rx.schedulers.Schedulers;
  */
 
 
+@Route(path = "/IMModule/GroupListSettingDetailActivity")
 public class GroupListSettingDetailActivity extends MyBaseRxActivity<GroupListSettingDetailPresenter> implements IGroupListSettingDetailContract.IView, GroupInfoContract.IGroupInfoView, View.OnClickListener {
 
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
@@ -69,6 +71,7 @@ import java.util.List;
  * 1、当type=orgGroup时，为外部组织;
  * 2、type=group时，为群组列表;
  */
+@Route(path = "/IMModule/GroupMembersListActivity")
 public class GroupMembersListActivity extends MyBaseRxActivity<NewGroupMemberPresenter> implements
         GroupInfoContract.IGroupInfoView, View.OnClickListener, NewGroupMemberListAdapter.OnItemClick {
     /**

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,6 +70,7 @@ import rx.schedulers.Schedulers;
 /**
  * 群公告
  */
+@Route(path = "/IMModule/GroupNoticeActivity")
 public class GroupNoticeActivity extends MyBaseRxActivity<GroupNoticePresenter> implements View.OnClickListener, IGroupNoticeContract.IView, GroupInfoContract.IGroupInfoView {
     public static final String KEY_NOTICE_BEAN = "key_notice_bean";
     private MyEmojiEditText etNotice;

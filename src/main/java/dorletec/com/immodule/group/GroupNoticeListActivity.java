@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/IMModule/GroupNoticeListActivity")
 public class GroupNoticeListActivity extends MyBaseRxActivity<GroupNoticeListPresenter> implements IGroupNoticeListContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
 
     public static final String KEY_GROUP_ID = "KEY_GROUP_ID";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +39,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+@Route(path = "/IMModule/GroupSettingActivity")
 public class GroupSettingActivity extends MyBaseRxActivity<GroupSettingPresenter> implements IGroupSettingContract.IView, View.OnClickListener, IGroupNewsReceiveContract.IView {
 
     public static final String GROUP_ID = "group_id";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
@@ -32,6 +34,7 @@ import java.util.List;
  * Lets the user pick one of three circle types for the circle in circleId and saves the pick; the
  * type passed in as circleType starts out selected.
  */
+@Route(path = "/IMModule/GroupTypeActivity")
 public class GroupTypeActivity extends CommonBaseActivity implements MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
     private String title,circleId,circleType;//标题、圈子id
     private static final String KEY_TITLE = "key_title";

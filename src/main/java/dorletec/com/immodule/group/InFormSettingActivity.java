@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -46,6 +48,7 @@ import rx.schedulers.Schedulers;
 /**
  * 功能：群组详情设置
  */
+@Route(path = "/IMModule/InFormSettingActivity")
 public class InFormSettingActivity extends MyBaseRxActivity<GroupListSettingDetailPresenter>
         implements IGroupListSettingDetailContract.IView, GroupInfoContract.IGroupInfoView, OnClickListener, IFriendModuleService.IFriendInfoProvider {
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * 功能描述：邀请加入商圈列表
  */
+@Route(path = "/IMModule/InviteJoinGroupListActivity")
 public class InviteJoinGroupListActivity extends MyBaseRxActivity<InviteJoinGroupListPresenter> implements IInviteJoinGroupListContract.IView, MultiItemTypeAdapter.OnItemClickListener, InviteJoinGroupListAdapter.OnItemViewClickListener {
     private RecyclerView recyclerView;
     private List<InviteJoinGroupListWrapper.ListBean> mDatas;

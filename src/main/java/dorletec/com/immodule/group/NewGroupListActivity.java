@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
@@ -43,6 +45,7 @@ import java.util.List;
  * Lists circles for one category chosen by the "type" intent extra, grouped under header rows;
  * both presenters report into this activity and rebuild the shared list.
  */
+@Route(path = "/IMModule/NewGroupListActivity")
 public class NewGroupListActivity extends MyBaseRxActivity<NewGroupPresenter> implements INewGroupContract.IView, IGroupTypeAndListContract.IView {
     private String type;
     private GroupListAdapter adapter;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import rx.functions.Action1;
  *
  * 消息提醒
  */
+@Route(path = "/IMModule/NotifitionStatusActivity")
 public class NotifitionStatusActivity extends CommonBaseActivity implements View.OnClickListener {
 
     /**

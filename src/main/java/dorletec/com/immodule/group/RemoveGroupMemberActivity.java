@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 
 import dorletec.com.immodule.R;
@@ -14,6 +16,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/IMModule/RemoveGroupMemberActivity")
 public class RemoveGroupMemberActivity extends BaseGroupMemberListActivity implements MemberListContract.IMemberListView {
 
     public static final String KEY_GROUP_ID = "groupId";

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +35,7 @@ import java.util.List;
  * Shows every member of one group in a five-column grid with a local search box; the group id
  * comes from the GROUP_ID extra and the activity finishes when it is empty.
  */
+@Route(path = "/IMModule/ShowAllGroupMemberActivity")
 public class ShowAllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberPresenter> implements AllGroupMemberContract.IShowAllGroupMemberView, GroupInfoContract.IGroupInfoView, View.OnClickListener {
 
     private RecyclerView rv_group_member;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +39,7 @@ import java.util.Map;
 /**
  * 社交商圈列表
  */
+@Route(path = "/IMModule/SocialGroupListActivity")
 public class SocialGroupListActivity extends MyBaseRxActivity<GroupListPresenter> implements GroupListContract.IGroupListView {
     private RelativeLayout rlRootMsg;
     private GroupListAdapter adapter;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +31,7 @@ import java.util.List;
  * Shows each group role as an expandable header with its members below it. Long-pressing a header
  * opens a menu to add or delete members of that role.
  */
+@Route(path = "/IMModule/WorkPermitedActivity")
 public class WorkPermitedActivity extends MyBaseRxActivity<GroupAuthorizationMemberPresenter> implements IGroupAuthorizationMemberContract.IView, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     private ExpandableListView elv_chart_group;

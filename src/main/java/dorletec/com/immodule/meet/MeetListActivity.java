@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -18,6 +20,7 @@ import rx.functions.Action1;
  * 类说明：我的会议列表
  */
 
+@Route(path = "/IMModule/MeetListActivity")
 public class MeetListActivity extends BaseMeetListActivity {
 
     @Override

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -17,6 +19,7 @@ import com.githang.statusbar.StatusBarCompat;
  * Incoming meeting invitation. Sliding the lock joins with video, the voice buttons join
  * audio-only, and the decline button just closes.
  */
+@Route(path = "/IMModule/VideoConferenceInviteActivity")
 public class VideoConferenceInviteActivity extends CommonBaseActivity implements View.OnClickListener, SlideLockView.OnLockListener {
 
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import com.githang.statusbar.StatusBarCompat;
 /**
  * Incoming voice meeting invite. Sliding the lock accepts, and the "not now" button declines.
  */
+@Route(path = "/IMModule/VoiceConferenceInviteActivity")
 public class VoiceConferenceInviteActivity extends CommonBaseActivity implements View.OnClickListener, SlideLockView.OnLockListener {
 
 

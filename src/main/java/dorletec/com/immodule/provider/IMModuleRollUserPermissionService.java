@@ -1,5 +1,7 @@
 package dorletec.com.immodule.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,6 +24,7 @@ import com.zenvatra.coreuimodule.base.utils.CommonUtils;
 
 import java.util.List;
 
+@Route(path = "/IMModule/IMModuleRollUserPermissionService")
 public class IMModuleRollUserPermissionService implements IPermissionService {
     @Override
     public void getUserRollPermission(String appId, final IPermissionCallBack iPermissionCallBack) {

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -35,6 +37,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/IMModule/IMModuleWorkScrollMessageService")
 public class IMModuleWorkScrollMessageService implements IIMModuleWorkScrollMessageService {
     @Override
     public List<WorkScrollMessageBean> getWorkScrollMessageList() {

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.search;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -98,6 +100,7 @@ import rx.schedulers.Schedulers;
  * SearchPresenter (type "zj") or an external engine in a web fragment. Results show as one flat
  * list in which TITLE rows open "see more" pages.
  */
+@Route(path = "/IMModule/SearchActivity")
 public class SearchActivity extends HideSoftBaseActivity implements View.OnClickListener, ISearchContract.IView {
 
     /**

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.utils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import java.io.File;
 /**
  * 组织架构服务：切换平台处理类
  */
+@Route(path = "/IMModule/OrgArchitectureServiceUtils")
 public class OrgArchitectureServiceUtils implements OrgArchitectureService {
     private Context mContext;
 

@@ -1,5 +1,7 @@
 package dorletec.com.mapmodule.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/address/AreaActivity")
 public class AreaActivity extends CommonBaseActivity implements View.OnClickListener, GetAreaListContract.IGetAreaListView {
     private RecyclerView rvArea;
     private AreaAdapter areaAdapter;

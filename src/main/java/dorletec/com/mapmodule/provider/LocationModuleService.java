@@ -1,5 +1,7 @@
 package dorletec.com.mapmodule.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,6 +14,7 @@ import com.zenvatra.corelib.utils.router.provider.ILocationModuleService;
 
 import org.osmdroid.util.GeoPoint;
 
+@Route(path = "/MapModule/LocationModuleService")
 public class LocationModuleService implements ILocationModuleService {
 
 

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.arch.lifecycle.Observer
@@ -69,6 +71,7 @@ import java.util.Locale
 /**
  * desc  : 机器属性页面
  */
+@Route(path = "/PersonalInfoModule/AboutThisMachineActivity")
 class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
     private var metaverseUrl: String? = null
     private var itemName: CommonResizeItem? = null//机器名

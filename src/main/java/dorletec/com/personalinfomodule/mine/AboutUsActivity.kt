@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -25,6 +27,7 @@ import com.vector.update_app.update.UpdateUtils
 /**
  * About screen: app name, logo, version, support phone and update check.
  */
+@Route(path = "/PersonalInfoModule/AboutUsActivity")
 class AboutUsActivity : CommonBaseActivity(), View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_about_us

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -34,6 +36,7 @@ import java.util.List;
 /**
  * Description: 我的加入的群列表
  */
+@Route(path = "/PersonalInfoModule/GroupListActivity")
 public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter> implements GroupListContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
     private static final String KEY_DESCRIBE = "key_describe";
     public static final String KEY_FLAG = "key_flag";

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +34,7 @@ import java.util.List;
 /**
  * 我的应用-应用详情
  */
+@Route(path = "/PersonalInfoModule/MineAppActivity")
 public class MineAppActivity extends CommonBaseActivity implements View.OnClickListener {
     private ImageView mine_app_head;
     private TextView mine_app_name;

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +33,7 @@ import java.util.regex.Pattern;
 /**
  * 我的应用-应用存储
  */
+@Route(path = "/PersonalInfoModule/MineAppStorageActivity")
 public class MineAppStorageActivity extends CommonBaseActivity {
     private ImageView mine_app_head;
     private TextView mine_app_name;

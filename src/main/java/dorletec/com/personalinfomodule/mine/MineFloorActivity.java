@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Handler;
@@ -35,6 +37,7 @@ import java.util.List;
 /**
  * 个人中心 运营管理列表
  */
+@Route(path = "/PersonalInfoModule/MineFloorActivity")
 public class MineFloorActivity extends CommonBaseActivity {
     private RecyclerView recyclerView;
     private MineFloorViewModel listViewModel;

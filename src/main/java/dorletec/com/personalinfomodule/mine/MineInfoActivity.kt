@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +21,7 @@ import com.umeng.socialize.UMShareAPI
 /**
  * Shows a single PersonalInfoFragment inside a one-tab ViewPager.
  */
+@Route(path = "/PersonalInfoModule/MineInfoActivity")
 class MineInfoActivity : CommonBaseActivity(){
     override fun getLayoutId(): Int {
         return R.layout.activity_mine_info

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.util.List;
  */
 
 // implements MultiItemTypeAdapter.OnItemClickListener 支持点击事件
+@Route(path = "/PersonalInfoModule/NewFlowSetRightKeyHandActivity")
 public class NewFlowSetRightKeyHandActivity extends MyBaseRxActivity<NewRightHandButtonPresenter> implements INewRightHandButtonContract.IView, View.OnClickListener, MultiItemTypeAdapter.OnItemClickListener,
         RightHandButtonAdapter.OnItemViewClickListener, NewFlowRightHandButtonAdapter.OnItemViewClickListener {
     private RecyclerView recyclerView;

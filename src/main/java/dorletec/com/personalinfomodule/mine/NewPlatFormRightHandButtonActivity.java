@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import java.util.List;
 /**
  * Description:平台右手按钮 新版
  */
+@Route(path = "/PersonalInfoModule/NewPlatFormRightHandButtonActivity")
 public class NewPlatFormRightHandButtonActivity extends MyBaseRxActivity<NewRightHandButtonPresenter> implements View.OnClickListener, INewRightHandButtonContract.IView, MultiItemTypeAdapter.OnItemClickListener, RightHandButtonAdapter.OnItemViewClickListener, NewRightHandButtonAdapter.OnItemViewClickListener {
     public static final String KEY_TYPE = "key_type";
     public static final String KEY_APP_ID = "key_app_id";

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -39,6 +41,7 @@ import org.json.JSONObject;
  * extra. The tags "cloudFriendmcj1" to "cloudFriendmcj4" and "work2" are paged from the server.
  * "work" and every other tag load one full list, from cache when present.
  */
+@Route(path = "/PersonalInfoModule/NewTopDetailsActivity")
 public class NewTopDetailsActivity extends CommonBaseActivity {
     private RecyclerView recyclerView;
     private ImageView iv_nodata;

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +27,7 @@ import com.zenvatra.coreuimodule.base.widget.filter.MyEmojiEditText
  * friend's memo, or sends it through updateUinfo when groupcode is "jfwhy", depending on the
  * intent extras.
  */
+@Route(path = "/PersonalInfoModule/PersonalInfoEditActivity")
 class PersonalInfoEditActivity : CommonBaseActivity(), View.OnClickListener  {
     private var mtext=""
     private var muserNickName:String?=null

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +16,7 @@ import com.zenvatra.coreuimodule.base.zxing.QRCodeActivity;
  * This screen has no layout. It builds the current user's QR data, hands it to QRCodeActivity and
  * closes itself.
  */
+@Route(path = "/PersonalInfoModule/PersonalQrActivity")
 public class PersonalQrActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
  * Read-only screen that shows the title from KEY_TITLE, the heading from KEY_NAME and the body
  * from KEY_CONTENT.
  */
+@Route(path = "/PersonalInfoModule/PersonalTagsActivity")
 public class PersonalTagsActivity extends CommonBaseActivity {
     public static final String KEY_TITLE = "key_title";
     public static final String KEY_CONTENT = "key_content";

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 
 import dorletec.com.personalinfomodule.R;
@@ -12,6 +14,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 /**
  * Hosts a PersonalInfoFragment created with argument 1 inside the common frame layout.
  */
+@Route(path = "/PersonalInfoModule/PlatformPersonalInfoActivity")
 public class PlatformPersonalInfoActivity extends CommonBaseActivity {
 
     @Override

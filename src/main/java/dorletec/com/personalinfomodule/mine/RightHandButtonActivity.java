@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import java.util.List;
  * @describe:右手按钮界面
  */
 
+@Route(path = "/PersonalInfoModule/RightHandButtonActivity")
 public class RightHandButtonActivity extends MyBaseRxActivity<RightHandButtonPresenter>
         implements IRightHandButtonContract.IView, View.OnClickListener,
         MultiItemTypeAdapter.OnItemClickListener, RightHandButtonAdapter.OnItemViewClickListener {

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,6 +58,7 @@ import org.json.JSONObject;
  * collapses rows in place. Right-key menus are offered for the page through the title-right icon,
  * and for single rows through a long press or a click while the right-key dialog is open.
  */
+@Route(path = "/PersonalInfoModule/SourceManagerPlatFormActicity")
 public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManagerPresenter> implements ISourceManagerContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener, SourManagerNextAdapter.OnCheckedClickListener {
     private CommonTopMenuView commonTopMenuView;
 

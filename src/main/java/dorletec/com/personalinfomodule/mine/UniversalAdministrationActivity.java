@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 /**
  * @description: 通用管理
  */
+@Route(path = "/PersonalInfoModule/UniversalAdministrationActivity")
 public class UniversalAdministrationActivity extends CommonBaseActivity
 {
 

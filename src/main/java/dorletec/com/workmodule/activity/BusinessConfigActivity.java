@@ -18,11 +18,13 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Lists the user's business configurations page by page, 10 per page, through the base class's
  * load-more wrapper.
  */
+@Route(path = "/WorkModule/BusinessConfigActivity")
 public class BusinessConfigActivity extends MyBaseRxActivity<SceneConfigPresenter> implements ISceneConfigContract.IView {
 
     private int pageNum = 1;

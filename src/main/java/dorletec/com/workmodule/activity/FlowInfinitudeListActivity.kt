@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import dorletec.com.workmodule.R
-import dorletec.com.workmodule.adapter.FlowInfinitudeListNewAdapter
+import dorletec.com.workmodule.adapter.FlowInfinitudeListAdapter
 import dorletec.com.workmodule.contract.GeneralManagementContract
 import dorletec.com.workmodule.presenter.RightInfinitudePresenter
 
@@ -59,7 +59,9 @@ import org.json.JSONObject
 import org.litepal.util.LogUtil
 
 import android.view.MotionEvent
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/WorkModule/FlowInfinitudeListActivity")
 class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(), GeneralManagementContract.RightView {
     private var mTopNodes = arrayListOf<RightInfinitudeBean>()
     private var mNewTopNodes = arrayListOf<RightInfinitudeBean>()
@@ -67,7 +69,7 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
     private var mNewTopNodes2 = arrayListOf<RightInfinitudeBean>()
     private var getlistbean = arrayListOf<RightInfinitudeBean>()
 
-    private lateinit var mAdapter: FlowInfinitudeListNewAdapter
+    private lateinit var mAdapter: FlowInfinitudeListAdapter
 
     //点击的按钮
     private var mbuttonBean: RightInfinitudeBean? = null
@@ -129,11 +131,11 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
         }
 
         iscode = intent.getBooleanExtra("iscode", false)
-        mAdapter = FlowInfinitudeListNewAdapter(this, mTopNodes, isshow, mcode)
+        mAdapter = FlowInfinitudeListAdapter(this, mTopNodes, isshow, mcode)
 
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
 
-        mAdapter.flowInfinitudeItemClickListener = object : FlowInfinitudeListNewAdapter.FlowInfinitudeItemClickListener {
+        mAdapter.flowInfinitudeItemClickListener = object : FlowInfinitudeListAdapter.FlowInfinitudeItemClickListener {
             override fun onItemClick(position: Int, buttonBean: RightInfinitudeBean) {
                 CoreLib.platFormAppId = StringUtils.getNoEmptyText(buttonBean.appId)
                 CoreLib.platFormFlowId = StringUtils.getNoEmptyText(buttonBean.flowId)
@@ -206,7 +208,7 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
                 }
             }
         }
-        mAdapter.setOnItemLongContentClick(object : FlowInfinitudeListNewAdapter.onItemLongContentClick {
+        mAdapter.setOnItemLongContentClick(object : FlowInfinitudeListAdapter.onItemLongContentClick {
             override fun onLongContentClick(position: Int, mbuttonBean: RightInfinitudeBean) {
                 try {
 

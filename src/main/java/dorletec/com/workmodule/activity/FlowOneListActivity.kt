@@ -26,7 +26,9 @@ import com.zenvatra.coreuimodule.base.utils.ReplaceViewHelper
 import com.zenvatra.coreuimodule.base.widget.CommonTitle
 
 import kotlinx.android.synthetic.main.activity_infinitude_list.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/WorkModule/FlowOneListActivity")
 class FlowOneListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
         GeneralManagementContract.RightView {
 

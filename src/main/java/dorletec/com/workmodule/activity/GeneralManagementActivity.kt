@@ -13,7 +13,9 @@ import com.zenvatra.corelib.utils.router.ARouterUtils
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxActivity
 
 import kotlinx.android.synthetic.main.activity_infinitude_list.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/WorkModule/GeneralManagementActivity")
 class GeneralManagementActivity : MyBaseRxActivity<GeneralManagementPresenter>(), GeneralManagementContract.IView, GeneralTreeViewItemClickListener.OnNoChildItemClickListener {
 
     private var childClickPosition = 0

@@ -88,7 +88,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.litepal.util.LogUtil;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/WorkModule/HomePlatFormFlowListActivity")
 public class HomePlatFormFlowListActivity extends MyBaseRxActivity<HomePlatFormFlowListPresenter> implements IHomePlatformFlowContract.IView,
         MultiItemTypeAdapter.OnItemClickListener, HostPlatFormChooseAdapter.OnTransactionClickListener, View.OnClickListener {
     public static final String KEY_TITLE = "key_title";

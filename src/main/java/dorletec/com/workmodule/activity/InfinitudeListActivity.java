@@ -36,11 +36,13 @@ import java.util.List;
 import java.util.UUID;
 
 import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Tree picker screen. The first list response fills the top level, later responses insert children
  * under the tapped node, and the chosen nodes are saved back when the user confirms.
  */
+@Route(path = "/WorkModule/InfinitudeListActivity")
 public class InfinitudeListActivity extends MyBaseRxActivity<InfinitudeListPresenter>
         implements IInfinitudeListContract.IView, TreeViewItemClickListener.OnNoChildItemClickListener,
         View.OnClickListener {

@@ -31,12 +31,14 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows flow nodes as a tree. The first non-empty response becomes the root level, and each later
  * response is inserted under the node that was clicked. Checked nodes collect in mAllChooseNodes,
  * which is handed back on save.
  */
+@Route(path = "/WorkModule/InfinitudeListV2Activity")
 public class InfinitudeListV2Activity extends MyBaseRxActivity<InfinitudeListPresenter> implements IInfinitudeListContract.IView, TreeViewItemClickListener.OnNoChildItemClickListener, View.OnClickListener {
 
     /**

@@ -45,7 +45,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/WorkModule/InfinitudeListV3Activity")
 public class InfinitudeListV3Activity extends MyBaseRxActivity<InfinitudeListV3Presenter> implements IInfinitudeListV3Contract.IView, TreeViewItemV3ClickListener.OnNoChildItemClickListener, View.OnClickListener {
     //标题
     public static final String KEY_TITLE = "key_title";

@@ -31,11 +31,13 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Lists the platforms. After the user confirms one, it is saved as the main platform and the main
  * screen is reopened for it.
  */
+@Route(path = "/WorkModule/MainPlatformActivity")
 public class MainPlatformActivity extends MyBaseRxActivity<MainPlatformPresenter> implements IMainPlatformContract.IView, MultiItemTypeAdapter.OnItemClickListener {
 
     private List<MainPlatformBean> list;

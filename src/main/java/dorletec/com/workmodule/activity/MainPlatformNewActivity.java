@@ -54,7 +54,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/WorkModule/MainPlatformNewActivity")
 public class MainPlatformNewActivity extends MyBaseRxActivity<NewMainPlatformPresenter> implements IMainPlatformContract.IView, MultiItemTypeAdapter.OnItemClickListener {
     private NewMainPlatformAdapter adapter;
 

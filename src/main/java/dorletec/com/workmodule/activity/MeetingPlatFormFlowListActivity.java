@@ -30,12 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows a tree of meetings as one flat list. mTopNodes holds the rows on screen in display order,
  * with each child directly after its parent. mAllNodes keeps every node ever loaded, so a
  * collapsed branch can be shown again without a new request.
  */
+@Route(path = "/WorkModule/MeetingPlatFormFlowListActivity")
 public class MeetingPlatFormFlowListActivity extends MyBaseRxActivity<MeetingListPresenter> implements IMeetingListContract.IView, MultiItemTypeAdapter.OnItemClickListener, MeetingListAdapter.OnTransactionClickListener, View.OnClickListener {
 
     private MeetingListAdapter adapter;

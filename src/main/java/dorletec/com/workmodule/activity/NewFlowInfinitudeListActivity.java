@@ -20,12 +20,14 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * A tree of project scenes kept flat in listBeans. Each row's currentOrderName is its dotted path:
  * top rows are "1", "2" and so on, the children of "2" are "2.1" and "2.2", and theirs are "2.1.1"
  * and so on. Expanding, collapsing and finding the top-level ancestor all work on this path.
  */
+@Route(path = "/WorkModule/NewFlowInfinitudeListActivity")
 public class NewFlowInfinitudeListActivity extends MyBaseRxActivity<SceneConfigPresenter> {
     private RecyclerView recyclerView;
     private NewFlowInfinitudeListAdapter configAdapter;

@@ -21,11 +21,13 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Notice settings screen listing one fixed entry per application; tapping an entry opens the group
  * list for that application.
  */
+@Route(path = "/WorkModule/NoticeSettingActivity")
 public class NoticeSettingActivity extends CommonBaseActivity {
 
     private TextView informType;

@@ -27,7 +27,9 @@ import com.zenvatra.coreuimodule.base.web.SimpleWebActivity
 import com.zenvatra.coreuimodule.base.widget.CommonTitle
 
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/WorkModule/RightInfinitudeListActivity")
 class RightInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(), GeneralManagementContract.RightView {
     private lateinit var mAdapter: RightInfinitudeListAdapter
     /**

@@ -22,7 +22,9 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/WorkModule/RightkeyWorkListActivity")
 public class RightkeyWorkListActivity extends MyBaseRxActivity<WorkMessageListPresenter>
         implements IWorkMessageListContract.IView,
         WorkMessageAdapter.OnApplyClickListener {

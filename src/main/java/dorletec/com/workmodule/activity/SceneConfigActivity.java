@@ -19,10 +19,12 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 描述：我的场景配置
  */
+@Route(path = "/WorkModule/SceneConfigActivity")
 public class SceneConfigActivity extends MyBaseRxActivity<SceneConfigPresenter> implements ISceneConfigContract.IView {
 
 

@@ -34,7 +34,9 @@ import com.zenvatra.corelib.utils.router.provider.IWorkRightKeyDialogService
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity
 import com.zenvatra.coreuimodule.base.infinitude.PlatformRightClickUtils
 import com.zenvatra.coreuimodule.base.infinitude.TopRightListDialogFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/WorkModule/SearchInfinitudeListActivity")
 class SearchInfinitudeListActivity : CommonBaseActivity() {
 
     private lateinit var cv_searchinfinitude: CardView

@@ -33,10 +33,12 @@ import com.zenvatra.corelib.utils.router.provider.IWorkRightKeyDialogService
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity
 import com.zenvatra.coreuimodule.base.infinitude.PlatformRightClickUtils
 import com.zenvatra.coreuimodule.base.infinitude.TopRightListDialogFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 无限阶列表页面
  * **/
+@Route(path = "/WorkModule/SearchWorkMsgInfinitudeActivity")
 class SearchWorkMsgInfinitudeActivity : CommonBaseActivity() {
     //更多列表弹出框Fragment
     private var newTopRightListDialogFragment: TopRightListDialogFragment? = null

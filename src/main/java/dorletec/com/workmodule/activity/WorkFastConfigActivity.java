@@ -25,10 +25,12 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 快速配置界面
  */
+@Route(path = "/WorkModule/WorkFastConfigActivity")
 public class WorkFastConfigActivity extends MyBaseRxActivity<WorkFastConfigPresenter> implements IWorkFastConfigContract.IView, View.OnClickListener, MultiItemTypeAdapter.OnItemClickListener, WorkFastConfigFlowAdapter.OnItemViewClickListener {
 
 

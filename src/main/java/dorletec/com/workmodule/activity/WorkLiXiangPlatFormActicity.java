@@ -12,11 +12,13 @@ import com.zenvatra.coreuimodule.base.activity.MyBaseRxActivity;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Declares the list, transaction and click callbacks of the LiXiang platform view. In this class
  * every callback body is empty.
  */
+@Route(path = "/WorkModule/WorkLiXiangPlatFormActicity")
 public class WorkLiXiangPlatFormActicity extends MyBaseRxActivity<WorkLiXiangPersenter> implements IWorkLiXiangListContract.Iview, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener, WorkLiXiangPlatFormAdapter.OnTransactionClickListener {
     @Override
     protected dorletec.com.workmodule.newman.presenter.WorkLiXiangPersenter createPresenter() {

@@ -49,14 +49,16 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.opencv.android.CameraActivity;
+import dorletec.com.immodule.video.activity.CameraActivity;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 //工作流提醒列表
+@Route(path = "/WorkModule/WorkListActivity")
 public class WorkListActivity extends MyBaseRxActivity<WorkMessageListPresenter> implements IWorkMessageListContract.IView , ISaveUserHeadPhotoContract.IView, WorkMessageNewAdapter.OnApplyClickListener, View.OnClickListener {
     private int pageNum = 1;
     private int pageSize = 10;

@@ -49,11 +49,13 @@ import com.zenvatra.coreuimodule.base.widget.pullextendview.adapter.HorizontalLi
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Lists WorkMyBean rows for one app, with a search panel that can be shown or hidden and a
  * right-key menu of app buttons that can also be read from cache.
  */
+@Route(path = "/WorkModule/WorkNewListActivity")
 public class WorkNewListActivity extends MyBaseRxActivity<InfinitudeListPresenter> implements IInfinitudeListContract.IView, View.OnClickListener {
     private RecyclerView recyclerView;
     private InfinitudeListnewAdapter mAdapter;

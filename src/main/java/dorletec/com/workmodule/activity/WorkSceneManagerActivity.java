@@ -19,10 +19,12 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 功能：工作场景消息列表
  */
+@Route(path = "/WorkModule/WorkSceneMessageActivity")
 public class WorkSceneManagerActivity extends MyBaseRxActivity<WorkMessageListPresenter> implements IWorkMessageListContract.IView, View.OnClickListener {
 
     WorkSceneMessageAdapter mAdapter;

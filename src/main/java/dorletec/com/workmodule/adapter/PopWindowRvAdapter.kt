@@ -15,8 +15,16 @@ import com.zenvatra.corelib.bean.SearchUserPlatformData
 import java.util.ArrayList
 
 class PopWindowRvAdapter(var context: Context,var dataList:ArrayList<SearchUserPlatformData>):RecyclerView.Adapter<PopWindowRvAdapter.PopWindowRvHolder>() {
-    var listener:PopWindowRvListener? = null
-    var keyString: String = ""
+    private var listener:PopWindowRvListener? = null
+    private var keyString: String = ""
+
+    fun setListener(listener: PopWindowRvListener) {
+        this.listener = listener
+    }
+
+    fun setKeyString(keyString: String) {
+        this.keyString = keyString
+    }
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): PopWindowRvHolder {
         val view=LayoutInflater.from(context).inflate(R.layout.rv_upwindow_item,p0,false)
         return PopWindowRvHolder(view)

@@ -44,11 +44,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Screen for accepting a work item. It shows the delivery summary from the presenter and up to
  * three recent work messages, and submits the acceptance.
  */
+@Route(path = "/WorkModule/AcceptActivity")
 public class AcceptActivity extends MyBaseRxActivity<TransactionAndAcceptPresenter> implements ITransactionAndAcceptContract.IView,
         View.OnClickListener, MultiItemTypeAdapter.OnItemClickListener, WorkMessageAdapter.OnApplyClickListener, JiaofuwuLabelsAdapter.OnItemSingleClick {
     public static final String KEY_WORK_ID = "key_work_id";

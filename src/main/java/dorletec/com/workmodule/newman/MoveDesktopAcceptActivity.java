@@ -43,10 +43,12 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Describe:移动桌面-验收
  */
+@Route(path = "/WorkModule/MoveDesktopAcceptActivity")
 public class MoveDesktopAcceptActivity extends MyBaseRxActivity<MoveDesktopTransationPresenter>
         implements IMoveDesktopTransactionContract.IView, MultiItemTypeAdapter.OnItemClickListener,
         View.OnClickListener, JiaofuwuLabelsAdapter.OnItemSingleClick, WorkMessageAdapter.OnApplyClickListener {

@@ -44,7 +44,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/WorkModule/MoveDesktopSelectV2Activity")
 public class MoveDesktopSelectV2Activity extends MyBaseRxActivity<MoveDesktopSelectV2Presenter>
         implements IMoveDesktopSelectV2Contract.IView, View.OnClickListener {
     /**

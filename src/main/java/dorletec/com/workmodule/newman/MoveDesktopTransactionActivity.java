@@ -49,7 +49,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/WorkModule/MoveDesktopTransactionActivity")
 public class MoveDesktopTransactionActivity extends MyBaseRxActivity<MoveDesktopTransationPresenter> implements IMoveDesktopTransactionContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener, JiaofuwuLabelsAdapter.OnItemSingleClick, WorkMessageAdapter.OnApplyClickListener {
 
     private CommonTopMenuView commonTopMenuView;

@@ -53,10 +53,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 移动桌面新的事务办理功能
  */
+@Route(path = "/WorkModule/NewTransactionActivity")
 public class NewTransactionActivity extends MyBaseRxActivity<MoveDesktopTransationPresenter> implements IMoveDesktopTransactionContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener, JiaofuwuLabelsAdapter.OnItemSingleClick, WorkMessageAdapter.OnApplyClickListener {
     /**
      * Codes come in request/result pairs, and onActivityResult accepts a result only when both

@@ -33,11 +33,13 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Searches platform users by keyword, then loads the people tree of the chosen result's app.
  * People the user checks are collected in mPeopleChooseNodes, which is kept across tree reloads.
  */
+@Route(path = "/WorkModule/SearchRoleUserInfoListActivity")
 public class SearchRoleUserInfoListActivity extends MyBaseRxActivity<MoveDesktopSelectV2Presenter> implements IMoveDesktopSelectV2Contract.IView, View.OnClickListener {
 
     private RecyclerView mRecyclerView;

@@ -39,12 +39,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Runs in one of two modes chosen by whether the intent carries KEY_APPID. With it, the activity
  * shows role users from the presenter in mPeopleAdapter. Without it, it shows scene users grouped
  * by type in mNewPeopleAdapter.
  */
+@Route(path = "/WorkModule/SearchRoleUserInfoListV3Activity")
 public class SearchRoleUserInfoListV3Activity extends MyBaseRxActivity<MoveDesktopSelectV2Presenter> implements IMoveDesktopSelectV2Contract.IView,View.OnClickListener{
 
     public static final String KEY_APPID = "key_appId";

@@ -15,10 +15,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 实用工具 --计时
  * */
+@Route(path = "/WorkModule/TimeUtilsActivity")
 public class TimeUtilsActivity extends CommonBaseActivity implements View.OnClickListener {
 
     private TextView chronometer;

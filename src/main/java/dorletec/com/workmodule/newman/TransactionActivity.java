@@ -47,10 +47,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 事务办理页面
  */
+@Route(path = "/WorkModule/TransactionActivity")
 public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPresenter> implements ITransactionAndAcceptContract.IView
         , View.OnClickListener, MultiItemTypeAdapter.OnItemClickListener
         , WorkMessageAdapter.OnApplyClickListener, JiaofuwuLabelsAdapter.OnItemSingleClick {

@@ -19,11 +19,13 @@ import com.zenvatra.coreuimodule.base.widget.CommonItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Form screen for filing a work record. Only the priority and platform items have branches in
  * onClick, so clicks on the other items that register this listener do nothing.
  */
+@Route(path = "/WorkModule/WorkFilingActivity")
 public class WorkFilingActivity extends MyBaseRxActivity<WorkFilingPresenter> implements IWorkFilingContract.IView, View.OnClickListener {
     private CommonItem item_priority;
     private CommonItem platformName;

@@ -10,10 +10,12 @@ import com.zenvatra.corelib.utils.router.provider.IWorkRightKeyDialogService;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 功能:获取首页的右侧快速功能键
  */
+@Route(path = "/WorkModule/WorkFirstRightKeyService")
 public class WorkFirstRightKeyService implements IWorkRightKeyDialogService{
 
 

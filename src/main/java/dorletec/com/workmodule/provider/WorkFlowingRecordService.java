@@ -11,11 +11,13 @@ import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.router.provider.IWorkFlowingRecordService;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Loads flowing and meeting records. Each list is cached as JSON under its own preference key, and
  * the cache is replayed once the stream completes.
  */
+@Route(path = "/WorkModule/WorkFlowingRecordService")
 public class WorkFlowingRecordService implements IWorkFlowingRecordService{
 
     @Override

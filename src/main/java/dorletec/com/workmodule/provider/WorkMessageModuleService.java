@@ -12,11 +12,13 @@ import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.UiUtil;
 import com.zenvatra.corelib.utils.router.provider.IWorkModuleApplyAndCheckService;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Loads apply and check tool content. The server returns it as a JSON string, which is parsed here
  * into the bean.
  */
+@Route(path = "/WorkModule/WorkMessageModuleService")
 public class WorkMessageModuleService implements IWorkModuleApplyAndCheckService {
     @Override
     public void apply(String id, String userId, String displayNameType, String flowingType, final IApplyAndCheckCallBack iApplyCallBack) {

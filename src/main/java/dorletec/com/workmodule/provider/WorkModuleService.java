@@ -5,11 +5,13 @@ import android.text.TextUtils;
 
 import com.zenvatra.corelib.secret.CoreConstant;
 import com.zenvatra.corelib.utils.router.provider.IWorkModuleService;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Work module service. None of its methods shown here send a request or call the callback they
  * receive.
  */
+@Route(path = "/WorkModule/WorkModuleService")
 public class WorkModuleService implements IWorkModuleService {
 
 

@@ -22,7 +22,7 @@ import com.peng.one.push.receiver.BaseOnePushReceiver;
 
 import intelligent.dorletec.com.CustomApplication;
 import intelligent.dorletec.com.MainActivity;
-import intelligent.dorletec.com.login.SplashActivity;
+import com.dorletec.intelligent.loginmodule.login.SplashActivity;
 import intelligent.dorletec.com.utils.Config;
 import intelligent.dorletec.com.utils.NotificationUtils;
 import intelligent.dorletec.com.utils.bean.PushGroupMessageBean;

@@ -1,5 +1,6 @@
 package intelligent.dorletec.com.shortcut;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import intelligent.dorletec.com.R;
 
 import java.util.List;
 
+@Route(path = "/app/ShortCutDealActivity")
 public class ShortCutDealActivity extends CommonBaseActivity {
 
     @Override

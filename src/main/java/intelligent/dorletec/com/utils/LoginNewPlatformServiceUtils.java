@@ -1,5 +1,6 @@
 package intelligent.dorletec.com.utils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,6 +11,7 @@ import com.dorletec.intelligent.loginmodule.utils.LoginPlatformService;
 
 import intelligent.dorletec.com.CustomApplication;
 
+@Route(path = "/app/LoginNewPlatformServiceUtils")
 public class LoginNewPlatformServiceUtils  implements LoginPlatformService {
     @Override
     public void init(Context context) {

@@ -1,6 +1,13 @@
 package intelligent.dorletec.com.utils;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.support.v4.app.NotificationCompat;
+import com.peng.one.push.entity.OnePushMsg;
+import intelligent.dorletec.com.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -473,5 +480,46 @@ public class NotificationUtils {
         RomUtils.isHuaweiRom();
     }
 
+
+
+    /**
+     * Builds the notification of a push message on the "new_message" channel; a tap opens the app
+     * through the splash link with the message's extra payload. Null for a message without text.
+     */
+    public static Notification getNotification(Context context, OnePushMsg msg) {
+        if (msg == null || (TextUtils.isEmpty(msg.getTitle()) && TextUtils.isEmpty(msg.getContent()))) {
+            return null;
+        }
+        Intent intent = new Intent(ProductUtil.getMetaDataString(context, "app_push_action"),
+                Uri.parse(ProductUtil.getMetaDataString(context, "app_link_schema_splash") + "://abc"));
+        intent.setPackage(context.getPackageName());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (!TextUtils.isEmpty(msg.getExtraMsg())) {
+            Bundle extras = dealHmsNotificationClick(context, msg.getExtraMsg(), String.valueOf(msg.getNotifyId()));
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, msg.getNotifyId(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationCompat.Builder(context, "new_message")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(msg.getTitle())
+                .setContentText(msg.getContent())
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build();
+    }
+
+    /**
+     * Plays the default notification sound and vibrates once.
+     */
+    public void playSoundAndVibrator(Context context) {
+        Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        if (ringtone != null) {
+            ringtone.play();
+        }
+        VibrateUtils.vibrate(context);
+    }
 
 }

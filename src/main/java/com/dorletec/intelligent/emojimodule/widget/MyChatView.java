@@ -903,6 +903,20 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
     }
 
     /**
+     * Listener of the older chat screens, which also hear of the video, call and voice items.
+     */
+    public abstract static class InputViewListener extends InputViewListenerWrapper {
+        public void onVideoItemClicked() {
+        }
+
+        public void onCallItemClicked() {
+        }
+
+        public void onVoiceRecordComplete(String voiceFilePath, int voiceTimeLength) {
+        }
+    }
+
+    /**
      * Every callback is a no-op by default, so a listener overrides only the ones it uses.
      */
     public abstract static class InputViewListenerWrapper {

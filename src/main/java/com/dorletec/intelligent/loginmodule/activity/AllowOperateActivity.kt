@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import com.zenvatra.corelib.http.MySubscribe
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit
  * 授权操作
  *
  */
+@Route(path = "/login/AllowOperateActivity")
 class AllowOperateActivity: MyBaseRxActivity<AllowOperatePresenter>(), IAllowOperateContract.IAllowOperateView {
 
     /**

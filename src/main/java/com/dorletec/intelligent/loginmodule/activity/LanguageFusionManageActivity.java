@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import java.util.Map;
  * Lists language fusion options, lets the user pick one and saves it. The save button and the
  * title finish action both save.
  */
+@Route(path = "/login/LanguageFusionManageActivity")
 public class LanguageFusionManageActivity extends MyBaseRxActivity<LanguageFusionManagePresenter> implements ILanguageFusionManageContract.IView,
         View.OnClickListener, MultiItemTypeAdapter.OnItemClickListener {
     private RecyclerView recyclerView;

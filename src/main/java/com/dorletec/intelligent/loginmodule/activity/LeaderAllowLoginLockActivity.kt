@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +24,7 @@ import rx.schedulers.Schedulers
  * Approval screen for a lock login. type holds the state: -1 waiting, 0 request sent, 1 approval
  * failed, 2 refusal failed, 3 timed out.
  */
+@Route(path = "/login/LeaderAllowLoginLockActivity")
 class LeaderAllowLoginLockActivity : MyBaseRxActivity<LeaderAllowLoginLockPresenter>(), LeaderAllowLoginLockContract.LeaderAllowLoginLockView {
 
     private var uuid: String? = null

@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit
  * allowPCLogin with hostUrl. Without a tap within valid_time, the screen turns to the failed
  * state.
  */
+@Route(path = "/login/PCAllowLoginActivity")
 class PCAllowLoginActivity : MyBaseRxActivity<PCAllowLoginPresenter>(), PCAllowLoginContract.PCAllowLoginView {
 
     private var uuid:String? = null

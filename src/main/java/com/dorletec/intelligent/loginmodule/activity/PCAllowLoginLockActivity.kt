@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import rx.schedulers.Schedulers
 /**
  * 授权登录锁
  */
+@Route(path = "/login/PCAllowLoginLockActivity")
 class PCAllowLoginLockActivity : MyBaseRxActivity<PCAllowLoginLockPresenter>(), PCAllowLoginLockContract.PCAllowLoginLockView {
     private var uuid: String? = null
     private var isLoginFailed = false

@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
@@ -45,6 +46,7 @@ import java.util.UUID
 /**
  * 用户注册页面
  */
+@Route(path = "/login/RegisterActivity")
 class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract.RegisterView, View.OnClickListener {
 
     var ll_loading:LinearLayout?=null

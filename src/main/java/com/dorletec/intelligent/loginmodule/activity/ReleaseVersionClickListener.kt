@@ -8,6 +8,6 @@ import com.zenvatra.coreuimodule.base.inter.EnvironmentConfig
  */
 internal object ReleaseVersionClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        EnvironmentConfig.getInstance().setCurrentVersion("version_release")
+        EnvironmentConfig.instance.setCurrentVersion("version_release")
     }
 }

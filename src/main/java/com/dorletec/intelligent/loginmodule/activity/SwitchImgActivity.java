@@ -1,5 +1,6 @@
 package com.dorletec.intelligent.loginmodule.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
  * Picks the app icon. The chosen grid index is stored per user under "changeIcon" plus the user
  * id, and -1 means nothing chosen.
  */
+@Route(path = "/login/SwitchImgActivity")
 public class SwitchImgActivity extends CommonBaseActivity{
     private RecyclerView mrlv;
     private SwitchAdapter memberInfoAdapter;

@@ -1,5 +1,7 @@
 package dorletec.com.friendcirclemodule.friendcircle.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -147,6 +149,7 @@ import rx.schedulers.Schedulers;
  * Cloud friend-circle page. It combines a pull-down header menu of platform groups, tabbed web
  * pages, a feed of posts with praises and comments, and title-bar left and right key menus.
  */
+@Route(path = "/FriendCircleModule/IZidingyiRightDialogService")
 public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCirclePresenter>
         implements IntelligentCircleView.IntelligentView, View.OnClickListener, MultiItemTypeAdapter.OnItemClickListener, ICloudZidingyiPlatformPlatformFlowContract.IView, IOutSideAddContract.IView, IZidingyiRightDialogService, TopMenuAdapter.OnItemViewListener {
     protected boolean canLoadMore = false;

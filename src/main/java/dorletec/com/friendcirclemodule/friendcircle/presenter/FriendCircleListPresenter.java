@@ -2,6 +2,7 @@ package dorletec.com.friendcirclemodule.friendcircle.presenter;
 
 import android.text.TextUtils;
 
+import dorletec.com.friendcirclemodule.friendcircle.bean.FriendCircleDomain;
 import dorletec.com.friendcirclemodule.friendcircle.bean.FriendComment;
 import dorletec.com.friendcirclemodule.friendcircle.contact.FriendCircleListView;
 import dorletec.com.friendcirclemodule.utils.CircleHttpUtils;
@@ -15,6 +16,26 @@ public class FriendCircleListPresenter
         implements FriendCircleListView.Presenter{
     @Override
     public void getDynamicList(String touserId, String sinceId, int pageSize) {
+        CircleHttpUtils.lookFriendCircle(touserId, sinceId, pageSize)
+                .compose(mView.<BaseModule<FriendCircleDomain>>bind())
+                .subscribe(new MySubscribe<BaseModule<FriendCircleDomain>>() {
+                    @Override
+                    public void onNext(BaseModule<FriendCircleDomain> baseModule) {
+                        if (baseModule.isSuccess() && baseModule.getData() != null) {
+                            mView.dynamicListSuccess(baseModule.getData());
+                        } else {
+                            mView.onGetDynamicListFail();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.onGetDynamicListFail();
+                        }
+                    }
+                });
     }
 
     public void alterBackground(String fileName) {

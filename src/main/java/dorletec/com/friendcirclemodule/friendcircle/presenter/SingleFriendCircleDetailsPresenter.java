@@ -7,6 +7,7 @@ import dorletec.com.friendcirclemodule.utils.CircleHttpUtils;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
+import com.zenvatra.coreuimodule.base.utils.bean.SingleFriendCircleBean;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -18,7 +19,26 @@ public class SingleFriendCircleDetailsPresenter extends RxPresenter<SingleFriend
         implements SingleFriendCircleDetailsContact.Presenter {
     @Override
     public void getData(String id) {
+        CircleHttpUtils.singleFriendCircleDetails(id)
+                .compose(mView.<BaseModule<SingleFriendCircleBean>>bind())
+                .subscribe(new MySubscribe<BaseModule<SingleFriendCircleBean>>() {
+                    @Override
+                    public void onNext(BaseModule<SingleFriendCircleBean> baseModule) {
+                        if (baseModule.isSuccess() && baseModule.getData() != null) {
+                            mView.getDataSuccess(baseModule.getData());
+                        } else {
+                            mView.error();
+                        }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.error();
+                        }
+                    }
+                });
     }
 
     public void setGood(final String aid) {

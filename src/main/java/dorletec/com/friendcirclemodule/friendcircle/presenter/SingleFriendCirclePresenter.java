@@ -8,6 +8,7 @@ import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.UiUtil;
 import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
+import com.zenvatra.coreuimodule.base.utils.bean.SingleFriendCircleBean;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -19,7 +20,18 @@ import rx.schedulers.Schedulers;
 public class SingleFriendCirclePresenter extends RxPresenter<SingleFriendCircleContract.IView> implements SingleFriendCircleContract.IPresenter {
     @Override
     public void getFriendCircleDetails(String aid) {
-
+        CircleHttpUtils.singleFriendCircleDetails(aid)
+                .compose(mView.<BaseModule<SingleFriendCircleBean>>bind())
+                .subscribe(new MySubscribe<BaseModule<SingleFriendCircleBean>>() {
+                    @Override
+                    public void onNext(BaseModule<SingleFriendCircleBean> baseModule) {
+                        if (baseModule.isSuccess() && baseModule.getData() != null) {
+                            mView.successFriendCircleDetails(baseModule.getData());
+                        } else {
+                            UiUtil.showToast(baseModule.getMessage());
+                        }
+                    }
+                });
     }
 
     @Override

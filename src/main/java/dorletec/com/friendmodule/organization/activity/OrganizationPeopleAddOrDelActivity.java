@@ -1,5 +1,7 @@
 package dorletec.com.friendmodule.organization.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +31,7 @@ import java.util.List;
  * "is_save" extra picks between add and remove, and the list fragment shows the matching
  * candidates.
  */
+@Route(path = "/FriendModule/OrganizationPeopleAddOrDelActivity")
 public class OrganizationPeopleAddOrDelActivity extends MyBaseRxActivity<OrgAddOrDelPresenter> implements IOrgAddOrDelContract.Iview, View.OnClickListener, BaseMemberListFragment.OnItemSingleChooseListener{
     /**
      * Intent extra holding ids that are handed to the list fragment as its original selection.

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -57,6 +59,7 @@ import org.json.JSONObject;
  * 邮件详情
  */
 
+@Route(path = "/IMModule/EmailDetailsActivity")
 public class EmailDetailsActivity extends MyBaseRxActivity<IntelligentEmailPresenter> implements IIntelligentEmailContract.IView, View.OnClickListener, CheckFileAdapter.OnClickDeleteItem {
 
     private CommonTopMenuView commonTopMenuView;

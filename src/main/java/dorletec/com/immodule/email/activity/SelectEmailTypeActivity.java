@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +34,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/IMModule/SelectEmailTypeActivity")
 public class SelectEmailTypeActivity extends MyBaseRxActivity<InboxPresenter>
         implements IInboxContract.IView, MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
 

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet.videocall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +22,7 @@ import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
  * Incoming-invite screen. It shows the caller's name and portrait, looked up through the friend
  * module.
  */
+@Route(path = "/IMModule/ReceiveVoipInviteActivity")
 public class ReceiveVoipInviteActivity extends CommonBaseActivity implements View.OnClickListener, IFriendModuleService.IFriendInfoProvider {
     private ImageView iv_portrait;
     private TextView tv_username;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet.videocall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.starrtc.starrtcsdk.core.player.StarPlayer;
  * Video call screen for both sides. The caller sees its own camera preview while ringing, the
  * callee sees invite controls, and both switch to the two video surfaces once the call connects.
  */
+@Route(path = "/IMModule/VideoVoipActivity")
 public class VideoVoipActivity extends BaseVoipingActivity implements View.OnClickListener{
 
     private Chronometer timer;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet.videocall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.starrtc.starrtcsdk.apiInterface.IXHResultCallback;
 /**
  * Voice call screen for both sides. It has no video surfaces.
  */
+@Route(path = "/IMModule/VoiceVoipActivity")
 public class VoiceVoipActivity extends BaseVoipingActivity implements View.OnClickListener{
 
     private TextView tv_mute, tv_mianti;

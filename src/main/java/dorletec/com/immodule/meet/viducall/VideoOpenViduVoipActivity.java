@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet.viducall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -65,6 +67,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * video float, and a second float for invites that arrive during a call, queued in
  * CmeIM.CmeVoipBeanHashMap.
  */
+@Route(path = "/IMModule/VideoViduActivity")
 public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implements View.OnClickListener {
 
     ImageView iv_portrait;

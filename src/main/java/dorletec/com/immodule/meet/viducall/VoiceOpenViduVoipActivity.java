@@ -1,5 +1,7 @@
 package dorletec.com.immodule.meet.viducall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -72,6 +74,7 @@ import org.webrtc.PeerConnection;
 /**
  * 音频通话页面
  */
+@Route(path = "/IMModule/VoiceViduActivity")
 public class VoiceOpenViduVoipActivity extends BaseOpenViduVoipActivity implements View.OnClickListener {
     private TextView tv_tip, tv_username, tv_mute, tv_cancel, tv_mianti;
     protected Chronometer voiceTimer;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.video.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -27,6 +29,7 @@ import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.rxpermission.RxPermissions;
 import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
 
+@Route(path = "/IMModule/CameraActivity")
 public class CameraActivity extends CommonBaseActivity {
 
 

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.lockapp;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.util.Map;
  * 后台自动锁屏时间设置
  */
 
+@Route(path = "/PersonalInfoModule/SetAutoLockAppTimeActivity")
 public class SetAutoLockAppTimeActivity extends MyBaseRxActivity<AutoLockTimeChoosePresenter> implements IAutoLockTimeChooseContract.IView, MultiItemTypeAdapter.OnItemClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 
 import dorletec.com.personalinfomodule.mine.utils.PersonalHttpUtils;
@@ -16,6 +18,7 @@ import java.util.List;
  * Both methods report back only through the callback; when the callback is null, the result is
  * dropped after logging.
  */
+@Route(path = "/PersonalInfoModule/FriendModuleService")
 public class MineModuleService implements IMineModuleService {
     @Override
     public void init(Context context) {

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -16,6 +18,7 @@ import com.zenvatra.coreuimodule.base.widget.InputItemView
 /**
  * 修改 密码
  */
+@Route(path = "/PersonalInfoModule/ChangePasswordActivity")
 class ChangePasswordActivity : MyBaseRxActivity<ChangePwdPresenter>(), IChangePwdContract.IView, View.OnClickListener {
     private var etOldPsw: InputItemView? = null
     private var etNewPsw: InputItemView? = null

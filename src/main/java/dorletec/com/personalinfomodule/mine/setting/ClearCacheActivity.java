@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import rx.schedulers.Schedulers;
  * Shows the size of three local folders (cache, files, message data) and clears one or all of them
  * after a confirm dialog.
  */
+@Route(path = "/PersonalInfoModule/ClearCacheActivity")
 public class ClearCacheActivity extends CommonBaseActivity implements View.OnClickListener {
 
     private CommonItem item_cache;//缓存文件的清理

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.ComponentName
 import android.content.Intent
 import android.util.Log
@@ -18,6 +20,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem
 /**
  * Description : 指纹设置
  */
+@Route(path = "/PersonalInfoModule/FingerPrintSettingActivity")
 class FingerPrintSettingActivity : CommonBaseActivity(), View.OnClickListener {
 
     private lateinit var mManager: BiometricPromptManager

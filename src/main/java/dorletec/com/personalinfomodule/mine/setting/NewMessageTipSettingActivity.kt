@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.media.RingtoneManager
@@ -27,6 +29,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonItem
  * 功能描述：
  * 消息设置
  */
+@Route(path = "/PersonalInfoModule/NewMessageTipSettingActivity")
 class NewMessageTipSettingActivity : MyBaseRxActivity<NewMessageSettingPresenter>(), NewMessageSettingContract.INewMessageSettingView, View.OnClickListener{
     private lateinit var spUtils : SharedPreferencesUtil
     private lateinit var item_notice_mine: CommonItem

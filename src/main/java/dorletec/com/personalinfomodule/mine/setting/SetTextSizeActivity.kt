@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -26,6 +28,7 @@ import com.ixdezo.zjscapp.analyze.AnalyzeEventUtils
  * Describe
  * 设置字体
  */
+@Route(path = "/PersonalInfoModule/SetTextSizeActivity")
 class SetTextSizeActivity : CommonBaseActivity(), View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_set_text_size

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -32,6 +34,7 @@ import java.util.List;
 /**
  * 设置
  */
+@Route(path = "/PersonalInfoModule/SettingsActivity")
 public class SettingsActivity extends MyBaseRxActivity<SettingPresenter> implements SettingContract.ISettingView, MultiItemTypeAdapter.OnItemClickListener {
     private List<SettingBean> settingBeanList;
     private SettingAdapter adapter;//设置适配器

@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.githang.statusbar.StatusBarCompat;
  * 功能：皮肤管理的页面
  */
 
+@Route(path = "/PersonalInfoModule/SkinManageActivity")
 public class SkinManageActivity extends MyBaseRxActivity<SkinManagePresenter> implements ISkinManageContract.IView, View.OnClickListener, SkinManageSeekBar.OnSeekBarProgressChange {
     private CommonTitle commonTitle;
     private SkinManageSeekBar redSeekBar, greenSeekBar, blueSeekBar, alphaSeekBar;

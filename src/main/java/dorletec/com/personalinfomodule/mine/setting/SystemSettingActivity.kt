@@ -1,5 +1,7 @@
 package dorletec.com.personalinfomodule.mine.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -69,6 +71,7 @@ import rx.schedulers.Schedulers
 /**
  * 设置
  */
+@Route(path = "/PersonalInfoModule/SystemSettingActivity")
 class SystemSettingActivity : MyBaseRxActivity<SettingPresenter>(), SettingContract.ISettingView, View.OnClickListener, UploadImageContract.IUploadImageView, ISaveUserHeadPhotoContract.IView {
 
     private var spUtils = SharedPreferencesUtil.getInstance()
@@ -520,7 +523,7 @@ class SystemSettingActivity : MyBaseRxActivity<SettingPresenter>(), SettingContr
     override fun onExitAccountSuccess() {
         hideProgress()
         MobclickAgent.onProfileSignOff()
-        EnvironmentConfig.getInstance().setCurrentVersion("version_release")
+        EnvironmentConfig.instance.setCurrentVersion("version_release")
         UIEvent("event_exit_account").post()
     }
 

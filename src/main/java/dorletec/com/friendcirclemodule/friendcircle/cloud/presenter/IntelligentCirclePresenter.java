@@ -3,6 +3,7 @@ package dorletec.com.friendcirclemodule.friendcircle.cloud.presenter;
 import android.text.TextUtils;
 
 import dorletec.com.friendcirclemodule.R;
+import dorletec.com.friendcirclemodule.friendcircle.bean.FriendCircleDomain;
 import dorletec.com.friendcirclemodule.friendcircle.bean.FriendComment;
 import dorletec.com.friendcirclemodule.friendcircle.cloud.contract.IntelligentCircleView;
 import dorletec.com.friendcirclemodule.friendcircle.cloud.contract.IntelligentCircleView.IntelligentView;
@@ -133,6 +134,32 @@ public class IntelligentCirclePresenter extends RxPresenter<IntelligentView> imp
 
     @Override
     public void loadFriendCircleDatas(String frid, String gid, final int page, final int pageSize, String type) {
+        deliverFriendCircle(CircleHttpUtils.getFriendCircleList(frid, gid, page, type));
+    }
+
+    /**
+     * Hands one page of posts to the view, or reports the failure.
+     */
+    private void deliverFriendCircle(rx.Observable<BaseModule<FriendCircleDomain>> observable) {
+        observable.compose(((IntelligentView) mView).<BaseModule<FriendCircleDomain>>bind())
+                .subscribe(new MySubscribe<BaseModule<FriendCircleDomain>>() {
+                    @Override
+                    public void onNext(BaseModule<FriendCircleDomain> baseModule) {
+                        if (baseModule.isSuccess() && baseModule.getData() != null) {
+                            mView.getFriendCircleDate(baseModule.getData());
+                        } else {
+                            mView.onGetFriendCircleDateFail();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.onGetFriendCircleDateFail();
+                        }
+                    }
+                });
     }
 
     @Override
@@ -166,6 +193,7 @@ public class IntelligentCirclePresenter extends RxPresenter<IntelligentView> imp
     }
 
     public void getDynamicList(String frid, String gid, final int page) {
+        deliverFriendCircle(CircleHttpUtils.lookFriendCircle(frid, gid, page));
     }
 
     /**

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity.apply;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.dorletec.intelligent.emojimodule.widget.MyEditText;
 /**
  * Description 邮箱申请界面
  */
+@Route(path = "/IMModule/EmailApplyActivity")
 public class EmailApplyActivity extends MyBaseRxActivity<EmailApplyPresenter> implements IEmailApplyContract.IView, View.OnClickListener{
 
     private int mathVCode;

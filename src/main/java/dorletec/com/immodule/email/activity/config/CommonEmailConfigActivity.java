@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity.config;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,6 +25,7 @@ import com.dorletec.intelligent.emojimodule.widget.MyEditText;
  * Collects an organisation identity, a mailbox type, an account and a password, then submits them
  * through the presenter. Success is reported back in onZJorThirdEmailConfig.
  */
+@Route(path = "/IMModule/CommonEmailConfigActivity")
 public class CommonEmailConfigActivity extends MyBaseRxActivity<EmailConfigPresenter> implements IEmailConfigContract.IView, View.OnClickListener {
     private TextView mTvOrgIdentityChoose;
     private TextView mTvChooseEmail;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity.config;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import com.zenvatra.coreuimodule.base.top.TopRightListCreator;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 import com.dorletec.intelligent.emojimodule.widget.MyEditText;
 
+@Route(path = "/IMModule/EmailConfigActivity")
 public class EmailConfigActivity extends MyBaseRxActivity<EmailConfigPresenter> implements IEmailConfigContract.IView, View.OnClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity.config;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.dorletec.intelligent.emojimodule.widget.MyEditText;
 /**
  * 手动配置邮箱
  */
+@Route(path = "/IMModule/HandEmailConfigActivity")
 public class HandEmailConfigActivity extends MyBaseRxActivity<EmailConfigPresenter> implements IEmailConfigContract.IView, View.OnClickListener {
     /**
      * Each REQUESTCODE is paired with a RESULTCODE, and onActivityResult accepts only the exact

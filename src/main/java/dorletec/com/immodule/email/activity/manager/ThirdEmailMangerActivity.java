@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,6 +29,7 @@ import java.util.List;
  * Lists third-party mail accounts and opens an action menu on long-press. The adapter shares the
  * `list` field, so the field must keep the same instance.
  */
+@Route(path = "/IMModule/ThirdEmailMangerActivity")
 public class ThirdEmailMangerActivity extends MyBaseRxActivity<IntelligentEmailPresenter> implements IIntelligentEmailContract.IView,MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
     private EmailMangerAdapter mAdapter;
     private ArrayList<EmailMangerBean> list;

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.email.activity.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,6 +32,7 @@ import java.util.List;
  * Lists accounts of type "interim" and opens an action menu on long-press. The adapter shares
  * mangerBeanList, so the field must keep the same instance.
  */
+@Route(path = "/IMModule/ZhongJiEmailMangerActivity")
 public class ZhongJiEmailMangerActivity extends MyBaseRxActivity<IntelligentEmailPresenter> implements IIntelligentEmailContract.IView,MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
 
     private EmailMangerAdapter mAdapter;

@@ -37,6 +37,10 @@ public class EmjUtils implements IQMUIQQFaceManager {
         return emjUtils;
     }
 
+    public static List<QQFace> getQQFaceList(){
+        return mQQFaceList;
+    }
+
     static {
         long start = System.currentTimeMillis();
         // 最基本的表情加载进来

@@ -1,0 +1,148 @@
+package com.zenvatra.corelib.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data bean (JSON / intent extra).
+ */
+public class AccountNewsBean implements Serializable {
+
+    public static class ListBean implements Serializable {
+        private String avatarId;
+        private String content;
+        private String createTime;
+        private String details;
+        private String email;
+        private boolean id;
+        private boolean mainId;
+        private String msgType;
+        private String nickName;
+        private String sendTime;
+        private String sortTime;
+        private String targetId;
+        private String theme;
+        private String time;
+        private String url;
+
+        public String getAvatarId() {
+            return avatarId;
+        }
+
+        public void setAvatarId(String avatarId) {
+            this.avatarId = avatarId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getDetails() {
+            return details;
+        }
+
+        public void setDetails(String details) {
+            this.details = details;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public boolean getId() {
+            return id;
+        }
+
+        public void setId(boolean id) {
+            this.id = id;
+        }
+
+        public boolean getMainId() {
+            return mainId;
+        }
+
+        public void setMainId(boolean mainId) {
+            this.mainId = mainId;
+        }
+
+        public String getMsgType() {
+            return msgType;
+        }
+
+        public void setMsgType(String msgType) {
+            this.msgType = msgType;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getSendTime() {
+            return sendTime;
+        }
+
+        public void setSendTime(String sendTime) {
+            this.sendTime = sendTime;
+        }
+
+        public String getSortTime() {
+            return sortTime;
+        }
+
+        public void setSortTime(String sortTime) {
+            this.sortTime = sortTime;
+        }
+
+        public String getTargetId() {
+            return targetId;
+        }
+
+        public void setTargetId(String targetId) {
+            this.targetId = targetId;
+        }
+
+        public String getTheme() {
+            return theme;
+        }
+
+        public void setTheme(String theme) {
+            this.theme = theme;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

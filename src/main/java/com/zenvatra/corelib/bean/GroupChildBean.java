@@ -1,0 +1,10 @@
+package com.zenvatra.corelib.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data bean (JSON / intent extra).
+ */
+public class GroupChildBean implements Serializable {
+}

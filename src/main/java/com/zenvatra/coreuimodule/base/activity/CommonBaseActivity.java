@@ -1,0 +1,651 @@
+package com.zenvatra.coreuimodule.base.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.common.coreuimodule.R;
+
+import butterknife.ButterKnife;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.RxLifecycle;
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.event.UIEvent;
+import com.zenvatra.corelib.http.MySubscribe;
+import com.zenvatra.corelib.utils.CameraUtils;
+import com.zenvatra.corelib.utils.FileUtils;
+import com.zenvatra.corelib.utils.StringUtils;
+import com.zenvatra.corelib.utils.UiUtil;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.base.clipimage.ClipImageActivity;
+import com.zenvatra.coreuimodule.base.inter.IEnvironmentConfig;
+import com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract;
+import com.zenvatra.coreuimodule.base.language.presenter.LanguagePagePresenter;
+import com.zenvatra.coreuimodule.base.rxpermission.RxPermissions;
+import com.zenvatra.coreuimodule.base.top.SimpleMenuItemClickListener;
+import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
+import com.zenvatra.coreuimodule.base.widget.CommonTitle;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Base of the app's screens. onCreate runs beforeSetContentView, the layout of getLayoutId,
+ * afterSetContentView, then the title bar (R.id.commonTitle) and pull-to-refresh
+ * (R.id.swipe_refresh) wiring, the presenter (MyBaseRxActivity), initView/initViews/initListener(s)
+ * and last initData, whose default asks loadData. UIEvents arrive in onUiEvent; the language map of
+ * a page (getLanguageConstant) arrives in onGetPageLanguageConstant and backs getShowText.
+ */
+public abstract class CommonBaseActivity extends AppCompatActivity implements ILanguagePageContract.IView,
+        LoadMoreWrapper.OnLoadMoreListener, IEnvironmentConfig {
+
+    /** SharedPreferences key of the chosen text size level (default 1). */
+    public static final String APP_TEXT_SIZE = "app_text_size";
+
+    private static final int REQUEST_BASE_TAKE_PHOTO = 0x7A01;
+    private static final int REQUEST_BASE_CHOOSE_PIC = 0x7A02;
+    private static final int REQUEST_BASE_CLIP = 0x7A03;
+
+    private final BehaviorSubject<Integer> lifecycleSubject = BehaviorSubject.create();
+    private static final int DESTROY = 1;
+
+    protected CommonTitle commonTitle;
+    protected Map<String, String> pageLanguageMap;
+    protected LoadMoreWrapper loadMoreWrapper;
+    protected LoadMoreWrapper wrapperAdapter;
+    protected LoadMoreWrapper mWrapperAdapter;
+    protected boolean canLoadMore = true;
+    protected boolean hasMore = true;
+    protected SwipeRefreshLayout swipeRefresh;
+    protected SwipeRefreshLayout refreshLayout;
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    protected SwipeRefreshLayout mRefreshLayout;
+    protected boolean swipeBackEnable;
+
+    private Dialog progressDialog;
+    private String cameraPicturePath;
+    private boolean clipPicture;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        beforeSetContentView();
+        super.onCreate(savedInstanceState);
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            ButterKnife.bind(this);
+        }
+        afterSetContentView(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initIntentData();
+        initBaseViews();
+        setupPresenter();
+        initView();
+        initViews();
+        initListener();
+        initListeners();
+        initData();
+    }
+
+    private void initBaseViews() {
+        View title = findViewById(R.id.commonTitle);
+        if (title instanceof CommonTitle) {
+            commonTitle = (CommonTitle) title;
+            commonTitle.setSimpleMenuItemClickListener(new SimpleMenuItemClickListener() {
+                @Override
+                public void onHomeClick() {
+                    super.onHomeClick();
+                    CommonBaseActivity.this.onHomeClick();
+                }
+
+                @Override
+                public void onBackClick() {
+                    CommonBaseActivity.this.onBackClick();
+                }
+
+                @Override
+                public void onFinishClick() {
+                    CommonBaseActivity.this.onFinishClick();
+                }
+            });
+        }
+        View refresh = findViewById(R.id.swipe_refresh);
+        if (refresh instanceof SwipeRefreshLayout) {
+            swipeRefresh = (SwipeRefreshLayout) refresh;
+            refreshLayout = swipeRefresh;
+            swipeRefreshLayout = swipeRefresh;
+            mRefreshLayout = swipeRefresh;
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    onLayoutRefresh();
+                }
+            });
+        }
+    }
+
+    /** Presenter creation point used by MyBaseRxActivity; runs before initView. */
+    protected void setupPresenter() {
+    }
+
+    protected int getLayoutId() {
+        return b();
+    }
+
+    protected int b() {
+        return 0;
+    }
+
+    protected void c() {
+    }
+
+    protected void d() {
+    }
+
+    protected void beforeSetContentView() {
+    }
+
+    protected void afterSetContentView(Bundle savedInstanceState) {
+    }
+
+    protected void initIntentData() {
+    }
+
+    protected void initView() {
+        c();
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+        d();
+        loadData();
+    }
+
+    protected void loadData() {
+    }
+
+    // ---- pull to refresh and load more ----
+
+    protected void onLayoutRefresh() {
+        onRefreshData();
+    }
+
+    protected void onRefreshData() {
+        onRefresh();
+    }
+
+    protected void onRefresh() {
+        reloadData();
+    }
+
+    protected void reloadData() {
+    }
+
+    public void hideRefresh() {
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    protected void initLoadMoreWrapper(RecyclerView.Adapter adapter) {
+        loadMoreWrapper = new LoadMoreWrapper(adapter);
+        loadMoreWrapper.setLoadMoreView(R.layout.view_load_more_coreui);
+        loadMoreWrapper.setOnLoadMoreListener(this);
+        wrapperAdapter = loadMoreWrapper;
+        mWrapperAdapter = loadMoreWrapper;
+    }
+
+    protected void initAdapter(RecyclerView.Adapter adapter) {
+        initLoadMoreWrapper(adapter);
+    }
+
+    protected void wrapAdapter(RecyclerView.Adapter adapter) {
+        initLoadMoreWrapper(adapter);
+    }
+
+    protected void setupAdapter(RecyclerView.Adapter adapter) {
+        initLoadMoreWrapper(adapter);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+    }
+
+    /** Records whether another page can be loaded; onLoadMoreRequested reads canLoadMore. */
+    protected void hasMore(boolean more) {
+        canLoadMore = more;
+        hasMore = more;
+    }
+
+    protected void setLoadMoreEnable(boolean more, List list) {
+        updateLoadState(more, list);
+    }
+
+    protected void setRefreshState(boolean more, List list) {
+        updateLoadState(more, list);
+    }
+
+    protected void updateFooter(boolean more, List list) {
+        updateLoadState(more, list);
+    }
+
+    protected void updateLoadMore(boolean more, List list) {
+        updateLoadState(more, list);
+    }
+
+    protected void setLoadMore(boolean more, List list) {
+        updateLoadState(more, list);
+    }
+
+    protected void setLoadMoreState(boolean more, List list) {
+        updateLoadState(more, list);
+    }
+
+    protected void updateLoadState(boolean more, List list) {
+        hasMore(more);
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
+    }
+
+    public void initCommonRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    // ---- title bar ----
+
+    public CommonTitle getCommonTitle() {
+        if (commonTitle == null) {
+            View title = findViewById(R.id.commonTitle);
+            if (title instanceof CommonTitle) {
+                commonTitle = (CommonTitle) title;
+            }
+        }
+        return commonTitle;
+    }
+
+    public void setTitleCenter(String title) {
+        if (getCommonTitle() != null) {
+            getCommonTitle().setTitleCenter(title);
+        }
+    }
+
+    public void setTitleCenter(int titleRes) {
+        setTitleCenter(getString(titleRes));
+    }
+
+    protected void setTitleText(String title) {
+        setTitleCenter(title);
+    }
+
+    protected void setTitleText(int titleRes) {
+        setTitleCenter(titleRes);
+    }
+
+    protected void setCenterTitle(int titleRes) {
+        setTitleCenter(titleRes);
+    }
+
+    public void onBackClick() {
+    }
+
+    public void onHomeClick() {
+    }
+
+    public void onFinishClick() {
+    }
+
+    protected void onClickTopMenuFinish() {
+    }
+
+    protected void onDoneClick() {
+    }
+
+    public void goMainActivity() {
+        ARouterUtils.getMainARouter().goMainActivity(this);
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnable = enable;
+    }
+
+    // ---- language ----
+
+    public void getLanguageConstant(String page) {
+        LanguagePagePresenter presenter = new LanguagePagePresenter();
+        presenter.attachView(this);
+        presenter.getPageLanguage(page);
+    }
+
+    @Override
+    public void onGetPageLanguageConstant(Map<String, String> constantsMap) {
+        if (constantsMap != null) {
+            pageLanguageMap = constantsMap;
+        }
+    }
+
+    public String getShowText(String defaultText, String key) {
+        return StringUtils.getShowText(defaultText, key, pageLanguageMap);
+    }
+
+    // ---- events ----
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUiEvent(UIEvent event) {
+        if (TextUtils.equals(event.getEvent(), "event_environment_version_changed")) {
+            onEnvironmentChanged();
+        }
+    }
+
+    @Override
+    public void onEnvironmentChanged() {
+    }
+
+    // ---- BaseView ----
+
+    @Override
+    public void showProgress() {
+        showProgress("");
+    }
+
+    public void showProgress(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = TextUtils.isEmpty(message) ? CommonDialogUtils.getProgressDialog(this)
+                    : CommonDialogUtils.getProgressDialog(this, message);
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void newshowProgress(String message) {
+        hideProgress();
+        showProgress(message);
+    }
+
+    protected void showProgressMessage(String message) {
+        newshowProgress(message);
+    }
+
+    protected void showProgressMessage(int messageRes) {
+        newshowProgress(getString(messageRes));
+    }
+
+    protected void showProgressWithText(String message) {
+        newshowProgress(message);
+    }
+
+    protected void showProgressWithText(int messageRes) {
+        newshowProgress(getString(messageRes));
+    }
+
+    protected void showLoading(int messageRes) {
+        newshowProgress(getString(messageRes));
+    }
+
+    protected void showProgressDialog(int messageRes) {
+        newshowProgress(getString(messageRes));
+    }
+
+    protected void a(String message) {
+        newshowProgress(message);
+    }
+
+    @Override
+    public void hideProgress() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        if (!TextUtils.isEmpty(error)) {
+            UiUtil.showToast(error);
+        }
+    }
+
+    protected void showMessage(String message) {
+        showError(message);
+    }
+
+    protected void showSuccessMessage(String message) {
+        showError(message);
+    }
+
+    protected void showResultMessage(String message) {
+        showError(message);
+    }
+
+    protected void showTipDialog(String message) {
+        CommonDialogUtils.showOnlyConfirmDialog(this, message, null);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bind() {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, DESTROY);
+    }
+
+    // ---- views ----
+
+    public void visible(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
+    public void gone(View... views) {
+        setVisibility(View.GONE, views);
+    }
+
+    public void invisible(View... views) {
+        setVisibility(View.INVISIBLE, views);
+    }
+
+    protected void showViews(View... views) {
+        visible(views);
+    }
+
+    protected void hideViews(View... views) {
+        gone(views);
+    }
+
+    protected void setViewsVisible(View... views) {
+        visible(views);
+    }
+
+    protected void setViewsGone(View... views) {
+        gone(views);
+    }
+
+    protected void setViewsInvisible(View... views) {
+        invisible(views);
+    }
+
+    protected void visibleViews(View... views) {
+        visible(views);
+    }
+
+    protected void goneViews(View... views) {
+        gone(views);
+    }
+
+    protected void invisibleViews(View... views) {
+        invisible(views);
+    }
+
+    protected void enableViews(View... views) {
+        for (View view : views) {
+            if (view != null) view.setEnabled(true);
+        }
+    }
+
+    protected void disableViews(View... views) {
+        for (View view : views) {
+            if (view != null) view.setEnabled(false);
+        }
+    }
+
+    private static void setVisibility(int visibility, View... views) {
+        if (views == null) return;
+        for (View view : views) {
+            if (view != null) view.setVisibility(visibility);
+        }
+    }
+
+    // ---- starting screens ----
+
+    public void commonStartActivity(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            UiUtil.showToast(R.string.coreui_no_app_to_open);
+        }
+    }
+
+    public void openActivity(Intent intent) {
+        commonStartActivity(intent);
+    }
+
+    protected void jumpTo(Intent intent) {
+        commonStartActivity(intent);
+    }
+
+    protected void launchActivity(Intent intent) {
+        commonStartActivity(intent);
+    }
+
+    protected void launchActivity(Class<? extends Activity> clazz) {
+        commonStartActivity(new Intent(this, clazz));
+    }
+
+    protected void a(Intent intent) {
+        commonStartActivity(intent);
+    }
+
+    // ---- pictures: camera or gallery, optionally clipped, delivered to onChoosePicResult ----
+
+    protected void choosePicture() {
+        new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new MySubscribe<Boolean>() {
+            @Override
+            public void onNext(Boolean granted) {
+                if (granted) {
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setType("image/*");
+                    try {
+                        startActivityForResult(intent, REQUEST_BASE_CHOOSE_PIC);
+                    } catch (ActivityNotFoundException e) {
+                        UiUtil.showToast(R.string.coreui_no_app_to_open);
+                    }
+                } else {
+                    CommonDialogUtils.showSetPermissionDialog(CommonBaseActivity.this, getString(R.string.choosePicPermissionTip));
+                }
+            }
+        });
+    }
+
+    protected void requestTakePicPermissions(final boolean clip) {
+        new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(new MySubscribe<Boolean>() {
+            @Override
+            public void onNext(Boolean granted) {
+                if (granted) {
+                    takePhoto(clip);
+                } else {
+                    CommonDialogUtils.showSetPermissionDialog(CommonBaseActivity.this, getString(R.string.takePicPermissionTip));
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens the camera; the picture is clipped square first when clip is true.
+     */
+    protected void takePhoto(boolean clip) {
+        File fold = new File(CoreLib.getfilepath("图片"));
+        if (!fold.exists() && !fold.mkdirs()) return;
+        File file = new File(fold, System.currentTimeMillis() + ".jpg");
+        cameraPicturePath = file.getAbsolutePath();
+        clipPicture = clip;
+        try {
+            CameraUtils.openCamera(this, REQUEST_BASE_TAKE_PHOTO, file);
+        } catch (ActivityNotFoundException e) {
+            UiUtil.showToast(R.string.camera_not_prepared);
+        }
+    }
+
+    protected void onChoosePicResult(String path, Uri uri) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_BASE_TAKE_PHOTO && cameraPicturePath != null) {
+            if (clipPicture) {
+                clipPicture(cameraPicturePath);
+            } else {
+                onChoosePicResult(cameraPicturePath, Uri.fromFile(new File(cameraPicturePath)));
+            }
+        } else if (requestCode == REQUEST_BASE_CHOOSE_PIC && data != null && data.getData() != null) {
+            String path = FileUtils.getPath(this, data.getData());
+            if (!TextUtils.isEmpty(path)) {
+                clipPicture(path);
+            }
+        } else if (requestCode == REQUEST_BASE_CLIP && data != null) {
+            String path = data.getStringExtra(ClipImageActivity.RESULT_PATH);
+            if (!TextUtils.isEmpty(path)) {
+                onChoosePicResult(path, Uri.fromFile(new File(path)));
+            }
+        }
+    }
+
+    private void clipPicture(String path) {
+        String output = new File(getCacheDir(), "croppedAvatar.jpg").getAbsolutePath();
+        ClipImageActivity.prepare().aspectX(1).aspectY(1).inputPath(path).outputPath(output)
+                .startForResult(this, REQUEST_BASE_CLIP);
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleSubject.onNext(DESTROY);
+        hideProgress();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenvatra.coreuimodule.base.activity;
+
+import com.zenvatra.coreuimodule.base.fragment.BaseFragment;
+import com.zenvatra.coreuimodule.base.mvp.BaseContract;
+
+/**
+ * MVP fragment: the presenter from createPresenter (or an older hook name leading to it) is
+ * attached before initView, kept in mPresenter (older screens read it as presenter) and detached
+ * in onDestroy.
+ */
+public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> extends BaseFragment {
+
+    protected P mPresenter;
+    protected P presenter;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void setupPresenter() {
+        mPresenter = getPresenter();
+        presenter = mPresenter;
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    protected P initPresenter() {
+        return createPresenter();
+    }
+
+    protected P getPresenter() {
+        return initPresenter();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package dorletec.com.friendcirclemodule.friendcircle.bean;
+
+/**
+ * A platform tile of the circle page's eight-platform list.
+ */
+public class FriendPlatformBean {
+}

@@ -1,0 +1,6 @@
+package dorletec.com.immodule.bean;
+
+import java.io.Serializable;
+
+public class TiyanAppBeanResult implements Serializable {
+}

@@ -1,0 +1,294 @@
+package dorletec.com.immodule.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import dorletec.com.immodule.CmeIM
+import dorletec.com.immodule.R
+import dorletec.com.immodule.adapter.MessageListAdapter
+import dorletec.com.immodule.bean.ConversationBean
+import dorletec.com.immodule.contract.IConvHeadDataContract
+import dorletec.com.immodule.contract.MessageContract
+import dorletec.com.immodule.email.bean.NewInboxEmailBean
+import dorletec.com.immodule.group.adapter.NewConvFloorAdapter
+import dorletec.com.immodule.presenter.ConvHeadDataPresenter
+import dorletec.com.immodule.presenter.MessagePresenter
+import com.zenvatra.corelib.CoreLib
+import com.zenvatra.corelib.bean.BaseFrameBean
+import com.zenvatra.corelib.bean.FlowRightItemBean
+import com.zenvatra.corelib.bean.FrameworkContentBean
+import com.zenvatra.corelib.bean.MyTopMenuBean
+import com.zenvatra.corelib.bean.TopRightContentBean
+import com.zenvatra.corelib.bean.work.RightHandButtonBean
+import com.zenvatra.corelib.db.ConvHeaderBean
+import com.zenvatra.corelib.event.UIEvent
+import com.zenvatra.corelib.utils.router.ARouterUtils
+import com.zenvatra.corelib.utils.router.provider.IIMRightDialogService
+import com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper
+
+/**
+ * The conversation list: the main screen's first tab and the body of the group / org-circle list
+ * screens. Rows come from the local store (socket cmd 16 fills it); floors above the list are the
+ * conversation groups. Also serves "/IMModule/IIMRightDialogService" for the contacts tab.
+ */
+@Route(path = "/IMModule/IIMRightDialogService")
+class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageContract.IMessageView,
+    IConvHeadDataContract.IView, IIMRightDialogService {
+
+    var isMain = false
+    var type = 0
+    var orgManagerType: String? = null
+
+    val conversationList: MutableList<ConversationBean> = ArrayList()
+    val metaConversationList: MutableList<ConversationBean> = ArrayList()
+    var singleConversationList: MutableList<ConversationBean>? = ArrayList()
+    val allgroupconversationlist: MutableList<ConversationBean> = ArrayList()
+    var orgTypeList: MutableList<String>? = ArrayList()
+    val mMaplist: MutableMap<String, MutableList<ConversationBean>> = HashMap()
+    val floorResultList: MutableList<BaseFrameBean> = ArrayList()
+    val rightKeyList: MutableList<RightHandButtonBean> = ArrayList()
+    var headerAndFooterWrapper: HeaderAndFooterWrapper<ConversationBean>? = null
+    var convHeadDataPresenter: ConvHeadDataPresenter? = null
+    var isRightDialog = true
+    var mmframBean: BaseFrameBean? = null
+    var mgroupId: String = ""
+    var msessionType: String = ""
+    var mmflowEnName: String? = null
+
+    private var messageListAdapter: MessageListAdapter? = null
+    private var floorAdapter: NewConvFloorAdapter? = null
+    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_im_conversation_list
+
+    override fun createPresenter(): MessagePresenter {
+        readArguments()
+        return MessagePresenter(type)
+    }
+
+    private fun readArguments() {
+        val bundle = arguments ?: return
+        isMain = bundle.getBoolean(KEY_IS_MAIN)
+        type = bundle.getInt(KEY_TYPE)
+        orgManagerType = bundle.getString(KEY_ORG_MANAGER_TYPE)
+    }
+
+    override fun initView() {
+        readArguments()
+        convHeadDataPresenter = ConvHeadDataPresenter()
+        convHeadDataPresenter!!.attachView(this)
+        orgTypeList = mutableListOf("orgCircle", "manageCircle", "tempCircle")
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh)
+        swipeRefreshLayout?.setOnRefreshListener {
+            mPresenter.getNetConversationList()
+            mPresenter.getLocalConversationList()
+        }
+        val floorView = rootView.findViewById<RecyclerView>(R.id.rv_conv_floor)
+        floorAdapter = NewConvFloorAdapter(activity, floorResultList)
+        floorAdapter!!.setOnItemLongContentClick(FloorLongClickListener(this))
+        floorView?.layoutManager = LinearLayoutManager(activity)
+        floorView?.adapter = floorAdapter
+
+        val listView = rootView.findViewById<RecyclerView>(R.id.rv_conversation)
+        messageListAdapter = MessageListAdapter(activity, conversationList, type)
+        messageListAdapter!!.messageListItemListener = MessageItemListener(this)
+        headerAndFooterWrapper = HeaderAndFooterWrapper(messageListAdapter)
+        messageListAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
+                if (position < 0 || position >= conversationList.size) return
+                openConversation(conversationList[position])
+            }
+
+            override fun onItemLongClick(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean = false
+        })
+        listView.layoutManager = LinearLayoutManager(activity)
+        listView.adapter = headerAndFooterWrapper
+        rootView.findViewById<View>(R.id.tv_conv_search)?.setOnClickListener(ConversationSearchClickListener)
+    }
+
+    override fun initData() {
+        super.initData()
+        mPresenter.getLocalConversationList()
+        if (isMain) {
+            CmeIM.getConversationList()
+        }
+    }
+
+    private fun openConversation(bean: ConversationBean) {
+        if (bean.itemType == 1 || TextUtils.isEmpty(bean.targetId)) {
+            metaItemClick(bean)
+            return
+        }
+        ARouterUtils.getIMARouter().goConversationActivity(bean.sessionType, bean.targetId, bean.sessionName)
+    }
+
+    /** A meta row expands or collapses the members loaded under it. */
+    fun metaItemClick(bean: ConversationBean) {
+        bean.isExpend = !bean.isExpend
+        val children = metaConversationList.filter { TextUtils.equals(it.parentName, bean.infinitudeName) }
+        if (bean.isExpend) {
+            val index = conversationList.indexOf(bean)
+            children.filter { !conversationList.contains(it) }.let { conversationList.addAll(index + 1, it) }
+        } else {
+            conversationList.removeAll(children)
+        }
+        headerAndFooterWrapper?.notifyDataSetChanged()
+    }
+
+    override fun onUIEvent(event: UIEvent) {
+        super.onUIEvent(event)
+        when (event.event) {
+            "event_get_conversation_message", "event_update_conversation_list", "event_new_single_message",
+            "event_new_group_message", "event_delete_conversation_and_message", "event_sticky_or_unsticky_conv",
+            "event_quit_group" -> mPresenter.getLocalConversationList()
+        }
+    }
+
+    // <editor-fold desc="views">
+    override fun onGetConversationList(mDatas: List<ConversationBean>) {
+        swipeRefreshLayout?.isRefreshing = false
+        conversationList.clear()
+        conversationList.addAll(mDatas)
+        singleConversationList = mDatas.filter { TextUtils.equals(it.sessionType, "3") }.toMutableList()
+        allgroupconversationlist.clear()
+        allgroupconversationlist.addAll(mDatas.filter { TextUtils.equals(it.sessionType, "5") })
+        mMaplist.clear()
+        for (bean in mDatas) {
+            val key = bean.orgManageType ?: continue
+            mMaplist.getOrPut(key) { ArrayList() }.add(bean)
+        }
+        headerAndFooterWrapper?.notifyDataSetChanged()
+    }
+
+    override fun onGetCreateCirclePermission(flag: Boolean) {
+    }
+
+    override fun onGetFirstGroupRightKey(list: List<RightHandButtonBean>) {
+        rightKeyList.clear()
+        rightKeyList.addAll(list)
+    }
+
+    override fun exitGroupSuccess(groupId: String) {
+        mPresenter.getLocalConversationList()
+    }
+
+    override fun onGetConvHeaderData(headerDatas: List<ConvHeaderBean>) {
+    }
+
+    override fun onGetNewEmail(newInboxEmailBeans: List<NewInboxEmailBean>) {
+    }
+
+    override fun getGetConversationListSync(): MutableList<ConversationBean> = conversationList
+
+    override fun notifyPageData() {
+        headerAndFooterWrapper?.notifyDataSetChanged()
+    }
+
+    override fun onSceneAndBusinessConfigList(list: List<ConversationBean>) {
+    }
+
+    override fun onGetConvHeadData(mList: List<MyTopMenuBean>) {
+    }
+
+    override fun onSaveGroupSuccess(entry: MyTopMenuBean, groupId: String) {
+        getTopMenuData()
+    }
+
+    override fun onDelGroupSuccess(entry: MyTopMenuBean) {
+        getTopMenuData()
+    }
+
+    override fun onGetOrganizationList(list: List<FrameworkContentBean>) {
+    }
+
+    override fun onSaveGroupSuccessBySubmit() {
+        getTopMenuData()
+    }
+    // </editor-fold>
+
+    /** Reloads the floors (conversation groups) shown above the list. */
+    fun getTopMenuData() {
+        convHeadDataPresenter?.getMyNewTopData(CoreLib.getCurrentUserId())
+    }
+
+    /** Product-authorisation floors: loads the conversations of the given floor. */
+    fun requestCpsqUrl(id: String, position: Int) {
+        mPresenter.getsceneAndBusinessConfig(id)
+    }
+
+    /** Adds a floor item chosen from the top menu. */
+    fun waizhanAdd(menuBean: MyTopMenuBean) {
+        getTopMenuData()
+    }
+
+    /** Opens the list of one floor, passing its right-key entries on. */
+    fun turntoNextAct(framBean: BaseFrameBean, groupId: String?, title: String?, sessionType: String?, frameList: List<FlowRightItemBean>?) {
+        if (TextUtils.isEmpty(groupId)) return
+        if (TextUtils.equals(sessionType, "3") || TextUtils.equals(sessionType, "5")) {
+            ARouterUtils.getIMARouter().goConversationActivity(sessionType, groupId, title)
+        } else {
+            ARouterUtils.getIMARouter().goGroupConvListActivity(framBean.orgManageType)
+        }
+    }
+
+    /** Shows the right-key buttons loaded into rightKeyList for a conversation. */
+    fun showNewRightPopupWindow(activity: Activity, fragmentManager: FragmentManager, isMain: Boolean, groupId: String, groupName: String,
+                                sessionType: String, code: String) {
+        mgroupId = groupId
+        msessionType = sessionType
+        showRightPopupWindow(activity, rootView, fragmentManager, isMain)
+    }
+
+    /** The host screen asks first; false means the fragment did not consume the back press. */
+    fun onBackPressed(): Boolean = false
+
+    fun dispatchTouchEvent(ev: MotionEvent) {
+    }
+
+    // <editor-fold desc="IIMRightDialogService">
+    override fun init(context: Context?) {
+    }
+
+    override fun showRightDialog(view: View, fragmentManager: FragmentManager) {
+        if (CoreLib.activityList != null && CoreLib.activityList.size > 0) {
+            showRightPopupWindow(CoreLib.activityList[CoreLib.activityList.size - 1], view, fragmentManager, true)
+        }
+    }
+
+    override fun goConvPullActivity(activity: Activity, id: String, convReplyId: String) {
+        ARouterUtils.getIMARouter().goConversationActivity("5", id, "")
+    }
+
+    override fun onLeftDialogOtherItemClick(currentDate: TopRightContentBean) {
+    }
+
+    override fun getWorkLeftList(): ArrayList<TopRightContentBean> = ArrayList()
+    // </editor-fold>
+
+    companion object {
+        private const val KEY_IS_MAIN = "isMain"
+        private const val KEY_TYPE = "type"
+        private const val KEY_ORG_MANAGER_TYPE = "orgManagerType"
+
+        @JvmOverloads
+        fun newFragment(isMain: Boolean, type: Int, orgManagerType: String? = null): ConversationListFragment {
+            val fragment = ConversationListFragment()
+            val bundle = Bundle()
+            bundle.putBoolean(KEY_IS_MAIN, isMain)
+            bundle.putInt(KEY_TYPE, type)
+            bundle.putString(KEY_ORG_MANAGER_TYPE, orgManagerType)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package dorletec.com.personalinfomodule.mine.minefragment
+
+import android.content.Context
+import android.support.v4.app.FragmentManager
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.TextUtils
+import android.view.View
+
+import com.alibaba.android.arouter.facade.annotation.Route
+
+import dorletec.com.personalinfomodule.R
+import dorletec.com.personalinfomodule.mine.adapter.MyRightHandManageListAdapter
+import dorletec.com.personalinfomodule.mine.lockapp.bean.AppLockInfo
+
+import com.zenvatra.corelib.bean.AboutMachineBean
+import com.zenvatra.corelib.bean.BaseModule
+import com.zenvatra.corelib.bean.TopRightContentBean
+import com.zenvatra.corelib.bean.UserInfoBean
+import com.zenvatra.corelib.bean.work.RightHandButtonBean
+import com.zenvatra.corelib.http.CommonHttpUtils
+import com.zenvatra.corelib.http.MySubscribe
+import com.zenvatra.corelib.http.RightKeyListNewWork
+import com.zenvatra.corelib.secret.CoreConstant
+import com.zenvatra.corelib.utils.SharedPreferencesUtil
+import com.zenvatra.corelib.utils.router.ARouterUtils
+import com.zenvatra.corelib.utils.router.provider.IMineRightDialogService
+import com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment
+import com.zenvatra.coreuimodule.base.infinitude.OnlyOneItemDealActivity
+import com.zenvatra.coreuimodule.base.infinitude.TopLeftListDialogFragment
+import com.zenvatra.coreuimodule.base.infinitude.TopRightListDialogFragment
+import com.zenvatra.coreuimodule.base.top.TopMenuAdapter
+import com.zenvatra.coreuimodule.base.top.bean.MyTopMenuBean
+import com.zenvatra.coreuimodule.base.top.utils.TopMenuDbUtils
+import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
+
+import java.util.Collections
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * The "mine" tab: the personal card, the configurable top menu, the chosen right-hand buttons,
+ * the right-key list and the local settings. It is also the mine module's right-dialog provider.
+ */
+@Route(path = "/PersonalInfoModule/IMineRightDialogService")
+class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentContract.MineFragmentView, IMineRightDialogService {
+
+    /** Every top-menu row from the server, hidden ones included. */
+    var allHeaderData: ArrayList<MyTopMenuBean> = ArrayList()
+
+    /** The rows the top menu shows. */
+    var headerData: ArrayList<MyTopMenuBean> = ArrayList()
+    val topDataKey: String = "mineFragmentTopHeaderData"
+
+    /** All right-hand buttons of the mine flow, and the ones chosen for the page. */
+    var allRightHandList: ArrayList<RightHandButtonBean> = ArrayList()
+    var rightHandList: ArrayList<RightHandButtonBean>? = ArrayList()
+    var myRightHandAdapter: MyRightHandManageListAdapter? = null
+
+    /** Entries of the right-key popup, and the popup entry last tapped. */
+    var rightKeyList: ArrayList<RightHandButtonBean> = ArrayList()
+    var leftItemText: String? = null
+
+    private var topMenuAdapter: TopMenuAdapter? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_personal_mine
+    }
+
+    override fun createPresenter() = MineFragmentPresenter()
+
+    override fun initView() {
+        val topRecyclerView = requireView().findViewById<RecyclerView>(R.id.top_navigation)
+        topRecyclerView.layoutManager = LinearLayoutManager(activity)
+        topMenuAdapter = TopMenuAdapter(activity, headerData, "app_manage")
+        topMenuAdapter!!.onItemViewListener = MineFragmentHeaderItemsViewListener(this)
+        topRecyclerView.adapter = topMenuAdapter
+
+        val rightHandRecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_right_hand)
+        rightHandRecyclerView.layoutManager = LinearLayoutManager(activity)
+        myRightHandAdapter = MyRightHandManageListAdapter(activity, rightHandList)
+        myRightHandAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
+                val bean = rightHandList!![position]
+                if (!RightKeyClickUtils.dealRightKeyClick(activity, bean.describes, bean.redirectUrl, bean.buttonName, null)) {
+                    OnlyOneItemDealActivity.startPage(activity, bean)
+                }
+            }
+
+            override fun onItemLongClick(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean {
+                return false
+            }
+        })
+        rightHandRecyclerView.adapter = myRightHandAdapter
+    }
+
+    override fun initData() {
+        super.initData()
+        mPresenter.getPersonalInfo()
+        mPresenter.getLockInfo()
+        getTopMenuData()
+        getRightKeyList()
+    }
+
+    /**
+     * Reloads the top menu; its rows arrive in onGetTopData.
+     */
+    fun getTopMenuData() {
+        mPresenter.getTopData(CoreConstant.RightKeyTypes.mine)
+    }
+
+    /**
+     * Loads the right-hand buttons of the mine flow, for the popup and for the chosen list.
+     */
+    private fun getRightKeyList() {
+        RightKeyListNewWork.getNEWFlowRightKeyList("", CoreConstant.RightKeyTypes.mineFLowId, CoreConstant.RightKeyTypes.mine, "1",
+                object : RightKeyListNewWork.RightKeyListNewWorkCallBack {
+                    override fun listCallback(baseModule: BaseModule<List<RightHandButtonBean>>) {
+                        if (baseModule.isSuccess && baseModule.data != null) {
+                            rightKeyList.clear()
+                            rightKeyList.addAll(baseModule.data)
+                            allRightHandList.clear()
+                            allRightHandList.addAll(baseModule.data)
+                            Collections.sort(allRightHandList, MineFragmentRightHandSortComparator1)
+                            rightHandList!!.clear()
+                            rightHandList!!.addAll(allRightHandList)
+                            myRightHandAdapter?.notifyDataSetChanged()
+                        }
+                    }
+                })
+    }
+
+    /**
+     * "Add" of an outside-platform group: opens the outside circle picker for that group.
+     */
+    fun waizhanAdd(menuBean: MyTopMenuBean?) {
+        if (menuBean != null) {
+            ARouterUtils.getFriendARouter().goWaiZhanAddCircleActivity("2", menuBean.dataType, menuBean.groupKey, menuBean.flowId, menuBean.name,
+                    menuBean.dataSource, menuBean.appId, menuBean.flowId)
+        }
+    }
+
+    override fun showRightDialog(view: View?, fragmentManager: FragmentManager?) {
+        val topContentBeans = ArrayList<TopRightContentBean>()
+        if (rightKeyList.size > 0) {
+            RightKeyListNewWork.addListData(rightKeyList, topContentBeans)
+        }
+        val dialogRef = Ref.ObjectRef<TopRightListDialogFragment>()
+        dialogRef.element = TopRightListDialogFragment.newFragment(topContentBeans, "1")
+        dialogRef.element.initNewTopData(rightKeyList, topContentBeans, CoreConstant.RightKeyTypes.mine, CoreConstant.RightKeyTypes.mineFLowId, activity, 0)
+        dialogRef.element.show(fragmentManager, "")
+        dialogRef.element.setOnLeftItemClickListener(MineFragmentRightPopupListener(this, topContentBeans, dialogRef))
+    }
+
+    /**
+     * A tapped entry of the right-key popup: its sub entries fill the popup's second column; an
+     * entry without sub entries is carried out.
+     */
+    fun parentClick(position: Int, rightHandButtons: List<RightHandButtonBean>, topContentBeans: List<*>, value: String,
+                    topRightListDialogFragment: TopRightListDialogFragment?, topLeftListDialogFragment: TopLeftListDialogFragment?, flowType: String) {
+        val topRightBean = topContentBeans[position] as TopRightContentBean
+        var positionClick = position
+        for (i in rightHandButtons.indices) {
+            if (TextUtils.equals(rightHandButtons[i].buttonId, topRightBean.buttonId)) {
+                positionClick = i
+                break
+            }
+        }
+        val clickItemBean = rightHandButtons[positionClick]
+        CommonHttpUtils.getFlowRightKeyList(clickItemBean.buttonId, clickItemBean.appId, clickItemBean.flowId, flowType)
+                .subscribe(object : MySubscribe<BaseModule<List<RightHandButtonBean>>>() {
+                    override fun onNext(baseModule: BaseModule<List<RightHandButtonBean>>) {
+                        if (baseModule.isSuccess && baseModule.data != null && baseModule.data.size > 0) {
+                            val subList = ArrayList(baseModule.data)
+                            Collections.sort(subList, MineFragmentRightHandSortComparator4)
+                            val rightContentBeans = ArrayList<TopRightContentBean>()
+                            for (button in subList) {
+                                val contentBean = TopRightContentBean()
+                                contentBean.setName(button.buttonName)
+                                contentBean.setFunUrl(button.redirectUrl)
+                                contentBean.setDescribe(button.describes)
+                                contentBean.setVerticalUrl(button.verticalUrl)
+                                contentBean.setButtonId(button.buttonId)
+                                rightContentBeans.add(contentBean)
+                            }
+                            @Suppress("UNCHECKED_CAST")
+                            val allContent = topContentBeans as List<TopRightContentBean>
+                            if (topRightListDialogFragment != null) {
+                                topRightListDialogFragment.setRightData(rightContentBeans, allContent)
+                            } else {
+                                topLeftListDialogFragment?.setRightData(rightContentBeans, allContent)
+                            }
+                        } else {
+                            clickItemBean.name = value
+                            if (!RightKeyClickUtils.dealRightKeyClick(activity, clickItemBean.describes, clickItemBean.redirectUrl, clickItemBean.name, null)) {
+                                OnlyOneItemDealActivity.startPage(activity, clickItemBean)
+                            }
+                        }
+                    }
+                })
+    }
+
+    override fun getPersonalDataSuccess(userInfoBean: UserInfoBean?) {
+        hideProgress()
+    }
+
+    override fun getUserInfoSuccess(userInfoBean: UserInfoBean?) {
+    }
+
+    override fun onGetLockInfo(lockInfo: AppLockInfo?) {
+    }
+
+    /**
+     * Shows the rows marked shown, each group headed by its title and an "add" entry.
+     */
+    override fun onGetTopData(mData: List<MyTopMenuBean>?) {
+        if (mData == null) {
+            return
+        }
+        allHeaderData.clear()
+        allHeaderData.addAll(mData)
+        val showData = ArrayList<MyTopMenuBean>()
+        for (bean in mData) {
+            if (bean.isShow) {
+                showData.add(bean)
+            }
+        }
+        val withAdd = TopMenuDbUtils.addAddItem2("1", "", showData)
+        headerData.clear()
+        headerData.addAll(TopMenuDbUtils.convertPageList(TopMenuDbUtils.filterDelData(withAdd, "1")))
+        topMenuAdapter?.notifyDataSetChanged()
+        SharedPreferencesUtil.getInstance().saveJson(topDataKey, headerData)
+    }
+
+    override fun onGetData(mData: AboutMachineBean?) {
+    }
+
+    override fun init(context: Context?) {
+    }
+}

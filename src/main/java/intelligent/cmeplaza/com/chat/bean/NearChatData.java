@@ -1,7 +1,0 @@
-package intelligent.cmeplaza.com.chat.bean;
-
-/**
- * Has no fields or methods, so instances carry no data.
- */
-public class NearChatData {
-}

@@ -1,7 +1,0 @@
-package intelligent.cmeplaza.com.listener;
-
-/**
- * Declares no methods, so implementing it adds no callbacks.
- */
-public interface OnSendMessageSuccessListener {
-}

@@ -1,0 +1,39 @@
+package intelligent.dorletec.com.chat.contract;
+
+import com.zenvatra.coreuimodule.base.mvp.BaseContract;
+
+/**
+ * This contract has an extra downLoadImage method. DownLoadFileActivity implements the contract of
+ * the same name in the file package instead.
+ */
+public interface DownLoadFileContract {
+
+    /**
+     * Takes a download url and the file name to save under.
+     */
+    interface IDownLoadFilePresenter {
+        void downLoadFile(String url, String fileName);
+
+        void downLoadImage(String url, String fileName);
+    }
+
+    /**
+     * Receives the download result and progress.
+     */
+    interface IDownLoadFileView extends BaseContract.BaseView {
+
+        /**
+         * 下载文件结果
+         * @param result 下载结果
+         * @param fileDir 文件路径
+         */
+        void onDownLoadResult(boolean result, String fileDir);
+
+        /**
+         * 下载进度
+         * @param cur 当前
+         * @param total  总数
+         */
+        void downLoadProgress(float cur, long total);
+    }
+}

@@ -1,0 +1,54 @@
+package intelligent.dorletec.com.chat.video.model;
+
+import java.io.Serializable;
+
+public class VideoContentModule implements Serializable {
+    private String videoThumbnailId;
+    private String videoId;
+    private String videoDuration;
+    private String height;
+    private String width;
+
+    public String getVideoThumbnailId() {
+        return videoThumbnailId;
+    }
+
+    public void setVideoThumbnailId(String videoThumbnailId) {
+        this.videoThumbnailId = videoThumbnailId;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getVideoDuration() {
+        return videoDuration;
+    }
+
+    public void setVideoDuration(String videoDuration) {
+        this.videoDuration = videoDuration;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public VideoContentModule() {
+    }
+}

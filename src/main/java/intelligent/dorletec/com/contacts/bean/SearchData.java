@@ -1,0 +1,57 @@
+package intelligent.dorletec.com.contacts.bean;
+
+import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchData extends BaseModule<SearchData.DataBean> implements Serializable {
+
+    public static class DataBean implements Serializable {
+        private List<DataBean.FriendListBean> friendList;
+        private List<DataBean.MemberListBean> memberList;
+
+        public List<DataBean.FriendListBean> getFriendList() {
+            return friendList;
+        }
+
+        public List<DataBean.MemberListBean> getMemberList() {
+            return memberList;
+        }
+
+        public static class FriendListBean implements Serializable {
+            private String friendId;
+            private String memoName;
+            private String avatar;
+
+            public String getFriendId() {
+                return friendId;
+            }
+
+            public String getMemoName() {
+                return memoName;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+        }
+
+        public static class MemberListBean implements Serializable {
+            private String id;
+            private String name;
+            private String avatar;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+        }
+    }
+}

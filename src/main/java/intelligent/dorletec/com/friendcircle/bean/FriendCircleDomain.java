@@ -1,0 +1,94 @@
+package intelligent.dorletec.com.friendcircle.bean;
+
+import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import java.io.Serializable;
+import java.util.List;
+
+public class FriendCircleDomain extends BaseModule<Object> implements Serializable {
+
+    public static class DataBean implements Serializable {
+        private String cover;
+        private String userId;
+        private String memoName;
+        private String avatar;
+        private String personalSignature;
+        private List<DataBean.ListBean> list;
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getMemoName() {
+            return memoName;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getPersonalSignature() {
+            return personalSignature;
+        }
+
+        public List<DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean implements Serializable {
+            private List<FriendDianZan> praises;
+            private String id;
+            private List<FriendComment> comments;
+            private String userId;
+            private String memoName;
+            private String contentText;
+            private String avatar;
+            private long createTime;
+            private String contentPic;
+            private String location;
+
+            public List<FriendDianZan> getPraises() {
+                return praises;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public List<FriendComment> getComments() {
+                return comments;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public String getMemoName() {
+                return memoName;
+            }
+
+            public String getContentText() {
+                return contentText;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public long getCreateTime() {
+                return createTime;
+            }
+
+            public String getContentPic() {
+                return contentPic;
+            }
+
+            public String getLocation() {
+                return location;
+            }
+        }
+    }
+}

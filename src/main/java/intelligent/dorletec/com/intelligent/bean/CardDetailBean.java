@@ -1,0 +1,7 @@
+package intelligent.dorletec.com.intelligent.bean;
+
+import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import java.io.Serializable;
+
+public class CardDetailBean extends BaseModule<Object> implements Serializable {
+}

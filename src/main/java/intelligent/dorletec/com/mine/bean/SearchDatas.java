@@ -1,0 +1,8 @@
+package intelligent.dorletec.com.mine.bean;
+
+import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchDatas extends BaseModule<List<IntelligentData>> implements Serializable {
+}

@@ -1,0 +1,70 @@
+package intelligent.dorletec.com.utils.bean;
+
+import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import java.io.Serializable;
+import java.util.List;
+
+public class PortraitBean extends BaseModule<List<PortraitBean.DataBean>> implements Serializable {
+    private String parentId;
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public static class DataBean implements Serializable {
+        private String id;
+        private String location_des;
+        private String location_detail;
+        private String longitude;
+        private String latitude;
+        private String height;
+        private String width;
+        private String originalName;
+        private String showSize;
+        private String showUnit;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setLocation_des(String location_des) {
+            this.location_des = location_des;
+        }
+
+        public void setLocation_detail(String location_detail) {
+            this.location_detail = location_detail;
+        }
+
+        public void setLongitude(String longitude) {
+            this.longitude = longitude;
+        }
+
+        public void setLatitude(String latitude) {
+            this.latitude = latitude;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public String getWidth() {
+            return width;
+        }
+
+        public String getOriginalName() {
+            return originalName;
+        }
+
+        public String getShowSize() {
+            return showSize;
+        }
+
+        public String getShowUnit() {
+            return showUnit;
+        }
+    }
+}

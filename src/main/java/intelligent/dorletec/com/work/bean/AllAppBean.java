@@ -1,0 +1,7 @@
+package intelligent.dorletec.com.work.bean;
+
+import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import java.io.Serializable;
+
+public class AllAppBean extends BaseModule<Object> implements Serializable {
+}

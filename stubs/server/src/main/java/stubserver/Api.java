@@ -1,0 +1,1266 @@
+// Stand-in backend (not app code): the HTTP paths of the stand-in server and what each one does
+// with the stored collections.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+import static stubserver.Store.arr;
+import static stubserver.Store.num;
+import static stubserver.Store.obj;
+import static stubserver.Store.str;
+
+/**
+ * Paths are matched on their tail, so any prefix the app puts before them (the project name,
+ * a path in the server URL, a host written in the code) reaches the same handler. Paths with a
+ * handler of their own are registered below; every other known path comes from routes.txt as
+ * "path op collection" and runs one of the generic operations on that collection.
+ */
+final class Api {
+    interface H {
+        Object run(Server.Req r);
+    }
+
+    /** A failed request: answered with state 0 and the message, which the app shows. */
+    static final class Fail extends RuntimeException {
+        Fail(String message) {
+            super(message);
+        }
+    }
+
+    /** Bytes served as they are (uploaded files). */
+    static final class FileOut {
+        final byte[] bytes;
+        final String type;
+
+        FileOut(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    /** A JSON body written as it is, without the envelope. */
+    static final class Raw {
+        final JsonObject body;
+
+        Raw(JsonObject body) {
+            this.body = body;
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    /** Parameters that carry the session, signature or paging rather than data. */
+    private static final Set<String> META = new HashSet<>(Arrays.asList("token", "cmeAppToken", "signature", "appkey",
+            "session", "method", "pageNum", "pageSize", "page", "rows", "timestamp", "cmsClient", "secId", "sign"));
+    /** Parameters matched as text contained in the stored value. */
+    private static final Set<String> SEARCH = new HashSet<>(Arrays.asList("content", "keyword", "keyWord", "kw", "name",
+            "search", "s", "sname", "nickName", "trueName", "fileName", "paramStr", "message"));
+
+    private final Store s;
+    private final Im im;
+    private final Map<String, H> special = new HashMap<>();
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Random random = new Random();
+
+    Api(Store store, Im im, Path routesFile) throws IOException {
+        this.s = store;
+        this.im = im;
+        if (Files.exists(routesFile)) {
+            for (String line : Files.readAllLines(routesFile, StandardCharsets.UTF_8)) {
+                String l = line.replaceAll("#.*", "").trim();
+                if (l.isEmpty()) continue;
+                String[] f = l.split("\\s+");
+                if (f.length >= 3) routes.put(f[0], new String[]{f[1], f[2]});
+            }
+        }
+        register();
+        // a table path that ends in a path with a handler of its own goes to that handler
+        routes.keySet().removeIf(p -> special.keySet().stream().anyMatch(p::endsWith));
+    }
+
+    Object handle(Server.Req r) {
+        String path = r.path;
+        String[] segs = Arrays.stream(path.split("/")).filter(x -> !x.isEmpty()).toArray(String[]::new);
+        try {
+            int img = path.indexOf("/showimg/");
+            if (img >= 0) return file(path.substring(img + 9));
+            if (path.endsWith("/upload/upload-download")) return file(r.first("fileid", "fileId", "id"));
+            if (path.startsWith("/files/")) return file(path.substring(7));
+            if (path.endsWith("/api") && !r.get("method").isEmpty()) return wrap(gateway(r));
+            for (int i = 0; i < segs.length; i++) {
+                String cand = "/" + String.join("/", Arrays.copyOfRange(segs, i, segs.length));
+                H h = special.get(cand);
+                if (h != null) return wrap(h.run(r));
+                String[] rt = routes.get(cand);
+                if (rt != null) return wrap(generic(rt[0], rt[1], r));
+            }
+            return error("404", "unknown path " + path);
+        } catch (Fail f) {
+            return error("0", f.getMessage());
+        }
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject o = obj("state", 1, "code", "1", "message", "请求成功");
+        o.add("data", tree(data));
+        return o;
+    }
+
+    static JsonObject error(String code, String message) {
+        return obj("state", 0, "code", code, "message", message, "data", JsonNull.INSTANCE);
+    }
+
+    private static JsonElement tree(Object data) {
+        if (data == null) return JsonNull.INSTANCE;
+        if (data instanceof JsonElement) return (JsonElement) data;
+        return GSON.toJsonTree(data);
+    }
+
+    private static Object wrap(Object data) {
+        if (data instanceof Raw) return ((Raw) data).body;
+        if (data instanceof FileOut) return data;
+        return ok(data);
+    }
+
+    private String me(Server.Req r) {
+        if (r.me == null) throw new Fail("未登录");
+        return r.me;
+    }
+
+    // ---------------------------------------------------------------- generic collections
+
+    private Object generic(String op, String coll, Server.Req r) {
+        List<JsonObject> items = s.coll(coll);
+        switch (op) {
+            case "list":
+                return page(matches(items, r), r, false);
+            case "page":
+                return page(matches(items, r), r, true);
+            case "get": {
+                List<JsonObject> m = matches(items, r);
+                return m.isEmpty() ? null : m.get(0);
+            }
+            case "count":
+                return matches(items, r).size();
+            case "exists":
+                return !matches(items, r).isEmpty();
+            case "add":
+                return add(coll, r);
+            case "set": {
+                List<JsonObject> m = byKeys(items, r);
+                if (m.isEmpty()) return add(coll, r);
+                for (JsonObject o : m) merge(o, r);
+                return m.get(0);
+            }
+            case "del": {
+                List<JsonObject> m = byKeys(items, r);
+                if (m.isEmpty()) throw new Fail("数据不存在");
+                items.removeAll(m);
+                return null;
+            }
+            default:
+                throw new Fail("unknown operation " + op);
+        }
+    }
+
+    /** The legacy gateway: /api?method=a.b.c.verb, the verb naming the operation. */
+    private Object gateway(Server.Req r) {
+        String m = r.get("method");
+        if (m.equals("cme.user.file.upload")) return upload(r);
+        if (m.matches("cme\\.user\\.file\\.(download|show).*")) return file(r.first("id", "fileId", "fileid"));
+        int dot = m.lastIndexOf('.');
+        String verb = m.substring(dot + 1).toLowerCase();
+        String coll = "gw." + (dot > 0 ? m.substring(0, dot) : m);
+        String op = verb.matches("(add|save|create|send|publish|upload).*") ? "add"
+                : verb.matches("(del|delete|remove|cancel).*") ? "del"
+                : verb.matches("(set|edit|update|modify).*") ? "set"
+                : verb.matches("(list|gets|search|notmelist).*") ? "list" : "get";
+        return generic(op, coll, r);
+    }
+
+    private List<JsonObject> matches(List<JsonObject> items, Server.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items) {
+            if (matches(o, r)) out.add(o);
+        }
+        return out;
+    }
+
+    /** Each sent value must equal the stored field of that name; fields the item lacks do not count. */
+    private static boolean matches(JsonObject o, Server.Req r) {
+        for (Map.Entry<String, String> e : r.p.entrySet()) {
+            String k = e.getKey(), v = e.getValue() == null ? "" : e.getValue().trim();
+            if (v.isEmpty() || META.contains(k)) continue;
+            if (SEARCH.contains(k)) {
+                if (o.has(k) ? !str(o, k).contains(v) : !anyContains(o, v)) return false;
+                continue;
+            }
+            if (!o.has(k)) continue;
+            String have = str(o, k);
+            if (have.equals(v)) continue;
+            if (v.contains(",") && Arrays.asList(v.split(",")).contains(have)) continue;
+            return false;
+        }
+        return true;
+    }
+
+    private static boolean anyContains(JsonObject o, String v) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(v)) return true;
+        }
+        return false;
+    }
+
+    /** Items named by the request's id parameters; without any, the caller's own items. */
+    private static List<JsonObject> byKeys(List<JsonObject> items, Server.Req r) {
+        List<String> keys = new ArrayList<>();
+        for (String k : r.p.keySet()) {
+            if ((k.equals("id") || k.endsWith("Id") || k.endsWith("Ids")) && !k.equals("pfId") && !k.equals("userId")
+                    && !r.get(k).isEmpty()) keys.add(k);
+        }
+        if (keys.isEmpty() && !r.get("userId").isEmpty()) keys.add("userId");
+        List<JsonObject> out = new ArrayList<>();
+        if (keys.isEmpty()) return out;
+        for (JsonObject o : items) {
+            boolean all = true;
+            for (String k : keys) {
+                String v = r.get(k);
+                String have = o.has(k) ? str(o, k) : k.equals("id") ? str(o, "cid") : null;
+                if (have == null || !(have.equals(v) || Arrays.asList(v.split(",")).contains(have))) all = false;
+            }
+            if (all) out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject add(String coll, Server.Req r) {
+        JsonObject o = new JsonObject();
+        merge(o, r);
+        String id = s.newId();
+        if (!o.has("id")) o.addProperty("id", id);
+        o.addProperty("cid", id);
+        if (!o.has("createTime")) o.addProperty("createTime", System.currentTimeMillis());
+        if (r.me != null) {
+            JsonObject u = s.user(r.me);
+            if (!o.has("userId")) o.addProperty("userId", r.me);
+            o.addProperty("createId", r.me);
+            o.addProperty("createUserId", r.me);
+            o.addProperty("createName", str(u, "nickName"));
+            o.addProperty("createHead", str(u, "avatar"));
+        }
+        s.coll(coll).add(o);
+        return o;
+    }
+
+    /** Copies the sent values in; a value holding a JSON object is stored as its fields. */
+    private static void merge(JsonObject o, Server.Req r) {
+        for (Map.Entry<String, String> e : r.p.entrySet()) {
+            if (META.contains(e.getKey())) continue;
+            String v = e.getValue();
+            JsonElement j = json(v);
+            if (j != null && j.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : j.getAsJsonObject().entrySet()) o.add(f.getKey(), f.getValue());
+            } else if (j != null) {
+                o.add(e.getKey(), j);
+            } else {
+                o.addProperty(e.getKey(), v);
+            }
+        }
+    }
+
+    private static JsonElement json(String v) {
+        if (v == null || !(v.startsWith("{") || v.startsWith("["))) return null;
+        try {
+            return new JsonParser().parse(v);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A list, or with wrapper=true a page object carrying the list under its usual names. */
+    private static Object page(List<? extends JsonElement> all, Server.Req r, boolean wrapper) {
+        int pageNum = intOf(r.first("pageNum", "page"), 1), size = intOf(r.first("pageSize", "rows"), 0);
+        List<? extends JsonElement> part = all;
+        if (size > 0) {
+            int from = Math.min(all.size(), Math.max(0, (pageNum - 1) * size));
+            part = all.subList(from, Math.min(all.size(), from + size));
+        }
+        JsonArray a = new JsonArray();
+        part.forEach(a::add);
+        if (!wrapper) return a;
+        return obj("list", a, "rows", a, "records", a, "total", all.size(), "pageNum", pageNum,
+                "pageSize", size, "pages", size > 0 ? (all.size() + size - 1) / size : 1, "hasNextPage",
+                size > 0 && pageNum * size < all.size());
+    }
+
+    private static int intOf(String v, int dflt) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    // ---------------------------------------------------------------- handlers of their own
+
+    private void on(H h, String... paths) {
+        for (String p : paths) special.put(p, h);
+    }
+
+    private void register() {
+        // accounts and sessions
+        on(r -> login(r, passwordUser(r.first("username", "account"), r.get("password"), r.get("mobile"), r.get("vcode"))),
+                "/app-login");
+        on(this::oauthToken, "/oauth/2.0/token");
+        on(this::appAuth, "/cme-oauth/app-auth");
+        on(r -> {
+            JsonObject code = s.find("authCodes", "code", r.get("code"));
+            if (code == null) throw new Fail("授权码无效");
+            s.coll("authCodes").remove(code);
+            return login(r, s.user(str(code, "userId")));
+        }, "/oauth/cme-app-login");
+        on(r -> {
+            JsonObject b = s.find("oauthBindings", "openId", r.get("openId"));
+            if (b == null) throw new Fail("该账号未绑定");
+            return login(r, s.user(str(b, "userId")));
+        }, "/oauth/app-login");
+        on(this::oauthBind, "/oauth/app-bind");
+        on(r -> {
+            JsonObject u = user(r);
+            s.coll("oauthBindings").add(obj("openId", r.get("openId"), "type", r.get("type"), "userId", str(u, "userId")));
+            return userInfo(u);
+        }, "/oauth/user-bind");
+        on(r -> userInfo(user(r)), "/sso/getUserByToken");
+        on(this::smsKey, "/api/pfacc/sms-v");
+        on(this::sendSms, "/vcode/sendsms");
+        on(this::register, "/register/register");
+        on(this::registerEmail, "/register/send-email.json");
+        on(r -> {
+            if (s.userByAccount(r.get("param")) != null) throw new Fail("该账号已注册");
+            return null;
+        }, "/register/isexist-login-name.json");
+        on(r -> {
+            JsonObject u = s.find("users", "mobile", r.get("kaptcha"));
+            if (u == null) throw new Fail("该手机号未注册");
+            checkCode(r.get("kaptcha"), r.get("confirmPassword"));
+            if (r.get("password").isEmpty()) throw new Fail("请输入新密码");
+            u.addProperty("password", r.get("password"));
+            s.endSessions(str(u, "userId"));
+            return null;
+        }, "/findpwd/app-findpwd");
+        on(r -> {
+            JsonObject u = user(r);
+            if (!str(u, "password").equals(r.get("oldpassword"))) throw new Fail("原密码错误");
+            if (r.get("password").isEmpty() || !r.get("password").equals(r.get("confirmPassword")))
+                throw new Fail("两次密码不一致");
+            u.addProperty("password", r.get("password"));
+            return "";
+        }, "/apppwd/app-modifierpwd");
+        on(r -> {
+            JsonObject u = user(r);
+            s.endSessions(str(u, "userId"));
+            im.kick(str(u, "userId"));
+            return null;
+        }, "/app/un-bound-push");
+
+        // profile
+        on(r -> userInfo(r.get("userId").isEmpty() ? user(r) : found(s.user(r.get("userId")), "用户不存在")),
+                "/product/info/get-smart-info");
+        on(r -> {
+            JsonObject u = user(r);
+            for (String k : new String[]{"nickName", "avatar", "sex", "signature", "email", "mobile", "userName",
+                    "ringTone", "ringType", "address", "trueName"}) {
+                if (r.p.containsKey(k)) u.addProperty(k, r.get(k));
+            }
+            return userInfo(u);
+        }, "/product/info/edit-smart-info");
+        on(r -> userInfo(found(s.userByAccount(r.first("account", "mobile")), "用户不存在")),
+                "/product/info/get-smart-info-by-acc");
+        on(r -> {
+            user(r).addProperty("cover", r.get("cover"));
+            return null;
+        }, "/product/circle/update-circle-cover");
+
+        // friends and requests
+        on(r -> {
+            String me = me(r), to = r.get("friendId");
+            found(s.user(to), "用户不存在");
+            if (to.equals(me)) throw new Fail("不能添加自己为好友");
+            if (friend(me, to) != null) throw new Fail("对方已是你的好友");
+            JsonObject u = s.user(me);
+            JsonObject q = obj("id", s.newId(), "sendId", me, "receiverId", to, "description", r.get("description"),
+                    "status", "0", "nickName", str(u, "nickName"), "avatar", str(u, "avatar"),
+                    "createTime", System.currentTimeMillis());
+            s.coll("friendRequests").add(q);
+            im.sys(to, "1", obj("requestId", str(q, "id"), "sendId", me));
+            return null;
+        }, "/product/friend/request/request-add-friend");
+        on(r -> {
+            String me = me(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject q : s.coll("friendRequests")) {
+                if (me.equals(str(q, "receiverId"))) a.add(q);
+            }
+            return reverse(a);
+        }, "/product/friend/request/get-friend-request-list");
+        on(r -> {
+            String me = me(r), st = r.get("status").isEmpty() ? "0" : r.get("status");
+            double n = 0;
+            for (JsonObject q : s.coll("friendRequests")) {
+                if (me.equals(str(q, "receiverId")) && st.equals(str(q, "status"))) n++;
+            }
+            return n;
+        }, "/product/friend/request/get-friend-request-count");
+        on(r -> {
+            String me = me(r);
+            JsonObject q = found(s.find("friendRequests", "id", r.get("requestId")), "好友申请不存在");
+            if (!me.equals(str(q, "receiverId"))) throw new Fail("无权处理该申请");
+            boolean agree = "1".equals(r.get("option"));
+            q.addProperty("status", agree ? "1" : "2");
+            if (agree) {
+                makeFriends(me, str(q, "sendId"));
+            }
+            im.sys(str(q, "sendId"), agree ? "2" : "8", obj("requestId", str(q, "id"), "statue", agree ? "1" : "2"));
+            return null;
+        }, "/product/friend/request/response-add-friend");
+        on(r -> {
+            JsonObject q = found(s.find("friendRequests", "id", r.get("requestId")), "好友申请不存在");
+            s.coll("friendRequests").remove(q);
+            return null;
+        }, "/product/friend/request/delete-friend-request-info");
+        on(r -> friendView(me(r), found(s.user(r.get("friendId")), "用户不存在")), "/product/friend/query-friend-details");
+        on(this::setFriend, "/product/friend/set-friend-base-info");
+        on(r -> {
+            String me = me(r), id = r.get("friendId");
+            found(friend(me, id), "对方不是你的好友");
+            List<String> names = new ArrayList<>(Arrays.asList(r.get("labelNames").split(",")));
+            names.removeIf(String::isEmpty);
+            for (JsonObject l : s.findAll("labels", "ownId", me)) {
+                List<String> ids = new ArrayList<>(Arrays.asList(str(l, "memberIds").split(",")));
+                ids.removeIf(x -> x.isEmpty() || x.equals(id));
+                if (names.remove(str(l, "labelName"))) ids.add(id);
+                l.addProperty("memberIds", String.join(",", ids));
+            }
+            for (String n : names) {
+                s.coll("labels").add(obj("cid", s.newId(), "ownId", me, "createUser", me, "labelName", n,
+                        "memberIds", id, "createTime", System.currentTimeMillis()));
+            }
+            return null;
+        }, "/product/friend/set-friend-lables");
+        on(r -> obj("staff", staff(me(r)), "city", new JsonArray(), "com", new JsonArray(), "app", new JsonArray(),
+                "circle", new JsonArray(), "industry", new JsonArray(), "person", new JsonArray()),
+                "/im/contacts.json", "/acnid-project-approve/user/identity/app/getSmartPerson.json");
+        on(r -> {
+            String me = me(r);
+            JsonArray a = new JsonArray();
+            for (String m : r.get("mobiles").split(",")) {
+                JsonObject u = s.find("users", "mobile", m.trim());
+                if (u == null) continue;
+                JsonObject v = userInfo(u);
+                v.addProperty("isFriend", friend(me, str(u, "userId")) != null);
+                a.add(v);
+            }
+            return a;
+        }, "/product/friend/get-phone-friend-list");
+        on(r -> {
+            String me = me(r), q = r.first("name", "nickName", "search");
+            JsonArray a = new JsonArray();
+            for (JsonObject u : s.coll("users")) {
+                String id = str(u, "userId");
+                if (id.equals(me) || friend(me, id) != null) continue;
+                if (!q.isEmpty() && !(str(u, "nickName").contains(q) || str(u, "mobile").contains(q))) continue;
+                JsonObject v = userInfo(u);
+                v.addProperty("createUserId", id);
+                a.add(v);
+            }
+            return page(toList(a), r, true);
+        }, "/product/info/get-not-me-friend-list", "/esbserver/registerdifferentiate/appRegisterList");
+        on(r -> {
+            String q = r.get("search");
+            JsonArray a = new JsonArray();
+            for (JsonObject u : s.coll("users")) {
+                if (!q.isEmpty() && (q.equals(str(u, "mobile")) || q.equals(str(u, "username"))
+                        || q.equals(str(u, "email")) || str(u, "nickName").contains(q))) a.add(friendView(me(r), u));
+            }
+            return a;
+        }, "/product/friend/request/add-verify-friend");
+
+        // labels
+        on(r -> {
+            String me = me(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject l : s.findAll("labels", "ownId", me)) a.add(labelView(l));
+            return a;
+        }, "/product/info/get-lable-list");
+        on(r -> {
+            String me = me(r);
+            JsonObject l = s.find("labels", "cid", r.get("lableId"));
+            if (l == null) {
+                l = obj("cid", s.newId(), "ownId", me, "createUser", me, "createTime", System.currentTimeMillis());
+                s.coll("labels").add(l);
+            }
+            if (r.p.containsKey("name")) l.addProperty("labelName", r.get("name"));
+            if (r.p.containsKey("memberIds")) l.addProperty("memberIds", r.get("memberIds"));
+            return labelView(l);
+        }, "/product/info/update-lable");
+        on(r -> {
+            s.coll("labels").remove(found(s.find("labels", "cid", r.get("lableId")), "标签不存在"));
+            return null;
+        }, "/product/info/del-lable");
+
+        // groups
+        on(this::createGroup, "/group/create-group-info");
+        on(r -> {
+            String me = me(r);
+            JsonObject g = group(r.get("groupId"));
+            JsonArray members = new JsonArray();
+            JsonObject mine = null;
+            for (JsonObject m : s.findAll("groupMembers", "circleId", str(g, "circleId"))) {
+                members.add(memberView(m));
+                if (me.equals(str(m, "userId"))) mine = memberView(m);
+            }
+            JsonObject o = obj("groupInfo", groupView(g, me), "memberInfo", mine, "memberList", members,
+                    "memberCount", members.size());
+            o.addProperty("circleFiles", mine == null ? "" : str(mine, "circleFiles"));
+            return o;
+        }, "/group/query-group-details");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject m : s.findAll("groupMembers", "circleId", str(group(r.get("groupId")), "circleId")))
+                a.add(memberView(m));
+            return a;
+        }, "/group/get-group-member-list");
+        on(r -> {
+            String me = me(r), q = r.first("name");
+            JsonArray a = new JsonArray();
+            for (JsonObject m : s.findAll("groupMembers", "userId", me)) {
+                JsonObject g = s.find("groups", "circleId", str(m, "circleId"));
+                if (g != null && (q.isEmpty() || str(g, "name").contains(q))) a.add(groupView(g, me));
+            }
+            return a;
+        }, "/group/get-group-list", "/group/get-group-bytype");
+        on(r -> {
+            String me = me(r);
+            JsonObject g = group(r.get("groupId"));
+            if (member(g, me) == null) throw new Fail("你不是该群成员");
+            for (String k : new String[]{"name", "announcement", "inviteSwitch", "avatar"}) {
+                if (r.p.containsKey(k)) g.addProperty(k, r.get(k));
+            }
+            g.addProperty("modifyTime", System.currentTimeMillis());
+            notifyGroup(g);
+            return groupView(g, me);
+        }, "/group/set-group-info");
+        on(r -> {
+            JsonObject g = group(r.get("groupId"));
+            JsonObject m = found(member(g, me(r)), "你不是该群成员");
+            for (String k : new String[]{"nickName", "disturbed", "circleFiles"}) {
+                if (r.p.containsKey(k)) m.addProperty(k, r.get(k));
+            }
+            return null;
+        }, "/group/set-group-member-info");
+        on(r -> {
+            JsonObject g = group(r.get("groupId"));
+            addMembers(g, Arrays.asList(r.get("memberIds").split(",")));
+            return null;
+        }, "/group/add-group-member-info", "/group/agree-group-invite");
+        on(r -> {
+            JsonObject g = group(r.get("groupId"));
+            addMembers(g, List.of(me(r)));
+            return null;
+        }, "/group/sweep-code-add-group");
+        on(r -> {
+            String me = me(r);
+            JsonObject g = group(r.get("groupId"));
+            if (!"1".equals(str(member(g, me), "isMaster"))) throw new Fail("只有群主可以移除成员");
+            for (String id : r.get("memberIds").split(",")) removeMember(g, id.trim(), "你被移出了群聊");
+            return null;
+        }, "/group/quit-group-member-info");
+        on(r -> {
+            String me = me(r);
+            JsonObject g = group(r.get("groupId"));
+            found(member(g, me), "你不是该群成员");
+            removeMember(g, me, null);
+            return null;
+        }, "/group/quit-group-info");
+        on(r -> {
+            String me = me(r);
+            JsonObject g = group(r.get("groupId"));
+            if (!"1".equals(str(member(g, me), "isMaster"))) throw new Fail("只有群主可以解散群聊");
+            for (JsonObject m : new ArrayList<>(s.findAll("groupMembers", "circleId", str(g, "circleId"))))
+                removeMember(g, str(m, "userId"), "该群聊已被群主解散");
+            s.coll("groups").remove(g);
+            return null;
+        }, "/group/delete-group");
+        on(r -> {
+            JsonObject g = group(r.get("groupId"));
+            found(member(g, me(r)), "你不是该群成员");
+            JsonObject inv = obj("id", s.newId(), "groupId", str(g, "circleId"), "memberIds", r.get("memberIds"),
+                    "note", r.get("note"), "applicatId", me(r), "createTime", System.currentTimeMillis());
+            s.coll("groupInvites").add(inv);
+            return null;
+        }, "/group/send-group-invite");
+
+        // friend circle
+        on(r -> {
+            String me = me(r);
+            JsonObject p = obj("cid", s.newId(), "userId", me, "contentType", intOf(r.get("type"), 0),
+                    "createTime", System.currentTimeMillis(), "contentText", r.get("text"), "location", r.get("location"),
+                    "contentPic", r.get("pics"), "contentVideo", r.get("video"), "share", r.get("share"),
+                    "contentPms", intOf(r.get("pms"), 0), "remind", r.get("remind"), "deleted", 0);
+            s.coll("posts").add(p);
+            for (JsonObject f : s.findAll("friends", "friendId", me))
+                im.sys(str(f, "ownId"), "10", obj("userId", me, "sendId", me, "userHead", str(s.user(me), "avatar")));
+            return postView(p, me);
+        }, "/product/circle/add-circle-content");
+        on(r -> feed(r, null), "/product/circle/query-circle-content-list");
+        on(r -> feed(r, r.get("friendId").isEmpty() ? me(r) : r.get("friendId")),
+                "/product/circle/query-circle-content-list-byuser");
+        on(r -> postView(post(r.get("circleContentId")), me(r)), "/product/circle/query-circle-content-byid");
+        on(r -> {
+            String me = me(r);
+            JsonObject p = post(r.get("circleContentId"));
+            if (praise(p, me) == null) {
+                s.coll("praises").add(obj("cid", s.newId(), "circleContentId", str(p, "cid"), "userId", me,
+                        "createTime", System.currentTimeMillis()));
+                circleMessage(p, me, "1", "");
+            }
+            return postView(p, me);
+        }, "/product/circle/add-circle-praise");
+        on(r -> {
+            String me = me(r);
+            JsonObject p = post(r.get("circleContentId"));
+            JsonObject z = praise(p, me);
+            if (z != null) s.coll("praises").remove(z);
+            return postView(p, me);
+        }, "/product/circle/cancel-circle-praise");
+        on(r -> {
+            String me = me(r);
+            JsonObject p = post(r.get("circleContentId"));
+            if (r.get("content").isEmpty()) throw new Fail("评论内容不能为空");
+            JsonObject c = obj("cid", s.newId(), "circleContentId", str(p, "cid"), "userId", me,
+                    "replyUserId", r.get("friendId"), "content", r.get("content"), "createTime", System.currentTimeMillis());
+            s.coll("comments").add(c);
+            circleMessage(p, me, "2", r.get("content"));
+            return commentView(c, me);
+        }, "/product/circle/add-circle-comments");
+        on(r -> {
+            JsonObject c = found(s.find("comments", "cid", r.get("commentsId")), "评论不存在");
+            if (!me(r).equals(str(c, "userId"))) throw new Fail("只能删除自己的评论");
+            s.coll("comments").remove(c);
+            return commentView(c, r.me);
+        }, "/product/circle/delete-circle-comments");
+        on(r -> {
+            JsonObject p = post(r.get("circleContentId"));
+            if (!me(r).equals(str(p, "userId"))) throw new Fail("只能删除自己的动态");
+            p.addProperty("deleted", 1);
+            return null;
+        }, "/product/circle/delete-circle-content");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject m : s.findAll("circleMessages", "ownerId", me(r))) a.add(m);
+            return reverse(a);
+        }, "/product/circle/query-circle-message-list");
+        on(r -> {
+            JsonObject m = found(s.find("circleMessages", "id", r.get("messageId")), "消息不存在");
+            s.coll("circleMessages").remove(m);
+            return null;
+        }, "/product/circle/delete-circle-message");
+        on(r -> {
+            String who = r.get("friendId").isEmpty() ? me(r) : r.get("friendId");
+            List<String> pics = new ArrayList<>();
+            for (JsonObject p : s.findAll("posts", "userId", who)) {
+                if (!"1".equals(str(p, "deleted")) && !str(p, "contentPic").isEmpty()) pics.add(0, str(p, "contentPic"));
+            }
+            return obj("pics", String.join(",", pics), "userSchool", str(s.user(who), "school"));
+        }, "/product/circle/query-circle-content-pics-byuser");
+
+        // platforms and apps
+        on(r -> {
+            for (JsonObject p : s.coll("platforms")) {
+                boolean hit = r.get("pfId").equals(str(p, "id")) || r.get("pfId").equals(str(p, "platformId"));
+                p.addProperty("isDefault", hit ? "1" : "0");
+            }
+            return null;
+        }, "/aassid/cms/client/api/setPlatDefault");
+        on(r -> {
+            JsonObject u = user(r);
+            Set<String> ids = new HashSet<>(Arrays.asList(str(u, "appRelationIds").split(",")));
+            JsonArray a = new JsonArray();
+            for (JsonObject app : s.coll("apps")) {
+                if (ids.contains(str(app, "relationId")) || ids.contains(str(app, "id"))) a.add(app);
+            }
+            return a;
+        }, "/acnid-project-approve/functionpoint/userzpfapp/getUserAppList");
+        on(r -> {
+            user(r).addProperty("appRelationIds", r.get("relationIds"));
+            return null;
+        }, "/acnid-project-approve/functionpoint/userzpfapp/saveApp");
+
+        // chat records kept by the IM side
+        on(r -> {
+            String me = me(r);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject m : im.visibleMessages(me)) {
+                if (!r.get("groupId").isEmpty() && !r.get("groupId").equals(str(m, "groupId"))
+                        && !r.get("groupId").equals(str(m, "createId"))) continue;
+                if (!r.get("content").isEmpty() && !str(m, "content").contains(r.get("content"))) continue;
+                String types = r.first("contentTypes", "contentType");
+                if (!types.isEmpty() && !Arrays.asList(types.split(",")).contains(str(m, "contentType"))) continue;
+                mine.add(0, m);
+            }
+            return page(mine, r, true);
+        }, "/im/api/chatmessage-history.json", "/im/api/all-chatmessage-history.json");
+
+        // files
+        on(this::upload, "/upload/upload-file.json");
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private JsonObject passwordUser(String account, String password, String mobile, String vcode) {
+        if (!mobile.isEmpty()) {
+            JsonObject u = found(s.find("users", "mobile", mobile), "该手机号未注册");
+            checkCode(mobile, vcode);
+            return u;
+        }
+        JsonObject u = s.userByAccount(account);
+        if (u == null || !str(u, "password").equals(password)) throw new Fail("账号或密码错误");
+        return u;
+    }
+
+    private JsonObject login(Server.Req r, JsonObject u) {
+        if (u == null) throw new Fail("账号不存在");
+        String token = s.newSession(str(u, "userId"));
+        return obj("access_token", token, "token_type", "bearer", "userId", str(u, "userId"), "userInfo", userInfo(u));
+    }
+
+    private Object oauthToken(Server.Req r) {
+        if (!"password".equals(r.get("grant_type"))) return new Raw(error("400", "unsupported_grant_type"));
+        JsonObject res = login(r, passwordUser(r.get("username"), r.get("password"), "", ""));
+        JsonObject body = ok(res);
+        body.add("access_token", res.get("access_token"));
+        body.add("token_type", res.get("token_type"));
+        body.addProperty("expires_in", 7 * 24 * 3600);
+        body.add("userId", res.get("userId"));
+        return new Raw(body);
+    }
+
+    private Object appAuth(Server.Req r) {
+        JsonObject u = passwordUser(r.get("account"), r.get("password"), "", "");
+        String code = s.newId() + Long.toHexString(random.nextLong());
+        s.coll("authCodes").add(obj("code", code, "userId", str(u, "userId"), "clientId", r.get("clientId")));
+        JsonArray servers = new JsonArray();
+        List<JsonObject> configured = s.coll("servers");
+        if (configured.isEmpty()) {
+            servers.add(obj("server", r.base, "name", "stand-in", "serverId", "1", "clientUrl", r.base, "operateUrl", r.base));
+        } else {
+            for (JsonObject sv : configured) {
+                JsonObject c = sv.deepCopy();
+                for (String k : new String[]{"server", "clientUrl", "operateUrl"}) {
+                    c.addProperty(k, str(sv, k).replace("${base}", r.base));
+                }
+                servers.add(c);
+            }
+        }
+        return obj("code", code, "servers", servers);
+    }
+
+    private Object oauthBind(Server.Req r) {
+        String mobile = r.get("mobile");
+        checkCode(mobile, r.get("verCode"));
+        JsonObject u = s.find("users", "mobile", mobile);
+        if (u == null) u = newUser(mobile, "", "", r.get("nickName"), r.get("avatar"));
+        s.coll("oauthBindings").add(obj("openId", r.get("openId"), "type", r.get("type"), "userId", str(u, "userId")));
+        return login(r, u);
+    }
+
+    private Object register(Server.Req r) {
+        String mobile = r.get("mobile");
+        if (mobile.isEmpty()) throw new Fail("请输入手机号");
+        if (s.userByAccount(mobile) != null) throw new Fail("该手机号已注册");
+        checkCode(mobile, r.get("verCode"));
+        if (r.get("password").isEmpty() || !r.get("password").equals(r.get("rePassword"))) throw new Fail("两次密码不一致");
+        return userInfo(newUser(mobile, "", r.get("password"), mobile, ""));
+    }
+
+    private Object registerEmail(Server.Req r) {
+        String email = r.get("email");
+        if (!email.contains("@")) throw new Fail("邮箱格式不正确");
+        if (s.userByAccount(email) != null) throw new Fail("该邮箱已注册");
+        if (r.get("passWord").isEmpty() || !r.get("passWord").equals(r.get("retPassWord"))) throw new Fail("两次密码不一致");
+        return userInfo(newUser("", email, r.get("passWord"), email.substring(0, email.indexOf('@')), ""));
+    }
+
+    private JsonObject newUser(String mobile, String email, String password, String nickName, String avatar) {
+        String id = s.newId();
+        JsonObject u = obj("userId", id, "username", mobile.isEmpty() ? email : mobile, "mobile", mobile,
+                "email", email, "password", password, "nickName", nickName.isEmpty() ? id : nickName,
+                "avatar", avatar, "sex", "", "signature", "", "createTime", System.currentTimeMillis());
+        s.coll("users").add(u);
+        return u;
+    }
+
+    /** The SMS key exchange: secId proves today's key, the answer carries a fresh key under it. */
+    private Object smsKey(Server.Req r) {
+        byte[] dayKey = dayKey();
+        String check = des(Cipher.DECRYPT_MODE, dayKey, r.get("secId"));
+        if (check == null) throw new Fail("secId 无效");
+        StringBuilder key = new StringBuilder();
+        String abc = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
+        for (int i = 0; i < 24; i++) key.append(abc.charAt(random.nextInt(abc.length())));
+        s.coll("smsKeys").add(0, obj("key", key.toString(), "createTime", System.currentTimeMillis()));
+        return hex(crypt(Cipher.ENCRYPT_MODE, dayKey, key.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private Object sendSms(Server.Req r) {
+        String mobile = r.get("mobile");
+        if (!mobile.matches("\\+?\\d{5,15}")) {
+            String plain = null;
+            for (JsonObject k : s.coll("smsKeys")) {
+                plain = des(Cipher.DECRYPT_MODE, str(k, "key").getBytes(StandardCharsets.UTF_8), mobile);
+                if (plain != null) break;
+            }
+            if (plain == null) throw new Fail("手机号无效");
+            mobile = plain;
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        JsonObject old = s.find("smsCodes", "mobile", mobile);
+        if (old != null) s.coll("smsCodes").remove(old);
+        s.coll("smsCodes").add(obj("mobile", mobile, "code", code, "regtype", r.get("regtype"),
+                "createTime", System.currentTimeMillis()));
+        System.out.println("stand-in SMS to " + mobile + ": " + code);
+        return "";
+    }
+
+    private void checkCode(String mobile, String code) {
+        JsonObject c = s.find("smsCodes", "mobile", mobile);
+        if (c == null || code.isEmpty() || !code.equals(str(c, "code"))) throw new Fail("验证码错误");
+        s.coll("smsCodes").remove(c);
+    }
+
+    private static byte[] dayKey() {
+        String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return (d + "----" + d).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String des(int mode, byte[] key, String hexText) {
+        try {
+            byte[] in = new byte[hexText.length() / 2];
+            for (int i = 0; i < in.length; i++) in[i] = (byte) Integer.parseInt(hexText.substring(2 * i, 2 * i + 2), 16);
+            byte[] out = crypt(mode, key, in);
+            return out == null ? null : new String(out, StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static byte[] crypt(int mode, byte[] key, byte[] data) {
+        try {
+            Cipher c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            c.init(mode, new SecretKeySpec(Arrays.copyOf(key, 24), "DESede"));
+            return c.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02X", x));
+        return sb.toString();
+    }
+
+    // ---------------------------------------------------------------- users and friends
+
+    private JsonObject user(Server.Req r) {
+        return found(s.user(me(r)), "用户不存在");
+    }
+
+    private static <T> T found(T o, String message) {
+        if (o == null) throw new Fail(message);
+        return o;
+    }
+
+    /** The user as the profile beans read it, without the password. */
+    JsonObject userInfo(JsonObject u) {
+        JsonObject v = u.deepCopy();
+        v.remove("password");
+        v.remove("appRelationIds");
+        String id = str(u, "userId"), nick = str(u, "nickName"), avatar = str(u, "avatar");
+        v.addProperty("accId", str(u, "accId").isEmpty() ? id : str(u, "accId"));
+        v.addProperty("accountId", str(v, "accId"));
+        v.addProperty("ssoOpenid", id);
+        v.addProperty("sysUserManageId", id);
+        v.addProperty("trueName", str(u, "trueName").isEmpty() ? nick : str(u, "trueName"));
+        v.addProperty("name", nick);
+        v.addProperty("userName", str(u, "username"));
+        v.addProperty("photo", avatar);
+        v.addProperty("userSex", str(u, "sex"));
+        v.addProperty("personalSignature", str(u, "signature"));
+        return v;
+    }
+
+    private JsonObject friend(String ownId, String friendId) {
+        for (JsonObject f : s.findAll("friends", "ownId", ownId)) {
+            if (friendId.equals(str(f, "friendId"))) return f;
+        }
+        return null;
+    }
+
+    private void makeFriends(String a, String b) {
+        for (String[] p : new String[][]{{a, b}, {b, a}}) {
+            if (friend(p[0], p[1]) == null) {
+                s.coll("friends").add(obj("ownId", p[0], "friendId", p[1], "memoName", "", "stared", "0",
+                        "disturbed", "0", "createTime", System.currentTimeMillis()));
+            }
+        }
+    }
+
+    /** A user seen from ownId: the FriendList fields, with isFriend telling the relation. */
+    private JsonObject friendView(String ownId, JsonObject u) {
+        JsonObject v = userInfo(u);
+        String id = str(u, "userId");
+        JsonObject f = friend(ownId, id);
+        String memo = f == null || str(f, "memoName").isEmpty() ? str(u, "nickName") : str(f, "memoName");
+        v.addProperty("friendId", id);
+        v.addProperty("ownId", ownId);
+        v.addProperty("memoName", memo);
+        v.addProperty("memoSpelling", memo);
+        v.addProperty("allSpelling", str(u, "nickName"));
+        v.addProperty("userNickName", str(u, "nickName"));
+        v.addProperty("descrip", str(u, "signature"));
+        v.addProperty("isFriend", f != null);
+        v.addProperty("isDel", false);
+        JsonArray lables = new JsonArray();
+        for (JsonObject l : s.findAll("labels", "ownId", ownId)) {
+            if (Arrays.asList(str(l, "memberIds").split(",")).contains(id)) {
+                lables.add(obj("cid", str(l, "cid"), "labelName", str(l, "labelName"), "ownId", ownId, "friendId", id));
+            }
+        }
+        v.add("lables", lables);
+        if (f != null) {
+            for (String k : new String[]{"stared", "disturbed", "meCirclePms", "friendCirclePms", "pullBlack",
+                    "contactNumber", "description", "msgset1", "msgset2", "msgset3"}) {
+                if (f.has(k)) v.add(k, f.get(k));
+            }
+        }
+        return v;
+    }
+
+    private JsonArray staff(String me) {
+        JsonArray a = new JsonArray();
+        for (JsonObject f : s.findAll("friends", "ownId", me)) {
+            JsonObject u = s.user(str(f, "friendId"));
+            if (u == null) continue;
+            JsonObject v = friendView(me, u);
+            v.addProperty("platformId", str(u, "pfId"));
+            v.addProperty("customId", "");
+            a.add(v);
+        }
+        return a;
+    }
+
+    private Object setFriend(Server.Req r) {
+        String me = me(r), id = r.get("friendId");
+        JsonObject f = found(friend(me, id), "对方不是你的好友");
+        if ("1".equals(r.get("deleted"))) {
+            s.coll("friends").remove(f);
+            JsonObject back = friend(id, me);
+            if (back != null) s.coll("friends").remove(back);
+            return friendView(me, found(s.user(id), "用户不存在"));
+        }
+        for (String k : new String[]{"memoName", "disturbed", "isStared", "pullBlack", "contactNumber", "description",
+                "meCirclePms", "friendCirclePms"}) {
+            if (r.p.containsKey(k)) f.addProperty(k.equals("isStared") ? "stared" : k, r.get(k));
+        }
+        return friendView(me, found(s.user(id), "用户不存在"));
+    }
+
+    private JsonObject labelView(JsonObject l) {
+        JsonObject v = l.deepCopy();
+        JsonArray members = new JsonArray();
+        for (String id : str(l, "memberIds").split(",")) {
+            JsonObject u = s.user(id.trim());
+            if (u == null) continue;
+            JsonObject fv = friendView(str(l, "ownId"), u);
+            members.add(obj("cid", str(l, "cid") + "-" + id, "friendId", id.trim(), "labelId", str(l, "cid"),
+                    "memoName", str(fv, "memoName"), "avatar", str(u, "avatar"), "userNickName", str(u, "nickName"),
+                    "memoSpelling", str(fv, "memoName"), "allSpelling", str(u, "nickName"), "ownId", str(l, "ownId")));
+        }
+        v.add("members", members);
+        return v;
+    }
+
+    // ---------------------------------------------------------------- groups
+
+    private JsonObject group(String id) {
+        return found(s.find("groups", "circleId", id), "群聊不存在");
+    }
+
+    JsonObject member(JsonObject g, String userId) {
+        for (JsonObject m : s.findAll("groupMembers", "circleId", str(g, "circleId"))) {
+            if (userId.equals(str(m, "userId"))) return m;
+        }
+        return null;
+    }
+
+    private Object createGroup(Server.Req r) {
+        String me = me(r);
+        List<String> ids = new ArrayList<>();
+        ids.add(me);
+        for (String id : r.get("memberIds").split(",")) {
+            if (!id.trim().isEmpty() && !ids.contains(id.trim()) && s.user(id.trim()) != null) ids.add(id.trim());
+        }
+        if (ids.size() < 2) throw new Fail("请选择群成员");
+        List<String> names = new ArrayList<>();
+        for (String id : ids.subList(0, Math.min(3, ids.size()))) names.add(str(s.user(id), "nickName"));
+        JsonObject g = obj("circleId", s.newId(), "name", String.join("、", names), "avatar", "",
+                "announcement", "", "createUser", me, "createTime", System.currentTimeMillis(), "inviteSwitch", "0",
+                "type", r.get("type").isEmpty() ? "0" : r.get("type"), "pfId", r.get("pfId"), "deleted", "0");
+        s.coll("groups").add(g);
+        addMembers(g, ids);
+        return groupView(g, me);
+    }
+
+    private void addMembers(JsonObject g, List<String> ids) {
+        for (String raw : ids) {
+            String id = raw.trim();
+            if (s.user(id) == null || member(g, id) != null) continue;
+            boolean master = str(g, "createUser").equals(id);
+            s.coll("groupMembers").add(obj("circleId", str(g, "circleId"), "userId", id, "nickName", "",
+                    "isMaster", master ? "1" : "0", "isManager", "0", "disturbed", "0", "status", "1",
+                    "createTime", System.currentTimeMillis()));
+        }
+        notifyGroup(g);
+    }
+
+    private void removeMember(JsonObject g, String userId, String tellRemoved) {
+        JsonObject m = member(g, userId);
+        if (m == null) return;
+        s.coll("groupMembers").remove(m);
+        if ("1".equals(str(m, "isMaster"))) {
+            List<JsonObject> rest = s.findAll("groupMembers", "circleId", str(g, "circleId"));
+            if (!rest.isEmpty()) {
+                rest.get(0).addProperty("isMaster", "1");
+                g.addProperty("createUser", str(rest.get(0), "userId"));
+            }
+        }
+        if (tellRemoved != null) {
+            JsonObject conv = im.groupConversation(g, userId);
+            conv.addProperty("lastMsg", tellRemoved);
+            im.sys(userId, "31", conv);
+        }
+        notifyGroup(g);
+    }
+
+    /** Tells every member's open socket that the group's conversation row changed. */
+    private void notifyGroup(JsonObject g) {
+        for (JsonObject m : s.findAll("groupMembers", "circleId", str(g, "circleId"))) {
+            im.sys(str(m, "userId"), "31", im.groupConversation(g, str(m, "userId")));
+        }
+    }
+
+    JsonObject groupView(JsonObject g, String me) {
+        JsonObject v = g.deepCopy();
+        int n = s.findAll("groupMembers", "circleId", str(g, "circleId")).size();
+        JsonObject m = me == null ? null : member(g, me);
+        v.addProperty("id", str(g, "circleId"));
+        v.addProperty("groupId", str(g, "circleId"));
+        v.addProperty("memberNum", n);
+        v.addProperty("memberCount", n);
+        v.addProperty("ownId", me);
+        v.addProperty("userId", me);
+        v.addProperty("isMaster", m == null ? "0" : str(m, "isMaster"));
+        v.addProperty("nickName", m == null ? "" : str(m, "nickName"));
+        v.addProperty("disturbed", m == null ? "0" : str(m, "disturbed"));
+        v.addProperty("qrCode", str(g, "circleId"));
+        return v;
+    }
+
+    private JsonObject memberView(JsonObject m) {
+        JsonObject v = m.deepCopy();
+        JsonObject u = s.user(str(m, "userId"));
+        String nick = str(u, "nickName");
+        v.addProperty("trueName", nick);
+        v.addProperty("userNick", str(m, "nickName").isEmpty() ? nick : str(m, "nickName"));
+        v.addProperty("avatar", str(u, "avatar"));
+        v.addProperty("spell", nick);
+        v.addProperty("simpleSpell", nick);
+        return v;
+    }
+
+    // ---------------------------------------------------------------- friend circle
+
+    private JsonObject post(String id) {
+        JsonObject p = s.find("posts", "cid", id);
+        if (p == null || "1".equals(str(p, "deleted"))) throw new Fail("该动态已删除");
+        return p;
+    }
+
+    private JsonObject praise(JsonObject p, String userId) {
+        for (JsonObject z : s.findAll("praises", "circleContentId", str(p, "cid"))) {
+            if (userId.equals(str(z, "userId"))) return z;
+        }
+        return null;
+    }
+
+    private Object feed(Server.Req r, String onlyUser) {
+        String me = me(r);
+        Set<String> who = new HashSet<>();
+        if (onlyUser != null) who.add(onlyUser);
+        else {
+            who.add(me);
+            for (JsonObject f : s.findAll("friends", "ownId", me)) who.add(str(f, "friendId"));
+        }
+        long before = num(obj("t", r.get("timestamp")), "t");
+        int size = intOf(r.get("pageSize"), 10);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject p : s.coll("posts")) {
+            if (!who.contains(str(p, "userId")) || "1".equals(str(p, "deleted"))) continue;
+            if (before > 0 && num(p, "createTime") >= before) continue;
+            all.add(0, p);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : all.subList(0, Math.min(size, all.size()))) list.add(postView(p, me));
+        JsonObject owner = s.user(onlyUser != null ? onlyUser : me);
+        JsonObject v = obj("ownId", me, "cid", str(owner, "userId"), "cover", str(owner, "cover"),
+                "memoName", str(owner, "nickName"), "avatar", str(owner, "avatar"),
+                "personalSignature", str(owner, "signature"), "list", list);
+        v.addProperty("maxTimeStamp", list.size() > 0 ? num(list.get(0).getAsJsonObject(), "createTime") : 0);
+        v.addProperty("minTimeStamp", list.size() > 0 ? num(list.get(list.size() - 1).getAsJsonObject(), "createTime") : 0);
+        return v;
+    }
+
+    private JsonObject postView(JsonObject p, String me) {
+        JsonObject v = p.deepCopy();
+        JsonObject u = s.user(str(p, "userId"));
+        String memo = str(friendView(me, u), "memoName");
+        v.addProperty("id", str(p, "cid"));
+        v.addProperty("ownId", me);
+        v.addProperty("memoName", memo);
+        v.addProperty("avatar", str(u, "avatar"));
+        v.addProperty("personalSignature", str(u, "signature"));
+        JsonArray praises = new JsonArray();
+        boolean mine = false;
+        for (JsonObject z : s.findAll("praises", "circleContentId", str(p, "cid"))) {
+            JsonObject zu = s.user(str(z, "userId"));
+            JsonObject zv = z.deepCopy();
+            zv.addProperty("ownId", me);
+            zv.addProperty("memoName", str(friendView(me, zu), "memoName"));
+            zv.addProperty("avatar", str(zu, "avatar"));
+            praises.add(zv);
+            mine |= me.equals(str(z, "userId"));
+        }
+        JsonArray comments = new JsonArray();
+        for (JsonObject c : s.findAll("comments", "circleContentId", str(p, "cid"))) comments.add(commentView(c, me));
+        v.add("praises", praises);
+        v.add("comments", comments);
+        v.addProperty("hasPraises", mine);
+        return v;
+    }
+
+    private JsonObject commentView(JsonObject c, String me) {
+        JsonObject v = c.deepCopy();
+        v.addProperty("ownId", me);
+        v.addProperty("memoName", str(friendView(me, s.user(str(c, "userId"))), "memoName"));
+        JsonObject reply = s.user(str(c, "replyUserId"));
+        v.addProperty("replyMemoName", reply == null ? "" : str(friendView(me, reply), "memoName"));
+        return v;
+    }
+
+    /** A like or comment on someone's post: a row in their circle messages and a socket notice. */
+    private void circleMessage(JsonObject p, String actor, String type, String content) {
+        String owner = str(p, "userId");
+        if (owner.equals(actor)) return;
+        JsonObject u = s.user(actor);
+        s.coll("circleMessages").add(obj("id", s.newId(), "ownerId", owner, "circleContentId", str(p, "cid"),
+                "circleContentText", str(p, "contentText"), "circleContentPic", str(p, "contentPic"),
+                "userId", actor, "memoName", str(u, "nickName"), "avatar", str(u, "avatar"), "content", content,
+                "contentType", type, "createTime", System.currentTimeMillis()));
+        im.sys(owner, "1".equals(type) ? "11" : "12", obj("userId", owner, "sendId", actor, "userHead", str(u, "avatar"),
+                "circleContentId", str(p, "cid")));
+    }
+
+    // ---------------------------------------------------------------- files
+
+    private Object upload(Server.Req r) {
+        if (r.files.isEmpty()) throw new Fail("没有文件");
+        JsonArray data = new JsonArray();
+        for (Server.Req.Part f : r.files) {
+            String id = s.newId();
+            String name = f.name == null ? id : f.name;
+            try {
+                name = java.net.URLDecoder.decode(name, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException ignored) {
+            }
+            s.fileBytes.put(id, f.data);
+            JsonObject meta = obj("id", id, "originalName", name, "fileName", name,
+                    "url", r.base + "/files/" + id, "fileType", ext(name), "filesSize", f.data.length,
+                    "showSize", String.format("%.1f", f.data.length / 1024.0), "showUnit", "KB",
+                    "contentType", f.type == null ? "application/octet-stream" : f.type,
+                    "uid", r.first("uid", "userId"), "code", r.get("code"), "createTime", System.currentTimeMillis());
+            try {
+                java.awt.image.BufferedImage img = ImageIO.read(new ByteArrayInputStream(f.data));
+                if (img != null) {
+                    meta.addProperty("width", img.getWidth());
+                    meta.addProperty("height", img.getHeight());
+                }
+            } catch (IOException | RuntimeException ignored) {
+            }
+            s.coll("files").add(meta);
+            data.add(meta);
+        }
+        return data;
+    }
+
+    private Object file(String idPart) {
+        String id = idPart.replaceAll("[/?.].*$", "");
+        byte[] b = s.fileBytes.get(id);
+        if (b == null) throw new Fail("file not found");
+        String type = str(s.find("files", "id", id), "contentType");
+        return new FileOut(b, type.isEmpty() ? "application/octet-stream" : type);
+    }
+
+    private static String ext(String name) {
+        int i = name.lastIndexOf('.');
+        return i < 0 ? "" : name.substring(i + 1).toLowerCase();
+    }
+
+    // ---------------------------------------------------------------- small helpers
+
+    private static JsonArray reverse(JsonArray a) {
+        JsonArray out = new JsonArray();
+        for (int i = a.size() - 1; i >= 0; i--) out.add(a.get(i));
+        return out;
+    }
+
+    private static List<JsonElement> toList(JsonArray a) {
+        List<JsonElement> l = new ArrayList<>();
+        a.forEach(l::add);
+        return l;
+    }
+}

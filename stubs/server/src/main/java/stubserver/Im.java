@@ -1,0 +1,449 @@
+// Stand-in backend (not app code): the IM websocket of the stand-in server (text JSON frames,
+// {"cmdType", "dataBody"}), as the app's WebSocketHelper sends them and SocketPushUtils reads them.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static stubserver.Store.arr;
+import static stubserver.Store.num;
+import static stubserver.Store.obj;
+import static stubserver.Store.str;
+
+/**
+ * Commands: 1 auth → 2, 7 heartbeat → 8, 99 offline messages (pushed as 4/6), 15 conversation
+ * list → 16, 3/5 single/group message → stored and pushed as 4/6 to the recipients' sockets and
+ * back to the sender's, 11/13/27 history → 12/14/28, 17 pin/unpin/delete conversation → 18,
+ * 21 recall → 22, 23 delete → 24, 19 logout → 20. Call signalling (content types 31/41) rides on
+ * single messages like any other content.
+ */
+final class Im {
+    private static final int PAGE = 20;
+    private final Store s;
+    private final Map<String, Set<WebSocket>> online = new HashMap<>();
+    private WebSocketServer ws;
+
+    Im(Store store) {
+        this.s = store;
+    }
+
+    void startOn(InetSocketAddress address) {
+        CountDownLatch started = new CountDownLatch(1);
+        ws = new WebSocketServer(address) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                String path = handshake.getResourceDescriptor().replaceAll("\\?.*", "");
+                if (!path.endsWith("/cme-im")) conn.close(1008, "unknown path " + path);
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+                synchronized (s) {
+                    drop(conn);
+                }
+            }
+
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+                synchronized (s) {
+                    receive(conn, message);
+                }
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception ex) {
+                if (conn == null) started.countDown();
+            }
+
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+        };
+        ws.setReuseAddr(true);
+        ws.start();
+        try {
+            started.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    int getPort() {
+        return ws.getPort();
+    }
+
+    void shutdown() {
+        try {
+            ws.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---------------------------------------------------------------- frames
+
+    private static JsonObject frame(int cmd, JsonElement body) {
+        JsonObject o = obj("version", 1, "cmdType", cmd);
+        o.add("token", null);
+        o.add("dataBody", body);
+        return o;
+    }
+
+    private void send(String userId, int cmd, JsonElement body) {
+        Set<WebSocket> conns = online.get(userId);
+        if (conns == null) return;
+        String text = frame(cmd, body).toString();
+        for (WebSocket c : conns) {
+            if (c.isOpen()) c.send(text);
+        }
+    }
+
+    private static void reply(WebSocket conn, int cmd, JsonElement body) {
+        if (conn.isOpen()) conn.send(frame(cmd, body).toString());
+    }
+
+    /** A system notice (cmd 10) to a user's open sockets: msgType and its jsonData. */
+    void sys(String userId, String msgType, JsonObject jsonData) {
+        send(userId, 10, obj("msgType", msgType, "jsonData", jsonData));
+    }
+
+    /** Tells the user's sockets the account logged in elsewhere (88) and forgets them. */
+    void kick(String userId) {
+        send(userId, 88, obj("userId", userId));
+        online.remove(userId);
+    }
+
+    private void drop(WebSocket conn) {
+        String user = conn.getAttachment();
+        if (user == null) return;
+        Set<WebSocket> set = online.get(user);
+        if (set != null) {
+            set.remove(conn);
+            if (set.isEmpty()) online.remove(user);
+        }
+    }
+
+    private void receive(WebSocket conn, String text) {
+        JsonObject f, b;
+        String cmd;
+        try {
+            f = new JsonParser().parse(text).getAsJsonObject();
+            cmd = str(f, "cmdType");
+            b = f.has("dataBody") && f.get("dataBody").isJsonObject() ? f.getAsJsonObject("dataBody") : new JsonObject();
+        } catch (RuntimeException e) {
+            reply(conn, 44, obj("code", 10001, "message", "invalid frame"));
+            return;
+        }
+        if (cmd.equals("1")) {
+            auth(conn, b);
+            return;
+        }
+        String me = conn.getAttachment();
+        if (me == null) {
+            reply(conn, 44, obj("code", 10002, "message", "not authenticated"));
+            return;
+        }
+        switch (cmd) {
+            case "7":
+                reply(conn, 8, obj("content", "heatBeat"));
+                break;
+            case "99":
+                offline(me);
+                break;
+            case "15":
+                reply(conn, 16, obj("data", conversations(me)));
+                break;
+            case "3":
+                single(me, b);
+                break;
+            case "5":
+                group(conn, me, b);
+                break;
+            case "11":
+                reply(conn, 12, obj("data", history(me, str(b, "receive_id"), false, b)));
+                break;
+            case "13":
+                reply(conn, 14, obj("data", history(me, str(b, "group_id"), true, b)));
+                break;
+            case "27":
+                reply(conn, 28, obj("data", history(me, str(b, "group_id"), true, b)));
+                break;
+            case "17":
+                convOp(conn, me, b);
+                break;
+            case "21":
+            case "23":
+                operate(conn, me, b, cmd.equals("21"));
+                break;
+            case "19":
+                drop(conn);
+                conn.setAttachment(null);
+                reply(conn, 20, obj("status", true));
+                break;
+            case "121":
+                break;
+            default:
+                reply(conn, 44, obj("code", 10007, "message", "unknown cmdType " + cmd));
+        }
+    }
+
+    private void auth(WebSocket conn, JsonObject b) {
+        String user = s.sessionUser(str(b, "token"));
+        if (user == null || (!str(b, "cType").isEmpty() && !user.equals(str(b, "cType")))) {
+            reply(conn, 44, obj("code", 10003, "message", "token invalid"));
+            return;
+        }
+        drop(conn);
+        conn.setAttachment(user);
+        online.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(conn);
+        reply(conn, 2, obj("status", true, "userId", user));
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private JsonObject message(String me, JsonObject b, String sessionType, String target) {
+        JsonObject u = s.user(me);
+        String msgId = str(b, "msg_id").isEmpty() ? s.newId() : str(b, "msg_id");
+        return obj("id", s.newId(), "msgGroupId", msgId, "contentType", str(b, "content_type"),
+                "content", str(b, "content"), "contentId", str(b, "contentId"), "createId", me,
+                "createName", str(u, "nickName"), "createHead", str(u, "avatar"),
+                "createTime", String.valueOf(System.currentTimeMillis()), "groupId", target, "receiveId", target,
+                "sessionType", sessionType, "pfId", str(b, "pfId"), "orgManageType", "");
+    }
+
+    private void single(String me, JsonObject b) {
+        String to = str(b, "receive_id");
+        if (s.user(to) == null) {
+            send(me, 44, obj("code", 10004, "message", "receiver not found"));
+            return;
+        }
+        JsonObject m = message(me, b, "3", to);
+        deliver(m, List.of(to, me), 4);
+    }
+
+    private void group(WebSocket conn, String me, JsonObject b) {
+        JsonObject g = s.find("groups", "circleId", str(b, "group_id"));
+        List<String> members = members(g);
+        if (g == null || !members.contains(me)) {
+            reply(conn, 44, obj("code", 10005, "message", "not a member of the group"));
+            return;
+        }
+        JsonObject m = message(me, b, "5", str(g, "circleId"));
+        m.addProperty("groupName", str(g, "name"));
+        m.addProperty("groupHead", str(g, "avatar"));
+        deliver(m, members, 6);
+    }
+
+    /** Stores the message, pushes it to whoever is connected and keeps it for the others (99). */
+    private void deliver(JsonObject m, List<String> to, int cmd) {
+        JsonArray pending = new JsonArray();
+        for (String u : new LinkedHashSet<>(to)) {
+            if (online.containsKey(u)) send(u, cmd, body(m));
+            else pending.add(u);
+        }
+        m.add("pending", pending);
+        s.coll("messages").add(m);
+    }
+
+    private static JsonObject body(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.remove("pending");
+        o.remove("deletedFor");
+        return o;
+    }
+
+    private void offline(String me) {
+        for (JsonObject m : s.coll("messages")) {
+            JsonArray p = arr(m, "pending");
+            for (int i = 0; i < p.size(); i++) {
+                if (me.equals(p.get(i).getAsString())) {
+                    p.remove(i);
+                    send(me, "5".equals(str(m, "sessionType")) ? 6 : 4, body(m));
+                    break;
+                }
+            }
+        }
+    }
+
+    private List<String> members(JsonObject g) {
+        List<String> ids = new ArrayList<>();
+        if (g == null) return ids;
+        for (JsonObject m : s.findAll("groupMembers", "circleId", str(g, "circleId"))) ids.add(str(m, "userId"));
+        return ids;
+    }
+
+    private static boolean deletedFor(JsonObject m, String user) {
+        JsonElement d = m.get("deletedFor");
+        return d != null && d.isJsonArray() && d.getAsJsonArray().toString().contains("\"" + user + "\"");
+    }
+
+    /** Whether the message belongs to the chat between me and target (a user or a group). */
+    private static boolean inChat(JsonObject m, String me, String target, boolean group) {
+        if (group) return "5".equals(str(m, "sessionType")) && target.equals(str(m, "groupId"));
+        if (!"3".equals(str(m, "sessionType"))) return false;
+        String a = str(m, "createId"), b = str(m, "receiveId");
+        return (a.equals(me) && b.equals(target)) || (a.equals(target) && b.equals(me));
+    }
+
+    /** Messages the user can see (sent, received, or in one of their groups), oldest first. */
+    List<JsonObject> visibleMessages(String me) {
+        Set<String> groups = new LinkedHashSet<>();
+        for (JsonObject gm : s.findAll("groupMembers", "userId", me)) groups.add(str(gm, "circleId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : s.coll("messages")) {
+            if (deletedFor(m, me)) continue;
+            boolean mine = "5".equals(str(m, "sessionType")) ? groups.contains(str(m, "groupId"))
+                    : me.equals(str(m, "createId")) || me.equals(str(m, "receiveId"));
+            if (mine) out.add(body(m));
+        }
+        return out;
+    }
+
+    /**
+     * One page of a chat, newest page first; page_size is read as the page number the app counts
+     * up (1, 2, ...), a larger value as the size of the first page.
+     */
+    private JsonArray history(String me, String target, boolean group, JsonObject b) {
+        int n = (int) num(b, "page_size");
+        int page = n <= 0 ? 1 : n < 10 ? n : 1;
+        int size = n >= 10 ? n : PAGE;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject m : s.coll("messages")) {
+            if (inChat(m, me, target, group) && !deletedFor(m, me)) all.add(m);
+        }
+        markRead(me, target);
+        int end = Math.max(0, all.size() - (page - 1) * size), from = Math.max(0, end - size);
+        JsonArray out = new JsonArray();
+        for (JsonObject m : all.subList(from, end)) out.add(body(m));
+        return out;
+    }
+
+    private void markRead(String me, String target) {
+        JsonObject st = setting(me, target);
+        st.addProperty("readTime", System.currentTimeMillis());
+    }
+
+    private JsonObject setting(String me, String target) {
+        for (JsonObject c : s.findAll("convSettings", "ownerId", me)) {
+            if (target.equals(str(c, "targetId"))) return c;
+        }
+        JsonObject c = obj("ownerId", me, "targetId", target, "isTop", "0", "deletedAt", 0, "readTime", 0);
+        s.coll("convSettings").add(c);
+        return c;
+    }
+
+    private void operate(WebSocket conn, String me, JsonObject b, boolean recall) {
+        String gid = str(b, "msg_group_id");
+        JsonObject m = s.find("messages", "msgGroupId", gid);
+        if (m == null) m = s.find("messages", "id", str(b, "msg_id"));
+        if (m == null) {
+            reply(conn, 44, obj("code", 10006, "message", "message not found"));
+            return;
+        }
+        boolean group = "5".equals(str(m, "sessionType"));
+        if (recall) {
+            if (!me.equals(str(m, "createId"))) {
+                reply(conn, 44, obj("code", 10006, "message", "only the sender can recall"));
+                return;
+            }
+            m.addProperty("recalled", "1");
+            m.addProperty("contentType", "1000");
+            m.addProperty("content", str(s.user(me), "nickName") + "撤回了一条消息");
+            List<String> to = group ? members(s.find("groups", "circleId", str(m, "groupId")))
+                    : List.of(str(m, "createId"), str(m, "receiveId"));
+            for (String u : new LinkedHashSet<>(to)) {
+                String chat = group ? str(m, "groupId") : u.equals(str(m, "createId")) ? str(m, "receiveId") : str(m, "createId");
+                send(u, 22, obj("msgGroupId", str(m, "msgGroupId"), "optType", "2", "groupId", chat, "status", true));
+            }
+        } else {
+            arr(m, "deletedFor").add(me);
+            String chat = group || !me.equals(str(m, "receiveId")) ? str(m, "groupId") : str(m, "createId");
+            reply(conn, 24, obj("msgGroupId", str(m, "msgGroupId"), "optType", "1", "groupId", chat, "status", true));
+        }
+    }
+
+    private void convOp(WebSocket conn, String me, JsonObject b) {
+        String target = str(b, "receive_id"), op = str(b, "opt_type");
+        JsonObject st = setting(me, target);
+        if (op.equals("1") || op.equals("2")) st.addProperty("isTop", op.equals("1") ? "1" : "0");
+        else if (op.equals("4")) st.addProperty("deletedAt", System.currentTimeMillis());
+        reply(conn, 18, obj("optType", op, "status", true, "receiveId", target, "sessionType", str(b, "session_type")));
+    }
+
+    // ---------------------------------------------------------------- conversations
+
+    /** The user's conversation list (ConversationBean rows), pinned first, then newest first. */
+    JsonArray conversations(String me) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject gm : s.findAll("groupMembers", "userId", me)) {
+            JsonObject g = s.find("groups", "circleId", str(gm, "circleId"));
+            if (g != null) rows.put(str(g, "circleId"), groupConversation(g, me));
+        }
+        for (JsonObject m : s.coll("messages")) {
+            if (!"3".equals(str(m, "sessionType")) || deletedFor(m, me)) continue;
+            String peer = me.equals(str(m, "createId")) ? str(m, "receiveId") : me.equals(str(m, "receiveId")) ? str(m, "createId") : null;
+            if (peer != null && !rows.containsKey(peer)) rows.put(peer, singleConversation(peer, me));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject row : rows.values()) {
+            JsonObject st = setting(me, str(row, "targetId"));
+            boolean hasMsg = !str(row, "lastMsg").isEmpty();
+            if (num(st, "deletedAt") > 0 && (!hasMsg || num(row, "createTime") <= num(st, "deletedAt"))) continue;
+            list.add(row);
+        }
+        list.sort(Comparator.comparing((JsonObject r) -> !"true".equals(str(r, "isTop")))
+                .thenComparing(r -> -num(r, "createTime")));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    JsonObject groupConversation(JsonObject g, String me) {
+        JsonObject row = row(str(g, "circleId"), "5", str(g, "name"), str(g, "avatar"), me, true);
+        if (num(row, "createTime") == 0) row.addProperty("createTime", num(g, "createTime"));
+        return row;
+    }
+
+    private JsonObject singleConversation(String peer, String me) {
+        JsonObject u = s.user(peer);
+        return row(peer, "3", str(u, "nickName"), str(u, "avatar"), me, false);
+    }
+
+    private JsonObject row(String target, String type, String name, String icon, String me, boolean group) {
+        JsonObject last = null;
+        int unread = 0;
+        JsonObject st = setting(me, target);
+        for (JsonObject m : s.coll("messages")) {
+            if (!inChat(m, me, target, group) || deletedFor(m, me)) continue;
+            last = m;
+            if (!me.equals(str(m, "createId")) && num(m, "createTime") > num(st, "readTime")) unread++;
+        }
+        JsonObject r = obj("conversationId", target, "targetId", target, "sessionType", type, "sessionName", name,
+                "sessionIcon", icon, "lastMsg", last == null ? "" : str(last, "content"),
+                "lastMsgType", last == null ? "" : str(last, "contentType"),
+                "lastSendName", last == null ? "" : str(last, "createName"),
+                "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
+                "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", 0, "isYes", "",
+                "code", "listdatas", "orgManageType", "", "msgset1", 0, "msgset2", 0, "msgset3", 0, "ownerId", me);
+        return r;
+    }
+}

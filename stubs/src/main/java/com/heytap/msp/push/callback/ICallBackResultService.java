@@ -1,0 +1,16 @@
+// Stand-in for OPPO/HeyTap push (com.heytap.msp.push.callback.ICallBackResultService): push service results.
+package com.heytap.msp.push.callback;
+
+public interface ICallBackResultService {
+    void onRegister(int responseCode, String registerID);
+
+    void onUnRegister(int responseCode);
+
+    void onSetPushTime(int responseCode, String pushTime);
+
+    void onGetPushStatus(int responseCode, int status);
+
+    void onGetNotificationStatus(int responseCode, int status);
+
+    void onError(int errorCode, String message);
+}
