@@ -185,6 +185,7 @@ public class CoreLib {
 
     public static void init(Application app) {
         application = app;
+        activityList.clear();
         LitePal.initialize(app);
         ARouter.init(app);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

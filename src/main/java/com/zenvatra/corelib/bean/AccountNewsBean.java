@@ -14,11 +14,11 @@ public class AccountNewsBean implements Serializable {
         private String createTime;
         private String details;
         private String email;
-        private boolean id;
-        private boolean mainId;
+        private String id;
+        private String mainId;
         private String msgType;
         private String nickName;
-        private String sendTime;
+        private long sendTime;
         private String sortTime;
         private String targetId;
         private String theme;
@@ -65,19 +65,19 @@ public class AccountNewsBean implements Serializable {
             this.email = email;
         }
 
-        public boolean getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(boolean id) {
+        public void setId(String id) {
             this.id = id;
         }
 
-        public boolean getMainId() {
+        public String getMainId() {
             return mainId;
         }
 
-        public void setMainId(boolean mainId) {
+        public void setMainId(String mainId) {
             this.mainId = mainId;
         }
 
@@ -97,11 +97,11 @@ public class AccountNewsBean implements Serializable {
             this.nickName = nickName;
         }
 
-        public String getSendTime() {
+        public long getSendTime() {
             return sendTime;
         }
 
-        public void setSendTime(String sendTime) {
+        public void setSendTime(long sendTime) {
             this.sendTime = sendTime;
         }
 

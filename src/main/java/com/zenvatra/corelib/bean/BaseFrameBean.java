@@ -12,6 +12,26 @@ import com.zenvatra.corelib.utils.SharedPreferencesUtil;
  * Data bean (JSON / intent extra).
  */
 public class BaseFrameBean implements Serializable {
+    private String createUser;
+
+    public String getCreateUser() {
+        return createUser;
+    }
+
+    public void setCreateUser(String createUser) {
+        this.createUser = createUser;
+    }
+
+    private String friendType;
+
+    public String getFriendType() {
+        return friendType;
+    }
+
+    public void setFriendType(String friendType) {
+        this.friendType = friendType;
+    }
+
     private String loginUrl;
 
     public String getLoginUrl() {
@@ -160,9 +180,9 @@ public class BaseFrameBean implements Serializable {
     private String flowId;
     private String icon;
     private String id;
-    private String inviteCount;
-    private String isAt;
-    private String isInvite;
+    private int inviteCount;
+    private boolean isAt;
+    private boolean isInvite;
     private String isYes;
     private int itemType;
     private String itemcode;
@@ -174,7 +194,7 @@ public class BaseFrameBean implements Serializable {
     private String orgManageType;
     private String parentId;
     private String platformType;
-    private String sendState;
+    private int sendState;
     private String sessionIcon;
     private String sessionName;
     private int sort;
@@ -296,27 +316,27 @@ public class BaseFrameBean implements Serializable {
         this.id = id;
     }
 
-    public String getInviteCount() {
+    public int getInviteCount() {
         return inviteCount;
     }
 
-    public void setInviteCount(String inviteCount) {
+    public void setInviteCount(int inviteCount) {
         this.inviteCount = inviteCount;
     }
 
-    public String getIsAt() {
+    public boolean getIsAt() {
         return isAt;
     }
 
-    public void setIsAt(String isAt) {
+    public void setIsAt(boolean isAt) {
         this.isAt = isAt;
     }
 
-    public String getIsInvite() {
+    public boolean getIsInvite() {
         return isInvite;
     }
 
-    public void setIsInvite(String isInvite) {
+    public void setIsInvite(boolean isInvite) {
         this.isInvite = isInvite;
     }
 
@@ -408,11 +428,11 @@ public class BaseFrameBean implements Serializable {
         this.platformType = platformType;
     }
 
-    public String getSendState() {
+    public int getSendState() {
         return sendState;
     }
 
-    public void setSendState(String sendState) {
+    public void setSendState(int sendState) {
         this.sendState = sendState;
     }
 

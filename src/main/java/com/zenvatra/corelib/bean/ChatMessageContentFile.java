@@ -15,7 +15,7 @@ public class ChatMessageContentFile implements Serializable {
     private String name;
     private String originalName;
     private String path;
-    private String showSize;
+    private double showSize;
     private String showUnit;
 
     public String getAbsolutePath() {
@@ -82,11 +82,11 @@ public class ChatMessageContentFile implements Serializable {
         this.path = path;
     }
 
-    public String getShowSize() {
+    public double getShowSize() {
         return showSize;
     }
 
-    public void setShowSize(String showSize) {
+    public void setShowSize(double showSize) {
         this.showSize = showSize;
     }
 

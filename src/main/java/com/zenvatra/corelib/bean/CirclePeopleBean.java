@@ -11,8 +11,8 @@ public class CirclePeopleBean implements Serializable {
     private String creatorAvatar;
     private String creatorId;
     private String describes;
-    private String disturbed;
-    private String isTop;
+    private boolean disturbed;
+    private boolean isTop;
     private String memoName;
     private String name;
     private String photo;
@@ -27,7 +27,6 @@ public class CirclePeopleBean implements Serializable {
     private boolean userSex;
     private String istype;
     private String type;
-    public String work;
 
     public String getCreateTime() {
         return createTime;
@@ -61,19 +60,19 @@ public class CirclePeopleBean implements Serializable {
         this.describes = describes;
     }
 
-    public String getDisturbed() {
+    public boolean getDisturbed() {
         return disturbed;
     }
 
-    public void setDisturbed(String disturbed) {
+    public void setDisturbed(boolean disturbed) {
         this.disturbed = disturbed;
     }
 
-    public String getIsTop() {
+    public boolean getIsTop() {
         return isTop;
     }
 
-    public void setIsTop(String isTop) {
+    public void setIsTop(boolean isTop) {
         this.isTop = isTop;
     }
 
@@ -187,13 +186,5 @@ public class CirclePeopleBean implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

@@ -31,7 +31,6 @@ public class FilingFlowBean implements Serializable {
     private boolean req;
     private boolean select;
     private int isSelect;
-    public String work;
 
     public String getAppId() {
         return appId;
@@ -189,6 +188,10 @@ public class FilingFlowBean implements Serializable {
         return hasChild;
     }
 
+    public boolean getHasChild() {
+        return hasChild;
+    }
+
     public void setHasChild(boolean hasChild) {
         this.hasChild = hasChild;
     }
@@ -215,13 +218,5 @@ public class FilingFlowBean implements Serializable {
 
     public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

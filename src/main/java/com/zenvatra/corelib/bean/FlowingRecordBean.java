@@ -22,7 +22,6 @@ public class FlowingRecordBean implements Serializable {
     private String showType;
     private String show_type;
     private String sortcode;
-    public String work;
 
     public String getAddUrl() {
         return addUrl;
@@ -144,14 +143,6 @@ public class FlowingRecordBean implements Serializable {
         this.sortcode = sortcode;
     }
 
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
-    }
-
     public static class ListBean implements Serializable {
         private String addUrl;
         private String appCatoryId;
@@ -163,7 +154,7 @@ public class FlowingRecordBean implements Serializable {
         private String createHead;
         private String createId;
         private String createName;
-        private String createTime;
+        private Long createTime;
         private String dataSource;
         private String dataType;
         private String describes;
@@ -188,7 +179,6 @@ public class FlowingRecordBean implements Serializable {
         private String titleType;
         private boolean canDel;
         private boolean navWorkPlaceDataListV2Flag;
-        public String work;
 
         public String getAddUrl() {
             return addUrl;
@@ -270,11 +260,11 @@ public class FlowingRecordBean implements Serializable {
             this.createName = createName;
         }
 
-        public String getCreateTime() {
+        public Long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
+        public void setCreateTime(Long createTime) {
             this.createTime = createTime;
         }
 
@@ -468,14 +458,6 @@ public class FlowingRecordBean implements Serializable {
 
         public void setNavWorkPlaceDataListV2Flag(boolean navWorkPlaceDataListV2Flag) {
             this.navWorkPlaceDataListV2Flag = navWorkPlaceDataListV2Flag;
-        }
-
-        public String getWork() {
-            return work;
-        }
-
-        public void setWork(String work) {
-            this.work = work;
         }
     }
 

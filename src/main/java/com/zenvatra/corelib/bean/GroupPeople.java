@@ -62,6 +62,10 @@ public class GroupPeople {
         return groupFlag;
     }
 
+    public boolean getGroupFlag() {
+        return groupFlag;
+    }
+
     public void setGroupFlag(boolean groupFlag) {
         this.groupFlag = groupFlag;
     }

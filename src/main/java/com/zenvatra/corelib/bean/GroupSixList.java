@@ -22,8 +22,6 @@ public class GroupSixList implements Serializable {
     private List<GroupPeople> list;
     private String name;
     public String navCodeBean;
-    public String work;
-    public String yuanyuzhou;
 
     public String getEmailSite() {
         return emailSite;
@@ -63,21 +61,5 @@ public class GroupSixList implements Serializable {
 
     public void setNavCodeBean(String navCodeBean) {
         this.navCodeBean = navCodeBean;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
-    }
-
-    public String getYuanyuzhou() {
-        return yuanyuzhou;
-    }
-
-    public void setYuanyuzhou(String yuanyuzhou) {
-        this.yuanyuzhou = yuanyuzhou;
     }
 }

@@ -156,14 +156,13 @@ public class GroupTypeAndGroupBean implements Serializable {
         private String circleIcon;
         private String circleId;
         private String circleName;
-        private List<Object> currentType;
+        private int currentType;
         private int dataType;
         private String friendType;
         private int groupType;
         private String id;
         private String name;
         private String type;
-        public String help;
         private boolean expanded;
         private String avatar;
         private String circleChecked;
@@ -198,11 +197,11 @@ public class GroupTypeAndGroupBean implements Serializable {
             this.circleName = circleName;
         }
 
-        public List<Object> getCurrentType() {
+        public int getCurrentType() {
             return currentType;
         }
 
-        public void setCurrentType(List<Object> currentType) {
+        public void setCurrentType(int currentType) {
             this.currentType = currentType;
         }
 
@@ -252,14 +251,6 @@ public class GroupTypeAndGroupBean implements Serializable {
 
         public void setType(String type) {
             this.type = type;
-        }
-
-        public String getHelp() {
-            return help;
-        }
-
-        public void setHelp(String help) {
-            this.help = help;
         }
 
         public boolean isExpanded() {

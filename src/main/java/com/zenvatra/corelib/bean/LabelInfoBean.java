@@ -9,7 +9,7 @@ import java.util.List;
 public class LabelInfoBean implements Serializable {
     private int level;
     private List<LabelInfoBean.ListBean> list;
-    private boolean name;
+    private String name;
     private String parentId;
     private String tempId;
     private String type;
@@ -38,15 +38,11 @@ public class LabelInfoBean implements Serializable {
         this.list = list;
     }
 
-    public boolean isName() {
+    public String getName() {
         return name;
     }
 
-    public boolean getName() {
-        return name;
-    }
-
-    public void setName(boolean name) {
+    public void setName(String name) {
         this.name = name;
     }
 

@@ -22,7 +22,6 @@ public class LabelInfoNewBean implements Serializable {
     }
 
     private String roleName;
-    public String work;
 
     public String getRoleName() {
         return roleName;
@@ -30,13 +29,5 @@ public class LabelInfoNewBean implements Serializable {
 
     public void setRoleName(String roleName) {
         this.roleName = roleName;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

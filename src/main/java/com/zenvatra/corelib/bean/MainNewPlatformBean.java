@@ -7,7 +7,6 @@ import java.util.List;
  * Data bean (JSON / intent extra).
  */
 public class MainNewPlatformBean implements Serializable {
-    public String example;
     private String addUrl;
     private String code;
     private String createUser;
@@ -15,7 +14,7 @@ public class MainNewPlatformBean implements Serializable {
     private int isDefault;
     private int isDel;
     private int isMain;
-    private String level;
+    private int level;
     private List<MainNewPlatformBean> list;
     private String name;
     private String platformId;
@@ -25,14 +24,6 @@ public class MainNewPlatformBean implements Serializable {
     private boolean expanded;
 
     public MainNewPlatformBean() {
-    }
-
-    public String getExample() {
-        return example;
-    }
-
-    public void setExample(String example) {
-        this.example = example;
     }
 
     public String getAddUrl() {
@@ -91,11 +82,11 @@ public class MainNewPlatformBean implements Serializable {
         this.isMain = isMain;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 

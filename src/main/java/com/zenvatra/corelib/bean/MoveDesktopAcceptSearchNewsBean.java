@@ -18,14 +18,13 @@ public class MoveDesktopAcceptSearchNewsBean implements Serializable {
     private String flowName;
     private String handleTime;
     private String isCarry;
-    private String priority;
+    private int priority;
     private String professionId;
     private String professionName;
     private String receiveUserId;
     private String reply;
     private String sceneId;
     private String sendUserName;
-    public String work;
 
     public String getAppId() {
         return appId;
@@ -115,11 +114,11 @@ public class MoveDesktopAcceptSearchNewsBean implements Serializable {
         this.isCarry = isCarry;
     }
 
-    public String getPriority() {
+    public int getPriority() {
         return priority;
     }
 
-    public void setPriority(String priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 
@@ -169,13 +168,5 @@ public class MoveDesktopAcceptSearchNewsBean implements Serializable {
 
     public void setSendUserName(String sendUserName) {
         this.sendUserName = sendUserName;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

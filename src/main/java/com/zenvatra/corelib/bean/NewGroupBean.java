@@ -18,7 +18,7 @@ public class NewGroupBean implements Serializable {
     private String avatar;
     private List<GroupTypeAndGroupBean.CircleArrBean> circleArr;
     private String circleId;
-    private String circleType;
+    private int circleType;
     private String classifyId;
     private String classifyName;
     private String dataType;
@@ -29,7 +29,7 @@ public class NewGroupBean implements Serializable {
     private String proCircleType;
     private String roleCode;
     private String roleName;
-    private String type;
+    private int type;
     private boolean check;
 
     public NewGroupBean() {
@@ -59,11 +59,11 @@ public class NewGroupBean implements Serializable {
         this.circleId = circleId;
     }
 
-    public String getCircleType() {
+    public int getCircleType() {
         return circleType;
     }
 
-    public void setCircleType(String circleType) {
+    public void setCircleType(int circleType) {
         this.circleType = circleType;
     }
 
@@ -147,11 +147,11 @@ public class NewGroupBean implements Serializable {
         this.roleName = roleName;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -25,7 +25,6 @@ public class PhoneData implements Serializable {
     private boolean check;
     private boolean isFriend;
     private String allSpelling;
-    public String work;
 
     public String getAvatar() {
         return avatar;
@@ -97,14 +96,6 @@ public class PhoneData implements Serializable {
 
     public void setAllSpelling(String allSpelling) {
         this.allSpelling = allSpelling;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 
     public static class DataBean implements Serializable {

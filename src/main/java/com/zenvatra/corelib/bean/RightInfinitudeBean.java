@@ -48,8 +48,6 @@ public class RightInfinitudeBean implements Serializable {
     private String names;
     private String sanbaoId;
     private String userName;
-    public String work;
-    public String yuanyuzhou;
 
     public RightInfinitudeBean() {
     }
@@ -364,21 +362,5 @@ public class RightInfinitudeBean implements Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
-    }
-
-    public String getYuanyuzhou() {
-        return yuanyuzhou;
-    }
-
-    public void setYuanyuzhou(String yuanyuzhou) {
-        this.yuanyuzhou = yuanyuzhou;
     }
 }

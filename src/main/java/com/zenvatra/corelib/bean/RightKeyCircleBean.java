@@ -13,7 +13,7 @@ public class RightKeyCircleBean implements Serializable {
     private String circleChecked;
     private String circleCode;
     private String circleIcon;
-    private boolean circleId;
+    private String circleId;
     private String circleName;
     private String circlePCode;
     private String circleType;
@@ -72,11 +72,11 @@ public class RightKeyCircleBean implements Serializable {
         this.circleIcon = circleIcon;
     }
 
-    public boolean getCircleId() {
+    public String getCircleId() {
         return circleId;
     }
 
-    public void setCircleId(boolean circleId) {
+    public void setCircleId(String circleId) {
         this.circleId = circleId;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
  * Data bean (JSON / intent extra).
  */
 public class SceneAndBusinessConfigBean implements Serializable {
-    private String list;
+    private List<SceneAndBusinessConfigBean.ListBean> list;
 
-    public String getList() {
+    public List<SceneAndBusinessConfigBean.ListBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<SceneAndBusinessConfigBean.ListBean> list) {
         this.list = list;
     }
 

@@ -7,31 +7,31 @@ import java.util.List;
  * Data bean (JSON / intent extra).
  */
 public class SceneUsersBean implements Serializable {
-    private List<Object> sceneBeanList0;
-    private List<Object> sceneBeanList1;
-    private List<Object> sceneBeanList3;
+    private List<SceneUsersBean.SceneBean> sceneBeanList0;
+    private List<SceneUsersBean.SceneBean> sceneBeanList1;
+    private List<SceneUsersBean.SceneBean> sceneBeanList3;
 
-    public List<Object> getSceneBeanList0() {
+    public List<SceneUsersBean.SceneBean> getSceneBeanList0() {
         return sceneBeanList0;
     }
 
-    public void setSceneBeanList0(List<Object> sceneBeanList0) {
+    public void setSceneBeanList0(List<SceneUsersBean.SceneBean> sceneBeanList0) {
         this.sceneBeanList0 = sceneBeanList0;
     }
 
-    public List<Object> getSceneBeanList1() {
+    public List<SceneUsersBean.SceneBean> getSceneBeanList1() {
         return sceneBeanList1;
     }
 
-    public void setSceneBeanList1(List<Object> sceneBeanList1) {
+    public void setSceneBeanList1(List<SceneUsersBean.SceneBean> sceneBeanList1) {
         this.sceneBeanList1 = sceneBeanList1;
     }
 
-    public List<Object> getSceneBeanList3() {
+    public List<SceneUsersBean.SceneBean> getSceneBeanList3() {
         return sceneBeanList3;
     }
 
-    public void setSceneBeanList3(List<Object> sceneBeanList3) {
+    public void setSceneBeanList3(List<SceneUsersBean.SceneBean> sceneBeanList3) {
         this.sceneBeanList3 = sceneBeanList3;
     }
 
@@ -44,8 +44,7 @@ public class SceneUsersBean implements Serializable {
         private String sceneId;
         private String trueName;
         private String userId;
-        private String userType;
-        public String work;
+        private int userType;
 
         public String getCircleId() {
             return circleId;
@@ -111,20 +110,12 @@ public class SceneUsersBean implements Serializable {
             this.userId = userId;
         }
 
-        public String getUserType() {
+        public int getUserType() {
             return userType;
         }
 
-        public void setUserType(String userType) {
+        public void setUserType(int userType) {
             this.userType = userType;
-        }
-
-        public String getWork() {
-            return work;
-        }
-
-        public void setWork(String work) {
-            this.work = work;
         }
     }
 }

@@ -7,6 +7,16 @@ import java.util.List;
  * Data bean (JSON / intent extra).
  */
 public class SearchInfinitudeData implements Serializable {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     private List<SearchInfinitudeData> childList;
 
     public List<SearchInfinitudeData> getChildList() {
@@ -192,13 +202,5 @@ public class SearchInfinitudeData implements Serializable {
 
     public void setQueryChildFlag(int queryChildFlag) {
         this.queryChildFlag = queryChildFlag;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

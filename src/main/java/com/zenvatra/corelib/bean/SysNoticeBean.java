@@ -19,8 +19,8 @@ public class SysNoticeBean implements Serializable {
     private String deviceModel;
     private String deviceName;
     private String deviceType;
-    private boolean id;
-    private boolean mainId;
+    private String id;
+    private String mainId;
     private String photo;
     private String sendTime;
     private String sortTime;
@@ -126,19 +126,19 @@ public class SysNoticeBean implements Serializable {
         this.deviceType = deviceType;
     }
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public boolean getMainId() {
+    public String getMainId() {
         return mainId;
     }
 
-    public void setMainId(boolean mainId) {
+    public void setMainId(String mainId) {
         this.mainId = mainId;
     }
 

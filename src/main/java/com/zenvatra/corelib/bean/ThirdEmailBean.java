@@ -23,8 +23,8 @@ public class ThirdEmailBean implements Serializable {
         private String createTime;
         private String details;
         private String email;
-        private boolean id;
-        private boolean mainId;
+        private String id;
+        private String mainId;
         private String msgType;
         private String nickName;
         private String sendTime;
@@ -74,19 +74,19 @@ public class ThirdEmailBean implements Serializable {
             this.email = email;
         }
 
-        public boolean getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(boolean id) {
+        public void setId(String id) {
             this.id = id;
         }
 
-        public boolean getMainId() {
+        public String getMainId() {
             return mainId;
         }
 
-        public void setMainId(boolean mainId) {
+        public void setMainId(String mainId) {
             this.mainId = mainId;
         }
 

@@ -148,6 +148,14 @@ public class TopRightContentBean extends MyInfinitudeBean implements Serializabl
         this.hasChild = hasChild;
     }
 
+    public boolean getHasChild() {
+        return hasChild;
+    }
+
+    public void setHasChild(boolean hasChild) {
+        this.hasChild = hasChild;
+    }
+
     public BoxNewList getBoxNewList() {
         return boxNewList;
     }

@@ -57,7 +57,7 @@ public class TopSearchDataBean implements Serializable {
         private String sessionIcon;
         private String sessionName;
         private String sessionType;
-        private boolean targetId;
+        private String targetId;
         private String tempCircleType;
         private String threeLevel;
         private String title;
@@ -382,11 +382,11 @@ public class TopSearchDataBean implements Serializable {
             this.sessionType = sessionType;
         }
 
-        public boolean getTargetId() {
+        public String getTargetId() {
             return targetId;
         }
 
-        public void setTargetId(boolean targetId) {
+        public void setTargetId(String targetId) {
             this.targetId = targetId;
         }
 

@@ -7,6 +7,16 @@ import java.util.List;
  * Data bean (JSON / intent extra).
  */
 public class UserInfoBean implements Serializable {
+    private String allDisturbed;
+
+    public String getAllDisturbed() {
+        return allDisturbed;
+    }
+
+    public void setAllDisturbed(String allDisturbed) {
+        this.allDisturbed = allDisturbed;
+    }
+
     private String accId;
     private String accountId;
     private String avatar;
@@ -33,7 +43,6 @@ public class UserInfoBean implements Serializable {
     private String sysUserManageId;
     private String third;
     private String username;
-    public String work;
 
     public String getAccId() {
         return accId;
@@ -241,14 +250,6 @@ public class UserInfoBean implements Serializable {
 
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 
     public static class SanbaoConfigBean implements Serializable {

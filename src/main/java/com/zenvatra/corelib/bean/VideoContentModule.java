@@ -7,20 +7,20 @@ import java.util.List;
  * Data bean (JSON / intent extra).
  */
 public class VideoContentModule implements Serializable {
-    private String height;
+    private int height;
     private String videoDuration;
     private String videoId;
     private String videoThumbnailId;
-    private String width;
+    private int width;
 
     public VideoContentModule() {
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
@@ -48,11 +48,11 @@ public class VideoContentModule implements Serializable {
         this.videoThumbnailId = videoThumbnailId;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 }

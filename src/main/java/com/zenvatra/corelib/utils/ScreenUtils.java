@@ -25,6 +25,10 @@ public class ScreenUtils {
         return (int) (dp * CoreLib.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dip2px(int dp) {
+        return dip2px((float) dp);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -13,17 +13,21 @@ public class SharedPreferencesUtil {
 
     private static final String FILE_NAME = "core_lib_config";
     private static volatile SharedPreferencesUtil instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private SharedPreferencesUtil(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The preferences of the application CoreLib was started with. */
     public static SharedPreferencesUtil getInstance() {
-        if (instance == null) {
+        Context context = CoreLib.getContext();
+        if (instance == null || instance.context != context) {
             synchronized (SharedPreferencesUtil.class) {
-                if (instance == null) {
-                    instance = new SharedPreferencesUtil(CoreLib.getContext());
+                if (instance == null || instance.context != context) {
+                    instance = new SharedPreferencesUtil(context);
                 }
             }
         }

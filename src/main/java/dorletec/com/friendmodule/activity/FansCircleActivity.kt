@@ -100,7 +100,7 @@ class FansCircleActivity : CommonBaseActivity() {
                     if (item.currentLevel == 3 && !item.isReq) {
                         item.isExpanded = true
                         item.isReq = true
-                        fansViewModel.getFansCircle(item = item)
+                        fansViewModel.getFansCircle(fansCircleType = item)
                     } else {
                         if (!item.isExpanded) {//未展开
                             item.isExpanded = true

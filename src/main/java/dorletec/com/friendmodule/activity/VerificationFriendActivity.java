@@ -1,7 +1,5 @@
 package dorletec.com.friendmodule.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +25,6 @@ import java.util.Map;
  * Sends a friend request with an editable message to the user passed in FRIENDID. It closes on
  * success.
  */
-@Route(path = "/FriendModule/VerificationFriendActivity")
 public class VerificationFriendActivity extends MyBaseRxActivity<VerificationFriendPresenter> implements View.OnClickListener,
         VerificationFriendContract.VerificationFriendView {
 

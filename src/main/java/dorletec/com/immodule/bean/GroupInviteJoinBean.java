@@ -79,8 +79,17 @@ public class GroupInviteJoinBean extends DataSupport implements Serializable {
     }
 
     public static class MembersBean implements Serializable {
+        private String id;
         private String name;
         private String photo;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

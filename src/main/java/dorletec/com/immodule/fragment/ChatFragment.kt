@@ -118,6 +118,12 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     private var hasMore = false
     private var conversation: ConversationBean? = null
 
+    /** The presenter, readable by the helper classes of this package. */
+    val mPresenter: ChatFragmentPresenter
+        get() = basePresenter()
+
+    private fun basePresenter(): ChatFragmentPresenter = super.mPresenter
+
     val isSingleChat: Boolean
         get() = targetType == TYPE_SINGLE
 
@@ -309,8 +315,6 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     fun setAllMessageReadState() {
         CmeIM.setConversationRead(targetId)
     }
-
-    fun getShowText(text: String, key: String): String = StringUtils.getShowText(text, key, pageLanguageMap)
 
     /** Group small-tool pages take the group and platform as parameters. */
     fun getSmallToolsUrl(path: String): String {

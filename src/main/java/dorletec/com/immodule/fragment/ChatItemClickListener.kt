@@ -74,9 +74,9 @@ import com.zenvatra.coreuimodule.base.web.SimpleWebActivity
                 if (messageList.size > 50) {
                     CmeIM.picMessageList = messageList as List<ChatMessageBean>
                     val emptyList = ArrayList<ChatMessageBean>()
-                    ChatPicScanActivity.startActivity(chatFragment.activity, view, emptyList as List<ChatMessageBean>, showPicIndex)
+                    ChatPicScanActivity.startActivity(chatFragment.activity, view, emptyList, showPicIndex)
                 } else {
-                    ChatPicScanActivity.startActivity(chatFragment.activity, view, messageList as List<ChatMessageBean>, showPicIndex)
+                    ChatPicScanActivity.startActivity(chatFragment.activity, view, messageList, showPicIndex)
                 }
             }
         }

@@ -1,5 +1,8 @@
 package dorletec.com.immodule.fragment
 
+import android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING
+import android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
+
 import android.widget.AbsListView
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers

@@ -25,7 +25,9 @@ import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.bean.BaseFrameBean
 import com.zenvatra.corelib.bean.FlowRightItemBean
 import com.zenvatra.corelib.bean.FrameworkContentBean
-import com.zenvatra.corelib.bean.MyTopMenuBean
+import com.zenvatra.coreuimodule.base.top.bean.MyTopMenuBean
+import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils
+import android.support.v7.app.AlertDialog
 import com.zenvatra.corelib.bean.TopRightContentBean
 import com.zenvatra.corelib.bean.work.RightHandButtonBean
 import com.zenvatra.corelib.db.ConvHeaderBean
@@ -57,6 +59,12 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     val mMaplist: MutableMap<String, MutableList<ConversationBean>> = HashMap()
     val floorResultList: MutableList<BaseFrameBean> = ArrayList()
     val rightKeyList: MutableList<RightHandButtonBean> = ArrayList()
+    /** The presenter, readable by the helper classes of this package. */
+    val mPresenter: MessagePresenter
+        get() = basePresenter()
+
+    private fun basePresenter(): MessagePresenter = super.mPresenter
+
     var headerAndFooterWrapper: HeaderAndFooterWrapper<ConversationBean>? = null
     var convHeadDataPresenter: ConvHeadDataPresenter? = null
     var isRightDialog = true
@@ -111,7 +119,7 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
 
             override fun onItemLongClick(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean = false
         })
-        listView.layoutManager = LinearLayoutManager(activity)
+        listView!!.layoutManager = LinearLayoutManager(activity)
         listView.adapter = headerAndFooterWrapper
         rootView.findViewById<View>(R.id.tv_conv_search)?.setOnClickListener(ConversationSearchClickListener)
     }
@@ -246,7 +254,20 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
                                 sessionType: String, code: String) {
         mgroupId = groupId
         msessionType = sessionType
-        showRightPopupWindow(activity, rootView, fragmentManager, isMain)
+        showRightKeyDialog(activity)
+    }
+
+    /** Lists the right-key buttons; a tap runs the button's action. */
+    private fun showRightKeyDialog(activity: Activity) {
+        if (rightKeyList.isEmpty()) return
+        val names = rightKeyList.map { it.buttonName ?: "" }.toTypedArray()
+        AlertDialog.Builder(activity).setItems(names) { _, which ->
+            val button = rightKeyList[which]
+            val params = HashMap<String, Any>()
+            params["groupId"] = mgroupId
+            params["sessionType"] = msessionType
+            RightKeyClickUtils.dealRightKeyClick(activity, button.describes, button.redirectUrl, params)
+        }.show()
     }
 
     /** The host screen asks first; false means the fragment did not consume the back press. */
@@ -261,7 +282,7 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
 
     override fun showRightDialog(view: View, fragmentManager: FragmentManager) {
         if (CoreLib.activityList != null && CoreLib.activityList.size > 0) {
-            showRightPopupWindow(CoreLib.activityList[CoreLib.activityList.size - 1], view, fragmentManager, true)
+            showRightKeyDialog(CoreLib.activityList[CoreLib.activityList.size - 1])
         }
     }
 

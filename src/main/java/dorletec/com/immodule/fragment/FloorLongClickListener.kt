@@ -846,11 +846,19 @@ class FloorLongClickListener(private val fragment: ConversationListFragment) : N
                     CoreConstant.RightKeyTypes.duihuaFrameType,
                     object : RightKeyListNewWork.RightKeyListNewWorkCallBack {
 
-                        override fun onRightKeyListError(tag: String, msg: String) {
+                        // The loader answers with right-hand buttons; their codes are this floor's entries.
+                        override fun listCallback(module: com.zenvatra.corelib.bean.BaseModule<List<com.zenvatra.corelib.bean.work.RightHandButtonBean>>?) {
+                            if (module == null || !module.isSuccess) return onRightKeyListError("", module?.message ?: "")
+                            val bean = FriendListBean()
+                            bean.entryList = (module.data ?: emptyList()).map { FlowRightItemBean().apply { code = it.code } }
+                            onDisRightKeyList("", bean, frameId, "")
+                        }
+
+                        fun onRightKeyListError(tag: String, msg: String) {
                             fragment.isRightDialog = true
                         }
 
-                        override fun onDisRightKeyList(tag: String, bean: FriendListBean?, id: String, result: String) {
+                        fun onDisRightKeyList(tag: String, bean: FriendListBean?, id: String, result: String) {
                             fragment.isRightDialog = true
                             // bean must be non-null here; the !! throws otherwise.
                             val lists = bean!!.entryList

@@ -62,12 +62,12 @@ class HeaderItemsViewListener(private val context: ConversationListFragment) : T
                     if (currentState) {
                         if (service != null) {
                             service.saveFlowRightKey(CoreConstant.RightKeyTypes.rightKeyAppId, CoreConstant.RightKeyTypes.duihuaRightFLowId,
-                                    menuBean.buttonId, menuBean.level, SaveRightKeyCallback(this, menuBean))
+                                    menuBean.buttonId, menuBean.level, SaveRightKeyCallback(context, menuBean))
                         }
                     } else {
                         if (service != null) {
                             service.delFlowRightKey(CoreConstant.RightKeyTypes.rightKeyAppId, CoreConstant.RightKeyTypes.duihuaRightFLowId,
-                                    menuBean.buttonId, DelRightKeyCallback(this, menuBean))
+                                    menuBean.buttonId, DelRightKeyCallback(context, menuBean))
                         }
                     }
                 }

@@ -15,7 +15,7 @@ class MessageNoDisturbSubscriber : MySubscribe<BaseModule<Any>>() {
      */
     override fun onNext(baseModule: BaseModule<Any>?) {
         if (baseModule!!.isSuccess) {
-            run { UIEvent<Any>("event_update_conversation_list").post() }
+            run { UIEvent("event_update_conversation_list").post() }
         } else {
             UiUtil.showToast("" + baseModule.message)
         }

@@ -14,7 +14,7 @@ class SetFriendStarSubscriber : MySubscribe<BaseModule<FriendList>>() {
      */
     override fun onNext(baseModule: BaseModule<FriendList>?) {
         if (baseModule!!.isSuccess) {
-            run { UIEvent<Any>("event_update_conversation_list").post() }
+            run { UIEvent("event_update_conversation_list").post() }
         } else {
             UiUtil.showToast("" + baseModule.message)
         }

@@ -271,7 +271,7 @@ class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
         // without throwing. If either fails, it stays on screen.
         if (progressDialog != null) progressDialog!!.show();
         try {
-            mViewModel.getMachineData().observe(this, object : Observer<AboutMachineBean> {
+            mViewModel.machineData.observe(this, object : Observer<AboutMachineBean> {
                 override fun onChanged(t: AboutMachineBean?) {
                     try {
                         initDataText(t!!); //获取接口数据

@@ -29,7 +29,7 @@ class PersonalMainActivity : CommonBaseActivity() {
         }
 
         //创建主Fragment
-        val mainPagerFragments = ArrayList<MineFragment>()
+        val mainPagerFragments = ArrayList<android.support.v4.app.Fragment>()
 
         mainPagerFragments.add(MineFragment())
 

@@ -196,7 +196,7 @@ class PlatformSelectionActivity : CommonBaseActivity() {
     }
 
     fun exitAccount() {
-        val mUmengDeviceToken = SharedPreferencesUtil.getInstance().get<String>("umeng_device_token")
+        val mUmengDeviceToken = SharedPreferencesUtil.getInstance().get("umeng_device_token")
         // With no user ID or no stored push token, there is nothing to unbind, so sign-off happens
         // locally at once.
         if (TextUtils.isEmpty(CoreLib.getCurrentUserId()) || TextUtils.isEmpty(mUmengDeviceToken)) {

@@ -830,7 +830,7 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
                                 val pageUrl = resultMap.pageUrl
                                 if (!TextUtils.isEmpty(pageUrl)) {
                                     hassuccecs = true
-                                    startUrl(itemsBean, replaceUrl(pageUrl, itemsBean))
+                                    startUrl(itemsBean, replaceUrl(pageUrl!!, itemsBean))
                                 }
                             }
                             if (!hassuccecs) {

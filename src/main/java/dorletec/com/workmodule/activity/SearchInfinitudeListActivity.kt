@@ -206,7 +206,7 @@ class SearchInfinitudeListActivity : CommonBaseActivity() {
         mRecyclerView = findViewById(R.id.recyclerView)//列表
         mRecyclerView.layoutManager = LinearLayoutManager(this)//管理器
         mAdapter = SearchInfinitudeAdapter(this, mTopNodes)
-        mAdapter.setMRightInfinitudeItemClickListener(object :
+        mAdapter.setSearchInfinitudeItemClickListener(object :
             SearchInfinitudeAdapter.SearchInfinitudeItemClickListener {
             override fun onItemApplyClick(position: Int, buttonBean: SearchInfinitudeData) {
                 if (buttonBean.isMessageFlag) {
@@ -288,7 +288,7 @@ class SearchInfinitudeListActivity : CommonBaseActivity() {
         mAllNodes.clear()
         mTopNodes.addAll(list);
         mAllNodes.addAll(list);
-        mAdapter.setSelectItem(-1)
+        mAdapter.selectItem = -1
         mAdapter.notifyDataSetChanged()
     }
 

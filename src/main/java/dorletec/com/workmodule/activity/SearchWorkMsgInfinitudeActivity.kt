@@ -173,7 +173,7 @@ class SearchWorkMsgInfinitudeActivity : CommonBaseActivity() {
         mRecyclerView = findViewById(R.id.recyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = SearchInfinitudeAdapter(this, mTopNodes)
-        mAdapter.setMRightInfinitudeItemClickListener(object : SearchInfinitudeAdapter.SearchInfinitudeItemClickListener {
+        mAdapter.setSearchInfinitudeItemClickListener(object : SearchInfinitudeAdapter.SearchInfinitudeItemClickListener {
             override fun onItemClick( position:Int,buttonBean: SearchInfinitudeData) {
                 // The global ids are set before any right-key request so the dialogs act on this
                 // row's app and flow.
@@ -253,7 +253,7 @@ class SearchWorkMsgInfinitudeActivity : CommonBaseActivity() {
         mTopNodes.addAll(list)
         mAllNodes.addAll(list)
         // A new top list clears any previous selection.
-        mAdapter.setSelectItem(-1)
+        mAdapter.selectItem = -1
         mAdapter.notifyDataSetChanged()
     }
 

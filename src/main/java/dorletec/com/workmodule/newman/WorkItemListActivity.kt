@@ -122,7 +122,7 @@ class WorkItemListActivity : CommonBaseActivity() {
         workItemViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 .create(WorkItemViewModel().javaClass)
         if (type == 0) {
-            workItemViewModel.getWorkData().observe(this as LifecycleOwner, Observer<ArrayList<WorkItemBean>> {
+            workItemViewModel.workData.observe(this as LifecycleOwner, Observer<ArrayList<WorkItemBean>> {
                 workList.clear()
                 workList.addAll(it!!)
                 workAdapter.notifyDataSetChanged()
@@ -130,7 +130,7 @@ class WorkItemListActivity : CommonBaseActivity() {
 
             workItemViewModel.getWorkData(flowId, blockId)
         } else {
-            workItemViewModel.getFilingFlowData().observe(this as LifecycleOwner, Observer<ArrayList<FilingFlowBean>> {
+            workItemViewModel.filingFlowData.observe(this as LifecycleOwner, Observer<ArrayList<FilingFlowBean>> {
                 if (!childFlag) {
                     mAllNodes.clear()
                     mTopNodes.clear()

@@ -97,19 +97,20 @@ import rx.schedulers.Schedulers;
  * an argument under a key unrelated to the parameter's name; the per-method comments list those
  * mappings, and callers must pass values in the meaning of the key.
  */
-public class HttpUtils extends CommonHttpUtils {
+public class HttpUtils {
 
     /**
      * The gateway request every method here ends with: GET BASE_URL/api with the method map, the
      * body read as clazz (Gson), on the io scheduler with results on the main thread.
      */
-    private static <T> Observable<T> a(Map<String, String> map, final Class<T> clazz) {
+    @SuppressWarnings("unchecked")
+    private static <T> Observable<T> a(Map<String, String> map, final Class<?> clazz) {
         return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(CoreLib.getBaseUrl() + "/api", map)
                 .map(new Func1<ResponseBody, T>() {
                     @Override
                     public T call(ResponseBody body) {
                         try {
-                            return new Gson().fromJson(body.string(), clazz);
+                            return (T) new Gson().fromJson(body.string(), clazz);
                         } catch (IOException e) {
                             throw Exceptions.propagate(e);
                         }
@@ -635,8 +636,7 @@ public class HttpUtils extends CommonHttpUtils {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         CommonApiService apiService = Api.getInstance(CoreLib.getBaseUrl()).getApiService();
-        RequestBody verCode = RequestBody.create(MediaType.parse("multipart/form-data"), "305001");
-        return apiService.uploadFile(builder.toString(), verCode, body);
+        return apiService.uploadFile(builder.toString(), body);
 
     }
 

@@ -48,7 +48,7 @@ import java.util.List;
  * 联系人信息界面
  */
 
-public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoContract.IView, FriendInfoPersenter> implements FriendInfoContract.IView {
+public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoPersenter> implements FriendInfoContract.IView {
 
     @BindView(R.id.ctv_title)
     CommonTitle ctv_title;

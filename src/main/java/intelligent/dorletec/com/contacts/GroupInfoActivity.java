@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import dorletec.com.immodule.CmeIM;
-import dorletec.com.immodule.socket.db.table.GroupSettingTable;
+import com.zenvatra.corelib.db.GroupSettingTable;
 import dorletec.com.immodule.socket.response.OperateConvResponse;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -230,9 +230,9 @@ public class GroupInfoActivity extends MyBaseRxActivity implements GroupInfoCont
                 // The box still shows the old state. It is flipped only when
                 // event_operate_conv_result reports success, so a lost reply leaves it unchanged.
                 if (!cb_message_top.isChecked()) {//置顶
-                    CmeIM.getInstance().getConversationManager().stickyConversation(groupId);
+                    CmeIM.getInstance().getConversationManager().stickyConversation(groupId, "5");
                 } else {//取消置顶
-                    CmeIM.getInstance().getConversationManager().unStickyConversation(groupId);
+                    CmeIM.getInstance().getConversationManager().unStickyConversation(groupId, "5");
                 }
                 // If no result arrives within 10 seconds, the timer shows a failure toast and
                 // closes the progress; the result event cancels it first.

@@ -18,7 +18,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.api.HttpUtils;
 import intelligent.dorletec.com.mine.adapter.NoticeSettingAdapter;
-import intelligent.dorletec.com.mine.bean.NoticeApplication;
+import dorletec.com.workmodule.bean.NoticeApplication;
 import intelligent.dorletec.com.work.bean.AppBean;
 import intelligent.dorletec.com.work.bean.MyAppBean;
 import intelligent.dorletec.com.work.bean.MyLifeData;

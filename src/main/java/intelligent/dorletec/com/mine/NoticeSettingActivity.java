@@ -13,7 +13,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.contacts.grouplist.GroupConvListActivity;
 import intelligent.dorletec.com.mine.adapter.NoticeSettingAdapter;
-import intelligent.dorletec.com.mine.bean.NoticeApplication;
+import dorletec.com.workmodule.bean.NoticeApplication;
 import intelligent.dorletec.com.work.activity.MyAppActivity;
 import intelligent.dorletec.com.work.activity.SceneActivity;
 

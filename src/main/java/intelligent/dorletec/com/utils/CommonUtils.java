@@ -15,7 +15,7 @@ import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.UiUtil;
 
 import intelligent.dorletec.com.CustomApplication;
-import intelligent.dorletec.com.module.ImageBean;
+import com.zenvatra.corelib.utils.image.ImageBean;
 import intelligent.dorletec.com.utils.bean.AreaBean;
 
 import java.util.ArrayList;

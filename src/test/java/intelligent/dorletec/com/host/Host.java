@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zenvatra.coreuimodule.base.widget.InputItemView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import intelligent.dorletec.com.R;
 import stubserver.Server;
 
 /** What the tests and the start command share: the backend stand-in and driving the screens. */
@@ -90,6 +94,26 @@ public final class Host {
             next[0].setComponent(next[0].resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
         }
         return launch(next[0]);
+    }
+
+    /** Types the account and password into LoginActivity and presses its login button. */
+    public static void logIn(Activity login, String account, String password) {
+        ((InputItemView) login.findViewById(R.id.input_account)).setEditTextString(account);
+        ((InputItemView) login.findViewById(R.id.input_password)).setEditTextString(password);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** The number of tabs of MainActivity's pager. */
+    public static int tabCount(Activity main) {
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
+    /** Shows one tab of MainActivity and lets it load. */
+    public static void showTab(Activity main, int tab) {
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(tab, false);
+        idleUntil(() -> false, 1500);
     }
 
     /** The visible texts of a view tree, in order. */

@@ -126,7 +126,7 @@ class ChooseServerUrlActivity : CommonBaseActivity(), MultiItemTypeAdapter.OnIte
 
     private fun saveUrlSetting() {
         // The choice is read from the adapter currently installed.
-        val bean = mAdapter.chooseBean
+        val bean = mAdapter.getChooseBean()
         if (bean == null) {
             // With nothing chosen, the screen stays open and no result is set.
             showError(getString(R.string.login_please_choose_server_url))

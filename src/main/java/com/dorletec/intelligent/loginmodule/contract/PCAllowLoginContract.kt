@@ -12,7 +12,7 @@ interface PCAllowLoginContract {
         /**
          * Unlike allowPCLoginLock, this call also takes hostUrl.
          */
-        fun allowPCLogin(uuid: String, isAllow: Boolean, hostUrl: String)
+        fun allowPCLogin(uuid: String, isAllow: Boolean, hostUrl: String?)
     }
 
 }

@@ -18,6 +18,7 @@ public class LocalParticipant extends Participant {
     private SurfaceViewRenderer localVideoView;
     private SurfaceViewRenderer remoteVideoView;
     private boolean audio;
+    private boolean sendConnected;
     /** Connection id of each remote participant to its user id. */
     private final ConcurrentHashMap<String, String> uid2UserId = new ConcurrentHashMap<>();
     /** Peer connection to each remote participant, by connection id. */
@@ -70,6 +71,15 @@ public class LocalParticipant extends Participant {
 
     public ConcurrentHashMap<String, PeerConnection> getmPeerConnection() {
         return mPeerConnection;
+    }
+
+    /** Whether this device's stream is being sent to the room. */
+    public void setSendConnected(boolean sendConnected) {
+        this.sendConnected = sendConnected;
+    }
+
+    public boolean isSendConnected() {
+        return sendConnected;
     }
 
     public boolean isAudio() {

@@ -67,6 +67,10 @@ public class Session {
         return remoteParticipants.remove(connectionId);
     }
 
+    public CustomWebSocket getWebSocket() {
+        return websocket;
+    }
+
     public void setWebSocket(CustomWebSocket websocket) {
         this.websocket = websocket;
     }

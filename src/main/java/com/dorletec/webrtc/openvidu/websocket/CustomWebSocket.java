@@ -35,6 +35,7 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
     private CameraParams cameraParams;
     private WebSocket websocket;
     private Timer pingTimer;
+    private volatile boolean connected;
 
     public CustomWebSocket(Session session, String openviduUrl, ISessionActivity activity) {
         this.session = session;
@@ -58,6 +59,7 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
             websocket.addListener(new WebSocketAdapter() {
                 @Override
                 public void onConnected(WebSocket websocket, java.util.Map<String, java.util.List<String>> headers) {
+                    connected = true;
                     joinRoom();
                     startPing();
                 }
@@ -181,6 +183,28 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
         activity.userJoin(id);
     }
 
+    /** Asks the server to pass the given user list on to one participant (e.g. an added member). */
+    public void publishTransfer(String connectionId, String users) {
+        try {
+            send("transfer", new JSONObject().put("to", connectionId).put("datas", users));
+        } catch (JSONException e) {
+            Log.e(TAG, e.getMessage());
+        }
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public WebSocket getWebsocket() {
+        return websocket;
+    }
+
+    /** The executor this task runs on, when it was started on one of its own. */
+    public java.util.concurrent.ExecutorService getExecutor() {
+        return null;
+    }
+
     /** Tells the server this device leaves, then closes the socket. */
     public void leaveRoom() {
         if (pingTimer != null) {
@@ -189,7 +213,7 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
         send("leaveRoom", new JSONObject());
         if (websocket != null) {
             websocket.disconnect();
-            websocket = null;
         }
+        connected = false;
     }
 }

@@ -19,7 +19,6 @@ public class AddBuyCarBean implements Serializable {
     private String productType;
     private String unitPrice;
     private String userId;
-    public String work;
 
     public AddBuyCarBean() {
     }
@@ -118,13 +117,5 @@ public class AddBuyCarBean implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

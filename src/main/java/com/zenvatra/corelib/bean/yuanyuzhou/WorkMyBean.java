@@ -54,7 +54,7 @@ public class WorkMyBean implements Serializable {
     private String remarkstype;
     private String sanbaoId;
     private String sender;
-    private String sourceMaterialMap;
+    private WorkMyBean.SourceMaterialMapBean sourceMaterialMap;
     private String status;
     private String title;
     private int titleType;
@@ -67,9 +67,7 @@ public class WorkMyBean implements Serializable {
     private boolean hasChildren;
     private boolean infinitude;
     private String deliverable;
-    private String mistype;
-    public String work;
-    public String yuanyuzhou;
+    private boolean mistype;
 
     public WorkMyBean() {
     }
@@ -290,11 +288,11 @@ public class WorkMyBean implements Serializable {
         this.sender = sender;
     }
 
-    public String getSourceMaterialMap() {
+    public WorkMyBean.SourceMaterialMapBean getSourceMaterialMap() {
         return sourceMaterialMap;
     }
 
-    public void setSourceMaterialMap(String sourceMaterialMap) {
+    public void setSourceMaterialMap(WorkMyBean.SourceMaterialMapBean sourceMaterialMap) {
         this.sourceMaterialMap = sourceMaterialMap;
     }
 
@@ -394,28 +392,12 @@ public class WorkMyBean implements Serializable {
         this.deliverable = deliverable;
     }
 
-    public String getMistype() {
+    public boolean getMistype() {
         return mistype;
     }
 
-    public void setMistype(String mistype) {
+    public void setMistype(boolean mistype) {
         this.mistype = mistype;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
-    }
-
-    public String getYuanyuzhou() {
-        return yuanyuzhou;
-    }
-
-    public void setYuanyuzhou(String yuanyuzhou) {
-        this.yuanyuzhou = yuanyuzhou;
     }
 
     public static class SourceMaterialMapBean implements Serializable {

@@ -31,8 +31,6 @@ public class WorkSpecialBean implements Serializable {
     private String parentId;
     private String sanbaoId;
     private String userName;
-    public String work;
-    public String yuanyuzhou;
 
     public WorkSpecialBean() {
     }
@@ -213,22 +211,6 @@ public class WorkSpecialBean implements Serializable {
         this.userName = userName;
     }
 
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
-    }
-
-    public String getYuanyuzhou() {
-        return yuanyuzhou;
-    }
-
-    public void setYuanyuzhou(String yuanyuzhou) {
-        this.yuanyuzhou = yuanyuzhou;
-    }
-
     public static class ListBean implements Serializable {
         private String appCode;
         private String appId;
@@ -264,7 +246,7 @@ public class WorkSpecialBean implements Serializable {
         private String receiverName;
         private String remarks;
         private String sanbaoId;
-        private String sourceMaterialMap;
+        private WorkMyBean.SourceMaterialMapBean sourceMaterialMap;
         private String status;
         private String theme;
         private String thirdId;
@@ -285,7 +267,6 @@ public class WorkSpecialBean implements Serializable {
         private String picture;
         private String remarkstype;
         private String state;
-        public String yuanyuzhou;
 
         public ListBean() {
         }
@@ -562,11 +543,11 @@ public class WorkSpecialBean implements Serializable {
             this.sanbaoId = sanbaoId;
         }
 
-        public String getSourceMaterialMap() {
+        public WorkMyBean.SourceMaterialMapBean getSourceMaterialMap() {
             return sourceMaterialMap;
         }
 
-        public void setSourceMaterialMap(String sourceMaterialMap) {
+        public void setSourceMaterialMap(WorkMyBean.SourceMaterialMapBean sourceMaterialMap) {
             this.sourceMaterialMap = sourceMaterialMap;
         }
 
@@ -728,14 +709,6 @@ public class WorkSpecialBean implements Serializable {
 
         public void setState(String state) {
             this.state = state;
-        }
-
-        public String getYuanyuzhou() {
-            return yuanyuzhou;
-        }
-
-        public void setYuanyuzhou(String yuanyuzhou) {
-            this.yuanyuzhou = yuanyuzhou;
         }
     }
 }

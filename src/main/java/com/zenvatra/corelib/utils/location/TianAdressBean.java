@@ -12,7 +12,6 @@ public class TianAdressBean implements Serializable {
     private double longitude;
     private String lonlat;
     private String userIdList;
-    public String work;
 
     public TianAdressBean() {
     }
@@ -55,13 +54,5 @@ public class TianAdressBean implements Serializable {
 
     public void setUserIdList(String userIdList) {
         this.userIdList = userIdList;
-    }
-
-    public String getWork() {
-        return work;
-    }
-
-    public void setWork(String work) {
-        this.work = work;
     }
 }

@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.common.coreuimodule.R;
 
@@ -35,6 +36,7 @@ import com.zenvatra.coreuimodule.base.rxpermission.RxPermissions;
 import com.zenvatra.coreuimodule.base.top.SimpleMenuItemClickListener;
 import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
+import com.zenvatra.coreuimodule.base.adapter.LoadMoreFooterWrapper;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,9 +71,13 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
 
     protected CommonTitle commonTitle;
     protected Map<String, String> pageLanguageMap;
-    protected LoadMoreWrapper loadMoreWrapper;
-    protected LoadMoreWrapper wrapperAdapter;
-    protected LoadMoreWrapper mWrapperAdapter;
+    protected LoadMoreFooterWrapper loadMoreWrapper;
+    protected LoadMoreFooterWrapper wrapperAdapter;
+    protected LoadMoreFooterWrapper mWrapperAdapter;
+    protected LoadMoreFooterWrapper loadMoreAdapter;
+    protected LoadMoreFooterWrapper adapter;
+    protected LoadMoreFooterWrapper recyclerAdapter;
+    protected LoadMoreFooterWrapper baseAdapter;
     protected boolean canLoadMore = true;
     protected boolean hasMore = true;
     protected SwipeRefreshLayout swipeRefresh;
@@ -215,12 +221,27 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
         }
     }
 
+    protected void finishRefresh() {
+        hideRefresh();
+    }
+
+    /** Turns pull-to-refresh off for screens whose layout has one but do not reload. */
+    protected void disableRefresh() {
+        if (swipeRefresh != null) {
+            swipeRefresh.setEnabled(false);
+        }
+    }
+
     protected void initLoadMoreWrapper(RecyclerView.Adapter adapter) {
-        loadMoreWrapper = new LoadMoreWrapper(adapter);
+        loadMoreWrapper = new LoadMoreFooterWrapper(adapter);
         loadMoreWrapper.setLoadMoreView(R.layout.view_load_more_coreui);
         loadMoreWrapper.setOnLoadMoreListener(this);
         wrapperAdapter = loadMoreWrapper;
         mWrapperAdapter = loadMoreWrapper;
+        loadMoreAdapter = loadMoreWrapper;
+        this.adapter = loadMoreWrapper;
+        recyclerAdapter = loadMoreWrapper;
+        baseAdapter = loadMoreWrapper;
     }
 
     protected void initAdapter(RecyclerView.Adapter adapter) {
@@ -232,6 +253,18 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected void setupAdapter(RecyclerView.Adapter adapter) {
+        initLoadMoreWrapper(adapter);
+    }
+
+    protected void setLoadMoreAdapter(RecyclerView.Adapter adapter) {
+        initLoadMoreWrapper(adapter);
+    }
+
+    protected void setupLoadMoreAdapter(RecyclerView.Adapter adapter) {
+        initLoadMoreWrapper(adapter);
+    }
+
+    protected void initLoadMore(RecyclerView.Adapter adapter) {
         initLoadMoreWrapper(adapter);
     }
 
@@ -270,9 +303,22 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected void updateLoadState(boolean more, List list) {
+        hasMore(more, list, true);
+    }
+
+    /**
+     * Records whether another page can be loaded and shows or hides the load-more footer; notify
+     * redraws the list at once.
+     */
+    protected void hasMore(boolean more, List list) {
+        hasMore(more, list, true);
+    }
+
+    protected void hasMore(boolean more, List list, boolean notify) {
         hasMore(more);
         if (loadMoreWrapper != null) {
-            loadMoreWrapper.notifyDataSetChanged();
+            loadMoreWrapper.setLoadOver(more);
+            if (notify) loadMoreWrapper.notifyDataSetChanged();
         }
     }
 
@@ -312,6 +358,29 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
 
     protected void setCenterTitle(int titleRes) {
         setTitleCenter(titleRes);
+    }
+
+    protected void setTopTitle(int titleRes) {
+        setTitleCenter(titleRes);
+    }
+
+    public void showBack() {
+        if (getCommonTitle() != null) {
+            getCommonTitle().showBack(true);
+        }
+    }
+
+    /** Gives a status-bar placeholder view the height of the status bar and a colour. */
+    protected void initStatusView(View statusView, int color) {
+        if (statusView == null) return;
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusView.getLayoutParams().height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        statusView.setBackgroundColor(color);
+        statusView.requestLayout();
+    }
+
+    protected boolean isApiLevelAtLeast(int level) {
+        return android.os.Build.VERSION.SDK_INT >= level;
     }
 
     public void onBackClick() {
@@ -354,6 +423,13 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
 
     public String getShowText(String defaultText, String key) {
         return StringUtils.getShowText(defaultText, key, pageLanguageMap);
+    }
+
+    /** Shows a page-language text on a view; an empty text leaves the view's own text. */
+    public void setText(android.widget.TextView view, String text) {
+        if (view != null && !TextUtils.isEmpty(text)) {
+            view.setText(text);
+        }
     }
 
     // ---- events ----
@@ -461,6 +537,13 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     // ---- views ----
+
+    /** Sets the text when there is one (language map entries may be missing). */
+    protected void setText(TextView textView, String text) {
+        if (textView != null && !TextUtils.isEmpty(text)) {
+            textView.setText(text);
+        }
+    }
 
     public void visible(View... views) {
         setVisibility(View.VISIBLE, views);

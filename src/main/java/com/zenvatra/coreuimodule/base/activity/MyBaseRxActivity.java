@@ -9,7 +9,7 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract;
  */
 public abstract class MyBaseRxActivity<P extends BaseContract.BasePresenter> extends CommonBaseActivity {
 
-    protected P mPresenter;
+    public P mPresenter;
     protected P presenter;
 
     @Override

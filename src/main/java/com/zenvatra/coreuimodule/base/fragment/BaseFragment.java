@@ -40,6 +40,7 @@ import com.zenvatra.coreuimodule.base.rxpermission.RxPermissions;
 import com.zenvatra.coreuimodule.base.top.SimpleMenuItemClickListener;
 import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
+import com.zenvatra.coreuimodule.base.adapter.LoadMoreFooterWrapper;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
 
     protected View rootView;
     protected Map<String, String> pageLanguageMap;
-    protected LoadMoreWrapper loadMoreWrapper;
+    protected LoadMoreFooterWrapper loadMoreWrapper;
     protected boolean canLoadMore = true;
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected CommonTitle commonTitle;
@@ -136,6 +137,12 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
                 @Override
                 public void onFinishClick() {
                     BaseFragment.this.onFinishClick();
+                }
+
+                @Override
+                public void onItemClick(String data) {
+                    super.onItemClick(data);
+                    onClickTopMenuItem(data);
                 }
             });
         }
@@ -218,8 +225,24 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         }
     }
 
+    /** Turns pull-to-refresh off for pages whose layout has one but do not reload. */
+    protected void disableRefresh() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setEnabled(false);
+        }
+    }
+
+    /** The fragment's view; only valid between onCreateView and onDestroyView. */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+        }
+        return view;
+    }
+
     protected void initLoadMoreWrapper(RecyclerView.Adapter adapter) {
-        loadMoreWrapper = new LoadMoreWrapper(adapter);
+        loadMoreWrapper = new LoadMoreFooterWrapper(adapter);
         loadMoreWrapper.setLoadMoreView(R.layout.view_load_more_coreui);
         loadMoreWrapper.setOnLoadMoreListener(this);
     }
@@ -230,6 +253,18 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
 
     protected void hasMore(boolean more) {
         canLoadMore = more;
+    }
+
+    /**
+     * Records whether another page can be loaded and shows or hides the load-more footer; notify
+     * redraws the list at once.
+     */
+    protected void hasMore(boolean more, List list, boolean notify) {
+        hasMore(more);
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.setLoadOver(more);
+            if (notify) loadMoreWrapper.notifyDataSetChanged();
+        }
     }
 
     // ---- title bar and menu hooks ----
@@ -253,6 +288,17 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
     /** @return true when the back tap was consumed (for example by closing a menu). */
     protected boolean onClickTopMenuBack() {
         return false;
+    }
+
+    /** The left icon opens the common top menu. */
+    protected void setCommonTitleListener() {
+        if (commonTitle != null) {
+            commonTitle.setLeftIvClickWindow(getFragmentManager());
+        }
+    }
+
+    /** A top-menu entry other than home, back and finish was tapped. */
+    protected void onClickTopMenuItem(String item) {
     }
 
     public void onBackClick() {
@@ -437,7 +483,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         });
     }
 
-    protected void takePhoto(Activity activity, boolean clip) {
+    public void takePhoto(Activity activity, boolean clip) {
         File fold = new File(CoreLib.getfilepath("图片"));
         if (!fold.exists() && !fold.mkdirs()) return;
         File file = new File(fold, System.currentTimeMillis() + ".jpg");
@@ -479,6 +525,13 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
             if (!TextUtils.isEmpty(path)) {
                 onChoosePicResult(path, Uri.fromFile(new File(path)));
             }
+        }
+    }
+
+    /** Clips the last camera picture, for a host activity that received the capture result itself. */
+    public void clipImage() {
+        if (cameraPicturePath != null) {
+            clipPicture(cameraPicturePath);
         }
     }
 

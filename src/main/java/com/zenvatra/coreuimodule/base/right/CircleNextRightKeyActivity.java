@@ -1,5 +1,7 @@
 package com.zenvatra.coreuimodule.base.right;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,6 +32,7 @@ import java.util.List;
 /**
  * 右键下级列表，支持逐级展开
  */
+@Route(path = "/CoreUiModule/CircleNextRightKeyActivity")
 public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyForCirclePresenter> implements IConfigRightKeyForCircleContract.IView,
         MultiItemTypeAdapter.OnItemClickListener,
         CircleRightKeyNextAdapter.OnCheckedClickListener,

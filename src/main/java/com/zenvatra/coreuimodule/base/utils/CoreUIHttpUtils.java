@@ -46,4 +46,13 @@ public class CoreUIHttpUtils extends CommonHttpUtils {
         map.put("currentAppId", "currentAppId");
         return getNewStarObservable(map, PlatFormBoardGroupBean.class);
     }
+
+    /**
+     * Newest app version published for this platform (app update check).
+     */
+    public static <T> Observable<BaseModule<T>> getAppUpdateInfo(Class<T> clazz) {
+        Map<String, String> map = getGetMap(CoreLib.getBaseUrl() + "/zciid-deliverable/api/app/version/getNewVersion", true);
+        map.put("appType", "android");
+        return getNewStarObservable(map, clazz);
+    }
 }

@@ -1,5 +1,7 @@
 package com.zenvatra.coreuimodule.base.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import java.util.Map;
  * Full-screen host for SupportH5WebFragment. Its behaviour is driven entirely by intent extras set
  * by the static launchers below.
  */
+@Route(path = "/CoreUiModule/SupportH5WebActivity")
 public class SupportH5WebActivity extends CommonBaseActivity {
 
     /**

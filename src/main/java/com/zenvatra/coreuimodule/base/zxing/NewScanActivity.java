@@ -1,5 +1,7 @@
 package com.zenvatra.coreuimodule.base.zxing;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,6 +59,7 @@ import org.json.JSONObject;
 
 import rx.functions.Action1;
 
+@Route(path = "/CoreUiModule/NewScanActivity")
 public class NewScanActivity extends CommonBaseActivity implements View.OnClickListener, QRCodeView.Delegate {
     private static final int REQUEST_CODE = 100;
 

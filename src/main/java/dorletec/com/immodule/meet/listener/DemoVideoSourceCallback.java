@@ -5,5 +5,5 @@ import com.starrtc.starrtcsdk.core.videosrc.XHVideoSourceCallback;
 /**
  * Video source callback of the RTC SDK: frames are passed on unchanged.
  */
-public class DemoVideoSourceCallback extends XHVideoSourceCallback {
+public class DemoVideoSourceCallback implements XHVideoSourceCallback {
 }

@@ -105,6 +105,8 @@ public class SystemResponseMessage implements Serializable {
          */
         public static class JsonData implements Serializable {
             public int count;
+            public String host;
+            public String circleId;
             public String sendId;//发送方用户ID
             public String requestId;//请求ID
             public String receiveId;//接收方ID

@@ -28,7 +28,7 @@ interface BindMacContract {
          * 绑定设备
          * @param is_ip 是否绑定IP
          */
-        fun bind(robot_mac: String, mac: String, ip: String, type: String, is_mac: String, is_ip: String)
+        fun bind(robot_mac: String?, mac: String?, ip: String, type: String, is_mac: String, is_ip: String)
 
         /**
          * 绑定设备

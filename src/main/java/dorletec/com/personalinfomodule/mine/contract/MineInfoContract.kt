@@ -17,9 +17,9 @@ interface MineInfoContract {
      */
     interface MineInfoView : BaseContract.BaseView {
 
-        fun onGetTagList(tags: String, types: String)
+        fun onGetTagList(tags: String, types: String?)
 
-        fun onGetTagList(tags: String, subTags: String, types: String)
+        fun onGetTagList(tags: String, subTags: String, types: String?)
 
         fun onGetTagList(mbean: AboutMachineBean)
 
@@ -40,9 +40,9 @@ interface MineInfoContract {
         fun onSaveUserInfoError()
 
         //锁屏获取信息 监听
-        fun onGetLockInfo(lockInfo: AppLockInfo)
+        fun onGetLockInfo(lockInfo: AppLockInfo?)
 
-        fun getPersonalDataSuccess(userInfoBean: UserInfoBean)
+        fun getPersonalDataSuccess(userInfoBean: UserInfoBean?)
         /**
          * 判断pc是否绑定mac成功
          */
@@ -73,7 +73,7 @@ interface MineInfoContract {
         /**
          * type may be null, and userInfoBean arrives already as a String.
          */
-        fun saveUserInfo(userInfoBean: String, types: String, type: Int?)
+        fun saveUserInfo(userInfoBean: String?, types: String?, type: Int?)
 
 
         /**

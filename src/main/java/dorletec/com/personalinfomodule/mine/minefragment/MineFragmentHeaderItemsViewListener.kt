@@ -78,7 +78,7 @@ class MineFragmentHeaderItemsViewListener(val fragment: MineFragment) : TopMenuA
                 if (currentState) {
                     // Checked saves the right key and unchecked deletes it. Only the save passes
                     // level. The menu is reloaded only from the success callback.
-                    rightKeyDialog?.saveFlowRightKey(CoreConstant.RightKeyTypes.rightKeyAppId, CoreConstant.RightKeyTypes.duihuaRightFLowId, menuBean?.buttonId, menuBean?.level, object : IWorkRightKeyDialogService.ISaveOrDelRightKeyCallBack {
+                    rightKeyDialog?.saveFlowRightKey(CoreConstant.RightKeyTypes.rightKeyAppId, CoreConstant.RightKeyTypes.duihuaRightFLowId, menuBean?.buttonId, menuBean?.level ?: 0, object : IWorkRightKeyDialogService.ISaveOrDelRightKeyCallBack {
                         override fun onSaveOrDelRightKeySuccess() {
                             //刷新右键按钮操作
                             fragment.getTopMenuData()

@@ -113,7 +113,7 @@ class NewMessageTipSettingActivity : MyBaseRxActivity<NewMessageSettingPresenter
             }
             if (!TextUtils.isEmpty(map.get("jsxxxtz"))){
                 val check_new_message_tip = findViewById<CommonCheckBoxItem>(R.id.check_new_message_tip)
-                check_new_message_tip.showText = map.get("jsxxxtz")
+                check_new_message_tip.setShowText(map.get("jsxxxtz"))
             }
 
 

@@ -1,7 +1,5 @@
 package dorletec.com.personalinfomodule.mine.setting;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.Ringtone;
@@ -36,7 +34,6 @@ import java.util.Map;
  * Lists system ringtones, or notification sounds when "isCallSound" is false. Tapping an entry
  * makes it the system default and plays it once.
  */
-@Route(path = "/PersonalInfoModule/RingsActivity")
 public class RingsActivity extends CommonBaseActivity implements MultiItemTypeAdapter.OnItemClickListener {
 
     private RecyclerView recyclerView;

@@ -7,6 +7,7 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract
 interface IWorkBoardContract {
 
     interface IPresenter {
+        fun getPlatformBoard()
     }
 
     interface IView : BaseContract.BaseView {

@@ -18,7 +18,7 @@ import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import intelligent.dorletec.com.R;
-import intelligent.dorletec.com.chat.adapter.AllChatPicAdapter;
+import dorletec.com.immodule.adapter.AllChatPicAdapter;
 import intelligent.dorletec.com.chat.adapter.delegate.AllPicItemIvDelegate;
 import intelligent.dorletec.com.chat.adapter.delegate.AllPicItemTimeDelegate;
 import dorletec.com.immodule.utils.ChatUtils;

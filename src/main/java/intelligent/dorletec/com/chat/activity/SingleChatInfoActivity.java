@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import dorletec.com.immodule.CmeIM;
-import dorletec.com.immodule.socket.db.table.GroupSettingTable;
+import com.zenvatra.corelib.db.GroupSettingTable;
 import dorletec.com.immodule.socket.response.OperateConvResponse;
 
 import com.zenvatra.corelib.event.UIEvent;
@@ -53,12 +53,12 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	protected int b() {
+	protected int getLayoutId() {
 		return R.layout.activity_single_chat_info;
 	}
 
 	@Override
-	protected void c() {
+	protected void initView() {
 		friendId = getIntent().getStringExtra(FRIEND_ID);
 		if (TextUtils.isEmpty(friendId)) {
 			UiUtil.showToast("参数错误");
@@ -75,7 +75,7 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	protected void d() {
+	protected void initData() {
 		// concat emits the local copy first and the server copy second. onNext can run twice, and
 		// the server value overrides the cached one.
 		Observable.concat(
@@ -125,10 +125,10 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 				// reports success.
 				if (!cb_message_top.isChecked()){
 					CmeIM.getInstance().getConversationManager()
-							.stickyConversation(friendId);
+							.stickyConversation(friendId, "3");
 				}else {
 					CmeIM.getInstance().getConversationManager()
-							.unStickyConversation(friendId);
+							.unStickyConversation(friendId, "3");
 				}
 				// Reports failure after 10 seconds if no result event arrives first.
 				startDelay();

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import dorletec.com.immodule.CmeIM;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.GroupInviteJoinBean;
-import dorletec.com.immodule.socket.db.table.GroupSettingTable;
+import com.zenvatra.corelib.db.GroupSettingTable;
 
 import com.zenvatra.corelib.image.ImageLoaderManager;
 import com.zenvatra.corelib.image.ImageLoaderOptions;

@@ -88,12 +88,12 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
     }
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_down_load_file;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
         fileName = getIntent().getStringExtra(FILE_NAME);
         fileId = getIntent().getStringExtra(FILE_ID);
         fileType = getIntent().getStringExtra(FILE_TYPE);
@@ -159,7 +159,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
     }
 
     @Override
-    protected RxPresenter i() {
+    protected RxPresenter createPresenter() {
         return createPresenter();
     }
 

@@ -222,7 +222,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
             conversation = ((ChatFragmentPresenter) presenter).getConversation(targetId);
         }
         if (conversation != null && !TextUtils.isEmpty(conversation.getDraft())) {
-            EditText editText = myChatView.getChat_input_et();
+            EditText editText = myChatView.getChatInputEt();
             editText.setText(conversation.getDraft());
             // Places the cursor after the restored draft, so typing continues at its end.
             editText.setSelection(conversation.getDraft().length());
@@ -298,8 +298,8 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
                 // is not added a second time.
                 if (!myChatView.getAtMap().containsKey(myChatView.atHolder + messageB.getNickName())) {
                     myChatView.onLeftPortraitClick(messageB.getSendId(), messageB.getNickName());
-                    myChatView.getChat_input_et().requestFocus();
-                    myChatView.getChat_input_et().performClick();
+                    myChatView.getChatInputEt().requestFocus();
+                    myChatView.getChatInputEt().performClick();
                 }
             }
         });
@@ -357,7 +357,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
                 // The member picker is only opened in group chats. In a single chat this does
                 // nothing.
                 if(targetType == TYPE_GROUP){
-                    myChatView.getChat_input_et().clearFocus();
+                    myChatView.getChatInputEt().clearFocus();
                     ChooseAtMemberActivity.startActivity(ChatFragment.this, targetId, CHOOSE_GROUP_MEMBER_REQUEST_CODE);
                 }
 
@@ -629,8 +629,8 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
                 if (bean != null) {
                     myChatView.onActivityResult(bean.getMemberId(),
                             !TextUtils.isEmpty(bean.getNickName()) ? bean.getNickName() : bean.getUserName());
-                    myChatView.getChat_input_et().requestFocus();
-                    myChatView.getChat_input_et().performClick();
+                    myChatView.getChatInputEt().requestFocus();
+                    myChatView.getChatInputEt().performClick();
                 }
             } else if (requestCode == CHOOSE_CARD_REQUEST_CODE) {
                 CardDetailModel card = (CardDetailModel) data.getSerializableExtra("card_result");
@@ -698,7 +698,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
             VoicePlayClickListener.currentPlayListener.stopPlayVoice();//停止语音
         }
         //草稿
-        String s = myChatView.getChat_input_et().getText().toString().trim();
+        String s = myChatView.getChatInputEt().getText().toString().trim();
         // The draft is stored and announced only when the trimmed input differs from the saved
         // draft. Whitespace-only input becomes "".
         if (conversation != null && !TextUtils.equals(s, conversation.getDraft())) {

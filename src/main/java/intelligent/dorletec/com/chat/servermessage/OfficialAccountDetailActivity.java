@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import dorletec.com.immodule.CmeIM;
-import dorletec.com.immodule.socket.db.table.GroupSettingTable;
+import com.zenvatra.corelib.db.GroupSettingTable;
 import dorletec.com.immodule.socket.response.OperateConvResponse;
 
 import com.zenvatra.corelib.event.UIEvent;

@@ -1,10 +1,31 @@
 package intelligent.dorletec.com.contacts.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
+import intelligent.dorletec.com.home.bean.FriendList;
 import java.util.List;
 
-import intelligent.dorletec.com.home.bean.FriendList;
+public class FriendListData implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private List<FriendList> data;
 
-public class FriendListData extends BaseModule<List<FriendList>> implements Serializable {
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<FriendList> getData() {
+        return data;
+    }
 }

@@ -1,19 +1,41 @@
 package intelligent.dorletec.com.contacts.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 
-public class GroupInfo extends BaseModule<GroupInfo.DataBean> implements Serializable {
+public class GroupInfo implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private DataBean.GroupInfoBean groupInfo;
-        private DataBean.GroupInfoBean memberInfo;
+        private DataBean.MemberInfoBean memberInfo;
 
         public DataBean.GroupInfoBean getGroupInfo() {
             return groupInfo;
         }
 
-        public DataBean.GroupInfoBean getMemberInfo() {
+        public DataBean.MemberInfoBean getMemberInfo() {
             return memberInfo;
         }
 
@@ -26,7 +48,7 @@ public class GroupInfo extends BaseModule<GroupInfo.DataBean> implements Seriali
             private String inviteSwitch;
             private String announcement;
             private String qrCode;
-            private String createTime;
+            private Long createTime;
             private String createUser;
 
             public String getName() {
@@ -61,7 +83,7 @@ public class GroupInfo extends BaseModule<GroupInfo.DataBean> implements Seriali
                 return qrCode;
             }
 
-            public String getCreateTime() {
+            public Long getCreateTime() {
                 return createTime;
             }
 

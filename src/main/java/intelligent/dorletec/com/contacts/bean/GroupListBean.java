@@ -1,21 +1,39 @@
 package intelligent.dorletec.com.contacts.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 import java.util.List;
 import org.litepal.crud.DataSupport;
 
-public class GroupListBean extends BaseModule<List<GroupListBean.DataBean>> implements Serializable {
+public class GroupListBean implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private List<GroupListBean.DataBean> data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<GroupListBean.DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean extends DataSupport implements Serializable {
         private String name;
         private String avatar;
         private String id;
         private String ownId;
-
-        public void setOwnId(String ownId) {
-            this.ownId = ownId;
-        }
 
         public String getName() {
             return name;
@@ -27,6 +45,10 @@ public class GroupListBean extends BaseModule<List<GroupListBean.DataBean>> impl
 
         public String getId() {
             return id;
+        }
+
+        public void setOwnId(String ownId) {
+            this.ownId = ownId;
         }
     }
 }

@@ -1,20 +1,42 @@
 package intelligent.dorletec.com.contacts.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 import java.util.List;
 
-public class PhoneData extends BaseModule<List<PhoneData.PhoneData.DataBean>> implements Serializable {
+public class PhoneData implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private List<DataBean> data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
-        private DataBean nickName;
+        private String nickName;
         private String memoSpelling;
         private String allSpelling;
         private String avatar;
         private boolean isFriend;
         private String userId;
 
-        public DataBean getNickName() {
+        public String getNickName() {
             return nickName;
         }
 

@@ -3,9 +3,18 @@ package intelligent.dorletec.com.contacts.bean;
 import java.io.Serializable;
 
 public class SearchBackInfo implements Serializable {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    /** The user found by the search; null when none matches. */
+    public static class DataBean implements Serializable {
+        private String accId;
+
+        public String getAccId() {
+            return accId;
+        }
     }
 }

@@ -1,7 +1,24 @@
 package intelligent.dorletec.com.contacts.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 
-public class UpdateGroupInfo extends BaseModule<Object> implements Serializable {
+public class UpdateGroupInfo implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

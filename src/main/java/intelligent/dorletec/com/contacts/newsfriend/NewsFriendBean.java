@@ -1,11 +1,12 @@
 package intelligent.dorletec.com.contacts.newsfriend;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class NewsFriendBean implements Serializable {
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

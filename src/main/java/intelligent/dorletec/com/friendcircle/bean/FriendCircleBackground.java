@@ -1,10 +1,31 @@
 package intelligent.dorletec.com.friendcircle.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
-import java.util.List;
 
-public class FriendCircleBackground extends BaseModule<Object> implements Serializable {
+public class FriendCircleBackground implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String cover;
@@ -12,7 +33,7 @@ public class FriendCircleBackground extends BaseModule<Object> implements Serial
         private String memoName;
         private String avatar;
         private String personalSignature;
-        private List<DataBean> list;
+        private String list;
 
         public String getCover() {
             return cover;
@@ -34,7 +55,7 @@ public class FriendCircleBackground extends BaseModule<Object> implements Serial
             return personalSignature;
         }
 
-        public List<DataBean> getList() {
+        public String getList() {
             return list;
         }
     }

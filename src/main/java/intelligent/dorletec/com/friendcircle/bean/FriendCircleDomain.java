@@ -1,10 +1,35 @@
 package intelligent.dorletec.com.friendcircle.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
+import com.zenvatra.coreuimodule.base.utils.bean.FriendDianZan;
+import dorletec.com.friendcirclemodule.friendcircle.bean.FriendComment;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class FriendCircleDomain extends BaseModule<Object> implements Serializable {
+public class FriendCircleDomain implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String cover;

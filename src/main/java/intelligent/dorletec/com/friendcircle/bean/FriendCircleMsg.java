@@ -1,10 +1,32 @@
 package intelligent.dorletec.com.friendcircle.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 import java.util.List;
 
-public class FriendCircleMsg extends BaseModule<List<FriendCircleMsg.FriendCircleMsg.DataBean>> implements Serializable {
+public class FriendCircleMsg implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private List<DataBean> data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String circleContentId;

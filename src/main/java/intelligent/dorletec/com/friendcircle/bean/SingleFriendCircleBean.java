@@ -1,9 +1,32 @@
 package intelligent.dorletec.com.friendcircle.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
+import java.util.List;
 
-public class SingleFriendCircleBean extends BaseModule<Object> implements Serializable {
+public class SingleFriendCircleBean implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String id;
@@ -13,8 +36,9 @@ public class SingleFriendCircleBean extends BaseModule<Object> implements Serial
         private long createTime;
         private String contentPic;
         private String userId;
-        private String praises;
-        private String comments;
+        private List<PraisesBean> praises;
+        private List<CommentsBean> comments;
+        private boolean hasPraises;
 
         public String getId() {
             return id;
@@ -44,12 +68,17 @@ public class SingleFriendCircleBean extends BaseModule<Object> implements Serial
             return userId;
         }
 
-        public String getPraises() {
+        public List<PraisesBean> getPraises() {
             return praises;
         }
 
-        public String getComments() {
+        public List<CommentsBean> getComments() {
             return comments;
+        }
+
+        /** Whether the current user has liked this post. */
+        public boolean isHasPraises() {
+            return hasPraises;
         }
 
         public static class CommentsBean implements Serializable {

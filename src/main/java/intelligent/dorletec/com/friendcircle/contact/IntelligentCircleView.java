@@ -4,7 +4,7 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract;
 
 import intelligent.dorletec.com.friendcircle.bean.FriendCircleBackground;
 import intelligent.dorletec.com.friendcircle.bean.FriendCircleDomain;
-import intelligent.dorletec.com.friendcircle.bean.FriendComment;
+import dorletec.com.friendcirclemodule.friendcircle.bean.FriendComment;
 import intelligent.dorletec.com.utils.bean.PortraitBean;
 
 import java.util.List;

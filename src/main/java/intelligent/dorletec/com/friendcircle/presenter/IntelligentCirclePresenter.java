@@ -13,7 +13,7 @@ import intelligent.dorletec.com.api.HttpUtils;
 import intelligent.dorletec.com.contacts.bean.ChangeRemarks;
 import intelligent.dorletec.com.friendcircle.bean.FriendCircleBackground;
 import intelligent.dorletec.com.friendcircle.bean.FriendCircleDomain;
-import intelligent.dorletec.com.friendcircle.bean.FriendComment;
+import dorletec.com.friendcirclemodule.friendcircle.bean.FriendComment;
 import intelligent.dorletec.com.friendcircle.contact.IntelligentCircleView;
 import intelligent.dorletec.com.home.bean.FriendList;
 import intelligent.dorletec.com.utils.Config;

@@ -8,22 +8,22 @@ public class BaseCardInfo implements Serializable {
     private String mobile;
     private String region;
     private String headPic;
-    private String createTime;
-    private String changeDay;
-    private String evolution;
-    private String sex;
-    private String collectionNum;
+    private long createTime;
+    private int changeDay;
+    private int evolution;
+    private int sex;
+    private int collectionNum;
     private int type;
     private String product;
     private String labels;
     private String name;
     private String createName;
-    private String goldCoins;
-    private String employeesNum;
-    private String social;
+    private int goldCoins;
+    private int employeesNum;
+    private int social;
     private String num;
-    private String light;
-    private String charm;
+    private int light;
+    private int charm;
 
     public String getId() {
         return id;
@@ -45,23 +45,23 @@ public class BaseCardInfo implements Serializable {
         return headPic;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public String getChangeDay() {
+    public int getChangeDay() {
         return changeDay;
     }
 
-    public String getEvolution() {
+    public int getEvolution() {
         return evolution;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
-    public String getCollectionNum() {
+    public int getCollectionNum() {
         return collectionNum;
     }
 
@@ -85,15 +85,15 @@ public class BaseCardInfo implements Serializable {
         return createName;
     }
 
-    public String getGoldCoins() {
+    public int getGoldCoins() {
         return goldCoins;
     }
 
-    public String getEmployeesNum() {
+    public int getEmployeesNum() {
         return employeesNum;
     }
 
-    public String getSocial() {
+    public int getSocial() {
         return social;
     }
 
@@ -101,11 +101,11 @@ public class BaseCardInfo implements Serializable {
         return num;
     }
 
-    public String getLight() {
+    public int getLight() {
         return light;
     }
 
-    public String getCharm() {
+    public int getCharm() {
         return charm;
     }
 }

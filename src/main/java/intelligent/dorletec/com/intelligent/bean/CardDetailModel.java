@@ -3,13 +3,13 @@ package intelligent.dorletec.com.intelligent.bean;
 import java.io.Serializable;
 
 public class CardDetailModel implements Serializable {
-    private String data;
+    private CardInfoDB data;
 
-    public String getData() {
+    public CardInfoDB getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(CardInfoDB data) {
         this.data = data;
     }
 

@@ -1,9 +1,31 @@
 package intelligent.dorletec.com.intelligent.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 
-public class CardInfo extends BaseModule<Object> implements Serializable {
+public class CardInfo implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private BaseCardInfo data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public BaseCardInfo getData() {
+        return data;
+    }
     private String id;
     private String name;
     private String label;

@@ -1,11 +1,12 @@
 package intelligent.dorletec.com.intelligent.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class FavoritesListBean implements Serializable {
-    private String data;
+    private List<CardInfoDB> data;
 
-    public String getData() {
+    public List<CardInfoDB> getData() {
         return data;
     }
 }

@@ -1,9 +1,31 @@
 package intelligent.dorletec.com.login.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 
-public class Advertisement extends BaseModule<Advertisement.DataBean> implements Serializable {
+public class Advertisement implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String showTime;

@@ -9,7 +9,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import intelligent.dorletec.com.R;
-import intelligent.dorletec.com.mine.bean.NoticeApplication;
+import dorletec.com.workmodule.bean.NoticeApplication;
 import intelligent.dorletec.com.utils.ImageUtils;
 import intelligent.dorletec.com.utils.MyImageOptions;
 

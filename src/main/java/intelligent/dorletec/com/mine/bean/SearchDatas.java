@@ -1,8 +1,38 @@
 package intelligent.dorletec.com.mine.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 import java.util.List;
 
-public class SearchDatas extends BaseModule<List<IntelligentData>> implements Serializable {
+public class SearchDatas implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<IntelligentData> list;
+
+        public List<IntelligentData> getList() {
+            return list;
+        }
+    }
 }

@@ -1,9 +1,31 @@
 package intelligent.dorletec.com.mine.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 
-public class WorkPermissionBean extends BaseModule<Object> implements Serializable {
+public class WorkPermissionBean implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private WorkPermissionBean.DataBean data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public WorkPermissionBean.DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String id;

@@ -1,10 +1,32 @@
 package intelligent.dorletec.com.work.bean;
 
-import com.dorletec.intelligent.loginmodule.model.BaseModule;
 import java.io.Serializable;
 import java.util.List;
 
-public class Flow extends BaseModule<List<Flow.Flow.DataBean>> implements Serializable {
+public class Flow implements Serializable {
+    private int state;
+    private boolean success;
+    private String message;
+    private List<DataBean> data;
+
+    /**
+     * The gateway answers state 1 (or success true) when the call succeeded.
+     */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
     private String name;
     private String id;
 
@@ -18,6 +40,11 @@ public class Flow extends BaseModule<List<Flow.Flow.DataBean>> implements Serial
 
     public static class DataBean implements Serializable {
         private String name;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -1,5 +1,7 @@
 package com.zenvatra.coreuimodule.base.utils.image;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -18,6 +20,7 @@ import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
 /**
  * 保存用户头像
  */
+@Route(path = "/CoreUiModule/SaveUserHeadPhotoService")
 public class SaveUserHeadPhotoService implements ISaveUserHeadPhotoService {
 
     @Override

@@ -11,6 +11,6 @@ interface IChangePwdContract {
          * Passwords arrive unvalidated; any matching of newPwd and confirmPwd is left to the
          * implementation.
          */
-        fun changePwd(oldPwd: String, newPwd: String, confirmPwd: String, map: MutableMap<String, String>)
+        fun changePwd(oldPwd: String, newPwd: String, confirmPwd: String, map: Map<String, String>?)
     }
 }

@@ -9,8 +9,8 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract
 interface SettingContract {
     interface ISettingView : BaseContract.BaseView {
         fun onExitAccountSuccess()
-        fun getSettingData(settingBeans: List<SettingBean>)
-        fun onGetList(list: List<RightInfinitudeBean>)
+        fun getSettingData(settingBeans: MutableList<SettingBean>)
+        fun onGetList(list: MutableList<out RightInfinitudeBean>)
         fun onbrushFaceDataInfo(imageUrl: String)
         /**
          * settingBean is nullable, so the view must handle a missing push setting without

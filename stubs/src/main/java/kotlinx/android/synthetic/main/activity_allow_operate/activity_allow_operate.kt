@@ -5,19 +5,19 @@ package kotlinx.android.synthetic.main.activity_allow_operate
 import android.app.Activity
 
 val Activity.iv_leader_allow_login_user_portrait: android.widget.ImageView
-    get() = findViewById<android.widget.ImageView>(com.dorletec.intelligent.loginmodule.R.id.iv_leader_allow_login_user_portrait)!!
+    get() = findViewById<android.widget.ImageView>(com.dorletec.intelligent.loginmodule.R.id.iv_leader_allow_login_user_portrait)
 
 val Activity.tv_leader_allow_login_cancel: android.widget.TextView
-    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_cancel)!!
+    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_cancel)
 
 val Activity.tv_leader_allow_login_fail: android.widget.TextView
-    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_fail)!!
+    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_fail)
 
 val Activity.tv_leader_allow_login_login: android.widget.TextView
-    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_login)!!
+    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_login)
 
 val Activity.tv_leader_allow_login_user_account: android.widget.TextView
-    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_user_account)!!
+    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_user_account)
 
 val Activity.tv_leader_allow_login_user_name: android.widget.TextView
-    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_user_name)!!
+    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_leader_allow_login_user_name)

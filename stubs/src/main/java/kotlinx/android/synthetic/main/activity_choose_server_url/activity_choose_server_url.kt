@@ -5,13 +5,13 @@ package kotlinx.android.synthetic.main.activity_choose_server_url
 import android.app.Activity
 
 val Activity.et_search: android.widget.EditText
-    get() = findViewById<android.widget.EditText>(com.dorletec.intelligent.loginmodule.R.id.et_search)!!
+    get() = findViewById<android.widget.EditText>(com.dorletec.intelligent.loginmodule.R.id.et_search)
 
 val Activity.iv_title_right: android.widget.ImageView
-    get() = findViewById<android.widget.ImageView>(com.dorletec.intelligent.loginmodule.R.id.iv_title_right)!!
+    get() = findViewById<android.widget.ImageView>(com.dorletec.intelligent.loginmodule.R.id.iv_title_right)
 
 val Activity.recyclerView: android.support.v7.widget.RecyclerView
-    get() = findViewById<android.support.v7.widget.RecyclerView>(com.dorletec.intelligent.loginmodule.R.id.recyclerView)!!
+    get() = findViewById<android.support.v7.widget.RecyclerView>(com.dorletec.intelligent.loginmodule.R.id.recyclerView)
 
 val Activity.tv_title_right: android.widget.TextView
-    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_title_right)!!
+    get() = findViewById<android.widget.TextView>(com.dorletec.intelligent.loginmodule.R.id.tv_title_right)

@@ -1,0 +1,45 @@
+package com.zenvatra.coreuimodule.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * One input line of the login and register forms.
+ */
+public class InputItemView extends LinearLayout {
+
+    private final EditText editText;
+
+    public InputItemView(Context context) {
+        this(context, null);
+    }
+
+    public InputItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        editText = new EditText(context);
+        editText.setSingleLine(true);
+        editText.setTextSize(15);
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    public EditText getEditInput() {
+        return editText;
+    }
+
+    public String getEditTextString() {
+        return editText.getText().toString().trim();
+    }
+
+    public void setEditTextString(String text) {
+        editText.setText(text);
+    }
+
+    public void setInputHint(String hint) {
+        editText.setHint(hint);
+    }
+}
