@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.common.coreuimodule.R;
 import com.zenvatra.corelib.bean.SysNoticeBean;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.SizeUtils;

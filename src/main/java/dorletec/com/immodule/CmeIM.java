@@ -557,11 +557,11 @@ public class CmeIM {
      * 根据targetId获取会话
      * @return
      */
-    public static List<ConversationBean> getTargetConversation(ArrayList<String> allTargetId, String sendType) {
+    public static List<ConversationBean> getTargetConversation(List<String> allTargetId, String sendType) {
         return chatDbManager.queryTargetConversation(allTargetId, sendType);
     }
 
-    public static List<ConversationBean> getTargetConversation(ArrayList<String> allTargetId) {
+    public static List<ConversationBean> getTargetConversation(List<String> allTargetId) {
         return chatDbManager.queryTargetConversation(allTargetId);
     }
 

@@ -124,8 +124,8 @@ public class ShowQrCodeDialog extends CommonDialogUtils  {
                                 // subscribeOn(Schedulers.io()) keeps this map off the main thread;
                                 // on the main thread it would stall the UI. The avatar is fetched
                                 // as a 45dp square to serve as the centre logo.
-                                portraitBitmap = Glide.with(activity).load(ImageUtils.getProtraitUrl(personalInfoBean.getData().getAvatar())).asBitmap()
-                                        .into(SizeUtils.dp2px(activity, 45), SizeUtils.dp2px(activity, 45)).get();
+                                portraitBitmap = Glide.with(activity).asBitmap().load(ImageUtils.getProtraitUrl(personalInfoBean.getData().getAvatar()))
+                                        .submit(SizeUtils.dp2px(activity, 45), SizeUtils.dp2px(activity, 45)).get();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -75,7 +75,7 @@ public class FriendListDataBean implements Serializable {
         this.staff = staff;
     }
 
-    public static class StaffBean implements Serializable {
+    public static class StaffBean extends org.litepal.crud.DataSupport implements Serializable {
         private String avatar;
         private String circleId;
         private String circleName;

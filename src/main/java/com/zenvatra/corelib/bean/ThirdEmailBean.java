@@ -153,5 +153,22 @@ public class ThirdEmailBean implements Serializable {
         public void setUrl(String url) {
             this.url = url;
         }
+
+        /** Sender, receivers and copy receivers of the mail, as the server names them. */
+        private String fUser;
+        private String sUser;
+        private String cUser;
+
+        public String getfUser() {
+            return fUser;
+        }
+
+        public String getsUser() {
+            return sUser;
+        }
+
+        public String getcUser() {
+            return cUser;
+        }
     }
 }

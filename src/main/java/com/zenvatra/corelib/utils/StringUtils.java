@@ -128,19 +128,19 @@ public class StringUtils {
     }
 
     /** url with params appended as a query ("?" or "&amp;" as needed). */
-    public static String getUrlWithParams(String url, Map<String, String> params) {
+    public static String getUrlWithParams(String url, Map<String, ?> params) {
         StringBuilder sb = new StringBuilder(getNoEmptyText(url));
         if (params == null || params.isEmpty()) {
             return sb.toString();
         }
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             String current = sb.toString();
             if (!current.contains("?")) {
                 sb.append('?');
             } else if (!current.endsWith("?") && !current.endsWith("&")) {
                 sb.append('&');
             }
-            sb.append(entry.getKey()).append('=').append(urlEncode(entry.getValue()));
+            sb.append(entry.getKey()).append('=').append(urlEncode(entry.getValue() == null ? "" : entry.getValue().toString()));
         }
         return sb.toString();
     }

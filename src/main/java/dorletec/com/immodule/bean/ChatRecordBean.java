@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ChatRecordBean implements Serializable {
-    private List<Object> list;
+    private List<ConversationBean> list;
 
-    public List<Object> getList() {
+    public List<ConversationBean> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<ConversationBean> list) {
         this.list = list;
     }
 }

@@ -52,6 +52,8 @@ public class ConversationBean extends DataSupport implements Serializable {
     private int msgset2;
     private int msgset3;
     private String name;
+    /** Id of the org-tree node this conversation row was opened under. */
+    private String mkey;
     private String orgManageType;
     private String orgName;
     private String ownerId;
@@ -66,6 +68,9 @@ public class ConversationBean extends DataSupport implements Serializable {
     private String sessionName;
     private String sessionTitle;
     private String sessionType;
+    /** Picked in a multi-choice list of conversations (forwarding); not stored. */
+    @org.litepal.annotation.Column(ignore = true)
+    private boolean select;
     private String status;
     private String targetId;
     private String tempCircleType;
@@ -454,6 +459,14 @@ public class ConversationBean extends DataSupport implements Serializable {
         this.name = name;
     }
 
+    public String getMkey() {
+        return mkey;
+    }
+
+    public void setMkey(String mkey) {
+        this.mkey = mkey;
+    }
+
     public String getOrgManageType() {
         return orgManageType;
     }
@@ -556,6 +569,14 @@ public class ConversationBean extends DataSupport implements Serializable {
 
     public void setSessionTitle(String sessionTitle) {
         this.sessionTitle = sessionTitle;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public String getSessionType() {

@@ -44,13 +44,14 @@ public class IMPlatformBean implements Serializable {
         }
         public static class ListBean implements Serializable {
             private String name;
-            private String state;
+            /** 1 when the process is checked. */
+            private int state;
         
             public String getName() {
                 return name;
             }
         
-            public String getState() {
+            public int getState() {
                 return state;
             }
         }

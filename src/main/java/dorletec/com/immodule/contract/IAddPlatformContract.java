@@ -8,9 +8,7 @@ public interface IAddPlatformContract
     {
         void onSaveSuccess();
     }
-    /**
-     * The presenter side declares no methods; only the save callback exists.
-     */
     interface IPresenter{
+        void save(String name, String content);
     }
 }

@@ -98,7 +98,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     var myChatView: MyChatView? = null
     var voiceRecorderView: VoiceRecorderView? = null
     var fullEditDialog: FullEditDialog? = null
-    var adapter: NewChatAdapter? = null
+    @JvmField var adapter: NewChatAdapter? = null
 
     /** Long clicks on content are ignored while the list scrolls, and for a second after. */
     var cancelLongClick = false

@@ -273,6 +273,12 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     /** The host screen asks first; false means the fragment did not consume the back press. */
     fun onBackPressed(): Boolean = false
 
+    /** Unread messages of all conversations whose tips are on. */
+    fun getUnReadCount(): Int = CmeIM.getUnReadMessageCount(0)
+
+    /** Unread messages of the group conversations whose tips are on. */
+    fun getGroupUnReadCount(): Int = CmeIM.getUnReadMessageCount(1)
+
     fun dispatchTouchEvent(ev: MotionEvent) {
     }
 

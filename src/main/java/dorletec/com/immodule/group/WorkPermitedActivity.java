@@ -124,7 +124,7 @@ public class WorkPermitedActivity extends MyBaseRxActivity<GroupAuthorizationMem
     private void showRightPopupWindow(String roleName ,WorkAuthorizationBean bean) {
 
 
-        List<TopRightContentBean> topRightContentBeanArrayList = new ArrayList<>();
+        ArrayList<TopRightContentBean> topRightContentBeanArrayList = new ArrayList<>();
         String newRoleName = "";
         String newTypeId = "";
         List<String> originalList = new ArrayList<>();

@@ -410,7 +410,7 @@ public class ChatDbManager {
   /**
    * 筛选targetId在列表中的指定类型会话
    */
-  public synchronized List<ConversationBean> queryTargetConversation(ArrayList<String> list, String type) {
+  public synchronized List<ConversationBean> queryTargetConversation(List<String> list, String type) {
     // Filtering happens in memory after loading every conversation of the type; ids missing from
     // the database are simply absent from the result.
     List<ConversationBean> all = DataSupport.where("ownerId = ? and sessionType = ?", CmeIM.getInstance().getCurrentUserId(), type).find(ConversationBean.class);
@@ -426,7 +426,7 @@ public class ChatDbManager {
   /**
    * 筛选targetId在列表中的群聊和单聊会话
    */
-  public synchronized List<ConversationBean> queryTargetConversation(ArrayList<String> list) {
+  public synchronized List<ConversationBean> queryTargetConversation(List<String> list) {
     List<ConversationBean> all = DataSupport.where("ownerId = ? and sessionType in(?,?)", CmeIM.getInstance().getCurrentUserId(), "5", "3").find(ConversationBean.class);
     List<ConversationBean> targetList = new ArrayList<>();
     for (ConversationBean conversationBean : all) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import dorletec.com.immodule.CmeIM;
-import dorletec.com.immodule.socket.db.table.GroupSettingTable;
+import com.zenvatra.corelib.db.GroupSettingTable;
 
 import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.http.MySubscribe;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import dorletec.com.immodule.CmeIM;
-import dorletec.com.immodule.socket.db.table.GroupSettingTable;
+import com.zenvatra.corelib.db.GroupSettingTable;
 
 import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.http.MySubscribe;

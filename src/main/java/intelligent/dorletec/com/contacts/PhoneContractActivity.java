@@ -85,9 +85,9 @@ public class PhoneContractActivity extends MyBaseRxActivity implements PhoneCont
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         // Re-queries the server with the numbers from the last phone-book read.
-        super.refreshData();
+        super.reloadData();
         ((PhoneContractPersenter) presenter).getContacts(stringBuffer.toString());
     }
 

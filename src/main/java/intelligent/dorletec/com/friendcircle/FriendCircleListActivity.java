@@ -170,8 +170,8 @@ public class FriendCircleListActivity extends MyBaseRxActivity implements View.O
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void reloadData() {
+        super.reloadData();
         // This reopens paging. isRefresh makes sure an empty first page does not turn load-more
         // off.
         canLoadMore = true;

@@ -113,9 +113,9 @@ public class FriendCommentListActivity extends MyBaseRxActivity implements Frien
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         // Refresh and initial load issue the same request with an empty argument.
-        super.refreshData();
+        super.reloadData();
         ((FriendCommentListPresenter) presenter).getComments("");
     }
 

@@ -183,10 +183,10 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
                 // Tapping your own comment offers to delete it. Tapping anyone else's comment
                 // opens a reply to that user.
                 if (userId.equals(Config.getUserId())) {
-                    if (myChatView.getChat_input_et() != null) {
-                        myChatView.getChat_input_et().clearFocus();
+                    if (myChatView.getChatInputEt() != null) {
+                        myChatView.getChatInputEt().clearFocus();
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(myChatView.getChat_input_et().getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(myChatView.getChatInputEt().getWindowToken(), 0);
                     }
                     // The input bar and keyboard are closed first so they don't stay open behind
                     // the confirm dialog.
@@ -250,10 +250,10 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
         lv_circle_list.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (myChatView.getChat_input_et() != null) {
-                    myChatView.getChat_input_et().clearFocus();
+                if (myChatView.getChatInputEt() != null) {
+                    myChatView.getChatInputEt().clearFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(myChatView.getChat_input_et().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(myChatView.getChatInputEt().getWindowToken(), 0);
                 }
                 myChatView.setVisibility(View.GONE);
                 return false;
@@ -284,11 +284,11 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
      */
     private void showInputMenu(final int position, final String circleId, final String userId) {
         myChatView.setVisibility(View.VISIBLE);
-        myChatView.getChat_input_et().setHint("");
-        if (myChatView.getChat_input_et() != null) {
-            myChatView.getChat_input_et().requestFocus();
+        myChatView.getChatInputEt().setHint("");
+        if (myChatView.getChatInputEt() != null) {
+            myChatView.getChatInputEt().requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.showSoftInput(myChatView.getChat_input_et(), InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(myChatView.getChatInputEt(), InputMethodManager.SHOW_IMPLICIT);
         }
         // The 500 ms delay gives the keyboard time to open and the layout time to resize before
         // scrolling. position + 1 skips the header row.
@@ -320,7 +320,7 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
             }
         }
         if (!TextUtils.isEmpty(memo)) {
-            myChatView.getChat_input_et().setHint("回复" + memo + ":");
+            myChatView.getChatInputEt().setHint("回复" + memo + ":");
         }
         final String finalMemo = memo;
         // The listener is replaced on every call. Send therefore always uses the position,
@@ -334,13 +334,13 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
             @Override
             public void onSendButtonClicked(String content) {
                 ((IntelligentCirclePresenter) presenter).comment(position, circleId, content, userId, finalMemo);
-                if (myChatView.getChat_input_et() != null) {
-                    myChatView.getChat_input_et().clearFocus();
+                if (myChatView.getChatInputEt() != null) {
+                    myChatView.getChatInputEt().clearFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(myChatView.getChat_input_et().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(myChatView.getChatInputEt().getWindowToken(), 0);
                 }
                 myChatView.setVisibility(View.GONE);
-                myChatView.getChat_input_et().setHint("");
+                myChatView.getChatInputEt().setHint("");
             }
 
             @Override
@@ -705,10 +705,10 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
     @Override
     protected void onPause() {
         super.onPause();
-        if (myChatView.getChat_input_et() != null) {
-            myChatView.getChat_input_et().clearFocus();
+        if (myChatView.getChatInputEt() != null) {
+            myChatView.getChatInputEt().clearFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(myChatView.getChat_input_et().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(myChatView.getChatInputEt().getWindowToken(), 0);
         }
     }
 

@@ -35,7 +35,7 @@ import intelligent.dorletec.com.friendcircle.contact.PublishContact;
 import intelligent.dorletec.com.friendcircle.presenter.PublishPresenter;
 import intelligent.dorletec.com.utils.ImageUtils;
 import intelligent.dorletec.com.utils.bean.PortraitBean;
-import intelligent.dorletec.com.widget.OnRecyclerItemClickListener;
+import dorletec.com.friendcirclemodule.friendcircle.listener.OnRecyclerItemClickListener;
 import intelligent.dorletec.com.widget.photo.ChoosePictureActivity;
 
 import java.util.ArrayList;

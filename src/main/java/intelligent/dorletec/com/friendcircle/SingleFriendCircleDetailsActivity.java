@@ -156,7 +156,7 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
                 // Sends with whatever friendId holds at this moment, so a reply target chosen
                 // earlier still applies.
                 mPresenter.comment(friendCricleId, text, friendId);
-                myChatView.getChat_input_et().setHint("");
+                myChatView.getChatInputEt().setHint("");
                 myChatView.setCurrentState(0);
             }
 
@@ -239,7 +239,7 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
                         }
                     });
                 } else {
-                    myChatView.getChat_input_et().setHint("回复" + comments.get(position).getMemoName());
+                    myChatView.getChatInputEt().setHint("回复" + comments.get(position).getMemoName());
                     myChatView.setCurrentState(2);
                     friendId = comments.get(position).getUserId();
                 }
@@ -250,9 +250,9 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
                 return false;
             }
         });
-        if (myChatView.getChat_input_et() != null) {
+        if (myChatView.getChatInputEt() != null) {
             //聊天输入框监听
-            myChatView.getChat_input_et().setOnClickListener(new View.OnClickListener() {
+            myChatView.getChatInputEt().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     myChatView.setCurrentState(2);
@@ -620,7 +620,7 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
         Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                myChatView.getChat_input_et().requestFocus();
+                myChatView.getChatInputEt().requestFocus();
                 myChatView.setCurrentState(2);
             }
         });

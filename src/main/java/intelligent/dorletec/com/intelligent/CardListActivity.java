@@ -164,7 +164,7 @@ public class CardListActivity extends MyBaseRxActivity<CardListPresenter> implem
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         pageNum = 1;
         initData();
     }

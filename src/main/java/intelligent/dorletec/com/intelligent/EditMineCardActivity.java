@@ -376,9 +376,13 @@ public class EditMineCardActivity extends MyBaseRxActivity implements IEditMineC
         }
     }
 
+    /** Local path of the picture last chosen, shown once its upload succeeds. */
+    private String choosePicPath;
+
     @Override
     protected void onChoosePicResult(String picPath, Uri uri) {
         super.onChoosePicResult(picPath, uri);
+        choosePicPath = picPath;
         showProgressMessage(R.string.upload_ing);
         mineInfoPresenter.uploadImage(picPath);
     }

@@ -133,8 +133,8 @@ public class PersonalFragment extends MyBaseRxFragment implements MineFragmentCo
      * the refresh spinner.
      */
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void reloadData() {
+        super.reloadData();
         ((MineFragmentPresenter) presenter).getCardInfo();
     }
 

@@ -9,12 +9,15 @@ import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxActivity;
 import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
 import com.dorletec.intelligent.loginmodule.contract.LoginContract;
+import com.dorletec.intelligent.loginmodule.model.ServerUrlBean;
 import com.dorletec.intelligent.loginmodule.presenter.LoginPresenter;
 
 import intelligent.dorletec.com.MainActivity;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.login.contract.SplashContract;
 import intelligent.dorletec.com.login.presenter.SplashPresenter;
+
+import java.util.ArrayList;
 
 /**
  * app启动页面
@@ -47,7 +50,7 @@ public class SplashActivity extends MyBaseRxActivity implements LoginContract.Lo
     protected void initData() {
         // This presenter is created and attached here by hand. Only mPresenter, a SplashPresenter,
         // comes from initPresenter.
-        LoginPresenter loginPresenter = new LoginPresenter(this);
+        LoginPresenter loginPresenter = new LoginPresenter();
         loginPresenter.attachView(this);
         // Launch extras are kept so nextPage can pass them on to the next screen.
         if (getIntent() != null) {
@@ -81,9 +84,31 @@ public class SplashActivity extends MyBaseRxActivity implements LoginContract.Lo
     }
 
     @Override
-    public void onFail(String message) {
+    public void showError(String message) {
         // A failed automatic login opens the login screen.
         ARouter.getInstance().build("/login/LoginActivity").navigation();
+    }
+
+    /** The account is known on several servers: the login screen lets the user choose. */
+    @Override
+    public void onGetServerList(String code, ArrayList<ServerUrlBean> serverList) {
+        showError(null);
+    }
+
+    @Override
+    public void onCheckSuccess() {
+    }
+
+    @Override
+    public void onCheckFail(String msg) {
+    }
+
+    @Override
+    public void onGetVerifyCodeSuccess() {
+    }
+
+    @Override
+    public void onGetVerifyCodeFailed(String reason) {
     }
 
 

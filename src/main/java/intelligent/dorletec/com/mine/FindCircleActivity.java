@@ -145,8 +145,8 @@ public class FindCircleActivity extends MyBaseRxActivity implements FindCircleCo
     }
 
     @Override
-    protected void refreshData() {    //刷新
-        super.refreshData();
+    protected void reloadData() {    //刷新
+        super.reloadData();
         // Refresh restarts at page 1 so success replaces the list instead of appending.
         isRefresh = true;
         canLoadMore = true;

@@ -20,6 +20,9 @@ public class AppConstant {
 
     public static String BASE_H5_URL = null;
 
+    /** Start of a personal QR code's text: the add-friend page of BASE_URL, then the account id. */
+    public static String URL_ADD_FRIEND = null;
+
     static {
         resetUrl();
     }
@@ -78,6 +81,7 @@ public class AppConstant {
             LogUtil.i("lmz新地址:BASE_WEBSOCKET_URL:  " + BASE_WEBSOCKET_URL);
             CoreLib.saveServerBeanInfo(CoreLib.getCurrentUserId(), CoreLib.getCurrentUserName(), AppConstant.BASE_URL, AppConstant.BASE_URL);
         }
+        URL_ADD_FRIEND = BASE_URL + "/friends/add-friend-data?friendId=";
     }
 
 

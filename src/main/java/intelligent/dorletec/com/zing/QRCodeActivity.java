@@ -28,6 +28,7 @@ import intelligent.dorletec.com.CustomApplication;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.api.HttpUtils;
 import intelligent.dorletec.com.utils.AppConstant;
+import com.zenvatra.coreuimodule.base.zxing.QRUtils;
 import intelligent.dorletec.com.utils.BitmapFillet;
 import intelligent.dorletec.com.utils.ImageUtils;
 import intelligent.dorletec.com.utils.MyImageOptions;
@@ -174,7 +175,7 @@ public class QRCodeActivity extends CommonBaseActivity {
                                 try {
                                     // get() blocks until Glide has loaded the image, so this must
                                     // stay on the io thread. Any load failure becomes null below.
-                                    FutureTarget<Bitmap> submit = Glide.with(QRCodeActivity.this).load(imgUrl).asBitmap().
+                                    FutureTarget<Bitmap> submit = Glide.with(QRCodeActivity.this).asBitmap().load(imgUrl).
                                             into(SizeUtils.dp2px(QRCodeActivity.this, 50),
                                                     SizeUtils.dp2px(QRCodeActivity.this, 50));
                                     logoBtp = submit.get();
@@ -371,7 +372,7 @@ public class QRCodeActivity extends CommonBaseActivity {
                             if (!TextUtils.isEmpty(imgUrl)) {
                                 Bitmap logoBtp;
                                 try {
-                                    FutureTarget<Bitmap> submit = Glide.with(QRCodeActivity.this).load(imgUrl).asBitmap().
+                                    FutureTarget<Bitmap> submit = Glide.with(QRCodeActivity.this).asBitmap().load(imgUrl).
                                             into(SizeUtils.dp2px(QRCodeActivity.this, 50),
                                                     SizeUtils.dp2px(QRCodeActivity.this, 50));
                                     logoBtp = submit.get();

@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.dorletec.intelligent.emojimodule.widget.MyChatView;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 
 /**
  * Base screen that hides the soft keyboard when the user touches outside the focused text field.
  */
 public abstract class HideSoftBaseActivity extends CommonBaseActivity {
+
+    /** The chat input bar of the screen (set by the screen or its chat fragment), if it has one. */
+    public MyChatView myChatView;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

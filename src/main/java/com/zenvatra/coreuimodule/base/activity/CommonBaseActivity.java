@@ -395,9 +395,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     protected void onClickTopMenuFinish() {
     }
 
-    protected void onDoneClick() {
-    }
-
     public void goMainActivity() {
         ARouterUtils.getMainARouter().goMainActivity(this);
     }
@@ -465,6 +462,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
         }
     }
 
+    public void showProgress(int messageRes) {
+        showProgress(getString(messageRes));
+    }
+
     public void newshowProgress(String message) {
         hideProgress();
         showProgress(message);
@@ -528,6 +529,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected void showTipDialog(String message) {
+        showOnlyConfirmDialog(message);
+    }
+
+    protected void showOnlyConfirmDialog(String message) {
         CommonDialogUtils.showOnlyConfirmDialog(this, message, null);
     }
 
@@ -537,13 +542,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     // ---- views ----
-
-    /** Sets the text when there is one (language map entries may be missing). */
-    protected void setText(TextView textView, String text) {
-        if (textView != null && !TextUtils.isEmpty(text)) {
-            textView.setText(text);
-        }
-    }
 
     public void visible(View... views) {
         setVisibility(View.VISIBLE, views);
@@ -630,6 +628,11 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
         commonStartActivity(intent);
     }
 
+    /** True when the device runs at least the given API level. */
+    protected boolean isCompatible(int apiLevel) {
+        return android.os.Build.VERSION.SDK_INT >= apiLevel;
+    }
+
     protected void launchActivity(Class<? extends Activity> clazz) {
         commonStartActivity(new Intent(this, clazz));
     }
@@ -657,6 +660,11 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
                 }
             }
         });
+    }
+
+    /** Album / camera / cancel sheet with the given labels; the picture reaches onChoosePicResult. */
+    protected void showChosePicDialog(String album, String camera, String cancel) {
+        CommonDialogUtils.showChoosePicDialog(this, album, camera, cancel, v -> requestTakePicPermissions(true), v -> choosePicture());
     }
 
     protected void requestTakePicPermissions(final boolean clip) {

@@ -15,42 +15,43 @@ public abstract class MyBaseRxActivity<P extends BaseContract.BasePresenter> ext
     @Override
     @SuppressWarnings("unchecked")
     protected void setupPresenter() {
-        mPresenter = i();
+        mPresenter = (P) i();
         presenter = mPresenter;
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
     }
 
+    @SuppressWarnings("unchecked")
     protected P createPresenter() {
-        return newPresenter();
+        return (P) newPresenter();
     }
 
-    protected P newPresenter() {
+    protected BaseContract.BasePresenter newPresenter() {
         return null;
     }
 
-    protected P initPresenter() {
+    protected BaseContract.BasePresenter initPresenter() {
         return createPresenter();
     }
 
-    protected P getPresenter() {
+    protected BaseContract.BasePresenter getPresenter() {
         return initPresenter();
     }
 
-    protected P createRxPresenter() {
+    protected BaseContract.BasePresenter createRxPresenter() {
         return getPresenter();
     }
 
-    protected P createPresenter2() {
+    protected BaseContract.BasePresenter createPresenter2() {
         return createRxPresenter();
     }
 
-    protected P providePresenter() {
+    protected BaseContract.BasePresenter providePresenter() {
         return createPresenter2();
     }
 
-    protected P i() {
+    protected BaseContract.BasePresenter i() {
         return providePresenter();
     }
 

@@ -16,7 +16,7 @@ public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> ext
     @Override
     @SuppressWarnings("unchecked")
     protected void setupPresenter() {
-        mPresenter = getPresenter();
+        mPresenter = (P) getPresenter();
         presenter = mPresenter;
         if (mPresenter != null) {
             mPresenter.attachView(this);
@@ -27,11 +27,11 @@ public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> ext
         return null;
     }
 
-    protected P initPresenter() {
+    protected BaseContract.BasePresenter initPresenter() {
         return createPresenter();
     }
 
-    protected P getPresenter() {
+    protected BaseContract.BasePresenter getPresenter() {
         return initPresenter();
     }
 

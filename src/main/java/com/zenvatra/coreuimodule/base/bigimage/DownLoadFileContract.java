@@ -9,6 +9,9 @@ public interface DownLoadFileContract {
 
     interface IDownLoadFilePresenter {
         void downLoadFile(String url, String fileName);
+
+        /** A picture; DownLoadFileUtils puts it with the pictures by its suffix. */
+        void downLoadImage(String url, String fileName);
     }
 
     interface IDownLoadFileView extends BaseContract.BaseView {

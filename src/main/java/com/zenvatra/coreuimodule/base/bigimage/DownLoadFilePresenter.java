@@ -29,4 +29,9 @@ public class DownLoadFilePresenter extends RxPresenter<DownLoadFileContract.IDow
             }
         });
     }
+
+    @Override
+    public void downLoadImage(String url, String fileName) {
+        downLoadFile(url, fileName);
+    }
 }

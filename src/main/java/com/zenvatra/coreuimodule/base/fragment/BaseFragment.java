@@ -75,6 +75,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
     protected LoadMoreFooterWrapper loadMoreWrapper;
     protected boolean canLoadMore = true;
     protected SwipeRefreshLayout swipeRefreshLayout;
+    protected SwipeRefreshLayout swipe_refresh;
     protected CommonTitle commonTitle;
 
     private Dialog progressDialog;
@@ -100,6 +101,9 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         super.onViewCreated(view, savedInstanceState);
         if (isPrepared) {
             return;
+        }
+        if (rootView == null) {
+            rootView = view;
         }
         ButterKnife.bind(this, rootView);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -149,6 +153,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         View refresh = rootView.findViewById(R.id.swipe_refresh);
         if (refresh instanceof SwipeRefreshLayout) {
             swipeRefreshLayout = (SwipeRefreshLayout) refresh;
+            swipe_refresh = swipeRefreshLayout;
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -448,6 +453,10 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
 
     public void openActivity(Intent intent) {
         commonStartActivity(intent);
+    }
+
+    public void openActivity(Class<? extends Activity> clazz) {
+        commonStartActivity(new Intent(getActivity(), clazz));
     }
 
     protected void launchIntent(Intent intent) {

@@ -290,7 +290,7 @@ public class FriendPullAddWrapperActivity extends MyBaseRxActivity<NewGroupPrese
             }
         }
 
-        int workType = bean.getWorkType();
+        String workType = bean.getWorkType();
         boolean isOrgType = TextUtils.equals(getCircleType(),"organizegroup");
         if(!bean.isExpanded()){
             bean.setExpanded(true);

@@ -21,7 +21,7 @@ public class CommonItem extends LinearLayout {
     protected final TextView leftText;
     protected final TextView unReadText;
     protected final TextView rightText;
-    protected final ImageView rightArrow;
+    public final ImageView mArrow;
     private int unReadNum;
 
     public CommonItem(Context context) {
@@ -44,7 +44,7 @@ public class CommonItem extends LinearLayout {
         leftText = findViewById(R.id.tv_left_text);
         unReadText = findViewById(R.id.convmetatv_read);
         rightText = findViewById(R.id.tv_right_text);
-        rightArrow = findViewById(R.id.convmeta_right_iv);
+        mArrow = findViewById(R.id.convmeta_right_iv);
     }
 
     public void setLeftText(String text) {

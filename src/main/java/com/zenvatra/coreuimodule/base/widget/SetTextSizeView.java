@@ -21,7 +21,6 @@ public class SetTextSizeView extends View {
     private OnPointResultListener listener;
     private int position = 1;
     private String standardText = "标准";
-    private String standardText = "标准";
 
     public SetTextSizeView(Context context) {
         this(context, null);
@@ -33,12 +32,6 @@ public class SetTextSizeView extends View {
 
     public void setOnPointResultListener(OnPointResultListener listener) {
         this.listener = listener;
-    }
-
-    /** Label drawn under the standard (default) stop. */
-    public void setStandardText(String text) {
-        standardText = text;
-        invalidate();
     }
 
     public void setDefaultPosition(int position) {
@@ -65,10 +58,6 @@ public class SetTextSizeView extends View {
         canvas.drawLine(stopX(0), cy, stopX(COUNT - 1), cy, paint);
         for (int i = 0; i < COUNT; i++) {
             canvas.drawCircle(stopX(i), cy, 6, paint);
-        }
-        if (standardText != null) {
-            paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
-            canvas.drawText(standardText, stopX(1) - paint.measureText(standardText) / 2, getHeight() - 2, paint);
         }
         paint.setColor(0xFF1E88E5);
         canvas.drawCircle(stopX(position), cy, cy * 0.6f, paint);

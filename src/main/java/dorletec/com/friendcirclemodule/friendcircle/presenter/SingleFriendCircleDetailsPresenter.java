@@ -59,7 +59,7 @@ public class SingleFriendCircleDetailsPresenter extends RxPresenter<SingleFriend
 
     public void comment(final String aid, String text, String replyTo) {
         // replyTo is passed before text, the reverse of this method's own parameter order.
-        CircleHttpUtils.commentFriendCircle(aid, replyTo, text).compose(mView.<BaseModule>bind())
+        CircleHttpUtils.commentFriendCircle(aid, replyTo, text).compose(mView.<BaseModule<FriendComment>>bind())
                 .subscribe(new MySubscribe<BaseModule<FriendComment>>() {
                     @Override
                     public void onNext(BaseModule<FriendComment> baseModule) {
@@ -76,7 +76,7 @@ public class SingleFriendCircleDetailsPresenter extends RxPresenter<SingleFriend
      * gid is final so the success callback can hand the same id back to the view.
      */
     public void cancelGood(final String gid) {
-        CircleHttpUtils.cancelGood(gid).compose(mView.<BaseModule>bind()).subscribe(new MySubscribe<BaseModule<FriendComment>>() {
+        CircleHttpUtils.cancelGood(gid).compose(mView.<BaseModule<FriendComment>>bind()).subscribe(new MySubscribe<BaseModule<FriendComment>>() {
             @Override
             public void onNext(BaseModule<FriendComment> baseModule) {
                 if (baseModule.isSuccess()) {
@@ -88,7 +88,7 @@ public class SingleFriendCircleDetailsPresenter extends RxPresenter<SingleFriend
 
     public void deleteComment(String commentId) {
         CircleHttpUtils.delComments(commentId)
-                .compose(mView.<BaseModule>bind())
+                .compose(mView.<BaseModule<FriendComment>>bind())
                 .subscribe(new MySubscribe<BaseModule<FriendComment>>() {
                     @Override
                     public void onNext(BaseModule<FriendComment> baseModule) {
@@ -100,7 +100,7 @@ public class SingleFriendCircleDetailsPresenter extends RxPresenter<SingleFriend
     }
 
     public void deleteItem(final String aid) {
-        CircleHttpUtils.delFriendCircle(aid).compose(mView.<BaseModule>bind())
+        CircleHttpUtils.delFriendCircle(aid).compose(mView.<BaseModule<FriendComment>>bind())
                 .subscribe(new MySubscribe<BaseModule<FriendComment>>() {
                     @Override
                     public void onNext(BaseModule<FriendComment> baseModule) {

@@ -58,7 +58,7 @@ public class SingleFriendCirclePresenter extends RxPresenter<SingleFriendCircleC
     public void cancelGood(String aid) {
         // No schedulers are set here, unlike good(). The observable from CircleHttpUtils is used
         // as returned.
-        CircleHttpUtils.cancelGood(aid).compose(mView.<BaseModule>bind())
+        CircleHttpUtils.cancelGood(aid).compose(mView.<BaseModule<FriendComment>>bind())
                 .subscribe(new MySubscribe<BaseModule<FriendComment>>() {
                     @Override
                     public void onNext(BaseModule<FriendComment> baseModule) {
@@ -75,7 +75,7 @@ public class SingleFriendCirclePresenter extends RxPresenter<SingleFriendCircleC
     public void commentFriendCircle(String aid, String replyTo, String value) {
         // An empty string is always sent as the reply target, so the replyTo argument does not
         // reach the request.
-        CircleHttpUtils.commentFriendCircle(aid, "", value).compose(mView.<BaseModule>bind())
+        CircleHttpUtils.commentFriendCircle(aid, "", value).compose(mView.<BaseModule<FriendComment>>bind())
                 .subscribe(new MySubscribe<BaseModule<FriendComment>>() {
                     @Override
                     public void onNext(BaseModule<FriendComment> baseModule) {

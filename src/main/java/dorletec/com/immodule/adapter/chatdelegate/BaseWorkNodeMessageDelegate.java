@@ -704,8 +704,8 @@ public abstract class BaseWorkNodeMessageDelegate extends CommonMessageDelegate 
     private void goDoneWorkPage(ChatNoteMessageBean workNodeBean, String nodeId, String workId, ChatMessageBean message) {
 
         String url = workNodeBean.getNodeurl();
-        boolean isHandle = workNodeBean.getIshandle();
-        boolean isAccept = workNodeBean.getIsaccept();
+        boolean isHandle = workNodeBean.getIshandle() == 1;
+        boolean isAccept = workNodeBean.getIsaccept() == 1;
         StringBuilder urlSb = new StringBuilder(workNodeBean.getNodeurl());
         String sceneGroupId = workNodeBean.getSceneGroupId();
         if (url.contains("type_sign")) {

@@ -1,6 +1,9 @@
 package dorletec.com.immodule.chathistory.bean;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 public class FilterInfoBean implements Serializable {
     private String endDate;
@@ -101,5 +104,21 @@ public class FilterInfoBean implements Serializable {
 
     public void setTypeBean(MsgTypeBean typeBean) {
         this.typeBean = typeBean;
+    }
+
+    /**
+     * The filter a history search starts with: text messages of the last month, no key word (the
+     * first type the filter panel offers).
+     */
+    public static FilterInfoBean getDefaultConfig() {
+        FilterInfoBean bean = new FilterInfoBean();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        Calendar calendar = Calendar.getInstance();
+        bean.setEndDate(format.format(calendar.getTime()));
+        calendar.add(Calendar.MONTH, -1);
+        bean.setStartDate(format.format(calendar.getTime()));
+        bean.setKeyWord("");
+        bean.setTypeBean(new MsgTypeBean("文本", "1"));
+        return bean;
     }
 }

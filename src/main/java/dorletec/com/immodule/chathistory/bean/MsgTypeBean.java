@@ -27,6 +27,10 @@ public class MsgTypeBean implements Serializable {
         this.contentFlag = contentFlag;
     }
 
+    public MsgTypeBean(String msgText, java.util.List<MsgTypeBean> items) {
+        this(msgText, items, false);
+    }
+
     public MsgTypeBean(String msgText, java.util.List<MsgTypeBean> items, boolean click) {
         this.msgText = msgText;
         this.items = items;

@@ -1,17 +1,59 @@
 package dorletec.com.immodule.chatsign.bean;
 
-import java.io.Serializable;
+import android.text.TextUtils;
 
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * A sign-in (location check-in) message. "time" arrives as a number or as text, so it carries no
+ * @Expose: the chat delegate reads it from the raw JSON into time or timeStr.
+ */
 public class ChatSignBean implements Serializable {
+    @Expose
     private String id;
+    @Expose
     private String address;
+    @Expose
     private String content;
+    @Expose
     private String groupName;
+    @Expose
     private String interestPoint;
+    @Expose
     private String locationMapImage;
+    @Expose
     private String ocObject;
+    @Expose
+    private String images;
+    @Expose
+    private String longitude;
+    @Expose
+    private String latitude;
+    @Expose
+    private String signType;
     private long time;
     private String timeStr;
+
+    public ChatSignBean() {
+    }
+
+    public ChatSignBean(long time, String interestPoint, String address, String content, String images, String locationMapImage,
+                        String longitude, String latitude, String ocObject, String signType) {
+        this.time = time;
+        this.interestPoint = interestPoint;
+        this.address = address;
+        this.content = content;
+        this.images = images;
+        this.locationMapImage = locationMapImage;
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.ocObject = ocObject;
+        this.signType = signType;
+    }
 
     public String getId() {
         return id;
@@ -69,8 +111,12 @@ public class ChatSignBean implements Serializable {
         this.ocObject = ocObject;
     }
 
-    public long getTime() {
-        return time;
+    /** The sign time as text: the server's text when it sent one, else the number formatted. */
+    public String getTime() {
+        if (!TextUtils.isEmpty(timeStr)) {
+            return timeStr;
+        }
+        return time > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(time) : "";
     }
 
     public void setTime(long time) {

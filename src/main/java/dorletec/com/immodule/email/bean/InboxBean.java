@@ -29,7 +29,7 @@ public class InboxBean implements Serializable {
             private String theme;
             private String description;
             private String trueName;
-            private String nameList;
+            private java.util.List<String> nameList;
             private String createTime;
             private String isRead;
         
@@ -49,7 +49,7 @@ public class InboxBean implements Serializable {
                 return trueName;
             }
         
-            public String getNameList() {
+            public java.util.List<String> getNameList() {
                 return nameList;
             }
         

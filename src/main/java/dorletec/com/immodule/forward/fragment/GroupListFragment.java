@@ -49,6 +49,7 @@ public class GroupListFragment extends MyBaseRxFragment<GroupListPresenter> impl
     private String searchContent = "";
     private TextView tvGroupNum;
     private RelativeLayout rlRootMsg;
+    private android.support.v4.widget.SwipeRefreshLayout swipe_refresh;
     private String confirmSendTip;
     private String groupCountTip;
     private Map<String, String> languageMap;
@@ -79,6 +80,7 @@ public class GroupListFragment extends MyBaseRxFragment<GroupListPresenter> impl
         rlRootMsg = rootView.findViewById(R.id.rl_root_msg);
         tvGroupNum = rootView.findViewById(R.id.tv_group_num);
         etSearch = rootView.findViewById(R.id.et_search);
+        swipe_refresh = rootView.findViewById(R.id.swipe_refresh);
 
         list = new ArrayList<>();
         adapter = new GroupListAdapter(getActivity(), list);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Member picker for a group's managers. Confirming sends the selected members to delGroupManage.
  */
-public class GroupManageMemberFragment extends BaseMemberListFragment<GroupManagerListPresenter> implements IGroupManagerListContract.IView {
+public class GroupManageMemberFragment extends BaseMemberListFragment implements IGroupManagerListContract.IView {
     private EditText etSearch;
     private String groupId;
     private String emptyChooseTip;

@@ -248,6 +248,12 @@ public class SearchData implements Serializable {
         }
 
         public static class ListBean extends Item {
+            /** The receivers of a mail. */
+            private List<String> inName;
+
+            public List<String> getInName() {
+                return inName;
+            }
         }
     }
 

@@ -25,10 +25,20 @@ public interface INewRightHandButtonContract {
     }
 
     /**
-     * Declares no methods.
+     * Loads, saves and deletes the quick buttons of platforms, flows and org levels.
      */
     interface IPresenter {
-
+        void getNextPlatFormRightKey(String appId, String type, String types, String buttonId, String pagetype);
+        void onComparePlatFormRightKeyData(String appId, String types, String buttonId, String pageType);
+        void getFlowRightButtonList(String appId, String flowId, String buttonId, String isTop, String types);
+        void getNewNextFlowRightButtonList(String appId, String flowId, String buttonId, String isTop, String types);
+        void getNextFlowRightButtonList(String appId, String flowId, String cmeOrgCode, String rightKey, String type);
+        void onSavePlatFormRightButton(String id, String rightKey, String appId, String pageType);
+        void onDelPlatFormRightButton(String id, String code);
+        void onSaveFlowRightButton(String id, String rightKey, String appId, int pageType);
+        void onDelFlowRightButton(String orgCode, String appId, String rightKeyId);
+        void getNextLevelList(String appId, String orgCode, String buttonId, String isTop, String type);
+        void getNextNextLevelList(String appId, String orgCode, String buttonId, String isTop, String type);
     }
 
 }

@@ -8,4 +8,5 @@ import com.zenvatra.corelib.utils.StringUtils
 fun String.noEmpty(): String = StringUtils.getNoEmptyText(this)
 
 /** Call form of [noEmpty] for nullable values: null becomes "". */
+@JvmName("noEmptyOf")
 fun noEmpty(text: String?): String = StringUtils.getNoEmptyText(text)

@@ -8,8 +8,8 @@ import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 
 import intelligent.dorletec.com.R;
-import intelligent.dorletec.com.work.fragment.CityPlatformFragment;
-import intelligent.dorletec.com.work.fragment.CompanyPlatformFragment;
+import intelligent.dorletec.com.boke.fragment.CityPlatformFragment;
+import intelligent.dorletec.com.boke.fragment.CompanyPlatformFragment;
 import intelligent.dorletec.com.work.fragment.PersonalPlatformFragment;
 
 public class PersonalPlatformActivity extends CommonBaseActivity {

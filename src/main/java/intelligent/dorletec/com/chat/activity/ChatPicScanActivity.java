@@ -27,14 +27,14 @@ import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
 import com.zenvatra.coreuimodule.base.widget.ScrollControlViewPager;
 
 import intelligent.dorletec.com.R;
-import intelligent.dorletec.com.chat.adapter.ViewPagerImageAdapter;
+import com.zenvatra.coreuimodule.base.bigimage.ViewPagerImageAdapter;
 import intelligent.dorletec.com.chat.contract.DownLoadFileContract;
 import intelligent.dorletec.com.chat.fragment.BigPicFragment;
 import intelligent.dorletec.com.chat.fragment.PlayVideoFragment;
 import intelligent.dorletec.com.chat.presenter.DownLoadFilePresenter;
 import intelligent.dorletec.com.chat.video.model.VideoContentModule;
 import intelligent.dorletec.com.chat.video.model.VideoLocalModule;
-import intelligent.dorletec.com.home.adapter.ViewPagerAdapter;
+import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
 import intelligent.dorletec.com.utils.ImageUtils;
 import intelligent.dorletec.com.utils.secret.Sha1;
 import intelligent.dorletec.com.widget.CircleIndicator;

@@ -1,5 +1,7 @@
 package intelligent.dorletec.com.chat.bean;
 
+import com.zenvatra.corelib.utils.GsonUtils;
+
 import java.io.Serializable;
 
 public class LocationDataBean implements Serializable {
@@ -89,5 +91,10 @@ public class LocationDataBean implements Serializable {
     }
 
     public LocationDataBean() {
+    }
+
+    /** The given value as JSON, the form in which it is sent to the server. */
+    public String getGson(LocationDataBean bean) {
+        return GsonUtils.parseClassToJson(bean);
     }
 }

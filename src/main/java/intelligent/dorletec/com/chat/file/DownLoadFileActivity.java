@@ -159,7 +159,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
     }
 
     @Override
-    protected RxPresenter createPresenter() {
+    protected RxPresenter i() {
         return createPresenter();
     }
 
@@ -216,7 +216,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
                             // download. onDownLoadResult enables it again.
                             tv_download.setEnabled(false);
                             tv_download.setText(R.string.downloading);
-                            ((DownLoadFilePresenter) d).downLoadFile(ImageUtils.getDownloadUrl(fileId), fileName);
+                            ((DownLoadFilePresenter) presenter).downLoadFile(ImageUtils.getDownloadUrl(fileId), fileName);
                         } else {
                             // A denied permission only shows a dialog; nothing is downloaded.
                             ShowQrCodeDialog.showSetPermissionDialog(DownLoadFileActivity.this,getString(R.string.downloadPermissionTip));

@@ -11,7 +11,7 @@ import com.zenvatra.corelib.image.listener.ImageLoaderListener;
 import com.zenvatra.coreuimodule.base.fragment.BaseFragment;
 
 import intelligent.dorletec.com.R;
-import intelligent.dorletec.com.chat.adapter.ViewPagerImageAdapter;
+import com.zenvatra.coreuimodule.base.bigimage.ViewPagerImageAdapter;
 import intelligent.dorletec.com.utils.MyImageOptions;
 
 /**

@@ -54,6 +54,7 @@ import intelligent.dorletec.com.utils.VibrateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -379,7 +380,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
                 // When mentions are present, the text goes out as an at-message and the map is
                 // cleared afterwards. This keeps the next message from carrying the same mentions.
                 if (myChatView.getAtMap() != null && myChatView.getAtMap().size() > 0) {
-                    ((ChatFragmentPresenter) presenter).sendAtMessage(path, myChatView.getAtMap());
+                    ((ChatFragmentPresenter) presenter).sendAtMessage(path, (Map) myChatView.getAtMap());
                     myChatView.getAtMap().clear();
                 }else {
                     ((ChatFragmentPresenter) presenter).sendTextMessage(path);
@@ -534,7 +535,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
                             // The confirmed flag is written back into the JSON content and saved,
                             // so it survives a reload.
                             messageBean.setContent(GsonUtils.parseClassToJson(inviteBean));
-                            CmeIM.saveMessage(messageBean);
+                            CmeIM.saveMessage(messageBean, false);
                             adapter.notifyDataSetChanged();
                         }
                         break;

@@ -65,7 +65,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         this.chatTo = chatTo;
         // The initial list is the first local page (flag 1, time 0). loadLocalHistoryMessage later
         // prepends to this same list or replaces its contents.
-        messageList = CmeIM.getMessageList(chatTo, 1, 0L);
+        messageList = CmeIM.getMessageList(chatTo, 1, "0");
     }
 
     public boolean isGroup() {
@@ -88,7 +88,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
     /*加载本地聊天消息*/
     @Override
     public void loadLocalHistoryMessage(int flag, long time) {
-        List<ChatMessageBean> chatMessageBeans = CmeIM.getMessageList(chatTo, flag, time);
+        List<ChatMessageBean> chatMessageBeans = CmeIM.getMessageList(chatTo, flag, String.valueOf(time));
         // A page fetched with flag 1 replaces the list, while any other flag prepends an older
         // page ahead of what is shown. A page size of 20 is assumed: a shorter page means the
         // history is exhausted.
@@ -549,7 +549,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         if (view != null) {
             view.addMessage(message);
         }
-        CmeIM.saveMessage(message);
+        CmeIM.saveMessage(message, false);
     }
 
     /**

@@ -143,9 +143,9 @@ public class OfficialAccountDetailActivity extends MyBaseRxActivity
                 // The box still shows the old state here: unchecked requests sticky, checked
                 // requests unsticky. The box only flips after the server confirms, in onUiEvent.
                 if (!cb_top.isChecked()) {
-                    CmeIM.getInstance().getConversationManager().stickyConversation(official_id);
+                    CmeIM.getInstance().getConversationManager().stickyConversation(official_id, "3");
                 }else {
-                    CmeIM.getInstance().getConversationManager().unStickyConversation(official_id);
+                    CmeIM.getInstance().getConversationManager().unStickyConversation(official_id, "3");
                 }
                 // Reports failure and hides progress if no result event arrives within 10 seconds.
                 startDelay();

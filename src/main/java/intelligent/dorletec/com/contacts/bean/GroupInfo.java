@@ -1,6 +1,7 @@
 package intelligent.dorletec.com.contacts.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupInfo implements Serializable {
     private int state;
@@ -30,6 +31,7 @@ public class GroupInfo implements Serializable {
     public static class DataBean implements Serializable {
         private DataBean.GroupInfoBean groupInfo;
         private DataBean.MemberInfoBean memberInfo;
+        private List<MemberInfo.DataBean> memberList;
 
         public DataBean.GroupInfoBean getGroupInfo() {
             return groupInfo;
@@ -37,6 +39,10 @@ public class GroupInfo implements Serializable {
 
         public DataBean.MemberInfoBean getMemberInfo() {
             return memberInfo;
+        }
+
+        public List<MemberInfo.DataBean> getMemberList() {
+            return memberList;
         }
 
         public static class GroupInfoBean implements Serializable {
@@ -92,8 +98,19 @@ public class GroupInfo implements Serializable {
             }
         }
 
+        /** The current user's membership: do-not-disturb, role ("1" = owner) and group nickname. */
         public static class MemberInfoBean implements Serializable {
             private boolean disturbed;
+            private String role;
+            private String nickName;
+
+            public String getRole() {
+                return role;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
 
             public boolean getDisturbed() {
                 return disturbed;

@@ -467,7 +467,7 @@ public class MemberListActivity extends MyBaseRxActivity implements MemberListCo
 
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         pageNum = 1;
         getData();
     }

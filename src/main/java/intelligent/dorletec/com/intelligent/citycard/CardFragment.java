@@ -51,6 +51,20 @@ public abstract class CardFragment extends MyBaseRxFragment {
         }
     }
 
+    @Override
+    protected void initView() {
+        bindCardViews();
+        setLightLabel();
+    }
+
+    /** Looks up the card views that are not bound by ButterKnife. */
+    protected void bindCardViews() {
+    }
+
+    /** Sets the caption of the light button. */
+    protected void setLightLabel() {
+    }
+
     protected void loadCardInfo() {
         // Only a successful reply with non-null data is cached and bound. Any other reply leaves
         // the page as it was, and an error shows its message as a toast.

@@ -103,7 +103,7 @@ public class CityCardListActivity extends MyBaseRxActivity<CityCardListPresenter
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         setLoadMoreEnable(true, mData);
         pageNum = 1;
         loadData();
@@ -134,7 +134,7 @@ public class CityCardListActivity extends MyBaseRxActivity<CityCardListPresenter
         super.onUiEvent(event);
         switch (event.getEvent()) {
             case "event_edit_city_success":
-                refreshData();
+                reloadData();
                 break;
             case "event_collect_card_success":
                 // Only the first card with a matching id is bumped. The whole list is redrawn even

@@ -92,8 +92,8 @@ public class CompanyCardFragment extends CardFragment {
     }
 
     @Override
-    protected void bindCardData(CardInfoDB cardInfoDB) {
-        super.bindCardData(cardInfoDB);
+    protected void bindCardInfo(CardInfoDB cardInfoDB) {
+        super.bindCardInfo(cardInfoDB);
         // The photo always goes through getProtraitUrl, with no check for a full "http" URL as in
         // CityCardInfoActivity.
         String url = ImageUtils.getProtraitUrl(cardInfoDB.getCityPhoto());
@@ -110,7 +110,7 @@ public class CompanyCardFragment extends CardFragment {
         mIvQrCode.bindUrl(cardInfoDB.getId());
         mTvGoldNumber.setText(cardInfoDB.getLightNo() + "");
         mTvCollectNumber.setText(String.valueOf(cardInfoDB.getCollectCount()));
-        mCardBottomView.bindData(cardInfoDB.getAccId(), cardInfoDB.getId(), "1", mRootView, mLlBg);
+        mCardBottomView.bindData(cardInfoDB.getAccId(), cardInfoDB.getId(), "1", rootView, mLlBg);
     }
 
     @Override

@@ -441,9 +441,13 @@ public class EditCityCardActivity extends MyBaseRxActivity implements IEditCityC
     }
 
 
+    /** Local path of the picture last chosen, shown once its upload succeeds. */
+    private String picturePath;
+
     @Override
     protected void onChoosePicResult(String img, Uri uri) {
         super.onChoosePicResult(img, uri);
+        picturePath = img;
         showLoading(R.string.upload_ing);
         mineInfoPresenter.uploadImage(img);
     }

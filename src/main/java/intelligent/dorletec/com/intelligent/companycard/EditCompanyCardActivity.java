@@ -486,9 +486,13 @@ public class EditCompanyCardActivity extends MyBaseRxActivity implements IEditCo
         }
     }
 
+    /** Local path of the picture last chosen, shown once its upload succeeds. */
+    private String chosenImagePath;
+
     @Override
     protected void onChoosePicResult(String picturePath, Uri originUri) {
         super.onChoosePicResult(picturePath, originUri);
+        chosenImagePath = picturePath;
         // The progress dialog is closed by either upload callback.
         showProgressWithText(R.string.upload_ing);
         mineInfoPresenter.uploadImage(picturePath);

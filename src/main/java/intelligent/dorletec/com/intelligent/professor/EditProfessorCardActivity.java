@@ -431,9 +431,13 @@ public class EditProfessorCardActivity extends MyBaseRxActivity<EditProfessorPre
         }
     }
 
+    /** Local path of the picture last chosen, shown once its upload succeeds. */
+    private String mChoosePicPath;
+
     @Override
     protected void onChoosePicResult(String path, Uri picUri) {
         super.onChoosePicResult(path, picUri);
+        mChoosePicPath = path;
         showProgressDialog(R.string.upload_ing);
         mineInfoPresenter.uploadImage(path);
     }

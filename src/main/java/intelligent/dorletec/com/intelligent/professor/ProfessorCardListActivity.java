@@ -93,7 +93,7 @@ public class ProfessorCardListActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         // The refresh state is set and the page is reset to 1 before loading, so a refresh always
         // starts from the first page.
         setRefreshState(true, mData);
@@ -126,7 +126,7 @@ public class ProfessorCardListActivity extends CommonBaseActivity {
         switch (uiEvent.getEvent()) {
             // A successful edit reloads the list from page 1.
             case "event_edit_expert_success":
-                refreshData();
+                reloadData();
                 break;
             case "event_collect_card_success":
                 // Only the first card whose id equals the event message gets one more collect. If

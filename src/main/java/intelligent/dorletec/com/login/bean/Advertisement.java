@@ -28,14 +28,14 @@ public class Advertisement implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String showTime;
+        private int showTime;
         private String jumpType;
         private String jumpPath;
-        private String beginTime;
-        private String endTime;
+        private long beginTime;
+        private long endTime;
         private String url;
 
-        public String getShowTime() {
+        public int getShowTime() {
             return showTime;
         }
 
@@ -47,11 +47,11 @@ public class Advertisement implements Serializable {
             return jumpPath;
         }
 
-        public String getBeginTime() {
+        public long getBeginTime() {
             return beginTime;
         }
 
-        public String getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 

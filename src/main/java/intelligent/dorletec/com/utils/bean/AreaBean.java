@@ -1,8 +1,13 @@
 package intelligent.dorletec.com.utils.bean;
 
+import org.litepal.crud.DataSupport;
+
 import java.io.Serializable;
 
-public class AreaBean implements Serializable {
+/**
+ * One area (areaId under parentId), cached through LitePal per parent.
+ */
+public class AreaBean extends DataSupport implements Serializable {
     private String parentId;
     private String areaId;
     private String name;

@@ -1,5 +1,7 @@
 package intelligent.dorletec.com.utils.bean;
 
+import com.zenvatra.corelib.utils.GsonUtils;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,8 +41,8 @@ public class PortraitBean implements Serializable {
         private String location_detail;
         private String longitude;
         private String latitude;
-        private String height;
-        private String width;
+        private int height;
+        private int width;
         private String originalName;
         private String showSize;
         private String showUnit;
@@ -69,11 +71,11 @@ public class PortraitBean implements Serializable {
             this.latitude = latitude;
         }
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
@@ -88,5 +90,10 @@ public class PortraitBean implements Serializable {
         public String getShowUnit() {
             return showUnit;
         }
+    }
+
+    /** The given value as JSON, the form in which it is sent to the server. */
+    public String getGson(List<DataBean> list) {
+        return GsonUtils.parseClassToJson(list);
     }
 }

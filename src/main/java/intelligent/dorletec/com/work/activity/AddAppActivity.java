@@ -50,7 +50,7 @@ public class AddAppActivity extends MyBaseRxActivity<AddAppPresenter> implements
     }
 
     @Override
-    protected RxPresenter getPresenter() {
+    protected AddAppPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -106,7 +106,7 @@ public class MyPlatformListActivity extends MyBaseRxActivity implements MyPlatfo
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         ((MyPlatformPresenter) mPresenter).getAllPlatform();
     }
 

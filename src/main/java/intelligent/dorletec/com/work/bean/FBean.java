@@ -34,7 +34,12 @@ public class FBean implements Serializable {
         private String id;
         private String name;
         private String url;
+        private String logo;
         private List<CityPlatformData.DataBean.ChildBean> child;
+
+        public String getLogo() {
+            return logo;
+        }
 
         public String getId() {
             return id;

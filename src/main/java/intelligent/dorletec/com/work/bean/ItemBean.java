@@ -1,8 +1,13 @@
 package intelligent.dorletec.com.work.bean;
 
+import org.litepal.crud.DataSupport;
+
 import java.io.Serializable;
 
-public class ItemBean implements Serializable {
+/**
+ * One work app item, cached through LitePal per owner (isMyApp "MyApp" for the user's own list).
+ */
+public class ItemBean extends DataSupport implements Serializable {
     private String itemId;
     private String interfaceUrl;
     private String url;
@@ -69,5 +74,15 @@ public class ItemBean implements Serializable {
         this.url = url;
         this.itemType = itemType;
         this.title = title;
+    }
+
+    /** A fresh copy of the item's own fields, ready to be saved as a new row. */
+    public static ItemBean copyListBean(ItemBean bean) {
+        ItemBean copy = new ItemBean(bean.name, bean.icon, bean.url, bean.itemType, bean.title);
+        copy.itemId = bean.itemId;
+        copy.interfaceUrl = bean.interfaceUrl;
+        copy.defaultIcon = bean.defaultIcon;
+        copy.unReadCount = bean.unReadCount;
+        return copy;
     }
 }

@@ -42,7 +42,7 @@ public class NewInboxViewModel extends ViewModel {
                     // it through infinitudeParentId.
                     todayParentBean.setInfinitudeBeanId(UUID.randomUUID().toString());
                     list.add(todayParentBean);
-                    String b = dateBean.getDay();
+                    String b = String.valueOf(dateBean.getDay());
                     List<EmailFromDateBean> todayList = dateBean.getDayData();
                     // A section's title counts as read unless at least one child has isRead 0. A
                     // null or empty section counts as read.
@@ -69,7 +69,7 @@ public class NewInboxViewModel extends ViewModel {
                     weekParentBean.setTitleBean(weekBean);
                     weekParentBean.setInfinitudeBeanId(UUID.randomUUID().toString());
                     list.add(weekParentBean);
-                    String f = dateBean.getWeek();
+                    String f = String.valueOf(dateBean.getWeek());
                     List<EmailFromDateBean> weekList = dateBean.getWeekData();
                     if (weekList != null && weekList.size() > 0) {
                         boolean isHasUnread = false;
@@ -94,7 +94,7 @@ public class NewInboxViewModel extends ViewModel {
                     oldParentBean.setTitleBean(oldBean);
                     oldParentBean.setInfinitudeBeanId(UUID.randomUUID().toString());
                     list.add(oldParentBean);
-                    String g = dateBean.getOld();
+                    String g = String.valueOf(dateBean.getOld());
                     List<EmailFromDateBean> oldList = dateBean.getBeforeData();
                     if (oldList != null && oldList.size() > 0) {
                         // Only the older section also stores its mails on the title bean itself,

@@ -10,7 +10,7 @@ public class CmeVoipBean extends DataSupport implements Serializable {
     private String groupId;
     private boolean onPhone;
     private String type;
-    private String roomNum;
+    public String roomNum;
     private String creatorId;
     private String creatorAvatar;
     private String targetId;
@@ -25,6 +25,12 @@ public class CmeVoipBean extends DataSupport implements Serializable {
         this.roomNum = roomNum;
         this.type = type;
         this.istype = istype;
+    }
+
+    /** A hang-up record also carries how long the call lasted. */
+    public CmeVoipBean(String creatorId, String creatorAvatar, String roomNum, String type, String talkTime, String istype) {
+        this(creatorId, creatorAvatar, roomNum, type, istype);
+        this.talkTime = talkTime;
     }
 
     public CmeVoipBean() {

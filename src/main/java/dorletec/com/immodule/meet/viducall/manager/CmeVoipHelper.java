@@ -203,7 +203,7 @@ public class CmeVoipHelper {
             CmeIM.mroomId = "";
             String bodyStr = GsonUtils.parseClassToJson(cmeVoipBean);
             boolean isVideo =TextUtils.equals(CmeIM.type_voice, "2") ;
-            String backJson = isVideo ? ChatMessageBean.createVideoCallMessage(dataBody.getGroupId(), false, bodyStr) : ChatMessageBean.createVoiceCallMessage(dataBody.getGroupId(), false, bodyStr);
+            ChatMessageBean backJson = isVideo ? ChatMessageBean.createVideoCallMessage(dataBody.getGroupId(), false, bodyStr) : ChatMessageBean.createVoiceCallMessage(dataBody.getGroupId(), false, bodyStr);
             CmeIM.saveMessage(backJson, false);
             OpenViduVoipManager.getInstance().cancel(false);
         }

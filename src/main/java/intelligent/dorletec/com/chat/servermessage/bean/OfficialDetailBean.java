@@ -3,6 +3,18 @@ package intelligent.dorletec.com.chat.servermessage.bean;
 import java.io.Serializable;
 
 public class OfficialDetailBean implements Serializable {
+    private int state;
+    private boolean success;
+    private DataBean data;
+
+    /** The gateway answers state 1 (or success true) when the call succeeded. */
+    public boolean isSuccess() {
+        return success || state == 1;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private String name;

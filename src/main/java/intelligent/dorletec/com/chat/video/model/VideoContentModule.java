@@ -6,8 +6,8 @@ public class VideoContentModule implements Serializable {
     private String videoThumbnailId;
     private String videoId;
     private String videoDuration;
-    private String height;
-    private String width;
+    private int height;
+    private int width;
 
     public String getVideoThumbnailId() {
         return videoThumbnailId;
@@ -33,19 +33,19 @@ public class VideoContentModule implements Serializable {
         this.videoDuration = videoDuration;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 

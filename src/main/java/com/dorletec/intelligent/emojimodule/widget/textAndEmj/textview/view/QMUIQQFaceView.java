@@ -26,6 +26,11 @@ public class QMUIQQFaceView extends AppCompatTextView {
         setText(getText());
     }
 
+    /** Caps the shown lines; the rest is cut off. */
+    public void setMaxLine(int maxLine) {
+        setMaxLines(maxLine);
+    }
+
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (mCompiler == null || mCompiling) {
