@@ -28,6 +28,8 @@ import stubserver.Server;
 
 /** What the tests and the start command share: the backend stand-in and driving the screens. */
 public final class Host {
+    /** The platform of stubs/server/seed.json that the installs here are set up for. */
+    public static final String PLATFORM = "20001";
     private static Server server;
 
     private Host() {
