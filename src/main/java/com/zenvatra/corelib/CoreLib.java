@@ -308,16 +308,16 @@ public class CoreLib {
     }
 
     /**
-     * Switches the network to another platform's server and keeps it as the stored server.
+     * Switches the network to another platform's server and keeps it as the stored server. The
+     * callers (LoginPlatformService.changePlatform(activity, "" or appId, "" or pfId, url)) pass the
+     * platform's address last; the first two carry its ids or nothing.
      */
     public static void changePlatformUrl(String changeUrl, String changeH5Url, String queryKey) {
-        initNet(changeUrl, changeH5Url);
-        setBaseFileUrl(changeUrl);
-        SharedPreferencesUtil.getInstance().put("serverBeanUrl", changeUrl);
-        SharedPreferencesUtil.getInstance().put("serverH5Url", TextUtils.isEmpty(changeH5Url) ? changeUrl : changeH5Url);
-        if (!TextUtils.isEmpty(queryKey)) {
-            setOrgCode(queryKey);
-        }
+        String url = TextUtils.isEmpty(queryKey) ? changeUrl : queryKey;
+        initNet(url, url);
+        setBaseFileUrl(url);
+        SharedPreferencesUtil.getInstance().put("serverBeanUrl", url);
+        SharedPreferencesUtil.getInstance().put("serverH5Url", url);
     }
 
     public static void saveServerBeanInfo(String serverId, String name, String serverUrl, String h5Url) {

@@ -6,12 +6,12 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorletec.intelligent.emojimodule.activity.HideSoftBaseActivity;
 import com.dorletec.intelligent.loginmodule.activity.LoginActivity;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.secret.CoreConstant;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
-import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
 import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
 import com.zenvatra.coreuimodule.base.widget.ScrollControlViewPager;
@@ -43,7 +43,7 @@ import intelligent.dorletec.com.utils.bean.PushSingleMessageBean;
  * and reacts to the app-wide events meant for the home screen.
  */
 @Route(path = "/app/MainActivity")
-public class MainActivity extends CommonBaseActivity {
+public class MainActivity extends HideSoftBaseActivity {
     TabView tabView;
     ScrollControlViewPager mViewPager;
 
@@ -81,6 +81,9 @@ public class MainActivity extends CommonBaseActivity {
 
     @Override
     protected void initData() {
+        // The IM module's user is the signed-in account; its socket starts with the home screen.
+        CmeIM.getInstance().setCurrentUserInfo(new dorletec.com.immodule.bean.UserInfo(CoreLib.getCurrentUserId(), CoreLib.getCurrentUserName(), ""));
+        CmeIM.disconnectAndReconnect();
     }
 
     private void selectTab(int position) {

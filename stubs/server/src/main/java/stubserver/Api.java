@@ -364,10 +364,14 @@ final class Api {
             return null;
         }, "/register/isexist-login-name.json");
         on(r -> {
-            JsonObject u = s.find("users", "mobile", r.get("kaptcha"));
+            // the app sends the SMS code as kaptcha and no phone: the code names the number it was sent to
+            JsonObject c = s.find("smsCodes", "code", r.get("kaptcha"));
+            if (c == null) throw new Fail("验证码错误");
+            JsonObject u = s.find("users", "mobile", str(c, "mobile"));
             if (u == null) throw new Fail("该手机号未注册");
-            checkCode(r.get("kaptcha"), r.get("confirmPassword"));
-            if (r.get("password").isEmpty()) throw new Fail("请输入新密码");
+            checkCode(str(c, "mobile"), r.get("kaptcha"));
+            if (r.get("password").isEmpty() || !r.get("password").equals(r.get("confirmPassword")))
+                throw new Fail("两次密码不一致");
             u.addProperty("password", r.get("password"));
             s.endSessions(str(u, "userId"));
             return null;
@@ -386,6 +390,14 @@ final class Api {
             im.kick(str(u, "userId"));
             return null;
         }, "/app/un-bound-push");
+        // the phone's answer to a pending login or operation request (Server.askApproval)
+        on(r -> {
+            JsonObject q = s.find("approvals", "uuid", r.first("uuid", "uniqueId"));
+            if (q == null || !str(q, "userId").equals(me(r)) || !str(q, "state").isEmpty()) throw new Fail("二维码已失效");
+            q.addProperty("state", r.first("state", "authorizationStatus"));
+            return null;
+        }, "/confirmQRCode", "/lock/confirmQRCode", "/managerConfirmQRCode", "/lock/managerConfirmQRCode",
+                "/InviteUserEntitySave", "/im/base/functionAuthResult");
 
         // profile
         on(r -> userInfo(r.get("userId").isEmpty() ? user(r) : found(s.user(r.get("userId")), "用户不存在")),
@@ -698,14 +710,48 @@ final class Api {
             return obj("pics", String.join(",", pics), "userSchool", str(s.user(who), "school"));
         }, "/product/circle/query-circle-content-pics-byuser");
 
+        // the map service's place search (Tianditu /v2/search, answered without the envelope): the
+        // stored places within queryRadius metres of pointLonlat ("lon,lat"), paged by start and count
+        on(r -> {
+            JsonObject q = new JsonParser().parse(r.get("postStr")).getAsJsonObject();
+            String[] c = str(q, "pointLonlat").split(",");
+            double lon = Double.parseDouble(c[0]), lat = Double.parseDouble(c[1]);
+            JsonArray pois = new JsonArray();
+            for (JsonObject p : s.coll("places")) {
+                String[] l = str(p, "lonlat").split(",");
+                double dx = (Double.parseDouble(l[0]) - lon) * 111320 * Math.cos(Math.toRadians(lat));
+                double dy = (Double.parseDouble(l[1]) - lat) * 110540;
+                long d = Math.round(Math.sqrt(dx * dx + dy * dy));
+                if (d > intOf(str(q, "queryRadius"), 3000)) continue;
+                JsonObject v = p.deepCopy();
+                v.addProperty("distance", d + "m");
+                pois.add(v);
+            }
+            int start = intOf(str(q, "start"), 0), count = intOf(str(q, "count"), 10);
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(pois.size(), start + count); i++) page.add(pois.get(i));
+            JsonObject body = new JsonObject();
+            body.addProperty("count", String.valueOf(pois.size()));
+            body.add("pois", page);
+            return new Raw(body);
+        }, "/v2/search");
+
         // platforms and apps
         on(r -> {
-            for (JsonObject p : s.coll("platforms")) {
-                boolean hit = r.get("pfId").equals(str(p, "id")) || r.get("pfId").equals(str(p, "platformId"));
-                p.addProperty("isDefault", hit ? "1" : "0");
-            }
+            user(r).addProperty("defaultPfId", r.get("pfId"));
             return null;
         }, "/aassid/cms/client/api/setPlatDefault");
+        // the platforms, the caller's main one (set above, else the seeded default) marked isDefault
+        on(r -> {
+            String mine = r.me == null ? "" : str(s.user(r.me), "defaultPfId");
+            JsonArray a = new JsonArray();
+            for (JsonObject p : s.coll("platforms")) {
+                JsonObject v = p.deepCopy();
+                if (!mine.isEmpty()) v.addProperty("isDefault", mine.equals(str(p, "id")) ? "1" : "0");
+                a.add(v);
+            }
+            return a;
+        }, "/aassid/cms/client/api/platform/list.json");
         on(r -> {
             JsonObject u = user(r);
             Set<String> ids = new HashSet<>(Arrays.asList(str(u, "appRelationIds").split(",")));
@@ -737,6 +783,7 @@ final class Api {
 
         // files
         on(this::upload, "/upload/upload-file.json");
+        workAndContacts();
     }
 
     // ---------------------------------------------------------------- accounts
@@ -1047,6 +1094,7 @@ final class Api {
     }
 
     private void addMembers(JsonObject g, List<String> ids) {
+        List<String> joined = new ArrayList<>();
         for (String raw : ids) {
             String id = raw.trim();
             if (s.user(id) == null || member(g, id) != null) continue;
@@ -1054,8 +1102,15 @@ final class Api {
             s.coll("groupMembers").add(obj("circleId", str(g, "circleId"), "userId", id, "nickName", "",
                     "isMaster", master ? "1" : "0", "isManager", "0", "disturbed", "0", "status", "1",
                     "createTime", System.currentTimeMillis()));
+            joined.add(str(s.user(id), "nickName"));
         }
-        notifyGroup(g);
+        if (joined.isEmpty()) return;
+        // as the IM server tells a join: the row's last message "<names>加入了群聊"
+        for (JsonObject m : s.findAll("groupMembers", "circleId", str(g, "circleId"))) {
+            JsonObject conv = im.groupConversation(g, str(m, "userId"));
+            if (str(conv, "lastMsg").isEmpty()) conv.addProperty("lastMsg", String.join("、", joined) + "加入了群聊");
+            im.sys(str(m, "userId"), "31", conv);
+        }
     }
 
     private void removeMember(JsonObject g, String userId, String tellRemoved) {
@@ -1262,5 +1317,179 @@ final class Api {
         List<JsonElement> l = new ArrayList<>();
         a.forEach(l::add);
         return l;
+    }
+
+    // ---------------------------------------------------------------- work module and contacts
+
+    private void workAndContacts() {
+        // one user as a circle member or profile row (CirclePeopleBean)
+        on(r -> {
+            List<String> ids = new ArrayList<>();
+            if (!r.get("friendId").isEmpty()) ids.add(r.get("friendId"));
+            else for (JsonObject m : s.findAll("groupMembers", "circleId", r.get("circleId"))) ids.add(str(m, "userId"));
+            JsonArray a = new JsonArray();
+            for (String id : ids) {
+                JsonObject u = s.user(id);
+                if (u == null) continue;
+                JsonObject v = r.me == null ? userInfo(u) : friendView(r.me, u);
+                v.addProperty("photo", str(u, "avatar"));
+                v.addProperty("userSex", "2".equals(str(u, "sex")));
+                a.add(v);
+            }
+            return a;
+        }, "/aassid/cms/client/api/getCirCleUserList");
+        // one level of the flow tree (flowNodes, linked by parent): the children of parentFlowId, or the roots
+        on(r -> {
+            String pf = r.get("parentFlowId");
+            boolean known = !pf.isEmpty() && s.find("flowNodes", "LinkParam", pf) != null;
+            JsonArray level = new JsonArray();
+            for (JsonObject n : s.findAll("flowNodes", "parent", known ? pf : "")) {
+                JsonObject v = flowNode(n, me(r));
+                JsonArray kids = new JsonArray();
+                for (JsonObject c : s.findAll("flowNodes", "parent", str(n, "LinkParam"))) kids.add(flowNode(c, me(r)));
+                v.add("FlowNodeList", kids);
+                level.add(v);
+            }
+            JsonArray saved = new JsonArray();
+            for (JsonObject f : s.findAll("userAppFlows", "userId", me(r))) saved.add(f);
+            return obj("FlowList", level, "FlowNodeList", level, "UserAppFlowList", saved);
+        }, "/aassid/platform/choice/GetFlowNodeList");
+        // the same tree as the left navigation menu of an app: the roots of appId, or the children of flowId
+        on(r -> {
+            String app = r.first("appId", "AppId"), flow = r.get("flowId");
+            boolean known = !flow.isEmpty() && s.find("flowNodes", "LinkParam", flow) != null;
+            JsonArray a = new JsonArray();
+            for (JsonObject n : s.findAll("flowNodes", "parent", known ? flow : "")) {
+                if (!known && !app.isEmpty() && !app.equals(str(n, "AppId"))) continue;
+                JsonObject v = menuNode(n);
+                JsonArray kids = new JsonArray();
+                for (JsonObject c : s.findAll("flowNodes", "parent", str(n, "LinkParam"))) kids.add(menuNode(c));
+                v.add("childList", kids);
+                v.add("children", kids);
+                a.add(v);
+            }
+            return a;
+        }, "/aassid/cmsclient/leftnav/api/getLeftMenuV2.json", "/aassid/cmsclient/leftnav/api/getLeftMenu.json");
+
+        // the shop: prices of apps, the cart, orders; paying is left to Alipay, whose notice never comes here
+        on(r -> obj("appId", r.get("appId"), "moneys", str(found(s.find("apps", "appId", r.get("appId")), "应用不存在"), "moneys")),
+                "/zciid-deliverable/business/app/select-app-money");
+        on(r -> {
+            for (JsonElement e : new JsonParser().parse(r.get("arrs")).getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("id", s.newId());
+                if (str(c, "userId").isEmpty()) c.addProperty("userId", me(r));
+                c.addProperty("createTime", System.currentTimeMillis());
+                s.coll("cart").add(c);
+            }
+            return null;
+        }, "/oqmid-pay-tool-web/pay/shoppingcart/save");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : s.findAll("cart", "userId", me(r))) a.add(c);
+            return a;
+        }, "/oqmid-pay-tool-web/app/api/shopping-list");
+        on(r -> {
+            JsonObject c = found(s.find("cart", "id", r.get("id")), "购物车中没有该应用");
+            c.addProperty("counts", Math.max(1, intOf(r.get("counts"), 1)));
+            c.addProperty("moneys", String.valueOf(num(c, "unitPrice") * num(c, "counts")));
+            return null;
+        }, "/oqmid-pay-tool-web/app/api/update-num");
+        on(r -> {
+            s.coll("cart").remove(found(s.find("cart", "id", r.get("id")), "购物车中没有该应用"));
+            return null;
+        }, "/oqmid-pay-tool-web/app/api/delete");
+        on(r -> {
+            JsonObject c = found(s.find("cart", "id", r.get("id")), "购物车中没有该应用");
+            s.coll("cart").remove(c);
+            String money = String.valueOf(num(c, "unitPrice") * Math.max(1, num(c, "counts")));
+            JsonObject o = c.deepCopy();
+            o.addProperty("id", s.newId());
+            o.addProperty("orderNum", "NO" + o.get("id").getAsString());
+            o.addProperty("orderState", "0");
+            o.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            for (String k : new String[]{"appMoneys", "dealMoneys", "payMoneys"}) o.addProperty(k, money);
+            o.addProperty("preferentialFee", "0");
+            s.coll("orders").add(o);
+            return null;
+        }, "/oqmid-pay-tool-web/app/api/save-price");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject o : s.findAll("orders", "userId", me(r))) {
+                if (r.get("orderState").isEmpty() || r.get("orderState").equals(str(o, "orderState"))) a.add(o);
+            }
+            return a;
+        }, "/oqmid-pay-tool-web/app/api/order-list");
+        on(r -> {
+            found(s.find("orders", "id", r.get("id")), "订单不存在").addProperty("orderState", "3");
+            return null;
+        }, "/oqmid-pay-tool-web/app/api/delete-order");
+        on(r -> {
+            s.coll("orders").remove(found(s.find("orders", "id", r.get("id")), "订单不存在"));
+            return null;
+        }, "/oqmid-pay-tool-web/app/api/order-del");
+        on(r -> {
+            JsonObject o = found(s.find("orders", "id", r.get("id")), "订单不存在");
+            if (!"0".equals(str(o, "orderState"))) throw new Fail("订单不是待支付状态");
+            return "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + str(o, "orderNum")
+                    + "&total_amount=" + r.get("totalFee");
+        }, "/cme-pay-app/alipay/prepay");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (String appId : ownedApps(me(r), false)) a.add(appId);
+            return a;
+        }, "/oqmid-pay-tool-web/pay/priceadjust/selectBuyState");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (String appId : ownedApps(me(r), true)) {
+                JsonObject app = s.find("apps", "appId", appId);
+                if (app != null) a.add(obj("appId", appId, "appName", str(app, "title"), "level", 1, "parentId", "", "hasChild", true));
+            }
+            return a;
+        }, "/zciid-deliverable/api/webapp/buyOrGivenApp.json");
+        on(this::appRoles, "/acnid-project-approve/bsysrole/checkAdmin/api/user/getRoleUserInfoListByAppId");
+    }
+
+    /** The users of an app by role (appRoles), as the role lists of MoveDesktopPeopleBean. */
+    private Object appRoles(Server.Req r) {
+        JsonObject o = new JsonObject();
+        for (JsonObject role : s.findAll("appRoles", "appId", r.get("appId"))) {
+            JsonObject u = s.user(str(role, "userId"));
+            if (u == null) continue;
+            arr(o, str(role, "roleType")).add(obj("userId", str(u, "userId"), "trueName", str(u, "nickName"),
+                    "userName", str(u, "username"), "mobile", str(u, "mobile"), "photo", str(u, "avatar")));
+        }
+        return o;
+    }
+
+    /** The apps the user paid for, and with given=true also those given to the user. */
+    private Set<String> ownedApps(String user, boolean given) {
+        Set<String> ids = new java.util.LinkedHashSet<>();
+        for (JsonObject o : s.findAll("orders", "userId", user)) if ("1".equals(str(o, "orderState"))) ids.add(str(o, "appId"));
+        if (given) for (JsonObject g : s.findAll("givenApps", "userId", user)) ids.add(str(g, "appId"));
+        return ids;
+    }
+
+    /** A flow node as the menu beans read it (RightInfinitudeBean, FrameworkContentBean). */
+    private JsonObject menuNode(JsonObject n) {
+        boolean kids = s.find("flowNodes", "parent", str(n, "LinkParam")) != null;
+        JsonObject v = obj("id", str(n, "LinkParam"), "name", str(n, "NodeName"), "title", str(n, "NodeName"),
+                "appId", str(n, "AppId"), "AppId", str(n, "AppId"), "flowId", str(n, "FlowId"),
+                "nodeId", str(n, "NodeId"), "NodeId", str(n, "NodeId"), "parentId", str(n, "parent"),
+                "hasChild", kids, "funUrl", "", "url", "");
+        v.addProperty("level", str(n, "parent").isEmpty() ? 1 : 2);
+        return v;
+    }
+
+    private JsonObject flowNode(JsonObject n, String user) {
+        JsonObject v = n.deepCopy();
+        v.addProperty("IsMain", s.find("flowNodes", "parent", str(n, "LinkParam")) != null ? 1 : 0);
+        // bought (2), given (1), or for sale (check box 2) when the app has a price
+        String app = str(n, "AppId");
+        boolean bought = ownedApps(user, false).contains(app), given = !bought && ownedApps(user, true).contains(app);
+        JsonObject priced = s.find("apps", "appId", app);
+        v.addProperty("buyState", bought ? 2 : given ? 1 : 0);
+        if (!bought && !given && priced != null && !str(priced, "moneys").isEmpty()) v.addProperty("isCheckBox", 2);
+        return v;
     }
 }

@@ -417,6 +417,11 @@ final class Im {
         return out;
     }
 
+    private boolean friend(String me, String other) {
+        for (JsonObject f : s.findAll("friends", "ownId", me)) if (other.equals(str(f, "friendId"))) return true;
+        return false;
+    }
+
     JsonObject groupConversation(JsonObject g, String me) {
         JsonObject row = row(str(g, "circleId"), "5", str(g, "name"), str(g, "avatar"), me, true);
         if (num(row, "createTime") == 0) row.addProperty("createTime", num(g, "createTime"));
@@ -442,8 +447,9 @@ final class Im {
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
-                "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", 0, "isYes", "",
-                "code", "listdatas", "orgManageType", "", "msgset1", 0, "msgset2", 0, "msgset3", 0, "ownerId", me);
+                "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", false,
+                "isYes", group ? "" : friend(me, target) ? "1" : "0",
+                "code", "listdatas", "orgManageType", "", "msgset1", 1, "msgset2", 1, "msgset3", 1, "ownerId", me);
         return r;
     }
 }

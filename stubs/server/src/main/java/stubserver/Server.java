@@ -92,6 +92,31 @@ public final class Server {
         }
     }
 
+    /**
+     * What a web page or another account does to ask the user's approval: a login on the web (msgType
+     * 62, or 65 for the lock screen), a sub-account's login (63/69, 66 lock) or an admin operation (64),
+     * asked by fromUserId. Stores the request as pending, pushes it (cmd 10) to the user's sockets and
+     * returns its uuid; the app answers it at /confirmQRCode and the like.
+     */
+    public String askApproval(String userId, String msgType, String fromUserId) {
+        synchronized (store) {
+            String uuid = "qr" + store.newId();
+            JsonObject from = store.user(fromUserId);
+            store.coll("approvals").add(Store.obj("uuid", uuid, "userId", userId, "msgType", msgType, "state", ""));
+            im.sys(userId, msgType, Store.obj("uuid", uuid, "uniqueId", uuid, "host", baseUrl(),
+                    "userId", fromUserId, "trueName", Store.str(from, "nickName"), "acc", Store.str(from, "username"),
+                    "photo", Store.str(from, "avatar"), "mac", ""));
+            return uuid;
+        }
+    }
+
+    /** The answer given to a request of askApproval: "1" allowed, "0" refused, "" none yet. */
+    public String approval(String uuid) {
+        synchronized (store) {
+            return Store.str(store.find("approvals", "uuid", uuid), "state");
+        }
+    }
+
     public void stop() {
         running = false;
         try {

@@ -34,7 +34,10 @@ public class GsonUtils {
         }
     }
 
-    /** An empty list when json is empty or not an array. */
+    /**
+     * An empty list when json is empty; null when it is not an array, so that callers can fall
+     * back to reading a single object (e.g. one file or one image in a chat message).
+     */
     public static <T> ArrayList<T> parseJsonArrayWithGson(String json, Class<T> clazz) {
         ArrayList<T> list = new ArrayList<>();
         if (TextUtils.isEmpty(json)) {
@@ -47,6 +50,7 @@ public class GsonUtils {
             }
         } catch (Exception e) {
             LogUtils.e("GsonUtils", e.getMessage());
+            return null;
         }
         return list;
     }

@@ -2722,6 +2722,7 @@ public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implem
     }
 
     private void getlistbean(){
+        mPresenter.getFriendList("");
     }
 
 

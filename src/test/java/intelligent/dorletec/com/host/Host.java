@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
 import com.zenvatra.coreuimodule.base.widget.InputItemView;
 
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,8 +59,12 @@ public final class Host {
     /** Runs the main looper, with real time passing for the network, until the condition holds. */
     public static boolean idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the looper's clock moves with real time, so delayed posts (toasts, timers) run too
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
@@ -105,17 +111,36 @@ public final class Host {
         login.findViewById(R.id.tv_login).performClick();
     }
 
+    /**
+     * Logs in through the app's own LoginActivity against the stand-in and returns the screen the
+     * app opens after it (MainActivity), or null when the login did not get through.
+     */
+    public static Activity signIn(String account, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.dorletec.intelligent.loginmodule.activity.LoginActivity.class);
+        Activity login = launch(intent);
+        // what was started before does not count as the screen after the login
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        logIn(login, account, password);
+        return follow(15000);
+    }
+
     /** The number of tabs of MainActivity's pager. */
     public static int tabCount(Activity main) {
         ViewPager pager = main.findViewById(R.id.mViewPager);
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
-    /** Shows one tab of MainActivity and lets it load. */
+    /** Taps one tab of MainActivity's tab bar and lets it load. */
     public static void showTab(Activity main, int tab) {
-        ViewPager pager = main.findViewById(R.id.mViewPager);
-        pager.setCurrentItem(tab, false);
+        ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(tab).performClick();
         idleUntil(() -> false, 1500);
+    }
+
+    /** The view of the tab MainActivity shows. */
+    public static View page(Activity main) {
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        return ((ViewPagerAdapter) pager.getAdapter()).getCurrentFragment().getView();
     }
 
     /** The visible texts of a view tree, in order. */

@@ -2,25 +2,47 @@ package intelligent.dorletec.com.host;
 
 import android.content.Context;
 
+import com.zenvatra.corelib.utils.SharedPreferencesUtil;
+
 import intelligent.dorletec.com.CustomApplication;
+
+import java.lang.reflect.Field;
 
 /**
  * The app as Robolectric hosts it: CustomApplication itself, with its own stored settings pointed
  * at the backend stand-in on this machine (the server URL that initLib reads, and the platform the
- * install is set up for, without which the first login goes to the fixed central host written in
- * the code), and the generated ARouter routes registered after the app's own ARouter.init.
+ * install is set up for (its app id and platform id), without which the first login goes to the
+ * fixed central host written in the code), the generated ARouter routes registered after the app's
+ * own ARouter.init, and the hosts written in the code reaching the stand-in (StandInNetwork).
  */
 public class HostApplication extends CustomApplication {
     @Override
     public void onCreate() {
+        freshProcess();
         getSharedPreferences("core_lib_config", Context.MODE_PRIVATE).edit()
                 .putString("serverBeanUrl", Host.serverUrl())
-                .putString("key_current_app_id", Host.PLATFORM).commit();
+                .putString("key_current_app_id", Host.PLATFORM)
+                .putString("key_platform_id", Host.PLATFORM).commit();
         super.onCreate();
         try {
             RouteRegistry.registerFromClassPath();
+            StandInNetwork.install(Host.serverUrl());
         } catch (Exception e) {
             throw new IllegalStateException("ARouter routes", e);
+        }
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, where a phone starts each process anew: the
+     * app's singletons that hold the previous test's context are let go.
+     */
+    private static void freshProcess() {
+        try {
+            Field prefs = SharedPreferencesUtil.class.getDeclaredField("instance");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

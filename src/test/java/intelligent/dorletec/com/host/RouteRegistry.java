@@ -24,6 +24,16 @@ public final class RouteRegistry {
     }
 
     public static void registerFromClassPath() throws Exception {
+        // ARouter's tables, providers and context are statics that outlive a test: start them again
+        // for this test's application, as a new process would
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        for (String c : new String[]{"com.alibaba.android.arouter.launcher._ARouter", LogisticsCenter.class.getName()}) {
+            java.lang.reflect.Field context = Class.forName(c).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        }
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         for (String name : routeClasses()) {

@@ -46,7 +46,7 @@ public class StartApp {
             } else if (activity.getClass().getSimpleName().equals("MainActivity")) {
                 for (int tab = 0; tab < Host.tabCount(activity); tab++) {
                     Host.showTab(activity, tab);
-                    show(activity, null);
+                    show(activity, null, tab);
                 }
                 break;
             }
@@ -61,9 +61,14 @@ public class StartApp {
     }
 
     private void show(Activity activity, Dialog dialog) {
+        show(activity, dialog, -1);
+    }
+
+    /** Prints the screen (of MainActivity's tab: that tab's texts) and saves its picture. */
+    private void show(Activity activity, Dialog dialog, int tab) {
         View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        String name = activity.getClass().getName() + (dialog != null ? " (dialog)" : "");
-        List<String> texts = Host.texts(root);
+        String name = activity.getClass().getName() + (dialog != null ? " (dialog)" : tab >= 0 ? " tab " + tab : "");
+        List<String> texts = Host.texts(tab >= 0 ? Host.page(activity) : root);
         screen++;
         System.out.println("== screen " + screen + ": " + name);
         System.out.println("   " + String.join(" | ", texts));

@@ -408,10 +408,17 @@ final class Tables {
         for (int i = 0; i < names.length; i++) index.put(names[i].toLowerCase(Locale.US), i);
         List<T> out = new ArrayList<>();
         try {
-            Constructor<T> ctor = cls.getDeclaredConstructor();
+            // as LitePal: the constructor with the fewest parameters, given default values
+            Constructor<?> ctor = cls.getDeclaredConstructors()[0];
+            for (Constructor<?> k : cls.getDeclaredConstructors()) if (k.getParameterCount() < ctor.getParameterCount()) ctor = k;
             ctor.setAccessible(true);
+            Object[] args = new Object[ctor.getParameterCount()];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> p = ctor.getParameterTypes()[i];
+                if (p.isPrimitive()) args[i] = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(p, 1), 0);
+            }
             while (c.moveToNext()) {
-                T obj = ctor.newInstance();
+                T obj = cls.cast(ctor.newInstance(args));
                 long id = c.getLong(index.get("id"));
                 if (obj instanceof DataSupport) ((DataSupport) obj).baseObjId = id;
                 for (Field f : info.idFields) {

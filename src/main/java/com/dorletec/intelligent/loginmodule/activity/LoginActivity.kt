@@ -53,7 +53,7 @@ class LoginActivity : MyBaseRxActivity<LoginPresenter>(), LoginContract.LoginVie
     var selectname = ""
     var selectCreatUser = ""
     var selectIsCreate = "1"
-    var isverify = false
+    var isverify = true
     var isFinishFlag = false
     var lists: ArrayList<MainNewPlatformBean> = ArrayList()
     var leftTopFragment: DialogFragment? = null

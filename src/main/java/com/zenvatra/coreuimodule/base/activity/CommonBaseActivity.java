@@ -384,12 +384,15 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     public void onBackClick() {
+        onBackPressed();
     }
 
     public void onHomeClick() {
     }
 
+    /** The top menu's finish entry: the screen's own finish step. */
     public void onFinishClick() {
+        onClickTopMenuFinish();
     }
 
     protected void onClickTopMenuFinish() {

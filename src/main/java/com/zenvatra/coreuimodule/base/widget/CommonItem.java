@@ -45,6 +45,11 @@ public class CommonItem extends LinearLayout {
         unReadText = findViewById(R.id.convmetatv_read);
         rightText = findViewById(R.id.tv_right_text);
         mArrow = findViewById(R.id.convmeta_right_iv);
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            leftText.setText(a.getText(0));
+            a.recycle();
+        }
     }
 
     public void setLeftText(String text) {

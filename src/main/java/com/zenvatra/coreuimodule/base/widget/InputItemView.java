@@ -25,6 +25,11 @@ public class InputItemView extends LinearLayout {
         editText.setSingleLine(true);
         editText.setTextSize(15);
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+            editText.setHint(a.getText(0));
+            a.recycle();
+        }
     }
 
     public EditText getEditInput() {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import dorletec.com.friendcirclemodule.R;
 import dorletec.com.friendcirclemodule.friendcircle.SingleFreindCircleActivity;
@@ -19,6 +20,7 @@ import dorletec.com.friendcirclemodule.utils.CircleHttpUtils;
 
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.http.MySubscribe;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,9 @@ public class BlogFragment extends Fragment {
     private static final int PAGE_SIZE = 20;
     private final List<FriendCircleDomain.ListBean> listBeen = new ArrayList<>();
     private DynamicListAdapter adapter;
+    /** The list's adapter: the timeline under a header with the owner's name and signature. */
+    private HeaderAndFooterWrapper wrapper;
+    private View header;
     private Subscription subscription;
 
     @Nullable
@@ -60,7 +65,11 @@ public class BlogFragment extends Fragment {
                 openDetails(id);
             }
         });
-        recyclerView.setAdapter(adapter);
+        // DynamicListAdapter dates its rows against the row before, counting one header row.
+        header = inflater.inflate(R.layout.layout_friend_circle_header, recyclerView, false);
+        wrapper = new HeaderAndFooterWrapper(adapter);
+        wrapper.addHeaderView(header);
+        recyclerView.setAdapter(wrapper);
         loadBlogs();
         return view;
     }
@@ -79,7 +88,9 @@ public class BlogFragment extends Fragment {
                         if (baseModule.isSuccess() && baseModule.getData() != null && baseModule.getData().getList() != null) {
                             listBeen.clear();
                             listBeen.addAll(baseModule.getData().getList());
-                            adapter.notifyDataSetChanged();
+                            ((TextView) header.findViewById(R.id.tv_name)).setText(baseModule.getData().getMemoName());
+                            ((TextView) header.findViewById(R.id.tv_signature)).setText(baseModule.getData().getPersonalSignature());
+                            wrapper.notifyDataSetChanged();
                         }
                     }
                 });

@@ -169,9 +169,9 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
         requireView().findViewById<FixCommonItem>(R.id.item_label_right_key).setOnClickListener(this)
         requireView().findViewById<CommonItem>(R.id.item_invite).setOnClickListener(this)
         requireView().findViewById<CommonItem>(R.id.item_sanbao).setOnClickListener(this)
-        // The arguments must hold a "friendId" string, because a missing one throws here. An empty
+        // A missing or null "friendId" (the mine card opens it without one) reads as empty. An empty
         // value means the user's own profile, which makes the signature row editable.
-        mfriendId = arguments?.getString("friendId")!!
+        mfriendId = arguments?.getString("friendId", "")!!
         // Outside WuYing, the nickname row shows the signature. Only the user's own profile (empty
         // friendId) gets the arrow and the click handler.
         if (!CoreLib.isWuYing()) {

@@ -198,7 +198,8 @@ public class WidgetRightKeyView extends LinearLayout implements View.OnClickList
 
     @Override
     public <T> LifecycleTransformer<T> bind() {
-        return null;
+        // The requests live as long as the screen holding this view.
+        return ((com.zenvatra.coreuimodule.base.mvp.BaseContract.BaseView) mContext).bind();
     }
 
     @Override

@@ -63,7 +63,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        mItemViewDelegateManager.convert(holder, mDatas.get(position), position);
+        // as the library does: the position in the RecyclerView's adapter (headers of a wrapper count)
+        mItemViewDelegateManager.convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
     @Override

@@ -1,0 +1,236 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.bean.BaseModule;
+import com.zenvatra.corelib.db.GroupInfo;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.bean.ConversationBean;
+import dorletec.com.immodule.http.IMHttpUtils;
+import dorletec.com.immodule.socket.SocketPushUtils;
+import dorletec.com.immodule.socket.WebSocketHelper;
+import dorletec.com.immodule.socket.service.IMMessageService;
+import intelligent.dorletec.com.host.Host;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobsTest {
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        for (Service s : services) s.onDestroy();
+    }
+
+    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
+    private Activity signIn(String account) {
+        Activity main = Host.signIn(account, "123456");
+        assertNotNull(main);
+        stopServices();
+        services.clear();
+        Intent i;
+        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
+                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
+        }
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        Host.idleUntil(() -> false, 1000);
+        return main;
+    }
+
+    private static Activity openChat(String type, String id, String name) {
+        ARouterUtils.getIMARouter().goConversationActivity(type, id, name);
+        return Host.follow(3000);
+    }
+
+    private static void type(Activity chat, String text) {
+        ((EditText) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et)).setText(text);
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
+    }
+
+    /** Another phone signed in as the given user: a plain websocket client of the stand-in. */
+    private static WebSocket otherPhone(String account, String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.serverUrl() + "/app-login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("username=" + account + "&password=123456").getBytes("UTF-8"));
+        String token;
+        try (InputStream in = c.getInputStream()) {
+            token = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getString("access_token");
+        }
+        WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
+        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", id).put("token", token)).toString());
+        return ws;
+    }
+
+    /** A single-chat message from that phone (cmd 3); returns its message id. */
+    private static String send(WebSocket ws, String to, String type, String content) throws Exception {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        ws.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to)
+                .put("msg_id", id).put("content_type", type).put("content", content)).toString());
+        return id;
+    }
+
+    /** Creates a group of demo1 and demo2 with the app's own request and waits for its row (cmd 10/31, 16). */
+    @SuppressWarnings("unchecked")
+    private static String createGroup() {
+        Object[] r = new Object[1];
+        IMHttpUtils.createGroup("10001,10002", "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> r[0] = m, e -> r[0] = e);
+        assertTrue(Host.idleUntil(() -> r[0] != null, 5000));
+        String id = ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(id) != null, 5000));
+        return id;
+    }
+
+    /** The message texts the chat list holds (all rows, not only those on screen). */
+    private static List<String> contents(Activity chat) {
+        ListView list = chat.findViewById(R.id.listView);
+        List<String> out = new ArrayList<>();
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            Object m = list.getAdapter().getItem(k);
+            if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
+        }
+        return out;
+    }
+
+    // J7: A's text reaches B, who sees it unread after signing in and reads it in the chat.
+    @Test
+    public void chatTextReachesTheOtherUserUnreadAndOpeningReadsIt() {
+        String text = "hello " + System.nanoTime();
+        signIn("demo1");
+        Activity chat = openChat("3", "10002", "李四");
+        type(chat, text);
+        assertTrue(Host.idleUntil(() -> contents(chat).contains(text), 3000));
+        chat.finish();
+
+        signIn("demo2");
+        assertTrue(CmeIM.getConversation("10001").getUnReadNum() > 0);
+        Activity read = openChat("3", "10001", "张三");
+        assertTrue(Host.idleUntil(() -> contents(read).contains(text), 3000));
+        assertEquals(0, CmeIM.getConversation("10001").getUnReadNum());
+    }
+
+    // J6 (and J9 create): a group message shows in the other member's home list, unread; a tap opens the chat.
+    @Test
+    public void groupMessageShowsInTheMembersConversationListAndOpensTheChat() {
+        signIn("demo1");
+        String group = createGroup();
+        Activity chat = openChat("5", group, "");
+        String text = "group " + System.nanoTime();
+        type(chat, text);
+        Host.idleUntil(() -> false, 1000);
+        chat.finish();
+
+        Activity main = signIn("demo2");
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).toString().contains(text), 5000));
+        assertEquals(1, CmeIM.getUnReadMessageCount(1));
+        list.getChildAt(0).performClick();
+        assertEquals(group, Host.nextStarted().getStringExtra("conversationId"));
+    }
+
+    // J9: the group info screen lists the members the server holds.
+    @Test
+    public void groupInfoListsTheMembers() {
+        signIn("demo1");
+        String group = createGroup();
+        ARouterUtils.getIMARouter().goGroupInfoActivity(group);
+        Activity info = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("群成员2人"), 5000));
+    }
+
+    // J15 and the type dispatch: pushed messages land in the open chat, each drawn by its delegate.
+    @Test
+    public void pushedMessagesShowInTheOpenChatByType() throws Exception {
+        signIn("demo2");
+        Activity chat = openChat("3", "10001", "张三");
+        WebSocket a = otherPhone("demo1", "10001");
+        String text = "live" + System.nanoTime();
+        send(a, "10002", "1", text);
+        send(a, "10002", "2", "[{\"url\":\"/files/1\",\"width\":100,\"height\":80}]");
+        send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
+        send(a, "10002", "x", "?");
+        ListView list = chat.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> contents(chat).contains("?"), 10000));
+        a.disconnect();
+        int n = 0;
+        while (!(list.getAdapter().getItem(n) instanceof ChatMessageBean) || !text.equals(((ChatMessageBean) list.getAdapter().getItem(n)).getContent())) n++;
+        List<List<String>> rows = new ArrayList<>();
+        for (int k = 0; k < 4; k++) rows.add(Host.texts(list.getAdapter().getView(n + k, null, list)));
+        assertTrue(rows.get(0).contains(text));
+        assertNotNull(list.getAdapter().getView(n + 1, null, list).findViewById(R.id.iv_image));
+        assertTrue(rows.get(2).containsAll(Arrays.asList("plan.pdf", "2MB")));
+        assertTrue(rows.get(3).contains(chat.getString(R.string.unkonw_message_tip)));
+    }
+
+    private static String row(String id, boolean top, long time, int unread, boolean tips, int home) throws Exception {
+        return new JSONObject().put("conversationId", id).put("targetId", id).put("sessionType", "5").put("sessionName", id)
+                .put("createTime", time).put("unReadNum", unread).put("isTop", top).put("isShowTip", tips)
+                .put("msgset1", 1).put("msgset2", home).put("msgset3", 1).toString();
+    }
+
+    // Rules: the list from cmd 16 is pinned first, then newest, home rows only; unread counts rows with tips on.
+    @Test
+    public void conversationListIsPinnedFirstThenNewestAndCountsUnreadWithTipsOn() throws Exception {
+        signIn("demo3");
+        SocketPushUtils.dealPushMessage("{\"cmdType\":16,\"dataBody\":{\"data\":[" + row("r1", false, 3000, 2, true, 1) + ","
+                + row("r2", true, 1000, 1, true, 1) + "," + row("r3", false, 5000, 4, false, 1) + ","
+                + row("r4", false, 9000, 8, true, 0) + "]}}");
+        assertTrue(Host.idleUntil(() -> CmeIM.getAllGroupConversation().size() == 4, 5000));
+        List<String> order = new ArrayList<>();
+        for (ConversationBean c : CmeIM.getAllGroupConversationListData()) order.add(c.getTargetId());
+        assertEquals(Arrays.asList("r2", "r3", "r1"), order);
+        assertEquals(11, CmeIM.getUnReadMessageCount(0));
+    }
+
+    // Rule: a lost connection is rebuilt after the back-off, and what came meanwhile is fetched (99).
+    @Test
+    public void reconnectsAfterTheConnectionIsLostAndFetchesWhatItMissed() throws Exception {
+        signIn("demo2");
+        WebSocket before = WebSocketHelper.getInstance().getWebSocket();
+        before.getSocket().close();
+        assertTrue(Host.idleUntil(() -> !CoreLib.socket_im_connected, 5000));
+        WebSocket a = otherPhone("demo1", "10001");
+        String id = send(a, "10002", "1", "missed");
+        Thread.sleep(500);
+        a.disconnect();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        assertNotSame(before, WebSocketHelper.getInstance().getWebSocket());
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
+    }
+}

@@ -1,0 +1,85 @@
+package dorletec.com.mapmodule;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import intelligent.dorletec.com.host.Host;
+
+/**
+ * J24: the map. The device side is set up as a phone would have it (a location fix, the platform
+ * geocoder); the map service's place search reaches the stand-in's places. No tiles are needed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapJobsTest.DeviceGeocoder.class)
+public class MapJobsTest {
+    /** The phone's geocoder: one address for any point. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setFeatureName("金水路");
+            address.setAddressLine(0, "郑州市金水路");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Before
+    public void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.765);
+        fix.setLongitude(113.68);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** The chat's location picker: the places near the fix are listed; the one picked is sent back with a map picture. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pickAPlaceAndSendIt() {
+        Activity map = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        RecyclerView list = map.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("郑州火车站"), 8000));
+        list.getChildAt(1).performClick();
+        map.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(map.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        HashMap<String, String> sent = (HashMap<String, String>) shadowOf(map).getResultIntent().getSerializableExtra(MapActivity.RESULT);
+        assertEquals("郑州火车站", sent.get(MapActivity.LOCATION_DETAIL));
+        assertEquals("郑州市二七区二马路", sent.get(MapActivity.LOCATION_DES));
+        assertEquals(34.7525, Double.parseDouble(sent.get(MapActivity.LATITUDE)), 1e-9);
+        assertEquals(113.6587, Double.parseDouble(sent.get(MapActivity.LONGITUDE)), 1e-9);
+        assertTrue(new File(sent.get(MapActivity.MAP_PIC_PATH)).isFile());
+    }
+}

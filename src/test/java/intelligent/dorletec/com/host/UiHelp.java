@@ -1,0 +1,100 @@
+package intelligent.dorletec.com.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zenvatra.corelib.CoreLib;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Small steps the tests share: tapping a shown text, the shown dialog, another user's request. */
+public final class UiHelp {
+    private UiHelp() {
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    public static View findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text under root as a user would: a list row through its list, anything else by click. */
+    public static void clickText(View root, String text) {
+        Host.idleUntil(() -> findText(root, text) != null, 2000);
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + Host.texts(root));
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                Host.idleUntil(() -> false, 300);
+                return;
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idleUntil(() -> false, 300);
+    }
+
+    /** Taps an entry of the menu dialog the activity shows now (a DialogFragment or a dialog). */
+    public static void clickListText(Activity activity, String text) {
+        Host.idleUntil(() -> false, 300);
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && findText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text) != null) {
+                clickText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        clickText(latestDialog(), text);
+    }
+
+    /** Taps a row of a list that reads touches itself (an item-touch listener), as a finger would. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, int index) {
+        View row = list.getChildAt(index);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Host.idleUntil(() -> false, 300);
+    }
+
+    /** The window of the dialog shown last. */
+    public static View latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** A request to the backend stand-in as the signed-in user; returns its data. */
+    public static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.serverUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", CoreLib.getSession());
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = c.getInputStream()) {
+            JSONObject body = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+            if (body.optInt("state") != 1) throw new AssertionError(path + ": " + body);
+            return body.optJSONObject("data");
+        }
+    }
+}
