@@ -18,13 +18,13 @@ import intelligent.dorletec.com.host.Host;
  * would: fresh accounts (so tests sharing one stand-in do not meet each other's friends) and
  * friendships between them.
  */
-final class Accounts {
-    static final String PASSWORD = "123456";
+public final class Accounts {
+    public static final String PASSWORD = "123456";
     private static final AtomicInteger NEXT = new AtomicInteger();
 
-    final String account;
-    final String userId;
-    final String token;
+    public final String account;
+    public final String userId;
+    public final String token;
 
     private Accounts(String account, String userId, String token) {
         this.account = account;
@@ -33,7 +33,7 @@ final class Accounts {
     }
 
     /** A newly registered user with this nick name. */
-    static Accounts register(String nickName) {
+    public static Accounts register(String nickName) {
         String mobile = String.format("139%08d", (System.currentTimeMillis() * 10 + NEXT.incrementAndGet()) % 100000000);
         call("/vcode/sendsms", null, "mobile", mobile);
         String id = call("/register/register", null, "mobile", mobile, "verCode", Host.server().smsCode(mobile),
@@ -44,9 +44,14 @@ final class Accounts {
         return new Accounts(mobile, id, token);
     }
 
-    /** This user asks the other, who accepts. */
-    void befriend(Accounts other) {
+    /** This user asks the other to be friends. */
+    public void ask(Accounts other) {
         call("/product/friend/request/request-add-friend", token, "friendId", other.userId, "description", "hi");
+    }
+
+    /** This user asks the other, who accepts. */
+    public void befriend(Accounts other) {
+        ask(other);
         for (JsonElement q : call("/product/friend/request/get-friend-request-list", other.token).getAsJsonArray()) {
             if (userId.equals(q.getAsJsonObject().get("sendId").getAsString())) {
                 call("/product/friend/request/response-add-friend", other.token,
@@ -56,7 +61,7 @@ final class Accounts {
     }
 
     /** The data of a successful answer. */
-    static JsonElement call(String path, String token, String... pairs) {
+    public static JsonElement call(String path, String token, String... pairs) {
         try {
             StringBuilder body = new StringBuilder(token == null ? "" : "token=" + token);
             for (int i = 0; i < pairs.length; i += 2) {

@@ -2,14 +2,13 @@ package dorletec.com.friendmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static dorletec.com.friendmodule.Ui.find;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import dorletec.com.friendmodule.fragment.FriendFragment;
 import intelligent.dorletec.com.MainActivity;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.host.Host;
@@ -33,9 +34,9 @@ import intelligent.dorletec.com.host.Host;
 /** Contacts tab and friends (J20, J21) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
-    private static Fragment tab;
+    private static View page;
 
-    /** J21: A asks B from the recommended users, B accepts under new friends, both lists show the other. */
+    /** J21: A asks B from the recommended users, B accepts under new friends, both lists show the other, whose profile opens from there. */
     @Test
     public void requestAcceptedInNewFriendsPutsEachInTheOthersList() {
         Accounts a = Accounts.register("安然"), b = Accounts.register("包拯");
@@ -60,6 +61,11 @@ public class FriendJobsTest {
 
         assertEquals(List.of("我的好友", "A", "安然"), friends(Host.signIn(b.account, Accounts.PASSWORD)));
         assertEquals(List.of("我的好友", "B", "包拯"), friends(Host.signIn(a.account, Accounts.PASSWORD)));
+        Ui.tap(find(page, "包拯"));
+        Activity profile = Host.follow(3000);
+        assertEquals("FriendInfoActivity", profile.getClass().getSimpleName());
+        TextView name = profile.findViewById(R.id.tv_username);
+        assertTrue(Host.idleUntil(() -> "包拯".contentEquals(name.getText()), 3000));
     }
 
     /** J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar holds those letters. */
@@ -69,8 +75,56 @@ public class FriendJobsTest {
         for (String name : new String[]{"周一", "8号", "阿明", "Bob"}) Accounts.register(name).befriend(me);
         assertEquals(List.of("我的好友", "A", "阿明", "B", "Bob", "Z", "周一", "#", "8号"),
                 friends(Host.signIn(me.account, Accounts.PASSWORD)));
-        SideBar bar = tab.getView().findViewById(R.id.sideBar);
+        SideBar bar = page.findViewById(R.id.sideBar);
         assertEquals(List.of("A", "B", "Z", "#"), List.of(bar.getB()));
+    }
+
+    /** New friend requests stay pending (同意) until accepted (已添加, kept on reopening); a deleted one is gone. */
+    @Test
+    public void friendRequestsArePendingUntilAcceptedAndCanBeDeleted() {
+        Accounts me = Accounts.register("主"), a = Accounts.register("阿甲"), b = Accounts.register("阿乙");
+        a.ask(me);
+        b.ask(me);
+        Host.signIn(me.account, Accounts.PASSWORD);
+        ARouterUtils.getFriendARouter().goNewFriendActivity();
+        Activity news = Host.follow(3000);
+        View first = row(news, "阿甲");
+        assertTrue(first.findViewById(R.id.tv_agree).isShown() && !first.findViewById(R.id.tv_add).isShown());
+        row(news, "阿乙").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> find(news.getWindow().getDecorView(), "阿乙") == null, 3000));
+        View pending = row(news, "阿甲");
+        pending.findViewById(R.id.tv_agree).performClick();
+        assertTrue(Host.idleUntil(() -> pending.findViewById(R.id.tv_add).isShown(), 3000));
+
+        ARouterUtils.getFriendARouter().goNewFriendActivity();
+        Activity again = Host.follow(3000);
+        assertTrue(row(again, "阿甲").findViewById(R.id.tv_add).isShown());
+        assertNull(find(again.getWindow().getDecorView(), "阿乙"));
+    }
+
+    /** J21 labels: a label made under custom labels with a friend chosen as member lists that member. */
+    @Test
+    public void labelMadeWithAFriendListsTheMember() {
+        Accounts me = Accounts.register("主"), friend = Accounts.register("丁一");
+        friend.befriend(me);
+        Host.signIn(me.account, Accounts.PASSWORD);
+        ARouterUtils.getFriendARouter().goLabelActivity();
+        Activity labels = Host.follow(3000);
+        labels.findViewById(R.id.ll_create_label).performClick();
+        Activity edit = Host.follow(3000);
+        ((EditText) edit.findViewById(R.id.et_label_name)).setText("同事");
+        edit.findViewById(R.id.tv_add_member).performClick();
+        Activity choose = Host.follow(3000);
+        Ui.tap(Ui.waitFor(choose, "丁一"));
+        choose.findViewById(R.id.tv_title_right).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(edit);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Shadows.shadowOf(choose).getResultCode(),
+                Shadows.shadowOf(choose).getResultIntent());
+        edit.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(edit::isFinishing, 3000));
+        Host.idleUntil(() -> false, 500);
+        assertTrue(Host.texts(labels.findViewById(R.id.rv_labels)).containsAll(List.of("同事(1)", "丁一")));
     }
 
     /**
@@ -82,43 +136,16 @@ public class FriendJobsTest {
         Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
         Activity main = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.showTab(main, 3);
-        View list = tab(main).getView().findViewById(R.id.listView_friend);
+        page = Host.page(main);
+        View list = page.findViewById(R.id.listView_friend);
         Host.idleUntil(() -> find(list, "我的好友") != null, 3000);
-        click(find(list, "我的好友"));
+        Ui.tap(find(list, "我的好友"));
         Host.idleUntil(() -> false, 300);
         return Host.texts(list);
     }
 
-    private static Fragment tab(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof FriendFragment) return tab = f;
-        }
-        throw new AssertionError("no contacts tab");
-    }
-
-    /** The list row (direct child of a RecyclerView) showing the text, waiting for it to load. */
+    /** The list row showing the text, waiting for it to load. */
     private static View row(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        Host.idleUntil(() -> find(root, text) != null, 5000);
-        View v = find(root, text);
-        assertNotNull(text + " in " + Host.texts(root) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), v);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void click(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return Ui.row(Ui.waitFor(a, text));
     }
 }

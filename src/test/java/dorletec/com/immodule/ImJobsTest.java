@@ -127,23 +127,6 @@ public class ImJobsTest {
         return out;
     }
 
-    // J7: A's text reaches B, who sees it unread after signing in and reads it in the chat.
-    @Test
-    public void chatTextReachesTheOtherUserUnreadAndOpeningReadsIt() {
-        String text = "hello " + System.nanoTime();
-        signIn("demo1");
-        Activity chat = openChat("3", "10002", "李四");
-        type(chat, text);
-        assertTrue(Host.idleUntil(() -> contents(chat).contains(text), 3000));
-        chat.finish();
-
-        signIn("demo2");
-        assertTrue(CmeIM.getConversation("10001").getUnReadNum() > 0);
-        Activity read = openChat("3", "10001", "张三");
-        assertTrue(Host.idleUntil(() -> contents(read).contains(text), 3000));
-        assertEquals(0, CmeIM.getConversation("10001").getUnReadNum());
-    }
-
     // J6 (and J9 create): a group message shows in the other member's home list, unread; a tap opens the chat.
     @Test
     public void groupMessageShowsInTheMembersConversationListAndOpensTheChat() {

@@ -23,12 +23,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvatra.corelib.utils.GsonUtils;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+
+import org.litepal.crud.DataSupport;
+
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.mapmodule.bean.LocationDataBean;
 import intelligent.dorletec.com.host.Host;
 
 /**
@@ -81,5 +90,35 @@ public class MapJobsTest {
         assertEquals(34.7525, Double.parseDouble(sent.get(MapActivity.LATITUDE)), 1e-9);
         assertEquals(113.6587, Double.parseDouble(sent.get(MapActivity.LONGITUDE)), 1e-9);
         assertTrue(new File(sent.get(MapActivity.MAP_PIC_PATH)).isFile());
+    }
+
+    /**
+     * A place sent to a chat (the route the web bridge opens with the chat's target) is stored as a
+     * chat location message; its bean opens the map view at that place both ways the chat opens it.
+     */
+    @Test
+    public void locationMessageRoundTrip() {
+        Host.signIn("demo1", "123456");
+        ARouter.getInstance().build("/address/MapActivity").withString("targetId", "10002").withString("type", "3").navigation();
+        Activity map = Host.follow(3000);
+        RecyclerView list = map.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("郑州火车站"), 8000));
+        list.getChildAt(1).performClick();
+        map.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(map::isFinishing, 5000));
+
+        List<ChatMessageBean> sent = DataSupport.where("targetId = ?", "10002").find(ChatMessageBean.class);
+        ChatMessageBean message = sent.get(sent.size() - 1);
+        assertEquals(7, message.getType());
+        LocationDataBean place = GsonUtils.parseJsonWithGson(message.getContent(), LocationDataBean.class);
+        assertEquals("郑州火车站", place.getLocation_detail());
+        assertFalse(place.getId() == null || place.getId().isEmpty());
+
+        ARouterUtils.getMapAddressRouterUtils().goShowMapActivity(place.toString());
+        Activity byRoute = Host.follow(3000);
+        assertTrue(Host.texts(byRoute.getWindow().getDecorView()).containsAll(Arrays.asList("郑州火车站", "郑州市二七区二马路")));
+        Activity byIntent = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ShowMapActivity.class)
+                .putExtra(ShowMapActivity.FROM_LOCATION_DATA, place));
+        assertTrue(Host.texts(byIntent.getWindow().getDecorView()).containsAll(Arrays.asList("郑州火车站", "郑州市二七区二马路")));
     }
 }

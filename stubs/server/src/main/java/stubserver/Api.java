@@ -1289,7 +1289,10 @@ final class Api {
             s.coll("files").add(meta);
             data.add(meta);
         }
-        return data;
+        // the file server's answer also says "success" (the app's upload clients read that flag)
+        JsonObject body = ok(data);
+        body.addProperty("success", true);
+        return new Raw(body);
     }
 
     private Object file(String idPart) {
@@ -1334,6 +1337,7 @@ final class Api {
                 JsonObject v = r.me == null ? userInfo(u) : friendView(r.me, u);
                 v.addProperty("photo", str(u, "avatar"));
                 v.addProperty("userSex", "2".equals(str(u, "sex")));
+                v.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(num(u, "createTime"))));
                 a.add(v);
             }
             return a;
@@ -1356,7 +1360,9 @@ final class Api {
         }, "/aassid/platform/choice/GetFlowNodeList");
         // the same tree as the left navigation menu of an app: the roots of appId, or the children of flowId
         on(r -> {
-            String app = r.first("appId", "AppId"), flow = r.get("flowId");
+            // app ids may come scoped to the platform (the platform id appended), as the flow centre sends them
+            String app = r.first("appId", "AppId"), flow = r.get("flowId"), pf = r.get("pfId");
+            if (!pf.isEmpty() && app.length() > pf.length() && app.endsWith(pf)) app = app.substring(0, app.length() - pf.length());
             boolean known = !flow.isEmpty() && s.find("flowNodes", "LinkParam", flow) != null;
             JsonArray a = new JsonArray();
             for (JsonObject n : s.findAll("flowNodes", "parent", known ? flow : "")) {

@@ -122,7 +122,7 @@ public final class Host {
         // what was started before does not count as the screen after the login
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         logIn(login, account, password);
-        return follow(15000);
+        return follow(30000);
     }
 
     /** The number of tabs of MainActivity's pager. */

@@ -41,6 +41,9 @@ public class HostApplication extends CustomApplication {
             Field prefs = SharedPreferencesUtil.class.getDeclaredField("instance");
             prefs.setAccessible(true);
             prefs.set(null, null);
+            Field location = com.zenvatra.corelib.utils.location.LocationUtils.class.getDeclaredField("instance");
+            location.setAccessible(true);
+            location.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

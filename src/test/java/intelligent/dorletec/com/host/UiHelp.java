@@ -37,6 +37,23 @@ public final class UiHelp {
         return null;
     }
 
+    /** The shown view with this id (a layout may also hold hidden ones with the same id). */
+    public static View findVisible(Activity activity, int id) {
+        return findVisible(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View findVisible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findVisible(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the text under root as a user would: a list row through its list, anything else by click. */
     public static void clickText(View root, String text) {
         Host.idleUntil(() -> findText(root, text) != null, 2000);

@@ -77,6 +77,7 @@ public class WidgetPersonalDetailsView extends RelativeLayout implements View.On
                 ArrayList<String> mImageUrls = new ArrayList<>();
                 mImageUrls.add(BaseImageUtils.getImageUrl(userInfo.getAvatar()));
                 Intent intent = new Intent(ctx, BigPicScanActivity.class);
+                intent.putStringArrayListExtra(BigPicScanActivity.FROM_IMAGES, mImageUrls);
                 ctx.startActivity(intent);
             }
         } else if (id == R.id.rl_my_info) {

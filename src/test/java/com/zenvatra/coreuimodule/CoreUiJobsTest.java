@@ -1,0 +1,287 @@
+package com.zenvatra.coreuimodule;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.base.clipimage.ClipImageActivity;
+import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import dorletec.com.mapmodule.ShowMapActivity;
+import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
+
+/** J25-J29 and the base screen rules of the core UI. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreUiJobsTest {
+
+    static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** What a page's script does: androidAppModel.postMessage(json). */
+    static void postMessage(Object bridge, String handleName, String params) throws Exception {
+        String message = new org.json.JSONObject().put("handleName", handleName).put("params", params).toString();
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, message);
+        Host.idleUntil(() -> false, 500);
+    }
+
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * J25 (and J26's clip): the web route loads the page; the page's bridge opens a screen by its
+     * route and picks a picture, which is clipped, uploaded and handed back to the page's script.
+     */
+    @Test
+    public void webPageOpensARouteAndPicksAFile() throws Exception {
+        Host.signIn("demo1", "123456");
+        String page = CoreLib.getBaseUrl() + "/h5/notice.html";
+        ARouterUtils.getCoreUIARouterUtils().goSimpleWebActivity(page);
+        Activity web = Host.follow(3000);
+        assertTrue(web instanceof SimpleWebActivity);
+        WebView view = webView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(page));
+        Object bridge = shadowOf(view).getJavascriptInterface("androidAppModel");
+
+        postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/address/ShowMapActivity\",\"from_location_content\":\"{}\"}");
+        Intent opened = Host.nextStarted();
+        assertEquals(ShowMapActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("{}", opened.getStringExtra("from_location_content"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        postMessage(bridge, "selectFile", "{\"type\":\"3\",\"webMethod\":\"onPicked\"}");
+        UiHelp.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择图片");
+        IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("scan.png"))));
+        IntentForResult clip = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(ClipImageActivity.class.getName(), clip.intent.getComponent().getClassName());
+        Activity clipper = Host.launch(clip.intent);
+        clipper.findViewById(com.common.coreuimodule.R.id.tv_sure).performClick();
+        assertTrue(clipper.isFinishing());
+        shadowOf(web).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
+        assertTrue(Host.idleUntil(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("onPicked("), 5000));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("croppedAvatar"));
+    }
+
+    /** Base screens: the presenter is attached before initView, data loads after the views, and an error shows. */
+    public static class ProbeActivity extends com.zenvatra.coreuimodule.base.activity.MyBaseRxActivity<ProbePresenter> {
+        final java.util.List<String> calls = new java.util.ArrayList<>();
+
+        @Override
+        protected int getLayoutId() {
+            return com.common.coreuimodule.R.layout.activity_simple_web;
+        }
+
+        @Override
+        protected ProbePresenter createPresenter() {
+            return new ProbePresenter();
+        }
+
+        @Override
+        protected void initView() {
+            calls.add("initView with " + (mPresenter != null && mPresenter.attached == this ? "its presenter" : "no presenter"));
+        }
+
+        @Override
+        protected void initData() {
+            calls.add("initData");
+        }
+    }
+
+    public static class ProbeFragment extends com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment<ProbePresenter> {
+        final java.util.List<String> calls = new java.util.ArrayList<>();
+
+        @Override
+        protected int getLayoutId() {
+            return com.common.coreuimodule.R.layout.activity_simple_web;
+        }
+
+        @Override
+        protected ProbePresenter createPresenter() {
+            return new ProbePresenter();
+        }
+
+        @Override
+        protected void initView() {
+            calls.add("initView with " + (mPresenter != null && mPresenter.attached == this ? "its presenter" : "no presenter"));
+        }
+
+        @Override
+        protected void initData() {
+            calls.add("initData");
+        }
+
+        @Override
+        public void onFirstUserVisible() {
+            calls.add("first visible");
+        }
+    }
+
+    public static class ProbePresenter extends com.zenvatra.coreuimodule.base.mvp.RxPresenter<com.zenvatra.coreuimodule.base.mvp.BaseContract.BaseView> {
+        Object attached;
+
+        @Override
+        public void attachView(com.zenvatra.coreuimodule.base.mvp.BaseContract.BaseView view) {
+            super.attachView(view);
+            attached = view;
+        }
+    }
+
+    @Test
+    public void baseScreensOrderTheirStepsAndShowErrors() {
+        ProbeActivity activity = org.robolectric.Robolectric.buildActivity(ProbeActivity.class).setup().get();
+        assertEquals(java.util.Arrays.asList("initView with its presenter", "initData"), activity.calls);
+        ProbeFragment fragment = new ProbeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(com.common.coreuimodule.R.id.frameLayout, fragment).commitNow();
+        Host.idleUntil(() -> false, 200);
+        assertEquals(java.util.Arrays.asList("initView with its presenter", "initData", "first visible"), fragment.calls);
+        activity.showError("网络不可用");
+        assertTrue(Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && Host.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("网络不可用"), 2000));
+    }
+
+    /** J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it big. */
+    @Test
+    public void headPhotoIsClippedSavedAndShownBig() throws Exception {
+        Activity main = Host.signIn("demo1", "123456");
+        Host.showTab(main, 4);
+        View mine = Host.page(main);
+        mine.findViewById(dorletec.com.personalinfomodule.R.id.rl_my_info).performClick();
+        Activity info = Host.follow(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.findViewById(dorletec.com.personalinfomodule.R.id.item_portrait).performClick();
+        UiHelp.clickText(UiHelp.latestDialog(), info.getString(dorletec.com.personalinfomodule.R.string.PersonalInfoModule_photo));
+        IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("face.png"))));
+        IntentForResult clip = shadowOf(info).getNextStartedActivityForResult();
+        Activity clipper = Host.launch(clip.intent);
+        clipper.findViewById(com.common.coreuimodule.R.id.tv_sure).performClick();
+        shadowOf(info).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
+        assertTrue(Host.idleUntil(() -> {
+            try {
+                return UiHelp.post("/product/info/get-smart-info", "").getString("avatar").contains("croppedAvatar");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+
+        Activity again = Host.signIn("demo1", "123456");
+        Host.showTab(again, 4);
+        Host.page(again).findViewById(dorletec.com.personalinfomodule.R.id.sdv_head).performClick();
+        Intent big = Host.nextStarted();
+        assertEquals(com.zenvatra.coreuimodule.base.bigimage.BigPicScanActivity.class.getName(), big.getComponent().getClassName());
+        Activity viewer = Host.launch(big);
+        android.support.v4.view.ViewPager pager = viewer.findViewById(com.common.coreuimodule.R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /**
+     * J27: my QR code (the shortcut's route) carries my invitation link; another user's scan of it
+     * (the mine tab's scan entry; the camera's decoder reports the code) opens the invitation page
+     * for that user in the web container.
+     */
+    @Test
+    public void myQrCodeScannedOpensTheInvitation() throws Exception {
+        Host.signIn("demo1", "123456");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/PersonalInfoModule/PersonalQrActivity").navigation();
+        assertTrue(Host.follow(3000).isFinishing());
+        Activity qr = Host.follow(3000);
+        assertTrue(qr instanceof com.zenvatra.coreuimodule.base.zxing.QRCodeActivity);
+        android.widget.ImageView code = qr.findViewById(com.common.coreuimodule.R.id.sdf_qrcode);
+        assertTrue(Host.idleUntil(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
+        String link = com.telrator.pressscan.ScanTools.scanBitmap(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
+        assertTrue(link, link.startsWith(CoreLib.getBaseUrl() + "/cme-sso-app/joinApply?") && link.contains("inviteId=10001"));
+        assertTrue(Host.texts(qr.getWindow().getDecorView()).contains("张三"));
+
+        Activity main = Host.signIn("demo2", "123456");
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
+        com.zenvatra.coreuimodule.base.zxing.NewScanActivity scan = (com.zenvatra.coreuimodule.base.zxing.NewScanActivity) Host.follow(3000);
+        scan.onScanQRCodeSuccess(link);
+        Intent page = Host.nextStarted();
+        assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra(SimpleWebActivity.FROM_LOAD_URL);
+        assertTrue(url, url.contains("inviteId=10001") && url.contains("selfUserId=10002") && url.contains("cmeAppToken=" + CoreLib.getSession()));
+        assertTrue(scan.isFinishing());
+    }
+
+    /** J29: "check for updates" on the mine tab's about screen shows the newer version and sends its download to the browser. */
+    @Test
+    public void updateDialogOffersTheNewerVersion() {
+        Activity main = Host.signIn("demo1", "123456");
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_about).performClick();
+        Activity about = Host.follow(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        about.findViewById(dorletec.com.personalinfomodule.R.id.tv_checkUpdate).performClick();
+        assertTrue(Host.idleUntil(() -> ((android.support.v4.app.FragmentActivity) about).getSupportFragmentManager()
+                .findFragmentByTag("update") != null, 5000));
+        View dialog = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) about)
+                .getSupportFragmentManager().findFragmentByTag("update")).getDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(dialog).contains("修复已知问题"));
+        dialog.findViewById(com.common.coreuimodule.R.id.tv_update_immediate).performClick();
+        Intent download = Host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://download.example/app-3.0.41.apk", download.getDataString());
+    }
+
+    /**
+     * J28: a screen's right-key menu (TopRightListCreator) runs the entry picked; a confirmation
+     * dialog (CommonDialogUtils) changes nothing when cancelled.
+     */
+    @Test
+    public void rightKeyMenuRunsItsEntryAndCancelChangesNothing() throws Exception {
+        Activity main = Host.signIn("demo2", "123456");
+        Activity publish = Host.launch(new Intent(main, dorletec.com.friendcirclemodule.friendcircle.PublishActivity.class));
+        ((android.widget.EditText) publish.findViewById(dorletec.com.friendcirclemodule.R.id.et_usertel)).setText("from the menu");
+        publish.findViewById(com.common.coreuimodule.R.id.iv_title_right).performClick();
+        UiHelp.clickListText(publish, "发送");
+        assertTrue(Host.idleUntil(publish::isFinishing, 5000));
+        assertEquals("from the menu", UiHelp.post("/product/circle/query-circle-content-list-byuser", "friendId=10002")
+                .getJSONArray("list").getJSONObject(0).getString("contentText"));
+
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_notify_setting).performClick();
+        Activity settings = Host.follow(3000);
+        String session = CoreLib.getSession();
+        settings.findViewById(dorletec.com.personalinfomodule.R.id.btn_exit).performClick();
+        UiHelp.clickText(UiHelp.latestDialog(), "取消");
+        Host.idleUntil(() -> false, 1000);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isFinishing());
+        assertNull(Host.nextStarted());
+        assertEquals(session, CoreLib.getSession());
+    }
+}

@@ -1,0 +1,180 @@
+package dorletec.com.workmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static dorletec.com.friendmodule.Ui.dialog;
+import static dorletec.com.friendmodule.Ui.find;
+import static dorletec.com.friendmodule.Ui.row;
+import static dorletec.com.friendmodule.Ui.tap;
+import static dorletec.com.friendmodule.Ui.toast;
+import static dorletec.com.friendmodule.Ui.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import dorletec.com.friendmodule.Accounts;
+import intelligent.dorletec.com.R;
+import intelligent.dorletec.com.host.Host;
+
+/** Work tab, flow lists, transactions, shop and roles (J16-J19) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class WorkJobsTest {
+
+    /** J16: the work tab's "more" opens the work messages, and the flow centre lists the app's flows. */
+    @Test
+    public void workTabOpensWorkMessagesAndFlowCentreListsFlows() {
+        Activity main = Host.signIn("demo1", "123456");
+        Host.showTab(main, 1);
+        View tab = Host.page(main);
+        assertTrue(Host.texts(tab).containsAll(List.of("主平台选择", "工作消息")));
+        tab.findViewById(R.id.tv_more).performClick();
+        Activity messages = Host.follow(3000);
+        assertEquals("WorkListActivity", messages.getClass().getSimpleName());
+        assertTrue(Host.texts(messages.getWindow().getDecorView()).contains("工作消息"));
+
+        ARouterUtils.getWorkARouter().goFlowInfinitudeListActivity("30002", "", "", "流程中心", "");
+        Activity flows = Host.follow(3000);
+        waitFor(flows, "采购流程");
+        assertEquals(List.of("1", "行政管理", "1.1", "采购流程"), Host.texts(flows.findViewById(R.id.recyclerView)));
+    }
+
+    /** The tree list: a root opens with its children, collapses and expands again, and a child loads its own children below it. */
+    @Test
+    public void infinitudeTreeCollapsesExpandsAndLoadsChildrenOnDemand() {
+        Host.signIn("demo3", "123456");
+        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", false, 1);
+        Activity tree = Host.follow(3000);
+        View list = tree.findViewById(R.id.recyclerView);
+        waitFor(tree, "人事管理");
+        assertEquals(List.of("行政管理", "采购流程", "人事管理"), Host.texts(list));
+        tap(list, "行政管理");
+        assertEquals(List.of("行政管理", "人事管理"), Host.texts(list));
+        tap(list, "行政管理");
+        assertEquals(List.of("行政管理", "采购流程", "人事管理"), Host.texts(list));
+        tap(list, "采购流程");
+        waitFor(tree, "采购审批");
+        assertEquals(List.of("行政管理", "采购流程", "采购审批", "人事管理"), Host.texts(list));
+    }
+
+    /** The main platform chosen is saved at the server and the main screen reopens for it. */
+    @Test
+    public void mainPlatformChoiceIsSavedAndMainScreenReopens() {
+        Host.signIn("demo2", "123456");
+        ARouterUtils.getWorkARouter().goWorkMainPlatformActivity("1");
+        Activity platforms = Host.follow(3000);
+        tap(waitFor(platforms, "协作平台"));
+        tap(dialog(), "确定");
+        Activity main = Host.follow(5000);
+        assertEquals("主平台设置成功", toast());
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        assertEquals("20002", CoreLib.getPlatformID());
+        for (JsonElement p : Accounts.call("/aassid/cms/client/api/platform/list.json", CoreLib.getSession()).getAsJsonArray()) {
+            JsonObject platform = p.getAsJsonObject();
+            assertEquals(platform.get("id").getAsString().equals("20002") ? "1" : "0", platform.get("isDefault").getAsString());
+        }
+    }
+
+    /** J17: a work item is handled ("完成" saves it), accepted from its page, and moving to the desktop needs a receiver. */
+    @Test
+    public void transactionIsSavedAcceptedAndDesktopMoveNeedsReceiver() {
+        Host.signIn("demo1", "123456");
+        ARouterUtils.getWorkARouter().goTransactionActivity("50001", "", "40002", "", "", "审批", "采购申请", "1", "");
+        Activity transaction = Host.follow(3000);
+        transaction.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(transaction::isFinishing, 5000));
+        assertEquals("保存成功", toast());
+
+        ARouterUtils.getWorkARouter().goTransactionActivity("50001", "", "40002", "", "", "审批", "采购申请", "1", "");
+        Host.follow(3000).findViewById(R.id.btn_check).performClick();
+        Activity accept = Host.follow(3000);
+        assertEquals("AcceptActivity", accept.getClass().getSimpleName());
+        accept.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(accept::isFinishing, 5000));
+        assertEquals("验收完成", toast());
+
+        ARouterUtils.getWorkARouter().goDesktopTransactionActivity("审批", "采购申请", "审批", "30002", "40002");
+        Activity desktop = Host.follow(3000);
+        desktop.findViewById(R.id.iv_title_right).performClick();
+        tap(dialog(), "完成");
+        assertEquals("请选择接收人", toast());
+        assertTrue(!desktop.isFinishing());
+    }
+
+    /** J18: an app goes into the cart, the cart becomes an order, and paying through Alipay leaves it unpaid. */
+    @Test
+    public void cartOrderIsPlacedAndStaysUnpaidAfterPaying() {
+        Accounts buyer = Accounts.register("买家");
+        Host.signIn(buyer.account, Accounts.PASSWORD);
+        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
+        Activity tree = Host.follow(3000);
+        View cart = row(waitFor(tree, "行政管理")).findViewById(R.id.iv_shopcar);
+        cart.performClick();
+        tap(dialog(), "加入购物车");
+        Host.idleUntil(() -> "成功加入购物车".equals(toast()), 3000);
+        assertEquals("成功加入购物车", toast());
+        cart.performClick();
+        tap(dialog(), "我的购物车");
+        Activity cars = Host.follow(3000);
+        row(waitFor(cars, "行政管理")).findViewById(R.id.iv_show_item).performClick();
+        tap(dialog(), "提交订单");
+        Activity orders = Host.follow(3000);
+        assertEquals("订单提交成功", toast());
+        row(waitFor(orders, "待支付")).findViewById(R.id.iv_show_item).performClick();
+        tap(dialog(), "支付");
+        Host.idleUntil(() -> false, 1500);
+        assertNotEquals("支付成功", toast());
+        orders.findViewById(R.id.iv_title_right).performClick();
+        tap(dialog(), "已支付订单");
+        assertTrue(Host.idleUntil(() -> find(orders.getWindow().getDecorView(), "行政管理") == null, 3000));
+        orders.findViewById(R.id.iv_title_right).performClick();
+        tap(dialog(), "待支付订单");
+        assertNotNull(waitFor(orders, "待支付"));
+    }
+
+    /** The buy state: an app given to the user is marked so and offered in the optimisation list; a priced app not owned is for sale. */
+    @Test
+    public void givenAppsAreMarkedAndListedWhileOthersAreForSale() {
+        Host.signIn("demo1", "123456");
+        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
+        Activity tree = Host.follow(3000);
+        View given = row(waitFor(tree, "人事管理")), priced = row(waitFor(tree, "行政管理"));
+        assertEquals(List.of("人事管理", "赠送"), Host.texts(given));
+        assertTrue(!given.findViewById(R.id.iv_shopcar).isShown() && priced.findViewById(R.id.iv_shopcar).isShown());
+        assertEquals(List.of("日报"), optimisable());
+
+        Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
+        assertEquals(List.of(), optimisable());
+    }
+
+    /** The apps the optimisation list (four-point-zero B list, "add" of the work header) offers. */
+    private static List<String> optimisable() {
+        ARouterUtils.getWorkARouter().goWorkInfinitudeListV3Activity("2", "", "", "", "平台优化配置", "", "", "", "", false, 1);
+        Activity list = Host.follow(3000);
+        Host.idleUntil(() -> false, 1500);
+        return Host.texts(list.findViewById(R.id.recyclerView));
+    }
+
+    private static List<String> roles(String account) {
+        Host.signIn(account, "123456");
+        ARouterUtils.getWorkARouter().goSearchRoleUserInfoListV3Activity("30002", "custom");
+        Activity roles = Host.follow(3000);
+        View list = roles.findViewById(R.id.recyclerView);
+        Host.idleUntil(() -> false, 1500);
+        return Host.texts(list);
+    }
+}
