@@ -588,10 +588,11 @@ public class CoreLib {
     }
 
     /**
-     * The local folder for one kind of saved file ("图片", "视频", ...); "" gives the root.
+     * The local folder for one kind of saved file ("图片", "视频", ...); "" gives their parent, the
+     * chat deliverables folder the file screens list (filelist/通讯数据/通讯交付物数据/&lt;type&gt;).
      */
     public static String getfilepath(String type) {
-        File dir = new File(getContext().getExternalFilesDir(null), "filelist/" + StringUtils.getNoEmptyText(type));
+        File dir = new File(getContext().getExternalFilesDir(null), "filelist/通讯数据/通讯交付物数据/" + StringUtils.getNoEmptyText(type));
         if (!dir.exists()) {
             dir.mkdirs();
         }

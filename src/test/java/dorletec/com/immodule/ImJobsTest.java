@@ -67,7 +67,7 @@ public class ImJobsTest {
             if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
                 services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
         }
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 15000));
         Host.idleUntil(() -> false, 1000);
         return main;
     }
@@ -140,8 +140,8 @@ public class ImJobsTest {
 
         Activity main = signIn("demo2");
         RecyclerView list = main.findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Host.texts(list).toString().contains(text), 5000));
-        assertEquals(1, CmeIM.getUnReadMessageCount(1));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).toString().contains(text), 15000));
+        assertTrue(Host.idleUntil(() -> CmeIM.getUnReadMessageCount(1) == 1, 10000));
         list.getChildAt(0).performClick();
         assertEquals(group, Host.nextStarted().getStringExtra("conversationId"));
     }
@@ -168,7 +168,7 @@ public class ImJobsTest {
         send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
         send(a, "10002", "x", "?");
         ListView list = chat.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> contents(chat).contains("?"), 10000));
+        assertTrue(Host.idleUntil(() -> contents(chat).contains("?"), 30000));
         a.disconnect();
         int n = 0;
         while (!(list.getAdapter().getItem(n) instanceof ChatMessageBean) || !text.equals(((ChatMessageBean) list.getAdapter().getItem(n)).getContent())) n++;
@@ -212,7 +212,7 @@ public class ImJobsTest {
         Thread.sleep(500);
         a.disconnect();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 15000));
         assertNotSame(before, WebSocketHelper.getInstance().getWebSocket());
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
     }

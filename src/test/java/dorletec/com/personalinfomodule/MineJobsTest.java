@@ -4,22 +4,32 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.utils.SharedPreferencesUtil;
+import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import dorletec.com.personalinfomodule.mine.MineInfoActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J23: the mine tab (profile card, personal info and its edits, settings). */
+/** J23: the mine tab (profile card, personal info and its edits, QR code, fingerprint login, right-hand buttons, platforms and apps). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -54,17 +64,72 @@ public class MineJobsTest {
         assertEquals("今天很好", UiHelp.post("/product/info/get-smart-info", "").getString("signature"));
     }
 
-    /** The settings entry of the mine tab logs out after the confirmation and goes back to the login. */
+    /** The QR entry of the personal info shows the user's card with the QR code. */
     @Test
-    public void settingsLogOut() throws Exception {
+    public void personalQrCodeIsShown() {
+        Activity main = Host.signIn("demo1", "123456");
+        mineTab(main).findViewById(R.id.rl_my_info).performClick();
+        Activity info = Host.follow(3000);
+        info.findViewById(R.id.item_qrCode).performClick();
+        Dialog[] card = new Dialog[1];
+        Host.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(com.common.coreuimodule.R.id.sdf_qrcode) != null) card[0] = d;
+            return card[0] != null;
+        }, 3000);
+        assertNotNull(card[0]);
+        assertEquals("张三", ((TextView) card[0].findViewById(com.common.coreuimodule.R.id.tv_nick_name)).getText().toString());
+        ImageView code = card[0].findViewById(com.common.coreuimodule.R.id.sdf_qrcode);
+        assertTrue(Host.idleUntil(() -> code.getDrawable() != null, 10000));
+    }
+
+    /** Settings, login way: fingerprint login goes on after a verified finger and off after the confirmation. */
+    @Test
+    public void fingerprintLoginSwitch() {
         Activity main = Host.signIn("demo2", "123456");
         mineTab(main).findViewById(R.id.item_notify_setting).performClick();
-        Activity settings = Host.follow(3000);
-        settings.findViewById(R.id.btn_exit).performClick();
-        UiHelp.clickText(UiHelp.latestDialog(), "完成");
-        Activity next = Host.follow(5000);
-        assertNotNull(next);
-        assertEquals("LoginActivity", next.getClass().getSimpleName());
-        assertTrue(CoreLib.getSession() == null || CoreLib.getSession().isEmpty());
+        Host.follow(3000).findViewById(R.id.item_login_way).performClick();
+        Activity finger = Host.follow(3000);
+        ShadowFingerprintManager sensor = Shadow.extract(finger.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        CommonCheckBoxItem box = finger.findViewById(R.id.check_user_fingerprint);
+        View toggle = box.findViewById(com.common.coreuimodule.R.id.rl_set_button);
+        toggle.performClick();
+        sensor.authenticationSucceeds();
+        assertTrue(box.getCheckStatus());
+        assertTrue(SharedPreferencesUtil.getInstance().get("setting_login_finger", false));
+        toggle.performClick();
+        UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
+        assertFalse(box.getCheckStatus());
+        assertFalse(SharedPreferencesUtil.getInstance().get("setting_login_finger", true));
+    }
+
+    /** A right-hand button the server offers for the mine page is listed there and opens its page. */
+    @Test
+    public void rightHandButtonShownAndOpened() {
+        Activity main = Host.signIn("demo3", "123456");
+        RecyclerView keys = mineTab(main).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(keys).contains("工作汇报"), 5000));
+        keys.getChildAt(0).performClick();
+        Intent[] web = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (web[0] = Host.nextStarted()) != null, 5000));
+        assertEquals("com.zenvatra.coreuimodule.base.web.SimpleWebActivity", web[0].getComponent().getClassName());
+        assertTrue(String.valueOf(web[0].getExtras()).contains("/work/report/init-edit"));
+    }
+
+    /** The platform configuration button of the mine page lists the platforms and their apps; an app opens its page. */
+    @Test
+    public void platformsAndAppsFromTheMinePage() {
+        Activity main = Host.signIn("demo1", "123456");
+        RecyclerView keys = mineTab(main).findViewById(R.id.rv_right_hand);
+        assertTrue(Host.idleUntil(() -> Host.texts(keys).contains("平台通用配置"), 5000));
+        keys.getChildAt(0).performClick();
+        Activity floor = Host.follow(3000);
+        View page = floor.getWindow().getDecorView();
+        assertTrue(Host.idleUntil(() -> Host.texts(page).containsAll(java.util.Arrays.asList("应用平台", "专项平台", "同屏平台")), 5000));
+        UiHelp.clickText(page, "应用平台");
+        UiHelp.clickText(page, "审批");
+        Activity app = Host.follow(3000);
+        assertEquals("审批", ((TextView) app.findViewById(R.id.mine_app_name)).getText().toString());
     }
 }

@@ -12,12 +12,15 @@ import static dorletec.com.friendmodule.Ui.toast;
 import static dorletec.com.friendmodule.Ui.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.base.web.SupportH5WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,23 @@ public class WorkJobsTest {
         Activity flows = Host.follow(3000);
         waitFor(flows, "采购流程");
         assertEquals(List.of("1", "行政管理", "1.1", "采购流程"), Host.texts(flows.findViewById(R.id.recyclerView)));
+    }
+
+    /** J16: the search opened on the work tab (its top menu's 搜索) looks through the user's work; a project found opens its work page. */
+    @Test
+    public void workTabSearchFindsProjectAndOpensItsWorkPage() {
+        Host.showTab(signIn("demo1"), 1);
+        ARouterUtils.getIMARouter().goSearchActivity(1);
+        Activity search = Host.follow(5000);
+        ((EditText) search.findViewById(R.id.et_search_im)).setText("采购");
+        Host.idleUntil(() -> find(search.getWindow().getDecorView(), "采购申请") != null, 20000);
+        View project = waitFor(search, "采购申请");
+        assertTrue(Host.texts(row(project)).contains("进行中"));
+        tap(project);
+        Intent[] web = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (web[0] = Host.nextStarted()) != null, 5000));
+        assertEquals(SupportH5WebActivity.class.getName(), web[0].getComponent().getClassName());
+        assertTrue(web[0].getStringExtra("from_load_url").contains("/app/tj/my/flow/work?appId=30002&professionId=40002"));
     }
 
     /** The tree list: a root opens with its children, collapses and expands again, and a child loads its own children below it. */
@@ -169,12 +189,34 @@ public class WorkJobsTest {
         return Host.texts(list.findViewById(R.id.recyclerView));
     }
 
-    private static List<String> roles(String account) {
-        Host.signIn(account, "123456");
-        ARouterUtils.getWorkARouter().goSearchRoleUserInfoListV3Activity("30002", "custom");
-        Activity roles = Host.follow(3000);
-        View list = roles.findViewById(R.id.recyclerView);
-        Host.idleUntil(() -> false, 1500);
-        return Host.texts(list);
+    /** J19: an app's "apply" in the flow centre lists its role users from the user's own role down; configuring them needs a platform admin. */
+    @Test
+    public void roleSearchListsRolesBelowTheUsersOwn() {
+        View admin = roles("demo1");
+        assertEquals(List.of("普通管理员", "配置", "张三", "项目经理", "配置", "李四", "办理人", "配置", "王五"), Host.texts(admin));
+        tap(admin, "配置");
+        assertTrue(Host.idleUntil(() -> "您不是管理员，暂无法操作".equals(toast()), 20000));
+        assertEquals(List.of("办理人", "配置", "王五"), Host.texts(roles("demo2")));
+        assertEquals(List.of(), Host.texts(roles("demo3")));
+        assertEquals("您不是管理员，暂无法查看", toast());
+    }
+
+    /** The role users list that the flow centre's apply button (opened as a custom-page detail opens it) shows this user. */
+    private static View roles(String account) {
+        signIn(account);
+        while (Host.nextStarted() != null) ;
+        ARouterUtils.getWorkARouter().goFlowInfinitudeListActivity("30002", "", "4", "", true, "审批", "");
+        Activity flows = Host.follow(5000);
+        Host.idleUntil(() -> find(flows.getWindow().getDecorView(), "行政管理") != null, 20000);
+        row(waitFor(flows, "行政管理")).findViewById(R.id.tv_apply).performClick();
+        View list = Host.follow(5000).findViewById(R.id.recyclerView);
+        Host.idleUntil(() -> !Host.texts(list).isEmpty() || "您不是管理员，暂无法查看".equals(toast()), 20000);
+        return list;
+    }
+
+    /** The screen after a seed user's sign-in, waiting longer when the login is slow under load. */
+    private static Activity signIn(String account) {
+        Activity main = Host.signIn(account, Accounts.PASSWORD);
+        return main != null ? main : Host.follow(30000);
     }
 }

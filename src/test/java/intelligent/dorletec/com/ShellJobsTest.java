@@ -1,11 +1,14 @@
 package intelligent.dorletec.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,22 +19,27 @@ import com.dorletec.intelligent.loginmodule.login.SplashActivity;
 import com.dorletec.intelligent.preview.IntelligentManAppWidgetProvider;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
+import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.socket.response.SystemResponseMessage;
+import dorletec.com.personalinfomodule.R;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
 /** J5 settings (from the mine tab), J30 widget, shortcuts and push clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
-    static final int SETTING = dorletec.com.personalinfomodule.R.id.item_notify_setting;
+    static final int SETTING = R.id.item_notify_setting;
 
     /** The next activity the app starts, its intent resolved as the system would. */
     static Intent next() {
@@ -45,7 +53,11 @@ public class ShellJobsTest {
 
     /** The settings screen, as the mine tab's local settings block opens it. */
     static Activity settings() {
-        Activity main = Host.signIn("demo1", "123456");
+        return settings("demo1");
+    }
+
+    static Activity settings(String account) {
+        Activity main = Host.signIn(account, "123456");
         assertNotNull("signed in", main);
         Host.showTab(main, 4);
         main.findViewById(SETTING).performClick();
@@ -59,7 +71,7 @@ public class ShellJobsTest {
 
     @Test
     public void textSizeChosenInSettingsIsKeptAndMainIsRebuilt() {
-        Activity size = open(settings(), dorletec.com.personalinfomodule.R.id.item_text_size);
+        Activity size = open(settings(), R.id.item_text_size);
         View bar = size.findViewById(com.common.coreuimodule.R.id.setTextSizeView);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth(), bar.getHeight() / 2f, 0));
@@ -70,24 +82,49 @@ public class ShellJobsTest {
         assertEquals(3, (int) SharedPreferencesUtil.getInstance().get("app_text_size", 1));
     }
 
+    /** A launcher icon picked in settings is applied through the title menu's "finish"; the language screen opens. */
     @Test
-    public void launcherIconAndLanguageScreensOpenFromSettings() {
+    public void launcherIconChosenInSettingsIsApplied() {
         Activity set = settings();
-        Activity icons = open(set, dorletec.com.personalinfomodule.R.id.item_switchimg);
+        Activity icons = open(set, R.id.item_switchimg);
         RecyclerView grid = icons.findViewById(com.dorletec.intelligent.loginmodule.R.id.rlv);
         assertEquals(8, grid.getAdapter().getItemCount());
-        assertTrue(Host.texts(grid).contains("智能人"));
         // this build (智能人) keeps its own icon as the default choice
         assertEquals(0, (int) SharedPreferencesUtil.getInstance().get("changeIcon" + CoreLib.getCurrentUserId(), -1));
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 8, 3000));
+        grid.getChildAt(1).performClick();
+        icons.findViewById(com.common.coreuimodule.R.id.iv_title_left).performClick();
+        UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "完成");
+        UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
+        assertEquals(1, (int) SharedPreferencesUtil.getInstance().get("changeIcon" + CoreLib.getCurrentUserId(), -1));
+        PackageManager pm = icons.getPackageManager();
+        String login = "com.dorletec.intelligent.loginmodule.login.";
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "DefaultActivity")));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "GreenActivity")));
 
-        Activity language = open(set, dorletec.com.personalinfomodule.R.id.item_language_manage);
+        Activity language = open(set, R.id.item_language_manage);
         assertEquals("LanguageFusionManageActivity", language.getClass().getSimpleName());
+    }
+
+    /** Chat settings: the earpiece mode is kept; new-message alerts go off once the server took the change. */
+    @Test
+    public void chatSettingsAreSaved() throws Exception {
+        Activity set = settings(Accounts.register("聊天设置").account);
+        set.findViewById(R.id.check_user_telephone).findViewById(com.common.coreuimodule.R.id.rl_set_button).performClick();
+        assertTrue(SharedPreferencesUtil.getInstance().get("setting_chat_user_telephone", false));
+        Activity tip = open(set, R.id.item_new_message_tip);
+        CommonCheckBoxItem receive = tip.findViewById(R.id.check_new_message_tip);
+        assertTrue(receive.getCheckStatus());
+        receive.findViewById(com.common.coreuimodule.R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(() -> !receive.getCheckStatus(), 5000));
+        assertFalse(SharedPreferencesUtil.getInstance().get("setting_message_receiver_new_message", true));
+        assertEquals("1", UiHelp.post("/product/info/get-smart-info", "").getString("allDisturbed"));
     }
 
     @Test
     public void logOutFromSettingsEndsTheSession() {
         Activity set = settings();
-        set.findViewById(dorletec.com.personalinfomodule.R.id.btn_exit).performClick();
+        set.findViewById(R.id.btn_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         assertEquals("com.dorletec.intelligent.loginmodule.activity.LoginActivity", next().getComponent().getClassName());
         assertEquals("", CoreLib.getSession());

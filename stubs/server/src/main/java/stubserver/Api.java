@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -161,7 +162,9 @@ final class Api {
             case "page":
                 return page(matches(items, r), r, true);
             case "get": {
-                List<JsonObject> m = matches(items, r);
+                // fetching by id finds the item whoever asks (the sender's userId is stored on it)
+                List<JsonObject> m = r.get("id").isEmpty() ? new ArrayList<>() : byKeys(items, r);
+                if (m.isEmpty()) m = matches(items, r);
                 return m.isEmpty() ? null : m.get(0);
             }
             case "count":
@@ -410,6 +413,11 @@ final class Api {
             }
             return userInfo(u);
         }, "/product/info/edit-smart-info");
+        // new-message alerts for all sessions: disState "1" receives them, kept as the profile's allDisturbed "0"
+        on(r -> {
+            user(r).addProperty("allDisturbed", r.get("disState").equals("1") ? "0" : "1");
+            return null;
+        }, "/chat/session/all/dis");
         on(r -> userInfo(found(s.userByAccount(r.first("account", "mobile")), "用户不存在")),
                 "/product/info/get-smart-info-by-acc");
         on(r -> {
@@ -635,6 +643,123 @@ final class Api {
             s.coll("groupInvites").add(inv);
             return null;
         }, "/group/send-group-invite");
+        on(r -> {
+            // the circle-style create: members in userIds, the name given; answers the new id
+            r.p.put("memberIds", r.get("userIds"));
+            JsonObject g = group(str((JsonObject) createGroup(r), "circleId"));
+            g.addProperty("name", r.get("circleName"));
+            notifyGroup(g);
+            return str(g, "circleId");
+        }, "/acnid-project-approve/bsyst/circle/saveNew");
+        on(r -> {
+            // group roles: the owner is the person in charge (a00010101), managers are administrators (a0001)
+            JsonArray a = new JsonArray();
+            for (String[] role : new String[][]{{"a00010101", "isMaster"}, {"a0001", "isManager"}}) {
+                JsonArray users = new JsonArray();
+                for (JsonObject m : s.findAll("groupMembers", "circleId", r.get("circleId")))
+                    if ("1".equals(str(m, role[1]))) users.add(obj("userId", str(m, "userId")));
+                a.add(obj("roleCode", role[0], "notApplyPermission", true, "userList", users));
+            }
+            return a;
+        }, "/acnid-project-approve/bsys/circlerole/api/getUserListByCircleRole");
+        on(r -> {
+            // the people of a group (circleId), or the user's friends to add from, as one floor
+            List<String> ids = new ArrayList<>();
+            if (r.p.containsKey("circleId")) {
+                for (JsonObject m : s.findAll("groupMembers", "circleId", r.get("circleId"))) ids.add(str(m, "userId"));
+            } else {
+                for (JsonObject f : s.findAll("friends", "ownId", me(r))) ids.add(str(f, "friendId"));
+            }
+            JsonArray people = new JsonArray();
+            for (String id : ids) {
+                JsonObject u = s.user(id);
+                if (u != null) people.add(obj("userId", id, "trueName", str(u, "nickName"), "photo", str(u, "avatar")));
+            }
+            JsonArray floors = new JsonArray();
+            floors.add(obj("name", r.p.containsKey("circleId") ? "群成员" : "好友", "type", "1", "list", people));
+            return floors;
+        }, "/acnid-project-approve/bsyst/open/selectCirlceUser.json", "/acnid-project-approve/bsyst/open/tier/selectCirlceUser.json");
+        on(r -> {
+            // a group notice arrives as one JSON string "arr"; kept with its group, writer and time
+            String me = me(r);
+            JsonObject n = new JsonParser().parse(r.get("arr")).getAsJsonObject();
+            found(member(group(str(n, "circleId")), me), "你不是该群成员");
+            n.addProperty("id", s.newId());
+            // the app sends the notice text as title and the place it was written as content
+            n.addProperty("noticeContent", str(n, "title"));
+            n.addProperty("gpsAddress", str(n, "content"));
+            n.addProperty("NoticeUserId", me);
+            n.addProperty("createUserName", str(s.user(me), "nickName"));
+            n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            if (n.has("userIdList")) n.add("userIds", n.get("userIdList"));
+            s.coll("groupNotices").add(0, n);
+            return null;
+        }, "/meeting-tool-web/flockNotice/saveFlockNotice");
+        on(r -> {
+            // a group's managers are the members flagged isManager
+            JsonArray a = new JsonArray();
+            for (JsonObject m : s.findAll("groupMembers", "circleId", r.get("circleId"))) {
+                JsonObject u = s.user(str(m, "userId"));
+                if ("1".equals(str(m, "isManager")) && u != null)
+                    a.add(obj("userId", str(m, "userId"), "userName", str(u, "nickName"), "userPhoto", str(u, "avatar")));
+            }
+            return a;
+        }, "/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageList");
+        on(r -> {
+            JsonObject g = group(r.get("circleId"));
+            String flag = r.path.endsWith("Save") ? "1" : "0";
+            for (String id : r.get("userIds").split(",")) {
+                JsonObject m = member(g, id.trim());
+                if (m != null) m.addProperty("isManager", flag);
+            }
+            return null;
+        }, "/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageSave", "/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageDelete");
+        on(r -> {
+            // a work report arrives as one JSON string "arr" too; listed by its group, newest first
+            JsonObject n = new JsonParser().parse(r.get("arr")).getAsJsonObject();
+            String me = r.me != null ? r.me : s.sessionUser(str(n, "token"));
+            if (me == null) throw new Fail("未登录");
+            n.remove("token");
+            n.addProperty("id", s.newId());
+            n.addProperty("userId", me);
+            n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            s.coll("meeting-tool-web/report").add(0, n);
+            return null;
+        }, "/meeting-tool-web/report/toAppSave");
+        on(r -> {
+            // a meeting of a circle, under the id its RTC meeting got; the creator holds it
+            String me = me(r);
+            JsonObject m = obj("id", r.get("meetingId"), "meetingId", r.get("meetingId"), "circleId", r.get("circleId"),
+                    "videoMeet", "2".equals(r.get("meetingType")), "ing", true, "createUser", me,
+                    "createUserName", str(s.user(me), "nickName"), "name", str(s.user(me), "nickName"),
+                    "createTime", System.currentTimeMillis(), "startTime", System.currentTimeMillis());
+            s.coll("product/meeting").add(0, m);
+            return m;
+        }, "/product/meeting/creat");
+        on(r -> {
+            // joining a meeting: the meeting, with the user among its members
+            JsonObject m = found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在");
+            JsonObject u = s.user(me(r));
+            for (JsonElement e : arr(m, "meetingUsers")) {
+                if (me(r).equals(str(e.getAsJsonObject(), "userId"))) return m;
+            }
+            arr(m, "meetingUsers").add(obj("userId", me(r), "userName", str(u, "nickName"), "trueName", str(u, "nickName"),
+                    "photo", str(u, "avatar"), "micState", 1, "vdoState", 1, "meeting_id", str(m, "id")));
+            return m;
+        }, "/product/meeting/get-into");
+        on(r -> {
+            // inviting members into a meeting: each invited user's sockets get the invite (msgType 81)
+            JsonObject m = found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在");
+            JsonObject u = s.user(me(r));
+            JsonArray invited = new JsonArray();
+            for (String id : r.get("userIds").split(",")) if (!id.isEmpty()) invited.add(obj("userId", id));
+            for (JsonElement e : invited) {
+                im.sys(str(e.getAsJsonObject(), "userId"), "81", obj("meetingId", str(m, "id"), "circleId", str(m, "circleId"),
+                        "meetingName", str(m, "name"), "meetingMode", "true".equals(str(m, "videoMeet")) ? 2 : 1,
+                        "userName", str(u, "nickName"), "photo", str(u, "avatar"), "inviteUserInfos", invited));
+            }
+            return null;
+        }, "/product/meeting/send-add-user");
 
         // friend circle
         on(r -> {
@@ -765,6 +890,14 @@ final class Api {
             user(r).addProperty("appRelationIds", r.get("relationIds"));
             return null;
         }, "/acnid-project-approve/functionpoint/userzpfapp/saveApp");
+        // the mine page's app floor: the apps of the platform
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject app : s.findAll("apps", "pfId", r.get("pfId"))) {
+                a.add(obj("id", str(app, "id"), "appId", str(app, "appId"), "appName", str(app, "title"), "isInstall", 1));
+            }
+            return a;
+        }, "/aassid/cms/client/api/leftmenu/getBottomSanbaoList.json");
 
         // chat records kept by the IM side
         on(r -> {
@@ -777,6 +910,21 @@ final class Api {
                 String types = r.first("contentTypes", "contentType");
                 if (!types.isEmpty() && !Arrays.asList(types.split(",")).contains(str(m, "contentType"))) continue;
                 mine.add(0, m);
+            }
+            if (r.path.endsWith("/all-chatmessage-history.json")) {
+                // the search over all chats: one row a chat (its newest match) with the number of matches
+                Map<String, JsonObject> chats = new LinkedHashMap<>();
+                for (JsonObject m : mine) {
+                    String chat = "5".equals(str(m, "sessionType")) || !me.equals(str(m, "groupId")) ? str(m, "groupId") : str(m, "createId");
+                    JsonObject row = chats.computeIfAbsent(chat, k -> {
+                        JsonObject c = m.deepCopy();
+                        c.addProperty("groupId", k);
+                        c.addProperty("number", 0);
+                        return c;
+                    });
+                    row.addProperty("number", row.get("number").getAsInt() + 1);
+                }
+                mine = new ArrayList<>(chats.values());
             }
             return page(mine, r, true);
         }, "/im/api/chatmessage-history.json", "/im/api/all-chatmessage-history.json");
@@ -968,6 +1116,7 @@ final class Api {
         v.addProperty("photo", avatar);
         v.addProperty("userSex", str(u, "sex"));
         v.addProperty("personalSignature", str(u, "signature"));
+        if (!v.has("allDisturbed")) v.addProperty("allDisturbed", "0");
         return v;
     }
 
@@ -1459,7 +1608,12 @@ final class Api {
     /** The users of an app by role (appRoles), as the role lists of MoveDesktopPeopleBean. */
     private Object appRoles(Server.Req r) {
         JsonObject o = new JsonObject();
-        for (JsonObject role : s.findAll("appRoles", "appId", r.get("appId"))) {
+        String app = r.get("appId");
+        // the flow centre sends the app id scoped to the platform (the platform id appended)
+        for (JsonObject p : s.coll("platforms")) {
+            if (app.length() > str(p, "id").length() && app.endsWith(str(p, "id"))) app = app.substring(0, app.length() - str(p, "id").length());
+        }
+        for (JsonObject role : s.findAll("appRoles", "appId", app)) {
             JsonObject u = s.user(str(role, "userId"));
             if (u == null) continue;
             arr(o, str(role, "roleType")).add(obj("userId", str(u, "userId"), "trueName", str(u, "nickName"),

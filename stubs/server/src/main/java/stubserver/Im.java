@@ -33,12 +33,14 @@ import static stubserver.Store.str;
  * list → 16, 3/5 single/group message → stored and pushed as 4/6 to the recipients' sockets and
  * back to the sender's, 11/13/27 history → 12/14/28, 17 pin/unpin/delete conversation → 18,
  * 21 recall → 22, 23 delete → 24, 19 logout → 20. Call signalling (content types 31/41) rides on
- * single messages like any other content.
+ * single messages like any other content; the call rooms themselves are at <server>/openvidu.
  */
 final class Im {
     private static final int PAGE = 20;
     private final Store s;
     private final Map<String, Set<WebSocket>> online = new HashMap<>();
+    /** Sockets of the call rooms (<server>/openvidu): session, connection id and metadata of each. */
+    private final Map<WebSocket, JsonObject> rtc = new HashMap<>();
     private WebSocketServer ws;
 
     Im(Store store) {
@@ -51,20 +53,26 @@ final class Im {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
                 String path = handshake.getResourceDescriptor().replaceAll("\\?.*", "");
-                if (!path.endsWith("/cme-im")) conn.close(1008, "unknown path " + path);
+                if (path.endsWith("/openvidu")) {
+                    synchronized (s) {
+                        rtc.put(conn, new JsonObject());
+                    }
+                } else if (!path.endsWith("/cme-im")) conn.close(1008, "unknown path " + path);
             }
 
             @Override
             public void onClose(WebSocket conn, int code, String reason, boolean remote) {
                 synchronized (s) {
-                    drop(conn);
+                    if (rtc.containsKey(conn)) left(conn);
+                    else drop(conn);
                 }
             }
 
             @Override
             public void onMessage(WebSocket conn, String message) {
                 synchronized (s) {
-                    receive(conn, message);
+                    if (rtc.containsKey(conn)) rpc(conn, message);
+                    else receive(conn, message);
                 }
             }
 
@@ -216,6 +224,48 @@ final class Im {
         conn.setAttachment(user);
         online.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(conn);
         reply(conn, 2, obj("status", true, "userId", user));
+    }
+
+    // ---------------------------------------------------------------- call rooms
+
+    /**
+     * The OpenVidu signalling of a call room (JSON-RPC, no media): joinRoom answers the connection id
+     * and those already in the session and tells them participantJoined; leaveRoom or a closed
+     * socket tells them participantLeft; other methods get an empty result.
+     */
+    private void rpc(WebSocket conn, String text) {
+        JsonObject m = new JsonParser().parse(text).getAsJsonObject();
+        JsonObject p = m.has("params") && m.get("params").isJsonObject() ? m.getAsJsonObject("params") : new JsonObject();
+        JsonObject me = rtc.get(conn), result = new JsonObject();
+        if (str(m, "method").equals("joinRoom")) {
+            me.addProperty("session", str(p, "session"));
+            me.addProperty("id", "con" + s.newId());
+            me.addProperty("metadata", str(p, "metadata"));
+            JsonArray value = new JsonArray();
+            for (Map.Entry<WebSocket, JsonObject> e : rtc.entrySet()) {
+                if (e.getKey() == conn || !str(e.getValue(), "session").equals(str(me, "session"))) continue;
+                value.add(obj("id", str(e.getValue(), "id"), "metadata", str(e.getValue(), "metadata")));
+                notify(e.getKey(), "participantJoined", obj("id", str(me, "id"), "metadata", str(me, "metadata")));
+            }
+            result = obj("id", str(me, "id"), "value", value);
+        } else if (str(m, "method").equals("leaveRoom")) {
+            left(conn);
+            rtc.put(conn, new JsonObject());
+        }
+        if (conn.isOpen()) conn.send(obj("jsonrpc", "2.0", "id", m.get("id"), "result", result).toString());
+    }
+
+    private void left(WebSocket conn) {
+        JsonObject me = rtc.remove(conn);
+        if (me == null || str(me, "id").isEmpty()) return;
+        for (Map.Entry<WebSocket, JsonObject> e : rtc.entrySet()) {
+            if (str(e.getValue(), "session").equals(str(me, "session")))
+                notify(e.getKey(), "participantLeft", obj("connectionId", str(me, "id"), "reason", "disconnect"));
+        }
+    }
+
+    private static void notify(WebSocket conn, String method, JsonObject params) {
+        if (conn.isOpen()) conn.send(obj("jsonrpc", "2.0", "method", method, "params", params).toString());
     }
 
     // ---------------------------------------------------------------- messages

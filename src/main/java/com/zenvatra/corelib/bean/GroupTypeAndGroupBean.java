@@ -157,7 +157,8 @@ public class GroupTypeAndGroupBean implements Serializable {
         private String circleId;
         private String circleName;
         private int currentType;
-        private int dataType;
+        /** 0 marks a header row, which the lists set themselves; entries are 1. */
+        private int dataType = 1;
         private String friendType;
         private int groupType;
         private String id;

@@ -32,6 +32,7 @@ import com.zenvatra.corelib.bean.TopRightContentBean
 import com.zenvatra.corelib.bean.work.RightHandButtonBean
 import com.zenvatra.corelib.db.ConvHeaderBean
 import com.zenvatra.corelib.event.UIEvent
+import com.zenvatra.corelib.secret.CoreConstant
 import com.zenvatra.corelib.utils.router.ARouterUtils
 import com.zenvatra.corelib.utils.router.provider.IIMRightDialogService
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment
@@ -167,6 +168,8 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         swipeRefreshLayout?.isRefreshing = false
         conversationList.clear()
         conversationList.addAll(mDatas)
+        // the list's search ("OrgGroupdata") looks through what the list shows
+        CmeIM.ConversationList = ArrayList(mDatas)
         singleConversationList = mDatas.filter { TextUtils.equals(it.sessionType, "3") }.toMutableList()
         allgroupconversationlist.clear()
         allgroupconversationlist.addAll(mDatas.filter { TextUtils.equals(it.sessionType, "5") })
@@ -268,6 +271,15 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
             params["sessionType"] = msessionType
             RightKeyClickUtils.dealRightKeyClick(activity, button.describes, button.redirectUrl, params)
         }.show()
+    }
+
+    /** Like the other main tabs: the search source and right keys follow the tab shown. */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            RightKeyClickUtils.fragmentTypes = CoreConstant.RightKeyTypes.duihua
+            CoreConstant.searchFrom = "1"
+        }
     }
 
     /** The host screen asks first; false means the fragment did not consume the back press. */

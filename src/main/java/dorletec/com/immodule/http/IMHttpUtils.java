@@ -109,7 +109,8 @@ public class IMHttpUtils extends CommonHttpUtils {
                 getGetMap(CoreLib.getBaseUrl() + "/acnid-project-approve/bsyst/circle/saveNew", true);
         map.put("circleName", circleName);   // 组织名称
         // 组织管理模式（0：班组模式 1：部门模式）
-        map.put("orgManageType", orgManageType);
+        // The create screen opened without a circle type sends none (a null field value fails the request).
+        if (orgManageType != null) map.put("orgManageType", orgManageType);
         map.put("orgName", "个人组织架构商圈");
         map.put("pfId", CoreLib.getPlatformID());
         map.put("userIds", userIds);

@@ -122,6 +122,8 @@ public final class Host {
         // what was started before does not count as the screen after the login
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         logIn(login, account, password);
+        // the socket flag tells of the IM service this login starts, not of an earlier user's
+        com.zenvatra.corelib.CoreLib.socket_im_connected = false;
         return follow(30000);
     }
 

@@ -44,6 +44,11 @@ public class HostApplication extends CustomApplication {
             Field location = com.zenvatra.corelib.utils.location.LocationUtils.class.getDeclaredField("instance");
             location.setAccessible(true);
             location.set(null, null);
+            com.zenvatra.corelib.CoreLib.socket_im_connected = false;
+            com.zenvatra.corelib.CoreLib.activityList.clear();
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -9,6 +9,7 @@ import com.dorletec.webrtc.openvidu.openvidu.RemoteParticipant;
 import com.dorletec.webrtc.openvidu.openvidu.Session;
 import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.event.UIEvent;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
 
@@ -135,7 +136,8 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
                 JSONArray existing = result == null ? null : result.optJSONArray("value");
                 if (result != null && result.has("id") && session.getLocalParticipant() != null) {
                     session.getLocalParticipant().setConnectionId(result.optString("id"));
-                    activity.viewToConnectedState();
+                    // this device is in the room: the caller may now ring the other side
+                    post(UIEvent.EVENT_WEBRTC_CONNECTED);
                 }
                 if (existing != null) {
                     for (int i = 0; i < existing.length(); i++) {
@@ -181,6 +183,12 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
         session.addRemoteParticipant(participant);
         activity.createRemoteParticipantVideo(participant);
         activity.userJoin(id);
+        // the other side's stream (no media here: its arrival in the room stands for it)
+        post(UIEvent.EVENT_WEBRTC_STREAM);
+    }
+
+    private void post(String event) {
+        activity.getActivity().runOnUiThread(() -> new UIEvent(event).post());
     }
 
     /** Asks the server to pass the given user list on to one participant (e.g. an added member). */

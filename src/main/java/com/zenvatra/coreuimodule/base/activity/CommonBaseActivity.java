@@ -272,10 +272,14 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     public void onLoadMoreRequested() {
     }
 
-    /** Records whether another page can be loaded; onLoadMoreRequested reads canLoadMore. */
+    /**
+     * Records whether another page can be loaded (onLoadMoreRequested reads canLoadMore) and shows
+     * the page just added to the list.
+     */
     protected void hasMore(boolean more) {
         canLoadMore = more;
         hasMore = more;
+        if (loadMoreWrapper != null) loadMoreWrapper.notifyDataSetChanged();
     }
 
     protected void setLoadMoreEnable(boolean more, List list) {
@@ -315,7 +319,8 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected void hasMore(boolean more, List list, boolean notify) {
-        hasMore(more);
+        canLoadMore = more;
+        hasMore = more;
         if (loadMoreWrapper != null) {
             loadMoreWrapper.setLoadOver(more);
             if (notify) loadMoreWrapper.notifyDataSetChanged();

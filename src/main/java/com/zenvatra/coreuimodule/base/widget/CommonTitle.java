@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Title bar of the screens (id commonTitle in their layouts): left icon iv_title_left, centre text
  * tv_title_center, right text tv_title_right, right icons iv_title_search_right and iv_title_right.
- * After setLeftIvClickWindow the left icon opens the common top menu (home, back, finish and the
+ * The left icon opens the common top menu (home, back, finish and the
  * server's entries), whose taps go to the SimpleMenuItemClickListener. After
  * setRightIvClickWindow the right icon opens the common right list.
  */
@@ -110,10 +110,8 @@ public class CommonTitle extends RelativeLayout {
         }
         if (onTitleClick != null) {
             onTitleClick.onLeftIvClick(v);
-        } else if (leftFragmentManager != null) {
-            showMenuWindow(v);
         } else {
-            menuItemClickListener.onBackClick();
+            showMenuWindow(v);
         }
     }
 

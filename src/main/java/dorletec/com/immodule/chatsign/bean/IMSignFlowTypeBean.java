@@ -7,13 +7,15 @@ public class IMSignFlowTypeBean extends DataSupport implements Serializable {
     private String flowId;
     private String flowName;
     private int level;
+    /** 1 platform, 3 flow (the history lists are read by it). */
+    private int type;
     private String parentId;
     private String projectId;
 
-    public IMSignFlowTypeBean(String flowId, String flowName, int level) {
+    public IMSignFlowTypeBean(String flowId, String flowName, int type) {
         this.flowId = flowId;
         this.flowName = flowName;
-        this.level = level;
+        this.type = type;
     }
 
     public IMSignFlowTypeBean() {

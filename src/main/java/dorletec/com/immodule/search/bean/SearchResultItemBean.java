@@ -461,6 +461,8 @@ public class SearchResultItemBean implements Serializable {
         SearchResultItemBean bean = new SearchResultItemBean();
         bean.setItemType(itemType);
         bean.setTitle(com.zenvatra.corelib.CoreLib.getContext().getString(titleRes));
+        // the section name the title row shows and its "more" tap compares
+        bean.setName(bean.getTitle());
         bean.setShowMore(showMore);
         return bean;
     }

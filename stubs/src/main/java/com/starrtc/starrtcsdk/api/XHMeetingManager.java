@@ -1,5 +1,5 @@
-// Stand-in for the StarRTC SDK (com.starrtc.starrtcsdk.api.XHMeetingManager): meetings; every request fails with
-// "not available" and no member ever joins.
+// Stand-in for the StarRTC SDK (com.starrtc.starrtcsdk.api.XHMeetingManager): meetings, signalling only: a
+// created meeting gets an id of this device, joining and leaving succeed, and no media or member ever arrives.
 package com.starrtc.starrtcsdk.api;
 
 import com.starrtc.starrtcsdk.apiInterface.IXHMeetingManagerListener;
@@ -33,19 +33,19 @@ public class XHMeetingManager {
     }
 
     public void createMeeting(XHMeetingItem item, IXHResultCallback callback) {
-        StarRtcUnavailable.fail(callback);
+        if (callback != null) callback.success("m" + java.util.UUID.randomUUID().toString().replace("-", ""));
     }
 
     public void saveToList(String userId, int type, String id, String data, IXHResultCallback callback) {
-        StarRtcUnavailable.fail(callback);
+        if (callback != null) callback.success(id);
     }
 
     public void joinMeeting(String meetingId, IXHResultCallback callback) {
-        StarRtcUnavailable.fail(callback);
+        if (callback != null) callback.success(meetingId);
     }
 
     public void leaveMeeting(String meetingId, IXHResultCallback callback) {
-        StarRtcUnavailable.fail(callback);
+        if (callback != null) callback.success(meetingId);
     }
 
     public void kickMember(String meetingId, String memberId, IXHResultCallback callback) {

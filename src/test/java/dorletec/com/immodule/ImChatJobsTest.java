@@ -1,0 +1,256 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.*;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.bean.BaseModule;
+import com.zenvatra.corelib.db.GroupInfo;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import dorletec.com.friendmodule.Accounts;
+import dorletec.com.immodule.activity.ChatPicScanActivity;
+import dorletec.com.immodule.activity.ConversationActivity;
+import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.fragment.ChatFragment;
+import dorletec.com.immodule.fragment.ChatFragmentInputListener;
+import dorletec.com.immodule.http.IMHttpUtils;
+import dorletec.com.immodule.socket.service.IMMessageService;
+import intelligent.dorletec.com.host.Host;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** Chat (J7) and its history, search and forward (J8), between fresh users of the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatJobsTest {
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        for (Service s : services) s.onDestroy();
+        services.clear();
+    }
+
+    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
+    private Activity signIn(Accounts user) {
+        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
+        assertNotNull(main);
+        stopServices();
+        Intent i;
+        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
+                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
+        }
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 10000));
+        Host.idleUntil(() -> false, 1000);
+        return main;
+    }
+
+    private static Activity openChat(String type, String id, String name) {
+        ARouterUtils.getIMARouter().goConversationActivity(type, id, name);
+        return Host.follow(5000);
+    }
+
+    private static void type(Activity chat, String text) {
+        ((EditText) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et)).setText(text);
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
+    }
+
+    private static List<String> contents(Activity chat) {
+        ListView list = chat.findViewById(R.id.listView);
+        List<String> out = new ArrayList<>();
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            Object m = list.getAdapter().getItem(k);
+            if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
+        }
+        return out;
+    }
+
+    // J7: A writes in a group with a new friend; B's conversation list shows it unread; B opens it and it is read.
+    @Test
+    public void messageReachesTheMemberUnreadAndIsReadOnceOpened() {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(a);
+        String group = createGroup(a, b);
+        ARouterUtils.getIMARouter().goConversationActivity("5", group, "");
+        Intent open = Host.nextStarted();
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, open).setup();
+        String text = "hello " + System.nanoTime();
+        send(chat.get(), text);
+        chat.pause().stop().destroy(); // A leaves the chat
+
+        Activity main = signIn(b);
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        // the row shows the text and the unread badge "1"
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList(text, "1")), 10000));
+        assertEquals(1, CmeIM.getUnReadMessageCount(0));
+        list.getChildAt(0).performClick();
+        Activity opened = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> contents(opened).contains(text), 5000));
+        assertEquals(0, CmeIM.getConversation(group).getUnReadNum());
+        assertEquals(0, CmeIM.getUnReadMessageCount(0));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String createGroup(Accounts a, Accounts b) {
+        Object[] r = new Object[1];
+        IMHttpUtils.createGroup(a.userId + "," + b.userId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> r[0] = m, e -> r[0] = e);
+        assertTrue(Host.idleUntil(() -> r[0] != null, 10000));
+        String group = ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 10000));
+        return group;
+    }
+
+    private static ChatFragment chatOf(Activity chat) {
+        return (ChatFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    /** Types and sends a text; returns the message once the server has it. */
+    private static ChatMessageBean send(Activity chat, String text) {
+        type(chat, text);
+        List<ChatMessageBean> l = chatOf(chat).getMPresenter().getMessageList();
+        String id = l.get(l.size() - 1).getMsgId();
+        // the stored copy: the list may be reloaded from the store meanwhile
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id).getSendState() == 1 && CmeIM.getMessage(id).getMainId() != null, 10000));
+        return CmeIM.getMessage(id);
+    }
+
+    private static File file(Activity chat, String name, byte[] bytes) throws Exception {
+        File f = new File(chat.getCacheDir(), name);
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    // J7: photo, video (camera screen's result), file (file manager's result) and voice are uploaded and
+    // sent; a tap on the photo opens the viewer, on the file downloads and opens it; recall replaces the text.
+    @Test
+    public void mediaAreUploadedAndSentAndRecallReplacesTheText() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(a);
+        Activity chat = openChat("3", b.userId, "乙");
+        ChatFragment f = chatOf(chat);
+        ChatMessageBean text = send(chat, "hi[微笑]");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String pic = file(chat, "p.png", png.toByteArray()).getPath();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity screen = Shadows.shadowOf(chat);
+        f.getMPresenter().requestTakePhoto();
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("flag_is_pic", true).putExtra("result_path", pic));
+        f.getMPresenter().requestTakePhoto();
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("flag_is_pic", false)
+                .putExtra("result_path", file(chat, "v.mp4", new byte[2048]).getPath()).putExtra("result_video_first_frame", pic).putExtra("result_video_duration", 3000));
+        f.selectFile();
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file(chat, "plan.txt", "plan".getBytes()))));
+        f.getMPresenter().sendVoiceMessage(file(chat, "a.mp3", new byte[1024]).getPath(), 3);
+        List<ChatMessageBean> l = f.getMPresenter().getMessageList();
+        assertTrue(Host.idleUntil(() -> l.size() == 5 && l.stream().allMatch(m -> m.getSendState() == 1), 15000));
+        List<Integer> types = new ArrayList<>();
+        for (ChatMessageBean m : l) {
+            types.add(m.getType());
+            if (m.getType() != 1) assertTrue(m.getContent(), m.getContent().contains("\"id\":\"") || m.getContent().contains("\"videoId\":\""));
+        }
+        assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4, 5)));
+
+        ListView list = chat.findViewById(R.id.listView);
+        Host.nextStarted();
+        tap(list.getAdapter().getView(types.indexOf(2), null, list).findViewById(R.id.rl_content));
+        assertEquals(ChatPicScanActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        tap(list.getAdapter().getView(types.indexOf(5), null, list).findViewById(R.id.rl_content));
+        Intent[] open = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (open[0] = Host.nextStarted()) != null, 10000));
+        assertEquals(Intent.ACTION_VIEW, open[0].getAction());
+        String fileId = new JSONArray(l.get(types.indexOf(5)).getContent()).getJSONObject(0).getString("id");
+        assertEquals("plan", new String(Files.readAllBytes(new File(CmeIM.getMessage2(fileId, "plan.txt").getFilepath()).toPath())));
+
+        f.getMPresenter().reBackMessage(text, 0);
+        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(text.getMsgId()).getContent()), 5000));
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idleUntil(() -> false, 500);
+    }
+
+    // J8: a sent text is found by the chat's history filter and by the search of the conversation tab, and
+    // forwarded (the long-press menu's 转发) to a conversation of the list: the friend gets it again.
+    @Test
+    public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(a);
+        Activity chat = openChat("3", b.userId, "乙");
+        String word = "apple" + System.nanoTime();
+        ChatMessageBean sent = send(chat, word + " pie");
+        ChatFragment f = chatOf(chat);
+
+        new ChatFragmentInputListener(f.getMyChatView(), f).onMessageFilterClick();
+        Activity history = Host.follow(5000);
+        ((EditText) history.findViewById(R.id.et_key_word)).setText(word);
+        history.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(history.findViewById(R.id.recyclerView)).contains(word + " pie"), 5000));
+
+        ARouterUtils.getIMARouter().goSearchActivity(1);
+        Activity search = Host.follow(5000);
+        ((EditText) search.findViewById(R.id.et_search_im)).setText(word);
+        assertTrue(Host.idleUntil(() -> Host.texts(search.getWindow().getDecorView()).contains("1条与\"" + word + "\"相关的记录"), 5000));
+
+        CmeIM.getConversationList(); // the list's refresh: the server's rows (friend flag) for the new chat
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
+        f.getMPresenter().startForwardMessageActivity(sent);
+        Activity forward = Host.follow(5000);
+        RecyclerView targets = forward.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(targets).contains("乙"), 5000));
+        for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains("乙")) targets.getChildAt(k).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains(word + " pie"));
+        confirm.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
+                .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
+        // and the copy here is marked sent (else its send timeout would reconnect the socket)
+        assertTrue(Host.idleUntil(() -> DataSupport.where("content = ?", word + " pie").find(ChatMessageBean.class)
+                .stream().allMatch(c -> c.getSendState() == 1), 5000));
+    }
+}

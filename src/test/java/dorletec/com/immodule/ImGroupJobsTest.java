@@ -1,0 +1,212 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
+import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils;
+import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import dorletec.com.friendmodule.Accounts;
+import dorletec.com.immodule.activity.ConversationActivity;
+import dorletec.com.immodule.socket.service.IMMessageService;
+import intelligent.dorletec.com.host.Host;
+
+/** J9 groups in depth and J15 message alerts, against the backend stand-in, with fresh users. */
+@RunWith(RobolectricTestRunner.class)
+public class ImGroupJobsTest {
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        for (Service s : services) s.onDestroy();
+    }
+
+    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
+    private Activity signIn(Accounts user) {
+        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
+        assertNotNull(main);
+        stopServices();
+        services.clear();
+        Intent i;
+        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
+                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
+        }
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        return main;
+    }
+
+    /** Ticks the row of a picker list whose texts hold the name. */
+    private static boolean tick(View list, int row, String name) {
+        RecyclerView.Adapter<?> rv = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() : null;
+        int n = rv != null ? rv.getItemCount() : ((ListView) list).getAdapter().getCount();
+        for (int k = 0; k < n; k++) {
+            View v;
+            if (rv != null) {
+                RecyclerView.ViewHolder h = rv.createViewHolder((RecyclerView) list, rv.getItemViewType(k));
+                bind(rv, h, k);
+                v = h.itemView;
+            } else {
+                v = ((ListView) list).getAdapter().getView(k, null, (ListView) list);
+            }
+            if (Host.texts(v).contains(name)) {
+                v.findViewById(row).performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void bind(RecyclerView.Adapter rv, RecyclerView.ViewHolder h, int k) {
+        rv.bindViewHolder(h, k);
+    }
+
+    /** A tap on one of the group's right-key buttons (describe code), as the owner. */
+    private static Activity rightKey(Activity from, String describe, String group) {
+        Map<String, Object> owner = new HashMap<>();
+        owner.put("isGroupOwner", "true");
+        RightKeyClickUtils.dealRightKeyClick(from, describe, "", "", group, "周会", "5", null, null, owner);
+        return Host.follow(5000);
+    }
+
+    private static List<String> members(Accounts user, String group) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement m : Accounts.call("/group/get-group-member-list", user.token, "groupId", group).getAsJsonArray())
+            out.add(m.getAsJsonObject().get("userId").getAsString());
+        return out;
+    }
+
+    // J9: the owner creates a group in the member picker, adds and removes members (right-key buttons), posts a
+    // notice, turns on do-not-disturb, makes a manager; a removed member rejoins by the group's QR code.
+    @Test
+    public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
+        a.befriend(b);
+        a.befriend(c);
+        signIn(a);
+        ARouterUtils.getIMARouter().goCreateGroupActivity();
+        Activity pick = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> tick(pick.findViewById(R.id.listView_friend), R.id.ll_content, "乙"), 5000));
+        pick.findViewById(R.id.tv_title_right).performClick();
+        Activity name = Host.follow(3000);
+        ((EditText) name.findViewById(R.id.et_content)).setText("周会");
+        name.findViewById(R.id.tv_title_right).performClick();
+        Activity chat = Host.follow(5000);
+        String group = chat.getIntent().getStringExtra("conversationId");
+        assertEquals(List.of(a.userId, b.userId), members(a, group));
+
+        Activity add = rightKey(chat, "tx_chengyuantianjia", group);
+        assertTrue(Host.idleUntil(() -> tick(add.findViewById(R.id.recyclerView), R.id.checkBox, "丙"), 5000));
+        ((CommonBaseActivity) add).onFinishClick();
+        assertTrue(Host.idleUntil(() -> members(a, group).contains(c.userId), 5000));
+
+        Activity remove = rightKey(chat, "tx_chengyuanyichu", group);
+        assertTrue(Host.idleUntil(() -> tick(remove.findViewById(R.id.recyclerView), R.id.checkBox, "乙"), 5000));
+        ((CommonBaseActivity) remove).onFinishClick();
+        assertTrue(Host.idleUntil(() -> members(a, group).equals(List.of(a.userId, c.userId)), 5000));
+
+        Activity notice = rightKey(chat, "tx_fabugonggao", group);
+        ((EditText) notice.findViewById(R.id.et_notice)).setText("周五例会");
+        Host.idleUntil(() -> false, 1500);
+        notice.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(notice::isFinishing, 5000));
+        Activity list = rightKey(chat, "tx_gonggaokanban", group);
+        assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).contains("周五例会"), 5000));
+
+        // do not disturb, from the group's info screen
+        ARouterUtils.getIMARouter().goGroupInfoActivity(group);
+        Activity info = Host.follow(3000);
+        Host.idleUntil(() -> false, 1500);
+        info.findViewById(R.id.check_message_no_disturb).findViewById(R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(() -> !CmeIM.getGroupIsShowTip(group), 5000));
+        assertEquals("1", Accounts.call("/group/query-group-details", a.token, "groupId", group)
+                .getAsJsonObject().getAsJsonObject("memberInfo").get("disturbed").getAsString());
+
+        // the owner makes a member a manager: group info → settings → managers → add
+        info.findViewById(R.id.group_setting).performClick();
+        Host.follow(3000).findViewById(R.id.item_group_manager_setting).performClick();
+        Activity managers = Host.follow(3000);
+        RecyclerView grid = managers.findViewById(R.id.rv_group_member);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 2, 5000));
+        grid.getChildAt(0).performClick();
+        Activity choose = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> tick(choose.findViewById(R.id.listView_friend), R.id.ll_content, "丙"), 5000));
+        choose.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageList", a.token,
+                "circleId", group).toString().contains(c.userId), 5000));
+
+        // the removed member scans the group's QR code and joins again
+        signIn(b);
+        NewScanActivity scan = Host.launch(new Intent(RuntimeEnvironment.getApplication(), NewScanActivity.class));
+        scan.onScanQRCodeSuccess("circle/front/share/jc-tip?groupId=" + group);
+        Activity invited = Host.follow(3000);
+        Host.idleUntil(() -> false, 1500);
+        invited.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> members(a, group).contains(b.userId), 5000));
+    }
+
+    /** Another phone signed in as the user: a plain websocket client of the stand-in. */
+    private static WebSocket phone(Accounts user) throws Exception {
+        WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
+        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId).put("token", user.token)).toString());
+        return ws;
+    }
+
+    private static String send(WebSocket ws, String to, String text) throws Exception {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        ws.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to)
+                .put("msg_id", id).put("content_type", "1").put("content", text)).toString());
+        return id;
+    }
+
+    // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not.
+    @Test
+    public void anIncomingMessageAlertsOnlyWhenItsChatIsNotOpen() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(b);
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        WebSocket other = phone(a);
+        ARouterUtils.getIMARouter().goConversationActivity("3", a.userId, "甲");
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, Host.nextStarted()).setup();
+        String first = send(other, b.userId, "在吗");
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(first) != null, 5000));
+        assertEquals(0, Shadows.shadowOf(vibrator).getMilliseconds());
+        chat.pause().stop().destroy();
+        send(other, b.userId, "人呢");
+        assertTrue(Host.idleUntil(() -> Shadows.shadowOf(vibrator).getMilliseconds() > 0, 5000));
+        other.disconnect();
+    }
+}

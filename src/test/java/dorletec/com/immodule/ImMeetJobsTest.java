@@ -1,0 +1,269 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.*;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.bean.BaseModule;
+import com.zenvatra.corelib.db.GroupInfo;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import dorletec.com.friendmodule.Accounts;
+import dorletec.com.immodule.activity.ReportWorkActivity;
+import dorletec.com.immodule.http.IMHttpUtils;
+import dorletec.com.immodule.meet.MeetListActivity;
+import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
+import dorletec.com.immodule.meet.VoiceMeetActivity;
+import dorletec.com.immodule.meet.sevice.MeetFloatService;
+import dorletec.com.immodule.meet.viducall.VoiceOpenViduVoipActivity;
+import dorletec.com.immodule.socket.service.IMMessageService;
+import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** IM jobs J12 (calls and meetings) and J14 (platforms, org, work reports) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ImMeetJobsTest {
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        for (Service s : services) s.onDestroy();
+    }
+
+    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
+    private Activity signIn(Accounts user) {
+        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
+        assertNotNull(main);
+        Intent i;
+        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
+                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
+        }
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        Host.idleUntil(() -> false, 1000);
+        return main;
+    }
+
+    /** A plain websocket client of the stand-in, keeping the frames it is sent. */
+    private static WebSocket socket(String url, List<String> got) throws Exception {
+        WebSocket ws = new WebSocketFactory().createSocket(url, 5000);
+        ws.addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket w, String text) {
+                got.add(text);
+            }
+        });
+        return ws.connect();
+    }
+
+    /** Another phone of the user: its IM socket, signed in. */
+    private static WebSocket phone(Accounts user, List<String> got) throws Exception {
+        WebSocket ws = socket(CmeIM.mConnectUrl, got);
+        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId)
+                .put("token", user.token)).toString());
+        return ws;
+    }
+
+    /** That phone enters the call room (its call screen's OpenVidu session). */
+    private static WebSocket enterRoom(Accounts user, String room) throws Exception {
+        WebSocket ws = socket(Host.serverUrl().replaceFirst("^http", "ws") + "/openvidu", new ArrayList<>());
+        ws.sendText(new JSONObject().put("id", 0).put("method", "joinRoom").put("params", new JSONObject().put("session", room)
+                .put("metadata", new JSONObject().put("userId", user.userId).toString())).toString());
+        return ws;
+    }
+
+    /** A voice call message (content type 31) of this type from that phone. */
+    private static void signal(WebSocket phone, Accounts to, String type, String room, String creator) throws Exception {
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId)
+                .put("msg_id", type + room).put("content_type", "31").put("content", new JSONObject().put("type", type)
+                        .put("roomNum", room).put("creatorId", creator).put("creatorAvatar", "").put("istype", "app"))).toString());
+    }
+
+    /** The room of the voice call message of this type that came in, or null. */
+    private static String room(List<String> got, String type) {
+        for (String f : got) {
+            try {
+                JSONObject b = new JSONObject(f).optJSONObject("dataBody");
+                if (b == null || !"31".equals(b.optString("contentType"))) continue;
+                JSONObject v = new JSONObject(b.optString("content"));
+                if (type.equals(v.optString("type"))) return v.optString("roomNum");
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+        return null;
+    }
+
+    private static void grantMediaPermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    // J12: a voice call started from a single chat's menu rings the other phone (type 1); when that
+    // answers, the call screen shows the talking controls; hanging up tells it (type 3) and closes.
+    @Test
+    public void aCallFromTheChatMenuRingsTheOtherPhoneAndIsHungUp() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        // the chat menu's call button, as the platform configures it
+        Accounts.call("/zciid-deliverable/activity/flowbutton/save", a.token, "flowId", "conversationPlusFriendFlowId",
+                "buttonName", "语音通话", "describes", "txgj_yytx");
+        signIn(a);
+        grantMediaPermissions();
+        List<String> got = new CopyOnWriteArrayList<>();
+        WebSocket im = phone(b, got);
+        ARouterUtils.getIMARouter().goConversationActivity("3", b.userId, "乙");
+        Activity chat = Host.follow(3000);
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
+        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), "语音通话");
+        Activity call = Host.follow(5000);
+        assertTrue(call instanceof VoiceOpenViduVoipActivity);
+        assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
+        String room = room(got, "1");
+        WebSocket rtc = enterRoom(b, room);
+        signal(im, a, "2", room, a.userId);
+        assertTrue(Host.idleUntil(() -> call.findViewById(R.id.tv_mute).getVisibility() == View.VISIBLE, 5000));
+        Host.idleUntil(() -> false, 500); // the screen ignores taps in its first 300 ms
+        call.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(Host.idleUntil(() -> room.equals(room(got, "3")), 5000));
+        assertTrue(call.isFinishing());
+        im.disconnect();
+        rtc.disconnect();
+    }
+
+    // J12: a voice call from another phone rings here; answering joins the room and tells the
+    // caller (type 2), hanging up tells it too (type 3) and closes the call screen.
+    @Test
+    public void anIncomingCallIsAnsweredAndHungUp() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(b);
+        grantMediaPermissions();
+        List<String> got = new CopyOnWriteArrayList<>();
+        String room = "r" + System.nanoTime();
+        // the caller's phone is in the room first, then rings (as its call screen does)
+        WebSocket rtc = enterRoom(a, room), im = phone(a, got);
+        signal(im, b, "1", room, a.userId);
+
+        Activity call = Host.follow(8000);
+        assertTrue(call instanceof VoiceOpenViduVoipActivity);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
+        call.findViewById(R.id.tv_jieting).performClick();
+        assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
+        Host.idleUntil(() -> false, 500);
+        call.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(Host.idleUntil(() -> room.equals(room(got, "3")), 5000));
+        assertTrue(call.isFinishing());
+        im.disconnect();
+        rtc.disconnect();
+    }
+
+    /** A group of the two with the app's own request (as the group chat holds it). */
+    @SuppressWarnings("unchecked")
+    private static String group(Accounts a, Accounts b) {
+        Object[] r = new Object[1];
+        IMHttpUtils.createGroup(a.userId + "," + b.userId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> r[0] = m, e -> r[0] = e);
+        assertTrue(Host.idleUntil(() -> r[0] != null, 5000));
+        return ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
+    }
+
+    // J12 (meetings): a voice meeting started from a group chat's meeting list is listed there and
+    // opens its meeting screen, whose meeting service joins it; an invited member sees the invite
+    // and enters the meeting.
+    @Test
+    public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(a);
+        grantMediaPermissions();
+        String group = group(a, b);
+        // the meeting service the meeting screen binds, as the system would hand it over
+        MeetFloatService service = Robolectric.buildService(MeetFloatService.class).create().get();
+        services.add(service);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MeetFloatService.class), service.onBind(null));
+        Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MeetListActivity.class)
+                .putExtra("key_group_id", group).putExtra("key_meet_type", "1"));
+        list.findViewById(R.id.tv_start_meet).performClick();
+        UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
+        Activity meet = Host.follow(5000);
+        assertTrue(meet instanceof VoiceMeetActivity);
+        String id = meet.getIntent().getStringExtra("key_meeting_id");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() > 0, 5000));
+
+        Intent[] started = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && MeetFloatService.class.getName().equals(started[0].getComponent().getClassName()), 5000));
+        service.onStartCommand(started[0], 0, 1);
+        assertEquals(id, MeetFloatService.meetingId);
+
+        // the host's meeting screen invites the other member, who sees the invite and enters
+        stopServices();
+        services.clear();
+        signIn(b);
+        Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", id, "userIds", b.userId);
+        Activity invite = Host.follow(5000);
+        assertTrue(invite instanceof VoiceConferenceInviteActivity);
+        assertTrue(Host.texts(invite.getWindow().getDecorView()).toString().contains("甲"));
+        ((VoiceConferenceInviteActivity) invite).onOpenLockSuccess();
+        Activity entered = Host.follow(3000);
+        assertTrue(entered instanceof VoiceMeetActivity);
+        assertEquals(id, entered.getIntent().getStringExtra("key_meeting_id"));
+    }
+
+    // J14: a work report written from a group chat's menu shows in that group's report history;
+    // the org tree lists the server's environments and their platforms.
+    @Test
+    public void aWorkReportOfAGroupShowsInItsHistory() {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(a);
+        String group = group(a, b);
+        Activity report = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ReportWorkActivity.class)
+                .putExtra("key_group_id", group));
+        String text = "report " + System.nanoTime();
+        ((EditText) report.findViewById(R.id.et_content)).setText(text);
+        report.findViewById(R.id.tv_send).performClick();
+        assertTrue(Host.idleUntil(report::isFinishing, 5000));
+
+        ARouterUtils.getIMARouter().goReportWorkListActivity(group);
+        Activity list = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).toString().contains(text), 5000));
+
+        // the org tree (opened by the web pages): environments from the server, then their platforms
+        ARouterUtils.getIMARouter().goOrgArchitectureActivity();
+        Activity org = Host.follow(3000);
+        RecyclerView tree = org.findViewById(R.id.recyclerView);
+        tree.getChildAt(1).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("本地环境"), 5000));
+        tree.getChildAt(2).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("默认平台"), 5000));
+    }
+}

@@ -1,0 +1,200 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.ImageView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.utils.FileUtils;
+import com.zenvatra.corelib.utils.router.ARouterUtils;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
+import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.chatsign.GroupSignActivity;
+import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
+
+/** The IM office jobs against the backend stand-in: sign-in with location, e-mail, files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ImOfficeJobsTest.DeviceGeocoder.class)
+public class ImOfficeJobsTest {
+    /** The phone's geocoder: one place for any point. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address place = new Address(Locale.CHINA);
+            place.setFeatureName("金水路");
+            place.setAddressLine(0, "郑州市金水路");
+            return Collections.singletonList(place);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Accounts signIn(String nick) {
+        Accounts u = Accounts.register(nick);
+        assertNotNull(Host.signIn(u.account, Accounts.PASSWORD));
+        return u;
+    }
+
+    // J10: the chat's sign button opens the sign screen on the group with the phone's fix as a
+    // place; fine-tuning opens around that fix; without the face photo nothing is sent.
+    @Test
+    public void signScreenShowsThePlaceOfTheFixAndWantsAFacePhoto() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.765);
+        fix.setLongitude(113.68);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        signIn("签到人");
+
+        Activity sign = Host.launch(new Intent(app, GroupSignActivity.class).putExtra("key_group_id", "g1")
+                .putExtra("key_group_name", "项目群").putExtra("key_sign_type", "1"));
+        TextView where = sign.findViewById(R.id.tv_location);
+        assertTrue(Host.idleUntil(() -> "金水路".contentEquals(where.getText()), 8000));
+        assertTrue(Host.texts(sign.getWindow().getDecorView()).contains("当前圈子：项目群"));
+        sign.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请拍摄人脸照片", Ui.toast());
+        sign.findViewById(R.id.tv_location_turn).performClick();
+        Intent tune = shadowOf(sign).getNextStartedActivity();
+        assertEquals(34.765, tune.getDoubleExtra("key_latitude", 0), 1e-9);
+    }
+
+    // J11: a mail another user sent opens from its chat card with subject and priority; a reply
+    // goes back to the sender's address and is stored on the server.
+    @Test
+    public void mailOpensFromItsCardAndTheReplyGoesToTheSender() {
+        Accounts from = Accounts.register("发件人");
+        String theme = "周报" + System.nanoTime(), site = from.account + "@mail.example";
+        String id = Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0",
+                "types", "email", "theme", theme, "description", "本周完成", "priority", "3", "emailSite", site)
+                .getAsJsonObject().get("id").getAsString();
+        Accounts to = signIn("收件人");
+
+        ARouterUtils.getIMARouter().goEmailDetailsActivity("messageEmailType", id);
+        Activity mail = Host.follow(3000);
+        TextView subject = mail.findViewById(R.id.et_theme);
+        assertTrue(Host.idleUntil(() -> theme.contentEquals(subject.getText()), 5000));
+        assertEquals("紧急", ((TextView) mail.findViewById(R.id.tv_youxiangji)).getText().toString());
+        mail.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(mail, "答复");
+        ((EditText) mail.findViewById(R.id.et_email_content)).setText("收到");
+        mail.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(mail, "发送");
+        assertTrue(Host.idleUntil(mail::isFinishing, 5000));
+
+        JsonObject reply = Accounts.call("/acnid-project-approve/app/desktop/api/info", to.token,
+                "desktopType", "3", "sourceId", id).getAsJsonObject();
+        assertEquals(site, reply.get("receiveUserId").getAsString());
+        assertEquals("收到", reply.get("description").getAsString());
+        assertEquals(to.userId, reply.get("createId").getAsString());
+    }
+
+    // J13: a file the chat saved is listed in its folder (the screen the chat opens after a
+    // download); forwarding it uploads it and opens the forward screen with the stored file.
+    @Test
+    public void savedFileIsListedAndForwardingUploadsIt() throws Exception {
+        signIn("文件人");
+        String name = "plan" + System.nanoTime() + ".pdf";
+        File file = new File(FileUtils.getFilePathByName(name), name);
+        Files.write(file.toPath(), "pdf bytes".getBytes("UTF-8"));
+
+        ARouterUtils.getIMARouter().goFileListViewActivity(FileUtils.getFilePathByName(name));
+        Activity files = Host.follow(3000);
+        RecyclerView rows = files.findViewById(R.id.rlv);
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains(name), 3000));
+        View row = UiHelp.findText(rows, name);
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.findViewById(R.id.tv_img2).performClick();
+        UiHelp.clickListText(files, "转发");
+        Intent[] next = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null, 5000));
+        ChatMessageBean sent = (ChatMessageBean) next[0].getSerializableExtra("key_message_bean");
+        String fileId = new JSONArray(sent.getContent()).getJSONObject(0).getString("id");
+        try (InputStream in = new URL(Host.serverUrl() + "/files/" + fileId).openStream()) {
+            assertEquals("pdf bytes", new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    // J13, LAN migration: the sending phone zips its files, shows a code with its address and
+    // serves; the phone that scans the code (same account, same Wi-Fi) verifies and is sent the zip.
+    @Test
+    public void migrationSendsTheZipToThePhoneThatScansTheCode() throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("office");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        signIn("迁移人");
+        Files.write(new File(CoreLib.getfilepath("文档"), "notes.txt").toPath(), "notes".getBytes("UTF-8"));
+
+        ARouterUtils.getIMARouter().goMigrateBackupsActivity();
+        Activity menu = Host.follow(3000);
+        menu.findViewById(R.id.rl_migrate).performClick();
+        menu.findViewById(R.id.rl_go_app).performClick();
+        Activity sender = Host.follow(3000);
+        sender.findViewById(R.id.tv_retry).performClick();
+        ImageView code = sender.findViewById(R.id.iv_qrcode);
+        assertTrue(Host.idleUntil(() -> code.getDrawable() != null, 10000));
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        Host.idleUntil(() -> false, 1000);
+
+        ARouterUtils.getIMARouter().goFileReceiverActivity(scanned);
+        Host.follow(3000);
+        TextView state = sender.findViewById(R.id.tv_content);
+        assertTrue(Host.idleUntil(() -> "迁移已完成".contentEquals(state.getText()), 30000));
+        File[] zips = app.getExternalFilesDir(null).listFiles((d, n) -> n.endsWith(".zip"));
+        assertEquals(1, zips.length);
+        File got = new File(CoreLib.getfilepath("压缩包"), zips[0].getName());
+        assertArrayEquals(Files.readAllBytes(zips[0].toPath()), Files.readAllBytes(got.toPath()));
+    }
+}
