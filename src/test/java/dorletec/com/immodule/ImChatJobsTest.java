@@ -239,18 +239,27 @@ public class ImChatJobsTest {
 
         CmeIM.getConversationList(); // the list's refresh: the server's rows (friend flag) for the new chat
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
-        f.getMPresenter().startForwardMessageActivity(sent);
-        Activity forward = Host.follow(5000);
-        RecyclerView targets = forward.findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> Host.texts(targets).contains("乙"), 5000));
-        for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains("乙")) targets.getChildAt(k).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains(word + " pie"));
-        confirm.findViewById(R.id.tv_sure).performClick();
+        forward(f, sent, "乙");
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
+        // to a group of the user's (sent as a group message by the row's circle type): the group holds it
+        String group = createGroup(a, b);
+        forward(f, sent, CmeIM.getConversation(group).getSessionName());
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", group, "content", word)
+                .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
         // and the copy here is marked sent (else its send timeout would reconnect the socket)
         assertTrue(Host.idleUntil(() -> DataSupport.where("content = ?", word + " pie").find(ChatMessageBean.class)
                 .stream().allMatch(c -> c.getSendState() == 1), 5000));
+    }
+
+    /** Opens the forward screen for the message, taps the target row of this name and confirms. */
+    private static void forward(ChatFragment f, ChatMessageBean sent, String name) {
+        f.getMPresenter().startForwardMessageActivity(sent);
+        RecyclerView targets = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(targets).contains(name), 5000));
+        for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains(name)) targets.getChildAt(k).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains(sent.getContent()));
+        confirm.findViewById(R.id.tv_sure).performClick();
     }
 }

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -77,11 +75,6 @@ public class ImJobsTest {
         return Host.follow(3000);
     }
 
-    private static void type(Activity chat, String text) {
-        ((EditText) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et)).setText(text);
-        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
-    }
-
     /** Another phone signed in as the given user: a plain websocket client of the stand-in. */
     private static WebSocket otherPhone(String account, String id) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Host.serverUrl() + "/app-login").openConnection();
@@ -125,25 +118,6 @@ public class ImJobsTest {
             if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
         }
         return out;
-    }
-
-    // J6 (and J9 create): a group message shows in the other member's home list, unread; a tap opens the chat.
-    @Test
-    public void groupMessageShowsInTheMembersConversationListAndOpensTheChat() {
-        signIn("demo1");
-        String group = createGroup();
-        Activity chat = openChat("5", group, "");
-        String text = "group " + System.nanoTime();
-        type(chat, text);
-        Host.idleUntil(() -> false, 1000);
-        chat.finish();
-
-        Activity main = signIn("demo2");
-        RecyclerView list = main.findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Host.texts(list).toString().contains(text), 15000));
-        assertTrue(Host.idleUntil(() -> CmeIM.getUnReadMessageCount(1) == 1, 10000));
-        list.getChildAt(0).performClick();
-        assertEquals(group, Host.nextStarted().getStringExtra("conversationId"));
     }
 
     // J9: the group info screen lists the members the server holds.

@@ -1236,7 +1236,8 @@ final class Api {
         for (String id : ids.subList(0, Math.min(3, ids.size()))) names.add(str(s.user(id), "nickName"));
         JsonObject g = obj("circleId", s.newId(), "name", String.join("、", names), "avatar", "",
                 "announcement", "", "createUser", me, "createTime", System.currentTimeMillis(), "inviteSwitch", "0",
-                "type", r.get("type").isEmpty() ? "0" : r.get("type"), "pfId", r.get("pfId"), "deleted", "0");
+                "type", r.get("type").isEmpty() ? "0" : r.get("type"), "pfId", r.get("pfId"), "deleted", "0",
+                "orgManageType", "tempCircle"); // a chat group of picked members: a temporary circle (临时群组)
         s.coll("groups").add(g);
         addMembers(g, ids);
         return groupView(g, me);

@@ -300,6 +300,7 @@ final class Im {
         JsonObject m = message(me, b, "5", str(g, "circleId"));
         m.addProperty("groupName", str(g, "name"));
         m.addProperty("groupHead", str(g, "avatar"));
+        m.addProperty("orgManageType", str(g, "orgManageType")); // the app copies it onto the conversation
         deliver(m, members, 6);
     }
 
@@ -475,6 +476,7 @@ final class Im {
     JsonObject groupConversation(JsonObject g, String me) {
         JsonObject row = row(str(g, "circleId"), "5", str(g, "name"), str(g, "avatar"), me, true);
         if (num(row, "createTime") == 0) row.addProperty("createTime", num(g, "createTime"));
+        row.addProperty("orgManageType", str(g, "orgManageType")); // the circle type: forward sends to a group by it
         return row;
     }
 

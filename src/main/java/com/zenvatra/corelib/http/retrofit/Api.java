@@ -3,12 +3,9 @@ package com.zenvatra.corelib.http.retrofit;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.zenvatra.corelib.CoreLib;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -52,12 +49,10 @@ public class Api {
 
     public static synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            File cacheDirectory = new File(CoreLib.getContext().getCacheDir(), "responses");
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new ResponseInterceptor())
-                    .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
                     .build();
         }
         return okHttpClient;

@@ -82,6 +82,16 @@ public class   TimeOutApi {
         return new TimeOutApi(getHttpClient(connTime,readTime), baseUrl);
     }
 
+    private static Cache sharedCache;
+
+    /** One cache object a directory: OkHttp's cache may have only one instance on a directory. */
+    private static synchronized Cache sharedCache(File directory) {
+        if (sharedCache == null || !sharedCache.directory().equals(directory)) {
+            sharedCache = new Cache(directory, 10 * 1024 * 1024);
+        }
+        return sharedCache;
+    }
+
     /**
      * 设置Http相关参数
      */
@@ -89,7 +99,7 @@ public class   TimeOutApi {
         //设置缓存目录
         File cacheDirectory = new File(CoreLib.getContext().getCacheDir(), "responses");
         //设置缓存大小10M
-        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
+        Cache cache = sharedCache(cacheDirectory);
 
         // Both clients share the "responses" cache directory, limited to 10 * 1024 * 1024 =
         // 10,485,760 bytes.
@@ -110,7 +120,7 @@ public class   TimeOutApi {
         //设置缓存目录
         File cacheDirectory = new File(CoreLib.getContext().getCacheDir(), "responses");
         //设置缓存大小10M
-        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
+        Cache cache = sharedCache(cacheDirectory);
 
         // connTime and readTime are in seconds.
         return new OkHttpClient.Builder()
