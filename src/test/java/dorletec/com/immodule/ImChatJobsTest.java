@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
@@ -49,7 +48,6 @@ import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.fragment.ChatFragment;
 import dorletec.com.immodule.fragment.ChatFragmentInputListener;
 import dorletec.com.immodule.http.IMHttpUtils;
-import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -61,23 +59,11 @@ public class ImChatJobsTest {
 
     @After
     public void stopServices() {
-        for (Service s : services) s.onDestroy();
-        services.clear();
+        ImService.stop(services);
     }
 
-    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
     private Activity signIn(Accounts user) {
-        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
-        assertNotNull(main);
-        stopServices();
-        Intent i;
-        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
-                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
-        }
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 10000));
-        Host.idleUntil(() -> false, 1000);
-        return main;
+        return ImService.signIn(user.account, Accounts.PASSWORD, services);
     }
 
     private static Activity openChat(String type, String id, String name) {

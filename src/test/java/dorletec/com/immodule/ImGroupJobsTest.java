@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
-import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils;
@@ -39,7 +38,6 @@ import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ConversationActivity;
-import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
 
 /** J9 groups in depth and J15 message alerts, against the backend stand-in, with fresh users. */
@@ -49,22 +47,11 @@ public class ImGroupJobsTest {
 
     @After
     public void stopServices() {
-        for (Service s : services) s.onDestroy();
+        ImService.stop(services);
     }
 
-    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
     private Activity signIn(Accounts user) {
-        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
-        assertNotNull(main);
-        stopServices();
-        services.clear();
-        Intent i;
-        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
-                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
-        }
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
-        return main;
+        return ImService.signIn(user.account, Accounts.PASSWORD, services);
     }
 
     /** Ticks the row of a picker list whose texts hold the name. */

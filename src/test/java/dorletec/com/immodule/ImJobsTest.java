@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -20,9 +18,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.InputStream;
@@ -39,7 +35,6 @@ import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
-import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -51,23 +46,11 @@ public class ImJobsTest {
 
     @After
     public void stopServices() {
-        for (Service s : services) s.onDestroy();
+        ImService.stop(services);
     }
 
-    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
     private Activity signIn(String account) {
-        Activity main = Host.signIn(account, "123456");
-        assertNotNull(main);
-        stopServices();
-        services.clear();
-        Intent i;
-        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
-                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
-        }
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 15000));
-        Host.idleUntil(() -> false, 1000);
-        return main;
+        return ImService.signIn(account, "123456", services);
     }
 
     private static Activity openChat(String type, String id, String name) {

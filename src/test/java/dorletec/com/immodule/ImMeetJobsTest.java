@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
-import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
@@ -40,7 +39,6 @@ import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
 import dorletec.com.immodule.meet.VoiceMeetActivity;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
 import dorletec.com.immodule.meet.viducall.VoiceOpenViduVoipActivity;
-import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 import rx.android.schedulers.AndroidSchedulers;
@@ -53,21 +51,11 @@ public class ImMeetJobsTest {
 
     @After
     public void stopServices() {
-        for (Service s : services) s.onDestroy();
+        ImService.stop(services);
     }
 
-    /** Signs in through the app and runs the IM socket service it starts, as the system would. */
     private Activity signIn(Accounts user) {
-        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
-        assertNotNull(main);
-        Intent i;
-        while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (IMMessageService.class.getName().equals(i.getComponent().getClassName()))
-                services.add(Robolectric.buildService(IMMessageService.class, i).create().startCommand(0, 1).get());
-        }
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
-        Host.idleUntil(() -> false, 1000);
-        return main;
+        return ImService.signIn(user.account, Accounts.PASSWORD, services);
     }
 
     /** A plain websocket client of the stand-in, keeping the frames it is sent. */
