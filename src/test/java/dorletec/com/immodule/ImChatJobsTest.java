@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenvatra.corelib.bean.BaseModule;
-import com.zenvatra.corelib.db.GroupInfo;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONArray;
@@ -47,10 +45,7 @@ import dorletec.com.immodule.activity.ConversationActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.fragment.ChatFragment;
 import dorletec.com.immodule.fragment.ChatFragmentInputListener;
-import dorletec.com.immodule.http.IMHttpUtils;
 import intelligent.dorletec.com.host.Host;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /** Chat (J7) and its history, search and forward (J8), between fresh users of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,23 +71,13 @@ public class ImChatJobsTest {
         chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
     }
 
-    private static List<String> contents(Activity chat) {
-        ListView list = chat.findViewById(R.id.listView);
-        List<String> out = new ArrayList<>();
-        for (int k = 0; k < list.getAdapter().getCount(); k++) {
-            Object m = list.getAdapter().getItem(k);
-            if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
-        }
-        return out;
-    }
-
     // J7: A writes in a group with a new friend; B's conversation list shows it unread; B opens it and it is read.
     @Test
     public void messageReachesTheMemberUnreadAndIsReadOnceOpened() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         signIn(a);
-        String group = createGroup(a, b);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
         ARouterUtils.getIMARouter().goConversationActivity("5", group, "");
         Intent open = Host.nextStarted();
         ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, open).setup();
@@ -107,20 +92,9 @@ public class ImChatJobsTest {
         assertEquals(1, CmeIM.getUnReadMessageCount(0));
         list.getChildAt(0).performClick();
         Activity opened = Host.follow(5000);
-        assertTrue(Host.idleUntil(() -> contents(opened).contains(text), 5000));
+        assertTrue(Host.idleUntil(() -> ImService.contents(opened).contains(text), 5000));
         assertEquals(0, CmeIM.getConversation(group).getUnReadNum());
         assertEquals(0, CmeIM.getUnReadMessageCount(0));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static String createGroup(Accounts a, Accounts b) {
-        Object[] r = new Object[1];
-        IMHttpUtils.createGroup(a.userId + "," + b.userId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(m -> r[0] = m, e -> r[0] = e);
-        assertTrue(Host.idleUntil(() -> r[0] != null, 10000));
-        String group = ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
-        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 10000));
-        return group;
     }
 
     private static ChatFragment chatOf(Activity chat) {
@@ -229,7 +203,7 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
         // to a group of the user's (sent as a group message by the row's circle type): the group holds it
-        String group = createGroup(a, b);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
         forward(f, sent, CmeIM.getConversation(group).getSessionName());
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", group, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));

@@ -10,8 +10,6 @@ import android.widget.ListView;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.CoreLib;
-import com.zenvatra.corelib.bean.BaseModule;
-import com.zenvatra.corelib.db.GroupInfo;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONObject;
@@ -32,12 +30,9 @@ import java.util.UUID;
 
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.ConversationBean;
-import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
 import intelligent.dorletec.com.host.Host;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,34 +75,11 @@ public class ImJobsTest {
         return id;
     }
 
-    /** Creates a group of demo1 and demo2 with the app's own request and waits for its row (cmd 10/31, 16). */
-    @SuppressWarnings("unchecked")
-    private static String createGroup() {
-        Object[] r = new Object[1];
-        IMHttpUtils.createGroup("10001,10002", "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(m -> r[0] = m, e -> r[0] = e);
-        assertTrue(Host.idleUntil(() -> r[0] != null, 5000));
-        String id = ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
-        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(id) != null, 5000));
-        return id;
-    }
-
-    /** The message texts the chat list holds (all rows, not only those on screen). */
-    private static List<String> contents(Activity chat) {
-        ListView list = chat.findViewById(R.id.listView);
-        List<String> out = new ArrayList<>();
-        for (int k = 0; k < list.getAdapter().getCount(); k++) {
-            Object m = list.getAdapter().getItem(k);
-            if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
-        }
-        return out;
-    }
-
     // J9: the group info screen lists the members the server holds.
     @Test
     public void groupInfoListsTheMembers() {
         signIn("demo1");
-        String group = createGroup();
+        String group = ImService.createGroup("10001,10002");
         ARouterUtils.getIMARouter().goGroupInfoActivity(group);
         Activity info = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("群成员2人"), 5000));
@@ -125,7 +97,7 @@ public class ImJobsTest {
         send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
         send(a, "10002", "x", "?");
         ListView list = chat.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> contents(chat).contains("?"), 30000));
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("?"), 30000));
         a.disconnect();
         int n = 0;
         while (!(list.getAdapter().getItem(n) instanceof ChatMessageBean) || !text.equals(((ChatMessageBean) list.getAdapter().getItem(n)).getContent())) n++;

@@ -7,18 +7,27 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 
+import android.widget.ListView;
+
 import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.bean.BaseModule;
+import com.zenvatra.corelib.db.GroupInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-/** The IM socket service of a signed-in app, run as the system would run it. */
+/** What the IM tests share: the socket service of a signed-in app, run as the system would, groups, chat rows. */
 final class ImService {
     private ImService() {
     }
@@ -45,5 +54,28 @@ final class ImService {
         assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 15000));
         Host.idleUntil(() -> false, 1000);
         return main;
+    }
+
+    /** Creates a group of these members with the app's own request and waits for its conversation (cmd 10/31, 16). */
+    @SuppressWarnings("unchecked")
+    static String createGroup(String memberIds) {
+        Object[] r = new Object[1];
+        IMHttpUtils.createGroup(memberIds, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> r[0] = m, e -> r[0] = e);
+        assertTrue(Host.idleUntil(() -> r[0] != null, 10000));
+        String id = ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(id) != null, 10000));
+        return id;
+    }
+
+    /** The message texts the chat list holds (all rows, not only those on screen). */
+    static List<String> contents(Activity chat) {
+        ListView list = chat.findViewById(R.id.listView);
+        List<String> out = new ArrayList<>();
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            Object m = list.getAdapter().getItem(k);
+            if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
+        }
+        return out;
     }
 }
