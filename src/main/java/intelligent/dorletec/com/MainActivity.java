@@ -2,15 +2,18 @@ package intelligent.dorletec.com;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorletec.intelligent.emojimodule.activity.HideSoftBaseActivity;
+import com.dorletec.intelligent.loginmodule.activity.LockAppV2Activity;
 import com.dorletec.intelligent.loginmodule.activity.LoginActivity;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.secret.CoreConstant;
+import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
 import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils;
@@ -49,6 +52,8 @@ public class MainActivity extends HideSoftBaseActivity {
 
     private ConversationListFragment conversationFragment;
     private boolean exiting;
+    /** When the app last went to the background (elapsed real time), 0 while in front. */
+    private long backgroundSince;
 
     @Override
     protected int getLayoutId() {
@@ -220,6 +225,12 @@ public class MainActivity extends HideSoftBaseActivity {
                     exitToLogin();
                 }
                 break;
+            case "event_app_become_background":
+                backgroundSince = SystemClock.elapsedRealtime();
+                break;
+            case "event_app_become_foreground":
+                lockIfAwayTooLong();
+                break;
             case "event_change_domain":
             case "event_change_default_plate":
             case "EVENT_RE_APP":
@@ -228,6 +239,19 @@ public class MainActivity extends HideSoftBaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The app lock: back in front after at least the lock time (key_app_home_lock_time, in minutes;
+     * 0 is never) in the background, the lock screen asks for the password.
+     */
+    private void lockIfAwayTooLong() {
+        long away = backgroundSince == 0 ? 0 : SystemClock.elapsedRealtime() - backgroundSince;
+        backgroundSince = 0;
+        int minutes = SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0);
+        if (minutes > 0 && away >= minutes * 60000L) {
+            startActivity(new Intent(this, LockAppV2Activity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
     }
 

@@ -255,6 +255,22 @@ public class CoreUiJobsTest {
         Intent download = Host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://download.example/app-3.0.41.apk", download.getDataString());
+
+        // back on the screen, the automatic check offers it again; after "remind later" it stays quiet
+        Host.home();
+        Host.back();
+        assertTrue(Host.idleUntil(() -> update(about) != null, 5000));
+        update(about).getDialog().findViewById(com.common.coreuimodule.R.id.tv_set_update_time).performClick();
+        assertTrue(Host.idleUntil(() -> update(about) == null, 3000));
+        Host.home();
+        Host.back();
+        Host.idleUntil(() -> false, 2000);
+        assertNull(update(about));
+    }
+
+    private static android.support.v4.app.DialogFragment update(Activity activity) {
+        return (android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("update");
     }
 
     /**

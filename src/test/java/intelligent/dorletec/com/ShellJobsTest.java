@@ -82,7 +82,7 @@ public class ShellJobsTest {
         assertEquals(3, (int) SharedPreferencesUtil.getInstance().get("app_text_size", 1));
     }
 
-    /** A launcher icon picked in settings is applied through the title menu's "finish"; the language screen opens. */
+    /** A launcher icon picked in settings is applied through the title menu's "finish". */
     @Test
     public void launcherIconChosenInSettingsIsApplied() {
         Activity set = settings();
@@ -101,9 +101,22 @@ public class ShellJobsTest {
         String login = "com.dorletec.intelligent.loginmodule.login.";
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "DefaultActivity")));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "GreenActivity")));
+    }
 
+    /** Language fusion lists the platform's languages; the one picked is saved and becomes the app's language. */
+    @Test
+    public void languageChosenInSettingsIsSaved() {
+        Activity set = settings(Accounts.register("语言").account);
         Activity language = open(set, R.id.item_language_manage);
-        assertEquals("LanguageFusionManageActivity", language.getClass().getSimpleName());
+        View root = language.getWindow().getDecorView();
+        assertTrue(Host.idleUntil(() -> Host.texts(root).contains("English"), 5000));
+        assertTrue(Host.texts(root).contains("简体中文"));
+        UiHelp.clickText(root, "English");
+        language.findViewById(com.dorletec.intelligent.loginmodule.R.id.btn_save).performClick();
+        assertTrue(Host.idleUntil(language::isFinishing, 5000));
+        assertEquals("English", SharedPreferencesUtil.getInstance().getFromJson("key_app_language_setting",
+                com.zenvatra.coreuimodule.base.language.bean.LanguageFusionBean.class).getLanguage_code());
+        assertTrue(set.isFinishing());
     }
 
     /** Chat settings: the earpiece mode is kept; new-message alerts go off once the server took the change. */

@@ -393,6 +393,33 @@ final class Api {
             im.kick(str(u, "userId"));
             return null;
         }, "/app/un-bound-push");
+        // the languages the platform offers (seed "languages"), the user's own choice marked selected
+        on(r -> {
+            String mine = str(user(r), "language");
+            JsonArray a = new JsonArray();
+            for (JsonObject l : s.coll("languages")) {
+                JsonObject o = l.deepCopy();
+                o.addProperty("selected", mine.equals(str(l, "language_code")));
+                a.add(o);
+            }
+            return a;
+        }, "/language/blanguage/getUserLgg");
+        on(r -> {
+            found(s.find("languages", "language_code", r.get("language")), "语言不存在");
+            user(r).addProperty("language", r.get("language"));
+            return null;
+        }, "/language/blanguage/setUserLgg");
+        // the app lock: the platform's setting (seed "lockSettings"), with the user's own lock time (minutes)
+        on(r -> {
+            JsonObject o = s.coll("lockSettings").get(0).deepCopy();
+            String mine = str(user(r), "lockSettingTime");
+            if (!mine.isEmpty()) o.addProperty("LockSettingTime", mine);
+            return o;
+        }, "/api/process/user/selectTSysUserSettingByUserId.json");
+        on(r -> {
+            user(r).addProperty("lockSettingTime", r.get("lockSettingTime"));
+            return null;
+        }, "/api/process/user/setUserLockSetting");
         // the phone's answer to a pending login or operation request (Server.askApproval)
         on(r -> {
             JsonObject q = s.find("approvals", "uuid", r.first("uuid", "uniqueId"));

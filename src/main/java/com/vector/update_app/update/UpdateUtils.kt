@@ -17,9 +17,14 @@ import com.zenvatra.coreuimodule.base.utils.CoreUIHttpUtils
 /**
  * Asks the server for the newest version and, when it is newer than the installed one, shows the
  * update dialog ("立即更新" opens the download link). key_new_version remembers that a newer version
- * exists. An automatic check (isManual false) stays quiet for a version the user dismissed.
+ * exists. An automatic check (isManual false) stays quiet for a version the user dismissed, and until
+ * the time a "remind later" asked for.
  */
 class UpdateUtils {
+    companion object {
+        private const val KEY_REMIND_TIME = "key_update_remind_time"
+        private const val REMIND_LATER = 24 * 60 * 60 * 1000L
+    }
 
     fun checkUpdate(activity: Activity, isManual: Boolean) {
         CoreUIHttpUtils.getAppUpdateInfo(UpdateAppBean::class.java)
@@ -33,7 +38,8 @@ class UpdateUtils {
                             if (isManual) UiUtil.showToast(activity.getString(R.string.coreui_no_new_version))
                             return
                         }
-                        if (!isManual && TextUtils.equals(SharedPreferencesUtil.getInstance().get("updatecode", ""), bean!!.code)) {
+                        if (!isManual && (TextUtils.equals(SharedPreferencesUtil.getInstance().get("updatecode", ""), bean!!.code)
+                                        || System.currentTimeMillis() < SharedPreferencesUtil.getInstance().get(KEY_REMIND_TIME, 0L))) {
                             return
                         }
                         show(activity, bean!!)
@@ -48,7 +54,10 @@ class UpdateUtils {
         dialog.setOnItemClickListener(object : DiyUpdateDialogFragment.OnItemClickListener {
             override fun onCancelClick() {}
 
-            override fun onSetUpdateTimeClick() {}
+            // 稍后提醒: the automatic check offers the update again a day later
+            override fun onSetUpdateTimeClick() {
+                SharedPreferencesUtil.getInstance().put(KEY_REMIND_TIME, System.currentTimeMillis() + REMIND_LATER)
+            }
 
             override fun onUpdateClick() {
                 if (!TextUtils.isEmpty(bean.apkUrl)) CommonUtils.openSysWeb(activity, bean.apkUrl)

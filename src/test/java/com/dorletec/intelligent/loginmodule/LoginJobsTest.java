@@ -1,6 +1,7 @@
 package com.dorletec.intelligent.loginmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +13,24 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorletec.intelligent.loginmodule.activity.LockAppV2Activity;
 import com.dorletec.intelligent.loginmodule.activity.LoginActivity;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
+import com.zenvatra.coreuimodule.base.widget.InputItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+
+import dorletec.com.friendmodule.Accounts;
 
 import intelligent.dorletec.com.MainActivity;
 import intelligent.dorletec.com.host.Host;
@@ -50,6 +57,49 @@ public class LoginJobsTest {
         assertEquals(5, Host.tabCount(main));
         assertEquals("10002", CoreLib.getCurrentUserId());
         assertTrue(SharedPreferencesUtil.getInstance().get("key_check_device_id", false));
+    }
+
+    /** This build offers account and password only: no register, password reset or third-party login. */
+    @Test
+    public void theLoginScreenShowsOnlyAccountAndPassword() {
+        List<String> texts = Host.texts(login().getWindow().getDecorView());
+        assertTrue(texts.contains("登录"));
+        for (String offer : new String[]{"注册", "忘记密码", "其他方式登录", "QQ", "微信", "微博"}) {
+            assertFalse(offer, texts.contains(offer));
+        }
+    }
+
+    /**
+     * The user's lock time, as the server keeps it (set from another client), reaches the app with
+     * the mine tab: a return after less than it opens the app as it was, after it the lock screen,
+     * which only the password lifts.
+     */
+    @Test
+    public void theAppLocksAfterTheLockTimeAwayAndThePasswordUnlocksIt() {
+        Accounts user = Accounts.register("锁屏");
+        Accounts.call("/acnid-project-approve/api/process/user/setUserLockSetting", user.token, "lockSettingTime", "15");
+        assertEquals(MainActivity.class, Host.signIn(user.account, Accounts.PASSWORD).getClass());
+        assertTrue(Host.idleUntil(() -> SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0) == 15, 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        Host.home();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(14));
+        Host.back();
+        Host.idleUntil(() -> false, 500);
+        assertNull(Host.nextStarted());
+
+        Host.home();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
+        Host.back();
+        Activity lock = Host.follow(3000);
+        assertEquals(LockAppV2Activity.class, lock.getClass());
+        ((InputItemView) lock.findViewById(R.id.input_password)).setEditTextString("654321");
+        lock.findViewById(R.id.tv_login).performClick();
+        assertEquals("密码错误", toast());
+        assertFalse(lock.isFinishing());
+        ((InputItemView) lock.findViewById(R.id.input_password)).setEditTextString(Accounts.PASSWORD);
+        lock.findViewById(R.id.tv_login).performClick();
+        assertTrue(lock.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zenvatra.coreuimodule.base.widget.InputItemView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,14 +78,44 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
+    /** The activities shown in this process, oldest first. */
+    static final List<ActivityController<? extends Activity>> SHOWN = new ArrayList<>();
+    private static final java.util.Set<ActivityController<? extends Activity>> STOPPED = new java.util.HashSet<>();
+
     /** Creates, starts and shows the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            SHOWN.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new process shows nothing yet. */
+    static void forget() {
+        SHOWN.clear();
+        STOPPED.clear();
+    }
+
+    /** The user goes to the home screen: every started activity is paused and stopped. */
+    public static void home() {
+        for (ActivityController<? extends Activity> c : SHOWN) {
+            if (!c.get().isDestroyed() && STOPPED.add(c)) c.pause().stop();
+        }
+    }
+
+    /** The user comes back to the app: its top activity starts again. */
+    public static void back() {
+        for (int i = SHOWN.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = SHOWN.get(i);
+            if (!c.get().isFinishing() && STOPPED.remove(c)) {
+                c.restart().resume();
+                return;
+            }
         }
     }
 

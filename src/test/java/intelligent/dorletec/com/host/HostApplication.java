@@ -44,8 +44,12 @@ public class HostApplication extends CustomApplication {
             Field location = com.zenvatra.corelib.utils.location.LocationUtils.class.getDeclaredField("instance");
             location.setAccessible(true);
             location.set(null, null);
+            Field foreground = com.zenvatra.corelib.utils.ForegroundCallbacks.class.getDeclaredField("instance");
+            foreground.setAccessible(true);
+            foreground.set(null, null);
             com.zenvatra.corelib.CoreLib.socket_im_connected = false;
             com.zenvatra.corelib.CoreLib.activityList.clear();
+            Host.forget();
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

@@ -121,6 +121,7 @@ class LoginActivity : MyBaseRxActivity<LoginPresenter>(), LoginContract.LoginVie
         val visibility = if (sanbao) View.VISIBLE else View.GONE
         findViewById<View>(R.id.tv_title_right).visibility = visibility
         findViewById<View>(R.id.ll_login_three).visibility = visibility
+        findViewById<View>(R.id.ll_login_three1).visibility = visibility
         findViewById<View>(R.id.tv_forget_passWord).visibility = visibility
     }
 

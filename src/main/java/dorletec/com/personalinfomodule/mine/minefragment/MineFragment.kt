@@ -208,7 +208,14 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
     override fun getUserInfoSuccess(userInfoBean: UserInfoBean?) {
     }
 
+    /**
+     * The lock time the server keeps for this user is the one the app lock uses (as the personal
+     * info page keeps it).
+     */
     override fun onGetLockInfo(lockInfo: AppLockInfo?) {
+        if (lockInfo != null) {
+            SharedPreferencesUtil.getInstance().put("key_app_home_lock_time", lockInfo.lockSettingTime)
+        }
     }
 
     /**
