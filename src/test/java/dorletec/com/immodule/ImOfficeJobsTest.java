@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
@@ -36,18 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
@@ -58,20 +51,7 @@ import intelligent.dorletec.com.host.UiHelp;
 
 /** The IM office jobs against the backend stand-in: sign-in with location, e-mail, files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImOfficeJobsTest.DeviceGeocoder.class)
 public class ImOfficeJobsTest {
-    /** The phone's geocoder: one place for any point. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address place = new Address(Locale.CHINA);
-            place.setFeatureName("金水路");
-            place.setAddressLine(0, "郑州市金水路");
-            return Collections.singletonList(place);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Accounts signIn(String nick) {
@@ -98,7 +78,7 @@ public class ImOfficeJobsTest {
         Activity sign = Host.launch(new Intent(app, GroupSignActivity.class).putExtra("key_group_id", "g1")
                 .putExtra("key_group_name", "项目群").putExtra("key_sign_type", "1"));
         TextView where = sign.findViewById(R.id.tv_location);
-        assertTrue(Host.idleUntil(() -> "金水路".contentEquals(where.getText()), 8000));
+        assertTrue(Host.idleUntil(() -> "人民公园".contentEquals(where.getText()), 8000));
         assertTrue(Host.texts(sign.getWindow().getDecorView()).contains("当前圈子：项目群"));
         sign.findViewById(R.id.tv_submit).performClick();
         assertEquals("请拍摄人脸照片", Ui.toast());

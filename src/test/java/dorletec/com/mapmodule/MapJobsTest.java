@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvatra.corelib.utils.GsonUtils;
@@ -31,10 +26,8 @@ import org.litepal.crud.DataSupport;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.mapmodule.bean.LocationDataBean;
@@ -45,20 +38,7 @@ import intelligent.dorletec.com.host.Host;
  * geocoder); the map service's place search reaches the stand-in's places. No tiles are needed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapJobsTest.DeviceGeocoder.class)
 public class MapJobsTest {
-    /** The phone's geocoder: one address for any point. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setFeatureName("金水路");
-            address.setAddressLine(0, "郑州市金水路");
-            return Collections.singletonList(address);
-        }
-    }
-
     @Before
     public void device() {
         Application app = RuntimeEnvironment.getApplication();

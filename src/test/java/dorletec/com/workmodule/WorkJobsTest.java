@@ -156,8 +156,7 @@ public class WorkJobsTest {
         assertEquals("订单提交成功", toast());
         row(waitFor(orders, "待支付")).findViewById(R.id.iv_show_item).performClick();
         tap(dialog(), "支付");
-        Host.idleUntil(() -> false, 1500);
-        assertNotEquals("支付成功", toast());
+        assertTrue(Host.idleUntil(() -> "订单支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
         orders.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "已支付订单");
         assertTrue(Host.idleUntil(() -> find(orders.getWindow().getDecorView(), "行政管理") == null, 3000));

@@ -1,10 +1,14 @@
 package intelligent.dorletec.com.host;
 
 import android.content.Context;
+import android.media.RingtoneManager;
 
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 
 import intelligent.dorletec.com.CustomApplication;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
@@ -13,7 +17,10 @@ import java.lang.reflect.Field;
  * at the backend stand-in on this machine (the server URL that initLib reads, and the platform the
  * install is set up for (its app id and platform id), without which the first login goes to the
  * fixed central host written in the code), the generated ARouter routes registered after the app's
- * own ARouter.init, and the hosts written in the code reaching the stand-in (StandInNetwork).
+ * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
+ * device parts a phone has: a default notification sound, a geocoder (HostGeocoder, registered in
+ * robolectric.properties) and OpenCV's native library (found on java.library.path, laid out by
+ * build/native-libs.sh).
  */
 public class HostApplication extends CustomApplication {
     @Override
@@ -24,6 +31,9 @@ public class HostApplication extends CustomApplication {
                 .putString("key_current_app_id", Host.PLATFORM)
                 .putString("key_platform_id", Host.PLATFORM).commit();
         super.onCreate();
+        // the phone's default notification sound, which the app rings for pushed messages
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this,
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(500, 0));
         try {
             RouteRegistry.registerFromClassPath();
             StandInNetwork.install(Host.serverUrl());
