@@ -216,6 +216,27 @@ public class CommonHttpUtils {
      * 构建返回Map的GET方式请求的参数
      * @param methodName 接口地址
      */
+    /**
+     * The older gateway's request that its callers end with: GET &lt;base URL&gt;/api with the method
+     * map, the body read as clazz (Gson), on the io scheduler with results on the main thread.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> a(Map<String, String> map, final Class<?> clazz) {
+        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(map)
+                .map(new rx.functions.Func1<ResponseBody, T>() {
+                    @Override
+                    public T call(ResponseBody body) {
+                        try {
+                            return (T) new com.google.gson.Gson().fromJson(body.string(), clazz);
+                        } catch (java.io.IOException e) {
+                            throw rx.exceptions.Exceptions.propagate(e);
+                        }
+                    }
+                })
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
     protected static Map<String , String> getGetMap(String methodName, boolean sessionid) {
         Map<String , String> params = new HashMap<>();
         params.put(METHOD ,methodName);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.http.CommonHttpUtils;
+import static com.zenvatra.corelib.http.CommonHttpUtils.a;
 import com.zenvatra.corelib.http.retrofit.Api;
 import com.zenvatra.corelib.http.retrofit.CommonApiService;
 import com.zenvatra.corelib.utils.LogUtils;
@@ -75,9 +76,6 @@ import intelligent.dorletec.com.work.bean.scene.MySceneBean;
 
 import java.io.File;
 import java.util.Map;
-import java.io.IOException;
-
-import com.google.gson.Gson;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -85,8 +83,6 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
-import rx.exceptions.Exceptions;
-import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -98,27 +94,6 @@ import rx.schedulers.Schedulers;
  * mappings, and callers must pass values in the meaning of the key.
  */
 public class HttpUtils {
-
-    /**
-     * The gateway request every method here ends with: GET BASE_URL/api with the method map, the
-     * body read as clazz (Gson), on the io scheduler with results on the main thread.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> Observable<T> a(Map<String, String> map, final Class<?> clazz) {
-        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(CoreLib.getBaseUrl() + "/api", map)
-                .map(new Func1<ResponseBody, T>() {
-                    @Override
-                    public T call(ResponseBody body) {
-                        try {
-                            return (T) new Gson().fromJson(body.string(), clazz);
-                        } catch (IOException e) {
-                            throw Exceptions.propagate(e);
-                        }
-                    }
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
 
     /**
      * 申请添加好友
@@ -636,7 +611,8 @@ public class HttpUtils {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         CommonApiService apiService = Api.getInstance(CoreLib.getBaseUrl()).getApiService();
-        return apiService.uploadFile(builder.toString(), body);
+        RequestBody verCode = RequestBody.create(MediaType.parse("multipart/form-data"), "305001");
+        return apiService.uploadFile(builder.toString(), verCode, body);
 
     }
 
@@ -872,7 +848,7 @@ public class HttpUtils {
         // applied, so the caller decides on which threads it runs and is observed.
         Map<String, String> map = CommonUtils.getGetMap("cme.base.area.name", false);
         map.put("sonId", areaId);
-        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(CoreLib.getBaseUrl() + "/api", map);
+        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(map);
     }
 
     /**
@@ -882,7 +858,7 @@ public class HttpUtils {
     public static Observable<ResponseBody> getAreaList(String parentId) {
         Map<String, String> map = CommonUtils.getGetMap("cme.base.area.gets", false);
         map.put("parentId", parentId);
-        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(CoreLib.getBaseUrl() + "/api", map)
+        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -129,7 +129,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
                 // after the merge and before "signature" itself is added.
                 String sign = StringUtils.getSignFromMap(getMapWithSign);
                 getMapWithSign.put("signature", sign);
-                Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(CoreLib.getBaseUrl() + "/api", getMapWithSign).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(getMapWithSign).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {

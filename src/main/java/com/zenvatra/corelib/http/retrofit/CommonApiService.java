@@ -3,6 +3,7 @@ package com.zenvatra.corelib.http.retrofit;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.FieldMap;
@@ -37,6 +38,12 @@ public interface CommonApiService {
     Observable<ResponseBody> methodGet(@Url String url, @QueryMap Map<String, String> options, @HeaderMap Map<String, String> headMap);
 
     /**
+     * The older method gateway: GET &lt;base URL&gt;/api with the method map.
+     */
+    @GET("api")
+    Observable<ResponseBody> methodGet(@QueryMap Map<String, String> options);
+
+    /**
      * The leading slash resolves against the host root, dropping any path in the base URL;
      * grant_type is always sent as a query parameter.
      */
@@ -50,5 +57,12 @@ public interface CommonApiService {
     @Multipart
     @POST
     Observable<String> uploadFile(@Url String url, @Part MultipartBody.Part file);
+
+    /**
+     * The older gateway's upload, with the verCode part beside the file.
+     */
+    @Multipart
+    @POST
+    Observable<String> uploadFile(@Url String url, @Part("verCode") RequestBody verCode, @Part MultipartBody.Part file);
 
 }

@@ -5,18 +5,20 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract;
 /**
  * MVP screen: the presenter from createPresenter (or one of the older hook names, which all lead
  * to it) is attached to this view before initView, kept in mPresenter (older screens read it as
- * presenter) and detached in onDestroy.
+ * presenter or d) and detached in onDestroy.
  */
 public abstract class MyBaseRxActivity<P extends BaseContract.BasePresenter> extends CommonBaseActivity {
 
     public P mPresenter;
     protected P presenter;
+    protected P d;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void setupPresenter() {
         mPresenter = (P) i();
         presenter = mPresenter;
+        d = mPresenter;
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }

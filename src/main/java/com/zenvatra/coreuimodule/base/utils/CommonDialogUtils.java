@@ -103,7 +103,7 @@ import com.zenvatra.coreuimodule.base.widget.dialog.DialogList2Adapter;
 import com.zenvatra.coreuimodule.base.widget.dialog.DialogNewListAdapter;
 import com.zenvatra.coreuimodule.base.widget.pullextendview.adapter.RvIndexAdapter;
 import com.zenvatra.coreuimodule.base.widget.textview.CMEClickSpan;
-import com.zenvatra.coreuimodule.base.zxing.BitmapFillet;
+import intelligent.dorletec.com.utils.BitmapFillet;
 import com.zenvatra.coreuimodule.base.zxing.QRUtils;
 import com.common.coreuimodule.R;
 import com.kwai.opensdk.sdk.model.base.BaseResp;

@@ -1,5 +1,6 @@
 package com.zenvatra.coreuimodule.base.zxing;
 
+import intelligent.dorletec.com.utils.BitmapFillet;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -24,12 +24,12 @@ public class PlayVideoActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int b() {
         return R.layout.activity_play_video;
     }
 
     @Override
-    protected void initView() {
+    protected void c() {
         PlayVideoFragment fragment = null;
         String path = getIntent().getStringExtra("video_path");
         VideoContentModule videoContentModule = (VideoContentModule) getIntent().getSerializableExtra("video_data");

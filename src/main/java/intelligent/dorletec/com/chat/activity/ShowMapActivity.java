@@ -58,12 +58,12 @@ public class ShowMapActivity extends CommonBaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int b() {
         return R.layout.activity_show_map;
     }
 
     @Override
-    protected void initView() {
+    protected void c() {
         if (getIntent().hasExtra(FROM_LOCATION_DATA)){
             locationDataBean = (LocationDataBean) getIntent().getSerializableExtra(FROM_LOCATION_DATA);
             mLongitude = Double.valueOf(locationDataBean.getLongitude());

@@ -88,12 +88,12 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int b() {
         return R.layout.activity_down_load_file;
     }
 
     @Override
-    protected void initView() {
+    protected void c() {
         fileName = getIntent().getStringExtra(FILE_NAME);
         fileId = getIntent().getStringExtra(FILE_ID);
         fileType = getIntent().getStringExtra(FILE_TYPE);
@@ -216,7 +216,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
                             // download. onDownLoadResult enables it again.
                             tv_download.setEnabled(false);
                             tv_download.setText(R.string.downloading);
-                            ((DownLoadFilePresenter) presenter).downLoadFile(ImageUtils.getDownloadUrl(fileId), fileName);
+                            ((DownLoadFilePresenter) d).downLoadFile(ImageUtils.getDownloadUrl(fileId), fileName);
                         } else {
                             // A denied permission only shows a dialog; nothing is downloaded.
                             ShowQrCodeDialog.showSetPermissionDialog(DownLoadFileActivity.this,getString(R.string.downloadPermissionTip));

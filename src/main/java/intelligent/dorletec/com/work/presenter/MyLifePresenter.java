@@ -19,7 +19,7 @@ public class MyLifePresenter extends RxPresenter<MyLifeContract.IMyLifeView>
             @Override
             public void onNext(MyLifeData result) {
                 if (result.isSuccess()) {
-                    mView.onGetMyLifeData(result.getData());
+                    a.onGetMyLifeData(result.getData());
                 }
             }
         });

@@ -39,33 +39,33 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
             @Override
             public void onNext(MySceneBean result) {
                 if (result.isSuccess()) {
-                    mView.onGetDataResult(result.getData());
+                    a.onGetDataResult(result.getData());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        mView.isDefaultData();
+                        a.isDefaultData();
                     }
                 } else {
-                    mView.onGetDataResult(null);
+                    a.onGetDataResult(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.onGetDataResult(null);
+                a.onGetDataResult(null);
             }
         });
     }
 
     @Override
     public void deleteMyScene(int position, String aggregateId) {
-        mView.showProgress();
+        a.showProgress();
         // position is removed only on success. Progress is hidden on every path.
         HttpUtils.deleteScene(aggregateId).subscribe(new MySubscribe<AddSceneResult>() {
             @Override
             public void onNext(AddSceneResult result) {
-                mView.hideProgress();
+                a.hideProgress();
                 if (result.isSuccess()) {
-                    mView.onDeleteItem(position);
+                    a.onDeleteItem(position);
                 } else {
                     UiUtil.showToast("删除失败，请重试");
                 }
@@ -75,7 +75,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
             public void onError(Throwable e) {
                 super.onError(e);
                 UiUtil.showToast("删除失败，请重试");
-                mView.hideProgress();
+                a.hideProgress();
             }
         });
     }
@@ -104,7 +104,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<List<SceneBean>>() {
             @Override
             public void onNext(List<SceneBean> result) {
-                mView.onGetLocalBeanList(result);
+                a.onGetLocalBeanList(result);
 
             }
         });
@@ -155,33 +155,33 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
                 // Null data is treated as a failure. Platforms are delivered through the same
                 // callback as scenes.
                 if (result.isSuccess() && result.getData() != null) {
-                    mView.onGetDataResult(result.getData().getList());
+                    a.onGetDataResult(result.getData().getList());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        mView.isDefaultData();
+                        a.isDefaultData();
                     }
                 } else {
-                    mView.onGetDataResult(null);
+                    a.onGetDataResult(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.onGetDataResult(null);
+                a.onGetDataResult(null);
             }
         });
     }
 
     @Override
     public void deleteMyPlatform(int position, String resourceId) {
-        mView.showProgress();
+        a.showProgress();
         // Handled the same way as deleteMyScene. The item is removed only on success.
         HttpUtils.deleteMyPlatform(resourceId).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule result) {
-                mView.hideProgress();
+                a.hideProgress();
                 if (result.isSuccess()) {
-                    mView.onDeleteItem(position);
+                    a.onDeleteItem(position);
                 } else {
                     UiUtil.showToast("删除失败，请重试");
                 }
@@ -191,7 +191,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
             public void onError(Throwable e) {
                 super.onError(e);
                 UiUtil.showToast("删除失败，请重试");
-                mView.hideProgress();
+                a.hideProgress();
             }
         });
     }
