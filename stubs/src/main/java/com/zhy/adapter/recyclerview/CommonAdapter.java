@@ -1,4 +1,5 @@
-// Stand-in for hongyang base-rvadapter (com.zhy.adapter.recyclerview.CommonAdapter): a one-layout RecyclerView adapter; subclasses bind each item in convert().
+// Stand-in for hongyang base-rvadapter (com.zhy.adapter.recyclerview.CommonAdapter): a one-layout RecyclerView adapter; subclasses bind each item in convert()
+// (older adapters of the app name it a(), and read the context and the items as a and c).
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -10,10 +11,14 @@ import java.util.List;
 
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     protected int mLayoutId;
+    protected Context a;
+    protected List<T> c;
 
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
         mLayoutId = layoutId;
+        a = context;
+        c = datas;
         addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {
@@ -32,5 +37,10 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
         });
     }
 
-    protected abstract void convert(ViewHolder holder, T t, int position);
+    protected void convert(ViewHolder holder, T t, int position) {
+        a(holder, t, position);
+    }
+
+    protected void a(ViewHolder holder, T t, int position) {
+    }
 }
