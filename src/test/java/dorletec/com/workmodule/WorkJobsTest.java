@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static dorletec.com.friendmodule.Ui.dialog;
 import static dorletec.com.friendmodule.Ui.find;
 import static dorletec.com.friendmodule.Ui.row;
@@ -15,17 +16,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
 import com.zenvatra.coreuimodule.base.web.SupportH5WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -37,18 +42,34 @@ import intelligent.dorletec.com.host.Host;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class WorkJobsTest {
+    /** demo1's work messages: one to handle, one to accept. */
+    private static final String HANDLE = "李四提交了办公用品申领，请您办理", ACCEPT = "王五办完了会议室预订，请您验收";
 
-    /** J16: the work tab's "more" opens the work messages, and the flow centre lists the app's flows. */
+    /**
+     * J16: tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
+     * work messages; 更多 lists the work messages of those apps; the flow centre lists the app's flows.
+     */
     @Test
-    public void workTabOpensWorkMessagesAndFlowCentreListsFlows() {
+    public void workTabShowsPlatformsAppsAndWorkMessages() {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 1);
         View tab = Host.page(main);
-        assertTrue(Host.texts(tab).containsAll(List.of("主平台选择", "工作消息")));
+        waitFor(main, HANDLE);
+        assertEquals(List.of("审批", "日报", "人事管理"), Host.texts(tab.findViewById(R.id.rlv_platform)));
+        assertEquals(List.of("办公平台", "协同平台"), Host.texts(tab.findViewById(R.id.tab_layout)));
+        assertTrue(Host.texts(tab.findViewById(R.id.rlv_work)).containsAll(List.of(HANDLE, ACCEPT)));
+        tab.findViewById(R.id.rl_workplatform).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choice.isShowing());
+        Host.idleUntil(() -> false, 300);
+        assertEquals(List.of("我的平台(2)", "默认平台", "我的平台", "我加入的", "协作平台", "我的平台", "我加入的"),
+                Host.texts(choice.getContentView().findViewById(R.id.elv_popup)));
+        choice.dismiss();
+
         tab.findViewById(R.id.tv_more).performClick();
         Activity messages = Host.follow(3000);
-        assertEquals("WorkListActivity", messages.getClass().getSimpleName());
-        assertTrue(Host.texts(messages.getWindow().getDecorView()).contains("工作消息"));
+        waitFor(messages, HANDLE);
+        assertTrue(Host.texts(messages.findViewById(R.id.rlv_worklist)).containsAll(List.of(HANDLE, ACCEPT)));
 
         ARouterUtils.getWorkARouter().goFlowInfinitudeListActivity("30002", "", "", "流程中心", "");
         Activity flows = Host.follow(3000);
@@ -56,12 +77,32 @@ public class WorkJobsTest {
         assertEquals(List.of("1", "行政管理", "1.1", "采购流程"), Host.texts(flows.findViewById(R.id.recyclerView)));
     }
 
+    /** J17: a work message's 办理 opens the handling page of its item, and 验收 the acceptance page. */
+    @Test
+    public void workMessageOpensItsHandlingAndAcceptance() {
+        Activity main = Host.signIn("demo1", "123456");
+        Host.showTab(main, 1);
+        tap(row(waitFor(main, HANDLE)), "办理");
+        String handle = openedPage();
+        assertTrue(handle, handle.contains("/acnid-project-approve/work/iteam/list?sceneGroupId=61001&skipSign=across&workId=50001"));
+        assertTrue(handle, handle.contains("&appId=30002&roleId=41003&pfId=20001&workFlowId=40002"));
+        tap(row(waitFor(main, ACCEPT)), "验收");
+        String accept = openedPage();
+        assertTrue(accept, accept.contains("/acnid-project-approve/acceptcheck/check/list?sceneGroupId=61001&workId=50002&sceneId=52002"));
+    }
+
+    /** The web page the app opened next, after the work state the tap asked for. */
+    private static String openedPage() {
+        Intent[] web = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (web[0] = Host.nextStarted()) != null, 5000));
+        assertEquals(SimpleWebActivity.class.getName(), web[0].getComponent().getClassName());
+        return web[0].getStringExtra(SimpleWebActivity.FROM_LOAD_URL);
+    }
+
     /** J16: the search opened on the work tab (its top menu's 搜索) looks through the user's work; a project found opens its work page. */
     @Test
     public void workTabSearchFindsProjectAndOpensItsWorkPage() {
-        Host.showTab(signIn("demo1"), 1);
-        ARouterUtils.getIMARouter().goSearchActivity(1);
-        Activity search = Host.follow(5000);
+        Activity search = workSearch();
         ((EditText) search.findViewById(R.id.et_search_im)).setText("采购");
         Host.idleUntil(() -> find(search.getWindow().getDecorView(), "采购申请") != null, 20000);
         View project = waitFor(search, "采购申请");
@@ -71,6 +112,27 @@ public class WorkJobsTest {
         assertTrue(Host.idleUntil(() -> (web[0] = Host.nextStarted()) != null, 5000));
         assertEquals(SupportH5WebActivity.class.getName(), web[0].getComponent().getClassName());
         assertTrue(web[0].getStringExtra("from_load_url").contains("/app/tj/my/flow/work?appId=30002&professionId=40002"));
+    }
+
+    /** The search that the 搜索 entry of the work tab's top menu opens. */
+    private static Activity workSearch() {
+        Activity main = signIn("demo1");
+        Host.showTab(main, 1);
+        View menu = Host.page(main).findViewById(R.id.rv_top_navigation);
+        Host.idleUntil(() -> find(menu, "搜索") != null, 5000);
+        tap(menu, "搜索");
+        return Host.follow(5000);
+    }
+
+    /** Ticks the row in the picker the screen opened and confirms it, handing the choice back. */
+    private static void choose(Activity screen, String name) {
+        Activity picker = Host.follow(3000);
+        row(waitFor(picker, name)).findViewById(R.id.rl_checkBox).performClick();
+        picker.findViewById(R.id.iv_title_right).performClick();
+        tap(dialog(), "确定");
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.idleUntil(() -> false, 500);
     }
 
     /** The tree list: a root opens with its children, collapses and expands again, and a child loads its own children below it. */
@@ -109,7 +171,7 @@ public class WorkJobsTest {
         }
     }
 
-    /** J17: a work item is handled ("完成" saves it), accepted from its page, and moving to the desktop needs a receiver. */
+    /** J17: a work item is handled ("完成" saves it) and accepted from its page, both for the user's platform; a desktop move needs a receiver and saves with a flow block. */
     @Test
     public void transactionIsSavedAcceptedAndDesktopMoveNeedsReceiver() {
         Host.signIn("demo1", "123456");
@@ -126,6 +188,8 @@ public class WorkJobsTest {
         accept.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(accept::isFinishing, 5000));
         assertEquals("验收完成", toast());
+        assertEquals(List.of(Host.PLATFORM, Host.PLATFORM), List.of(Host.server().saved("acnid-project-approve/acceptcheck/accept/app", "pfId").get(0),
+                Host.server().saved("acnid-project-approve/acceptcheck/check", "pfId").get(0)));
 
         ARouterUtils.getWorkARouter().goDesktopTransactionActivity("审批", "采购申请", "审批", "30002", "40002");
         Activity desktop = Host.follow(3000);
@@ -133,6 +197,14 @@ public class WorkJobsTest {
         tap(dialog(), "完成");
         assertEquals("请选择接收人", toast());
         assertTrue(!desktop.isFinishing());
+        desktop.findViewById(R.id.rl_flow_lump).performClick();
+        choose(desktop, "采购流程");
+        desktop.findViewById(R.id.rl_reception_person).performClick();
+        choose(desktop, "李四");
+        desktop.findViewById(R.id.iv_title_right).performClick();
+        tap(dialog(), "完成");
+        assertTrue(Host.idleUntil(desktop::isFinishing, 5000));
+        assertTrue(Host.server().saved("acnid-project-approve/app/desktop/api", "blockName").contains("采购流程"));
     }
 
     /** J18: an app goes into the cart, the cart becomes an order, and paying through Alipay leaves it unpaid. */
@@ -195,8 +267,13 @@ public class WorkJobsTest {
         View admin = roles("demo1");
         assertEquals(List.of("普通管理员", "配置", "张三", "项目经理", "配置", "李四", "办理人", "配置", "王五"), Host.texts(admin));
         tap(admin, "配置");
+        Intent[] config = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (config[0] = Host.nextStarted()) != null, 20000));
+        assertEquals(SupportH5WebActivity.class.getName(), config[0].getComponent().getClassName());
+        View handler = roles("demo2");
+        assertEquals(List.of("办理人", "配置", "王五"), Host.texts(handler));
+        tap(handler, "配置");
         assertTrue(Host.idleUntil(() -> "您不是管理员，暂无法操作".equals(toast()), 20000));
-        assertEquals(List.of("办理人", "配置", "王五"), Host.texts(roles("demo2")));
         assertEquals(List.of(), Host.texts(roles("demo3")));
         assertEquals("您不是管理员，暂无法查看", toast());
     }

@@ -903,12 +903,16 @@ final class Api {
         on(r -> {
             String me = me(r);
             List<JsonObject> mine = new ArrayList<>();
+            // the work messages of the apps a screen shows: dataJson {"appId": [...]} names them
+            Set<String> apps = new HashSet<>();
+            if (json(r.get("dataJson")) instanceof JsonObject d && d.get("appId") instanceof JsonArray ids) ids.forEach(i -> apps.add(i.getAsString()));
             for (JsonObject m : im.visibleMessages(me)) {
                 if (!r.get("groupId").isEmpty() && !r.get("groupId").equals(str(m, "groupId"))
                         && !r.get("groupId").equals(str(m, "createId"))) continue;
                 if (!r.get("content").isEmpty() && !str(m, "content").contains(r.get("content"))) continue;
                 String types = r.first("contentTypes", "contentType");
                 if (!types.isEmpty() && !Arrays.asList(types.split(",")).contains(str(m, "contentType"))) continue;
+                if (!apps.isEmpty() && !(json(str(m, "content")) instanceof JsonObject c && apps.contains(str(c, "appId")))) continue;
                 mine.add(0, m);
             }
             if (r.path.endsWith("/all-chatmessage-history.json")) {
@@ -1604,6 +1608,12 @@ final class Api {
             return a;
         }, "/zciid-deliverable/api/webapp/buyOrGivenApp.json");
         on(this::appRoles, "/acnid-project-approve/bsysrole/checkAdmin/api/user/getRoleUserInfoListByAppId");
+        // the platform's administrators: their user ids as one text, in which the app looks for its user
+        on(r -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonObject a : s.findAll("platformAdmins", "appId", r.get("appId"))) ids.add(str(a, "userId"));
+            return String.join(",", ids);
+        }, "/acnid-project-approve/bsysrole/checkAdmin/api/user/getRoleUserListByAppId.json");
     }
 
     /** The users of an app by role (appRoles), as the role lists of MoveDesktopPeopleBean. */

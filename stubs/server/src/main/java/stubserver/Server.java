@@ -117,6 +117,15 @@ public final class Server {
         }
     }
 
+    /** The value of a field of the records the app saved at a path whose collection is named. */
+    public List<String> saved(String collection, String field) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject o : store.coll(collection)) out.add(Store.str(o, field));
+            return out;
+        }
+    }
+
     public void stop() {
         running = false;
         try {

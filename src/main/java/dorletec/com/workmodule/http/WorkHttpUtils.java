@@ -214,8 +214,8 @@ public class WorkHttpUtils extends CommonHttpUtils {
 
         Map<String, String> getMap = getGetMap(CoreLib.getBaseUrl()+"/acnid-project-approve/acceptcheck/accept/app/save", true);
 
-        // pfId is always sent as an empty string; no argument feeds it.
-        getMap.put("pfId","");
+        // The record belongs to the user's platform, which CoreLib keeps as the platform ID.
+        getMap.put("pfId",CoreLib.getPlatformID());
         if(!TextUtils.isEmpty(workId)) {
             getMap.put("workId", workId);
         }else {
@@ -289,7 +289,7 @@ public class WorkHttpUtils extends CommonHttpUtils {
                                                                 String file,String detailsIds,int acceptOrCheck) {
         Map<String, String> getMap = getGetMap(CoreLib.getBaseUrl()+"/acnid-project-approve/acceptcheck/check/save", true);
 
-        getMap.put("pfId","");
+        getMap.put("pfId",CoreLib.getPlatformID());
 
         if(!TextUtils.isEmpty(workId)) {
             getMap.put("workId", workId);

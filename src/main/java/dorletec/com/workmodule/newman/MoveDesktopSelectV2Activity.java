@@ -557,16 +557,16 @@ public class MoveDesktopSelectV2Activity extends MyBaseRxActivity<MoveDesktopSel
             setResult(6, intent);
             finish();
         } else if (TextUtils.equals(flag, "flow_lump")) {
-            if (mAdapterNew != null) {
-                int index = mAdapterNew.getCheckedIndex();
-                if (index == -1) {
+            // This mode lists the blocks in mSecondAdapter and keeps the tick in mSecondChooseNodes.
+            if (mSecondChooseNodes != null) {
+                if (mSecondChooseNodes.size() == 0) {
                     showError("请选择");
                     return;
                 }
-                FilingFlowBean bean = mTopNodesNew.get(index);
-                String blockName = bean.getBlockName();
+                TopRightContentBean bean = mSecondChooseNodes.get(0);
+                String blockName = bean.getName();
                 String nodeId = bean.getNodeId();
-                String blockId = bean.getBlockId();
+                String blockId = bean.getId();
                 // Two confirmations in the same millisecond would get the same scene id.
                 String sceneId = MD5.md5(String.valueOf((new Date()).getTime()));
                 //sceneId 由当前时间的 MD5 生成

@@ -298,6 +298,16 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
         return R.layout.fragment_work;
     }
 
+    /**
+     * Loads the tab, and reloads it when onUserVisible asks: the boards (apps, tabs and header
+     * menu, then the apps' work messages) and the platforms of the main-platform choice.
+     */
+    @Override
+    protected void initData() {
+        getTopData();
+        mPresenter.getPlatformDataByJava();
+    }
+
     @Override
     protected void initView() {
         pullExtendView = (NewPullExtendLayout) rootView.findViewById(R.id.pullExtendView);
@@ -605,6 +615,8 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                 mPopup.dismiss();
             }
         });
+        // The 主平台选择 row opens the choice below it.
+        rl_workplatform.setOnClickListener(v -> mPopup.showAsDropDown(rl_workplatform));
     }
 
     /**
@@ -1100,6 +1112,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                 appIdList.add(platformBean.getAppId());
             }
         }
+        messageAppJson = GsonUtils.getPlatFormAppId(appIdList);
     }
 
     /**
@@ -1280,6 +1293,10 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                         workPlatformBeanList.add(bean);
                     }
                 }
+                // Shown as the work platform list, whose app ids pick the work messages; the else
+                // branch below clears both.
+                onGetWorkHomePlatformDataList(homePlatformBeanListall);
+                mPresenter.getFlowingRecord("", messageAppJson, "21", 1);
             }
         } else {
             // This branch depends only on homePlatformBeanList being null or empty, not on list.
