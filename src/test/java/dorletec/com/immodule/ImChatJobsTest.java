@@ -14,6 +14,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -42,10 +44,11 @@ import java.util.List;
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ChatPicScanActivity;
 import dorletec.com.immodule.activity.ConversationActivity;
+import dorletec.com.immodule.activity.FileFavoritesActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.fragment.ChatFragment;
-import dorletec.com.immodule.fragment.ChatFragmentInputListener;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** Chat (J7) and its history, search and forward (J8), between fresh users of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +74,8 @@ public class ImChatJobsTest {
         chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
     }
 
-    // J7: A writes in a group with a new friend; B's conversation list shows it unread; B opens it and it is read.
+    // J6, J7: A writes in a group with a new friend; B's conversation list and first tab show it unread; B opens
+    // it (titled with the group's name) and it is read: the row and the tab no longer show the count.
     @Test
     public void messageReachesTheMemberUnreadAndIsReadOnceOpened() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -87,14 +91,17 @@ public class ImChatJobsTest {
 
         Activity main = signIn(b);
         RecyclerView list = main.findViewById(R.id.rv_conversation);
-        // the row shows the text and the unread badge "1"
-        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList(text, "1")), 10000));
+        View tab = ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(0);
+        // the row shows the text and the unread badge "1", and so does the first tab
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList(text, "1")) && Host.texts(tab).contains("1"), 10000));
         assertEquals(1, CmeIM.getUnReadMessageCount(0));
         list.getChildAt(0).performClick();
         Activity opened = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> ImService.contents(opened).contains(text), 5000));
+        assertEquals(CmeIM.getConversation(group).getSessionName(), ((TextView) opened.findViewById(R.id.tv_title_center)).getText().toString());
         assertEquals(0, CmeIM.getConversation(group).getUnReadNum());
         assertEquals(0, CmeIM.getUnReadMessageCount(0));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains(text) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
     }
 
     private static ChatFragment chatOf(Activity chat) {
@@ -117,8 +124,18 @@ public class ImChatJobsTest {
         return f;
     }
 
-    // J7: photo, video (camera screen's result), file (file manager's result) and voice are uploaded and
-    // sent; a tap on the photo opens the viewer, on the file downloads and opens it; recall replaces the text.
+    /** Taps an entry of the chat's "+" panel. */
+    private static void plus(Activity chat, String entry) {
+        View more = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
+        if (!more.isShown()) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
+        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
+    }
+
+    // J7: the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
+    // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
+    // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it; recall
+    // replaces the text. J13: the downloaded file, forwarded from the saved files (the chat's right keys),
+    // is sent as that file.
     @Test
     public void mediaAreUploadedAndSentAndRecallReplacesTheText() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -133,13 +150,18 @@ public class ImChatJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowActivity screen = Shadows.shadowOf(chat);
-        f.getMPresenter().requestTakePhoto();
+        assertEquals(View.VISIBLE, chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).getVisibility());
+        View panel = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(panel).containsAll(Arrays.asList("照片", "拍摄", "文件", "名片", "位置", "视频通话", "消息筛选")), 5000));
+        plus(chat, "拍摄");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("flag_is_pic", true).putExtra("result_path", pic));
-        f.getMPresenter().requestTakePhoto();
+        plus(chat, "拍摄");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("flag_is_pic", false)
                 .putExtra("result_path", file(chat, "v.mp4", new byte[2048]).getPath()).putExtra("result_video_first_frame", pic).putExtra("result_video_duration", 3000));
-        f.selectFile();
+        plus(chat, "文件");
+        UiHelp.clickText(UiHelp.latestDialog(), "本地文件");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file(chat, "plan.txt", "plan".getBytes()))));
         f.getMPresenter().sendVoiceMessage(file(chat, "a.mp3", new byte[1024]).getPath(), 3);
@@ -162,6 +184,18 @@ public class ImChatJobsTest {
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         String fileId = new JSONArray(l.get(types.indexOf(5)).getContent()).getJSONObject(0).getString("id");
         assertEquals("plan", new String(Files.readAllBytes(new File(CmeIM.getMessage2(fileId, "plan.txt").getFilepath()).toPath())));
+        chat.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(chat, "本机收藏");
+        Activity folders = Host.follow(3000);
+        UiHelp.clickText(folders.findViewById(R.id.rlv), "文档");
+        Activity files = Host.follow(3000);
+        View row = UiHelp.findText(files.findViewById(R.id.rlv), "plan.txt");
+        while (row.getParent() != files.findViewById(R.id.rlv)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_img2).performClick();
+        UiHelp.clickListText(files, "转发");
+        ChatMessageBean forwarded = (ChatMessageBean) Host.nextStarted().getSerializableExtra("key_message_bean");
+        assertEquals(5, forwarded.getType());
+        assertEquals(fileId, new JSONArray(forwarded.getContent()).getJSONObject(0).getString("id"));
 
         f.getMPresenter().reBackMessage(text, 0);
         assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(text.getMsgId()).getContent()), 5000));
@@ -174,8 +208,9 @@ public class ImChatJobsTest {
         Host.idleUntil(() -> false, 500);
     }
 
-    // J8: a sent text is found by the chat's history filter and by the search of the conversation tab, and
-    // forwarded (the long-press menu's 转发) to a conversation of the list: the friend gets it again.
+    // J8: a sent text is found by the chat's history filter (its "+" entry) and by the search of the
+    // conversation tab, and forwarded (the long-press menu's 转发) to a conversation of the list: the friend
+    // gets it again. The chat's right keys open the favorites.
     @Test
     public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -186,11 +221,15 @@ public class ImChatJobsTest {
         ChatMessageBean sent = send(chat, word + " pie");
         ChatFragment f = chatOf(chat);
 
-        new ChatFragmentInputListener(f.getMyChatView(), f).onMessageFilterClick();
+        plus(chat, "消息筛选");
         Activity history = Host.follow(5000);
         ((EditText) history.findViewById(R.id.et_key_word)).setText(word);
         history.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(history.findViewById(R.id.recyclerView)).contains(word + " pie"), 5000));
+
+        chat.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(chat, "收藏夹");
+        assertTrue(Host.follow(3000) instanceof FileFavoritesActivity);
 
         ARouterUtils.getIMARouter().goSearchActivity(1);
         Activity search = Host.follow(5000);

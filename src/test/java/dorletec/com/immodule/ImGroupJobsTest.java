@@ -39,6 +39,7 @@ import java.util.UUID;
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ConversationActivity;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** J9 groups in depth and J15 message alerts, against the backend stand-in, with fresh users. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +97,8 @@ public class ImGroupJobsTest {
     }
 
     // J9: the owner creates a group in the member picker, adds and removes members (right-key buttons), posts a
-    // notice, turns on do-not-disturb, makes a manager; a removed member rejoins by the group's QR code.
+    // notice, turns on do-not-disturb (group info from the chat's right keys), makes a manager; a removed
+    // member rejoins by the group's QR code.
     @Test
     public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -132,8 +134,9 @@ public class ImGroupJobsTest {
         Activity list = rightKey(chat, "tx_gonggaokanban", group);
         assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).contains("周五例会"), 5000));
 
-        // do not disturb, from the group's info screen
-        ARouterUtils.getIMARouter().goGroupInfoActivity(group);
+        // do not disturb, from the group's info screen (the chat's right keys)
+        chat.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(chat, "群信息");
         Activity info = Host.follow(3000);
         Host.idleUntil(() -> false, 1500);
         info.findViewById(R.id.check_message_no_disturb).findViewById(R.id.rl_set_button).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Service;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -28,11 +29,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +79,32 @@ public class ImJobsTest {
         return id;
     }
 
-    // J9: the group info screen lists the members the server holds.
+    /** Long-presses the conversation row showing the name and taps the entry of the menu it opens. */
+    private static void rowMenu(Activity main, String name, String entry) {
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(list, name) != null, 5000));
+        Ui.row(Ui.find(list, name)).performLongClick();
+        UiHelp.clickListText(main, entry);
+    }
+
+    // J6 and J9: a row's long-press menu (the group's right keys) opens the group info screen, which
+    // lists the members the server holds, and its pin entry pins the chat.
     @Test
-    public void groupInfoListsTheMembers() {
-        signIn("demo1");
-        String group = ImService.createGroup("10001,10002");
-        ARouterUtils.getIMARouter().goGroupInfoActivity(group);
+    public void aRowsMenuOpensTheGroupInfoAndPinsTheChat() {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
+        String name = CmeIM.getConversation(group).getSessionName();
+        rowMenu(main, name, "群信息");
         Activity info = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("群成员2人"), 5000));
+
+        rowMenu(main, name, "置顶");
+        Activity top = Host.follow(3000);
+        Host.idleUntil(() -> false, 1000);
+        top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group).getIsTop() && CmeIM.getGroupSetting(group).getIsTop(), 5000));
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat, each drawn by its delegate.

@@ -28,13 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import dorletec.com.friendmodule.Accounts;
-import dorletec.com.immodule.activity.ReportWorkActivity;
 import dorletec.com.immodule.http.IMHttpUtils;
-import dorletec.com.immodule.meet.MeetListActivity;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
 import dorletec.com.immodule.meet.VoiceMeetActivity;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
@@ -181,23 +180,35 @@ public class ImMeetJobsTest {
         return ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
     }
 
-    // J12 (meetings): a voice meeting started from a group chat's meeting list is listed there and
+    /** Opens the group's chat from its row of the conversation list and taps an entry of its "+" panel. */
+    private static Activity plus(Activity main, String group, String entry) {
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        String name = CmeIM.getConversation(group).getSessionName();
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(3000);
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
+        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
+        return Host.follow(3000);
+    }
+
+    // J12 (meetings): a voice meeting started from a group chat's meeting list (its "+" entry) is listed there and
     // opens its meeting screen, whose meeting service joins it; an invited member sees the invite
     // and enters the meeting.
     @Test
     public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
-        signIn(a);
+        Activity main = signIn(a);
         grantMediaPermissions();
         String group = group(a, b);
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 5000));
         // the meeting service the meeting screen binds, as the system would hand it over
         MeetFloatService service = Robolectric.buildService(MeetFloatService.class).create().get();
         services.add(service);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MeetFloatService.class), service.onBind(null));
-        Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MeetListActivity.class)
-                .putExtra("key_group_id", group).putExtra("key_meet_type", "1"));
+        Activity list = plus(main, group, "语音会议");
         list.findViewById(R.id.tv_start_meet).performClick();
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         Activity meet = Host.follow(5000);
@@ -226,16 +237,16 @@ public class ImMeetJobsTest {
         assertEquals(id, entered.getIntent().getStringExtra("key_meeting_id"));
     }
 
-    // J14: a work report written from a group chat's menu shows in that group's report history;
-    // the org tree lists the server's environments and their platforms.
+    // J14: a work report written from a group chat's menu ("+") shows in that group's report history;
+    // the org tree lists the server's environments and their platforms; collapsing a platform keeps the roots.
     @Test
     public void aWorkReportOfAGroupShowsInItsHistory() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
-        signIn(a);
+        Activity main = signIn(a);
         String group = group(a, b);
-        Activity report = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ReportWorkActivity.class)
-                .putExtra("key_group_id", group));
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 5000));
+        Activity report = plus(main, group, "工作汇报");
         String text = "report " + System.nanoTime();
         ((EditText) report.findViewById(R.id.et_content)).setText(text);
         report.findViewById(R.id.tv_send).performClick();
@@ -253,5 +264,9 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("本地环境"), 5000));
         tree.getChildAt(2).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("默认平台"), 5000));
+        tree.getChildAt(3).performClick();
+        Host.idleUntil(() -> false, 1000);
+        tree.getChildAt(3).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(tree).containsAll(Arrays.asList("同屏管理", "环境管理", "默认平台")), 3000));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -32,6 +33,7 @@ import com.zenvatra.corelib.utils.FileUtils;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -80,8 +83,23 @@ public class ImOfficeJobsTest {
         return u;
     }
 
-    // J10: the chat's sign button opens the sign screen on the group with the phone's fix as a
-    // place; fine-tuning opens around that fix; without the face photo nothing is sent.
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        ImService.stop(services);
+    }
+
+    /** Taps an entry of the chat's "+" panel. */
+    private static void plus(Activity chat, String entry) {
+        View more = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
+        if (!more.isShown()) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
+        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
+    }
+
+    // J24 in a chat: its "+" location entry sends the place picked on the map. J10: its sign entry opens
+    // the sign screen on the group with the phone's fix as a place; fine-tuning opens around that fix;
+    // without the face photo nothing is sent.
     @Test
     public void signScreenShowsThePlaceOfTheFixAndWantsAFacePhoto() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -93,13 +111,32 @@ public class ImOfficeJobsTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(fix);
-        signIn("签到人");
+        Accounts a = Accounts.register("签到人"), b = Accounts.register("同事");
+        a.befriend(b);
+        Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
+        String name = CmeIM.getConversation(group).getSessionName();
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(3000);
 
-        Activity sign = Host.launch(new Intent(app, GroupSignActivity.class).putExtra("key_group_id", "g1")
-                .putExtra("key_group_name", "项目群").putExtra("key_sign_type", "1"));
+        plus(chat, "位置");
+        Activity map = Host.follow(3000);
+        RecyclerView places = map.findViewById(dorletec.com.mapmodule.R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(places).contains("郑州火车站"), 8000));
+        places.getChildAt(1).performClick();
+        map.findViewById(dorletec.com.mapmodule.R.id.tv_title_right).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains("郑州火车站")), 8000));
+
+        plus(chat, "签到");
+        UiHelp.clickText(UiHelp.latestDialog(), "内勤打卡");
+        Activity sign = Host.follow(3000);
+        assertTrue(sign instanceof GroupSignActivity);
         TextView where = sign.findViewById(R.id.tv_location);
         assertTrue(Host.idleUntil(() -> "金水路".contentEquals(where.getText()), 8000));
-        assertTrue(Host.texts(sign.getWindow().getDecorView()).contains("当前圈子：项目群"));
+        assertTrue(Host.texts(sign.getWindow().getDecorView()).contains("当前圈子：" + name));
         sign.findViewById(R.id.tv_submit).performClick();
         assertEquals("请拍摄人脸照片", Ui.toast());
         sign.findViewById(R.id.tv_location_turn).performClick();

@@ -722,10 +722,11 @@ final class Api {
             n.remove("token");
             n.addProperty("id", s.newId());
             n.addProperty("userId", me);
-            n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // shown as it is
             s.coll("meeting-tool-web/report").add(0, n);
             return null;
         }, "/meeting-tool-web/report/toAppSave");
+        on(this::mailbox, "/acnid-project-approve/app/desktop/api/email/app/data");
         on(r -> {
             // a meeting of a circle, under the id its RTC meeting got; the creator holds it
             String me = me(r);
@@ -1303,6 +1304,10 @@ final class Api {
         v.addProperty("nickName", m == null ? "" : str(m, "nickName"));
         v.addProperty("disturbed", m == null ? "0" : str(m, "disturbed"));
         v.addProperty("qrCode", str(g, "circleId"));
+        // the same group under the names of the circle beans (invitations, group details)
+        v.addProperty("circleName", str(g, "name"));
+        v.addProperty("circleIcon", str(g, "avatar"));
+        v.addProperty("circleNotice", str(g, "announcement"));
         return v;
     }
 
@@ -1312,10 +1317,41 @@ final class Api {
         String nick = str(u, "nickName");
         v.addProperty("trueName", nick);
         v.addProperty("userNick", str(m, "nickName").isEmpty() ? nick : str(m, "nickName"));
+        v.addProperty("nickName", str(v, "userNick")); // the name shown in the group: its group nickname, else the user's
         v.addProperty("avatar", str(u, "avatar"));
         v.addProperty("spell", nick);
         v.addProperty("simpleSpell", nick);
         return v;
+    }
+
+    /**
+     * A mailbox (types inbox or outbox) of the mails saved through /desktop/api/save: those sent to
+     * the user (by id, account or the address asked for) or by the user, grouped by age as the
+     * inbox reads them; a mail counts read once the user marked it (email/app/updata).
+     */
+    private Object mailbox(Server.Req r) {
+        String me = me(r), box = r.get("types"), kw = r.get("keyword");
+        JsonObject u = s.user(me);
+        List<String> mine = Arrays.asList(me, str(u, "username"), str(u, "email"), r.get("email"));
+        JsonArray day = new JsonArray(), week = new JsonArray(), old = new JsonArray();
+        long now = System.currentTimeMillis(), dayMs = 24L * 3600 * 1000;
+        for (JsonObject m : s.coll("acnid-project-approve/app/desktop/api")) {
+            List<String> to = Arrays.asList((str(m, "receiveUserId") + "," + str(m, "ccUserId")).split(","));
+            boolean in = to.stream().anyMatch(t -> !t.isEmpty() && mine.contains(t.trim()));
+            boolean out = me.equals(str(m, "createId"));
+            if (!"email".equals(str(m, "types")) || !("inbox".equals(box) ? in : "outbox".equals(box) && out)) continue;
+            if (!kw.isEmpty() && !(str(m, "theme") + str(m, "description")).contains(kw)) continue;
+            JsonObject v = m.deepCopy();
+            v.addProperty("trueName", str(m, "createName"));
+            v.addProperty("emailTypes", "email");
+            v.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(num(m, "createTime"))));
+            boolean read = out || s.coll("acnid-project-approve/app/desktop/api/email/app/updata").stream()
+                    .anyMatch(x -> str(x, "desktopId").equals(str(m, "id")) && me.equals(str(x, "userId")));
+            v.addProperty("isRead", read ? 1 : 0);
+            long age = now - num(m, "createTime");
+            (age < dayMs ? day : age < 7 * dayMs ? week : old).add(v);
+        }
+        return obj("day", day.size(), "week", week.size(), "old", old.size(), "dayData", day, "weekData", week, "beforeData", old);
     }
 
     // ---------------------------------------------------------------- friend circle

@@ -32,7 +32,8 @@ final class Store {
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
                 if (!e.getValue().isJsonArray()) continue;
                 for (JsonElement item : e.getValue().getAsJsonArray()) {
-                    if (item.isJsonObject()) coll(e.getKey()).add(item.getAsJsonObject());
+                    // "name#part" adds one part's entries to the collection "name"
+                    if (item.isJsonObject()) coll(e.getKey().replaceAll("#.*", "")).add(item.getAsJsonObject());
                 }
             }
         }

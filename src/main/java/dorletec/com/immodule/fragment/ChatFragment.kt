@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import dorletec.com.immodule.CmeIM
 import dorletec.com.immodule.R
 import dorletec.com.immodule.adapter.NewChatAdapter
@@ -21,6 +22,9 @@ import com.dorletec.intelligent.emojimodule.widget.MyChatView
 import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.event.UIEvent
 import com.zenvatra.corelib.http.CommonHttpUtils
+import com.zenvatra.corelib.http.RightKeyListNewWork
+import com.zenvatra.corelib.secret.CoreConstant
+import com.zenvatra.corelib.utils.UiUtil
 import com.zenvatra.corelib.utils.StringUtils
 import com.zenvatra.corelib.utils.router.ARouterUtils
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment
@@ -188,6 +192,12 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             chatView.setInputViewListener(ChatFragmentInputListener(chatView, this))
             chatView.setOnViewStateChangeListener(ChatViewStateListener(this))
             ChatInputInitLambda(this, chatView).run()
+            chatView.setCanSendImage(true)
+        }
+        showTitle()
+        activity?.findViewById<View>(R.id.iv_title_right)?.setOnClickListener { showChatRightKeys() }
+        rootView.findViewById<View>(R.id.tv_chat_notice)?.setOnClickListener {
+            ARouterUtils.getIMARouter().goGroupNoticeListActivity(targetId, null)
         }
         if (!TextUtils.isEmpty(mDescribe)) {
             rootView.findViewById<View>(R.id.iv_chat_describe)?.setOnClickListener(DescribeClickListener(this))
@@ -196,7 +206,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
 
     override fun initData() {
         super.initData()
-        CmeIM.setConversationRead(targetId)
+        setAllMessageReadState()
         mPresenter.getConversation(targetId)
         val history = historyMessage
         if (history != null) {
@@ -233,7 +243,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                 val message = event.bundle?.getSerializable("message") as ChatMessageBean? ?: return
                 if (TextUtils.equals(message.targetId, targetId)) {
                     mPresenter.onNewMessage(message)
-                    CmeIM.setConversationRead(targetId)
+                    setAllMessageReadState()
                 }
             }
             "event_get_history_message" -> {
@@ -282,13 +292,37 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
         this.conversation = conversation
         if (conversation != null && TextUtils.isEmpty(targetName)) {
             targetName = conversation.sessionName
+            showTitle()
+        }
+    }
+
+    /** The screen's title is the name of the chat. */
+    private fun showTitle() {
+        activity?.findViewById<TextView>(R.id.tv_title_center)?.text = targetName ?: ""
+    }
+
+    /** The title's right key: the chat's right-key buttons (as its row's long press loads them) in a menu. */
+    fun showChatRightKeys() {
+        val id = targetId ?: return
+        val sessionType = targetType.toString()
+        RightKeyListNewWork.getNEWFlowRightKeyList("", ConversationListFragment.rightKeyFlowId(sessionType, conversation?.orgManageType),
+            CoreConstant.RightKeyTypes.duihua, "1", CoreConstant.RightKeyTypes.duihuaFrameType) { module ->
+            val act = activity
+            if (module != null && module.isSuccess && act != null) {
+                ConversationListFragment.showRightKeyMenu(act, module.data ?: emptyList(), id, targetName ?: "", sessionType, "")
+            }
         }
     }
 
     override fun onGetMessageType(messageType: String?) {
     }
 
+    /** The group's latest notice shows above the messages; a tap opens the notices. */
     override fun onGetGroupNotice(groupNoticeBean: GroupNoticeBean?) {
+        val notice = rootView.findViewById<TextView>(R.id.tv_chat_notice) ?: return
+        val content = groupNoticeBean?.content
+        notice.visibility = if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
+        notice.text = content
     }
 
     override fun getFragment(): ChatFragment = this
@@ -301,12 +335,16 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
         }
     }
 
+    /** The face photo is saved now: the meeting sign-in goes on to its face camera. */
     override fun onSaveUserHeadPhotoSuccess(path: String?) {
+        onGetUserHeadPhoto(path)
     }
 
     override fun onGetUserHeadPhoto(path: String?) {
         if (!TextUtils.isEmpty(path)) {
             ARouterUtils.getIMARouter().goCameraActivity(activity, 1, REQUEST_MEET_SIGN_FACE, true, meetSignMeetId)
+        } else {
+            UiUtil.showToast(R.string.ui_no_face)
         }
     }
     // </editor-fold>
@@ -314,6 +352,8 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     /** Marks this conversation read once its last message is in view. */
     fun setAllMessageReadState() {
         CmeIM.setConversationRead(targetId)
+        // the conversation list shows the row read (and the main tab its count)
+        UIEvent("event_update_conversation_list").post()
     }
 
     /** Group small-tool pages take the group and platform as parameters. */
@@ -347,7 +387,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     /** Opens the file-state page of this conversation. */
     fun statefile() {
         val param = if (isSingleChat) "singleId=$targetId" else "circleId=$targetId"
-        SimpleWebActivity.startActivity(activity, CoreLib.getTransferFullUrl(CoreLib.getBaseUrl() + "/cme-sso-app/space/toFileState?" + param, true), "本地文件")
+        SimpleWebActivity.startActivity(activity, CoreLib.getTransferFullUrl(CoreLib.getBaseUrl() + "/cme-sso-app/space/toFileState?" + param, true), "其他应用")
     }
 
     /** Opens the card (false) or file (true) picker page; the chosen item comes back as a message. */

@@ -390,8 +390,8 @@ class ChatFragmentInputListener(private val chatView: MyChatView,private val fra
             singleId = fragment.targetId.toString()
         }
         CommonDialogUtils.showBottomChooseDialog(fragment.activity, "操作指导", "其他应用", "交付物",
-                "本地文件", FileGuideClickListener(groupID, singleId), FileDeliveryClickListener(singleId, groupID), LocalFileClickListener(),
-                View.OnClickListener { fragment.statefile() })
+                "本地文件", FileGuideClickListener(groupID, singleId), View.OnClickListener { fragment.statefile() },
+                FileDeliveryClickListener(singleId, groupID), LocalFileClickListener())
     }
 
     override fun onCardClick() {

@@ -32,6 +32,9 @@ import com.zenvatra.corelib.bean.TopRightContentBean
 import com.zenvatra.corelib.bean.work.RightHandButtonBean
 import com.zenvatra.corelib.db.ConvHeaderBean
 import com.zenvatra.corelib.event.UIEvent
+import com.zenvatra.corelib.http.RightKeyListNewWork
+import com.zenvatra.corelib.utils.router.RouteServiceManager
+import com.zenvatra.corelib.utils.router.provider.IWorkRightKeyDialogService
 import com.zenvatra.corelib.secret.CoreConstant
 import com.zenvatra.corelib.utils.router.ARouterUtils
 import com.zenvatra.corelib.utils.router.provider.IIMRightDialogService
@@ -73,6 +76,10 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     var mgroupId: String = ""
     var msessionType: String = ""
     var mmflowEnName: String? = null
+    private var mgroupName: String = ""
+    private var mduihuaFrom: String = ""
+    /** Whether this user may create a circle; until the server says otherwise, yes. */
+    private var canCreateCircle = true
 
     private var messageListAdapter: MessageListAdapter? = null
     private var floorAdapter: NewConvFloorAdapter? = null
@@ -118,7 +125,11 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
                 openConversation(conversationList[position])
             }
 
-            override fun onItemLongClick(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean = false
+            override fun onItemLongClick(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean {
+                if (position < 0 || position >= conversationList.size) return false
+                loadRowRightKeys(conversationList[position])
+                return true
+            }
         })
         listView!!.layoutManager = LinearLayoutManager(activity)
         listView.adapter = headerAndFooterWrapper
@@ -130,7 +141,30 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         mPresenter.getLocalConversationList()
         if (isMain) {
             CmeIM.getConversationList()
+            getTopMenuData()
         }
+    }
+
+    /** Back from a chat (read there) or a setting: the rows and their unread counts are reloaded. */
+    override fun onResume() {
+        super.onResume()
+        mPresenter.getLocalConversationList()
+    }
+
+    /**
+     * A long press on a row loads the right keys of its chat (the flow of a single chat, or of the
+     * group by its circle type, as the floors' long press picks them) and opens their menu.
+     */
+    private fun loadRowRightKeys(bean: ConversationBean) {
+        val frameBean = BaseFrameBean()
+        frameBean.id = bean.targetId
+        frameBean.name = bean.sessionName
+        frameBean.sessionType = bean.sessionType
+        frameBean.orgManageType = bean.orgManageType
+        frameBean.setIsTop(bean.isTop)
+        RightKeyListNewWork.getNEWFlowRightKeyList("", rightKeyFlowId(bean.sessionType, bean.orgManageType), CoreConstant.RightKeyTypes.duihua,
+            "1", CoreConstant.RightKeyTypes.duihuaFrameType,
+            RightKeyListCallback(this, bean.targetId ?: "", frameBean, bean.sessionName ?: "", bean.sessionType ?: ""))
     }
 
     private fun openConversation(bean: ConversationBean) {
@@ -159,7 +193,8 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         when (event.event) {
             "event_get_conversation_message", "event_update_conversation_list", "event_new_single_message",
             "event_new_group_message", "event_delete_conversation_and_message", "event_sticky_or_unsticky_conv",
-            "event_quit_group" -> mPresenter.getLocalConversationList()
+            "event_quit_group", "event_operate_conv_result" -> mPresenter.getLocalConversationList()
+            UIEvent.EVENT_CREATE_CIRCLE -> if (canCreateCircle) ARouterUtils.getIMARouter().goCreateGroupActivity()
         }
     }
 
@@ -179,9 +214,12 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
             mMaplist.getOrPut(key) { ArrayList() }.add(bean)
         }
         headerAndFooterWrapper?.notifyDataSetChanged()
+        // the main screen's first tab shows the unread count of the list
+        UIEvent("event_update_main_unread_count").setMessage("0").post()
     }
 
     override fun onGetCreateCirclePermission(flag: Boolean) {
+        canCreateCircle = flag
     }
 
     override fun onGetFirstGroupRightKey(list: List<RightHandButtonBean>) {
@@ -194,9 +232,19 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     }
 
     override fun onGetConvHeaderData(headerDatas: List<ConvHeaderBean>) {
+        setFloors("convHeader", headerDatas.map {
+            BaseFrameBean().apply { name = it.name; url = it.url; icon = it.imagePath; code = it.groupType }
+        })
     }
 
     override fun onGetNewEmail(newInboxEmailBeans: List<NewInboxEmailBean>) {
+        // one floor per period (today, this week, earlier) with its unread mails
+        setFloors("email", newInboxEmailBeans.map { period ->
+            BaseFrameBean().apply {
+                name = period.title
+                unReadNum = period.listBeanList?.count { it.isRead == 0 } ?: 0
+            }
+        })
     }
 
     override fun getGetConversationListSync(): MutableList<ConversationBean> = conversationList
@@ -206,9 +254,24 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     }
 
     override fun onSceneAndBusinessConfigList(list: List<ConversationBean>) {
+        // the floors' badges read these rows by their circle type
+        for (bean in list) {
+            val key = bean.orgManageType ?: continue
+            val rows = mMaplist.getOrPut(key) { ArrayList() }
+            rows.removeAll { TextUtils.equals(it.targetId, bean.targetId) }
+            rows.add(bean)
+        }
+        headerAndFooterWrapper?.notifyDataSetChanged()
     }
 
     override fun onGetConvHeadData(mList: List<MyTopMenuBean>) {
+        // the chosen entries of the top menu are this page's floors
+        setFloors("convHead", mList.filter { !it.isTitle && it.isSelect && it.isShow }.map {
+            BaseFrameBean().apply {
+                id = it.id; name = it.name; appId = it.appId; flowId = it.flowId; url = it.url
+                code = it.platformSource; orgManageType = it.groupType
+            }
+        })
     }
 
     override fun onSaveGroupSuccess(entry: MyTopMenuBean, groupId: String) {
@@ -219,7 +282,18 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         getTopMenuData()
     }
 
-    override fun onGetOrganizationList(list: List<FrameworkContentBean>) {
+    override fun onGetOrganizationList(list: List<FrameworkContentBean>?) {
+        setFloors("org", (list ?: return).map {
+            BaseFrameBean().apply { id = it.id; name = it.name; appId = it.appId; url = it.funUrl; code = it.circleCode }
+        })
+    }
+
+    /** Replaces the floors one source gave (kept apart by their floorType) and shows them. */
+    private fun setFloors(source: String, beans: List<BaseFrameBean>) {
+        floorResultList.removeAll { TextUtils.equals(it.floorType, source) }
+        beans.forEach { it.floorType = source }
+        floorResultList.addAll(beans)
+        floorAdapter?.notifyDataSetChanged()
     }
 
     override fun onSaveGroupSuccessBySubmit() {
@@ -257,20 +331,14 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
                                 sessionType: String, code: String) {
         mgroupId = groupId
         msessionType = sessionType
+        mgroupName = groupName
+        mduihuaFrom = code
         showRightKeyDialog(activity)
     }
 
     /** Lists the right-key buttons; a tap runs the button's action. */
     private fun showRightKeyDialog(activity: Activity) {
-        if (rightKeyList.isEmpty()) return
-        val names = rightKeyList.map { it.buttonName ?: "" }.toTypedArray()
-        AlertDialog.Builder(activity).setItems(names) { _, which ->
-            val button = rightKeyList[which]
-            val params = HashMap<String, Any>()
-            params["groupId"] = mgroupId
-            params["sessionType"] = msessionType
-            RightKeyClickUtils.dealRightKeyClick(activity, button.describes, button.redirectUrl, params)
-        }.show()
+        showRightKeyMenu(activity, ArrayList(rightKeyList), mgroupId, mgroupName, msessionType, mduihuaFrom)
     }
 
     /** Like the other main tabs: the search source and right keys follow the tab shown. */
@@ -311,13 +379,42 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     override fun onLeftDialogOtherItemClick(currentDate: TopRightContentBean) {
     }
 
-    override fun getWorkLeftList(): ArrayList<TopRightContentBean> = ArrayList()
+    /** The work tab's left list: one entry per button of its flow, filled in when the buttons arrive. */
+    override fun getWorkLeftList(): ArrayList<TopRightContentBean> {
+        val leftList = ArrayList<TopRightContentBean>()
+        val service = RouteServiceManager.provide("/WorkModule/WorkFirstRightKeyService") as IWorkRightKeyDialogService?
+        service?.getFlowRightKey(CoreConstant.RightKeyTypes.workLeftFLowId, "", "", WorkLeftCallback(leftList))
+        return leftList
+    }
     // </editor-fold>
 
     companion object {
         private const val KEY_IS_MAIN = "isMain"
         private const val KEY_TYPE = "type"
         private const val KEY_ORG_MANAGER_TYPE = "orgManagerType"
+
+        /** The right-key flow of a chat: a single chat's, or a group's by its circle type. */
+        fun rightKeyFlowId(sessionType: String?, orgManageType: String?): String = when {
+            TextUtils.equals(sessionType, "3") -> CoreConstant.RightKeyTypes.singleChatRightFlowId
+            TextUtils.equals(orgManageType, "manageCircle") -> CoreConstant.RightKeyTypes.groupChatRightListFlowId_manage
+            TextUtils.equals(orgManageType, "tempCircle") -> CoreConstant.RightKeyTypes.groupChatRightListFlowId_temp
+            else -> CoreConstant.RightKeyTypes.groupChatRightListFlowId
+        }
+
+        /** Lists a chat's right-key buttons; a tap runs the button's action on that chat. */
+        fun showRightKeyMenu(activity: Activity, buttons: List<RightHandButtonBean>, groupId: String, groupName: String, sessionType: String,
+                             duihuaFrom: String) {
+            if (buttons.isEmpty()) return
+            val names = buttons.map { it.buttonName ?: "" }.toTypedArray()
+            AlertDialog.Builder(activity).setItems(names) { _, which ->
+                val button = buttons[which]
+                val params = HashMap<String, Any>()
+                params["groupId"] = groupId
+                params["sessionType"] = sessionType
+                RightKeyClickUtils.dealRightKeyClick(activity, button.describes, button.redirectUrl, button.buttonName, groupId, groupName,
+                    null, sessionType, null, button, params, "", duihuaFrom)
+            }.show()
+        }
 
         @JvmOverloads
         fun newFragment(isMain: Boolean, type: Int, orgManagerType: String? = null): ConversationListFragment {

@@ -2124,7 +2124,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
                 try {
                     FileQueryBean fileQueryBean = new FileQueryBean();
                     fileQueryBean.setFileid(fileid);
-                    fileQueryBean.setFilejson(BaseImageUtils.getFileDownloadUrl(fileid));
+                    fileQueryBean.setFilejson(GsonUtils.parseClassToJson(Collections.singletonList(filebean)));
                     fileQueryBean.setFilename(file.getName());
                     fileQueryBean.setFilepath(file.getPath());
                     fileQueryBean.setFiletime(CoreLib.gettime(file));

@@ -69,6 +69,7 @@ public class OrgArchitecturePresenter extends RxPresenter<IOrgArchitectureContra
                                     // one level deeper. A parent at level 2 yields children at
                                     // level 3.
                                     orgArchitectureBean.setParentId(parentBean.getInfinitudeBeanId());
+                                    orgArchitectureBean.setInfinitudeBeanId(UUID.randomUUID().toString());
                                     orgArchitectureBean.setHost(parentBean.getHost());
                                     orgArchitectureBean.setParentPlatform(parentBean.getPlatform());
                                     orgArchitectureBean.setLevel(parentBean.getLevel() + 1);

@@ -627,9 +627,10 @@ public class ChatDbManager {
   private synchronized void saveOrUpdateConversation(ChatMessageBean chatMessageBean, boolean isNew, boolean isReaded, boolean isOtherRevocation) {
     if (chatMessageBean == null)
       return;
-    // Every local conversation for this target is processed in turn. If none exists, the loop body
-    // never runs, so a message for an unknown target creates or updates no conversation.
+    // Every local conversation for this target is processed in turn. If none exists, one pass runs
+    // with null, so a message for an unknown target creates its conversation.
     List<ConversationBean> localConversation = DataSupport.where("ownerId = ? and targetId = ?", CmeIM.getInstance().getCurrentUserId(), chatMessageBean.getTargetId()).find(ConversationBean.class);
+    if (localConversation.isEmpty()) localConversation.add(null);
     GroupSettingTable groupSettingTable = getGroupSetting(chatMessageBean.getTargetId());
     boolean addNewConversation = false;
     for (int i = 0; i < localConversation.size(); i++) {
