@@ -181,7 +181,8 @@ public class ImGroupJobsTest {
         return id;
     }
 
-    // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not.
+    // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not. The first
+    // message of the chat makes its conversation.
     @Test
     public void anIncomingMessageAlertsOnlyWhenItsChatIsNotOpen() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -193,6 +194,7 @@ public class ImGroupJobsTest {
         ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, Host.nextStarted()).setup();
         String first = send(other, b.userId, "在吗");
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(first) != null, 5000));
+        assertNotNull(CmeIM.getConversation(a.userId)); // the first message from someone makes the conversation
         assertEquals(0, Shadows.shadowOf(vibrator).getMilliseconds());
         chat.pause().stop().destroy();
         send(other, b.userId, "人呢");
