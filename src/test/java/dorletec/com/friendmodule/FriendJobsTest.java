@@ -7,27 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static dorletec.com.friendmodule.Ui.find;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvatra.corelib.bean.BaseFrameBean;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.widget.SideBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import intelligent.dorletec.com.MainActivity;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.host.Host;
 
@@ -40,9 +36,7 @@ public class FriendJobsTest {
     @Test
     public void requestAcceptedInNewFriendsPutsEachInTheOthersList() {
         Accounts a = Accounts.register("安然"), b = Accounts.register("包拯");
-        Host.signIn(a.account, Accounts.PASSWORD);
-        ARouterUtils.getFriendARouter().goAddFriendActivity();
-        Host.follow(3000).findViewById(R.id.rl_add_no_friends).performClick();
+        contactsMenu(Host.signIn(a.account, Accounts.PASSWORD), "添加好友").findViewById(R.id.rl_add_no_friends).performClick();
         Activity users = Host.follow(3000);
         EditText search = users.findViewById(R.id.et_search);
         org.robolectric.Shadows.shadowOf(users).setCurrentFocus(search);
@@ -53,9 +47,7 @@ public class FriendJobsTest {
         verify.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(verify::isFinishing, 5000));
 
-        Host.signIn(b.account, Accounts.PASSWORD);
-        ARouterUtils.getFriendARouter().goNewFriendActivity();
-        View request = row(Host.follow(3000), "安然");
+        View request = row(contactsMenu(Host.signIn(b.account, Accounts.PASSWORD), "新的好友"), "安然");
         request.findViewById(R.id.tv_agree).performClick();
         assertTrue(Host.idleUntil(() -> request.findViewById(R.id.tv_add).isShown(), 5000));
 
@@ -66,6 +58,18 @@ public class FriendJobsTest {
         assertEquals("FriendInfoActivity", profile.getClass().getSimpleName());
         TextView name = profile.findViewById(R.id.tv_username);
         assertTrue(Host.idleUntil(() -> "包拯".contentEquals(name.getText()), 3000));
+
+        // the friend's remark (备注) is saved as the friend's memo, shown when the profile opens again
+        profile.findViewById(R.id.item_szbz).performClick();
+        Activity remark = Host.follow(3000);
+        ((EditText) remark.findViewById(R.id.et_content)).setText("老包");
+        remark.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(remark::isFinishing, 5000));
+        profile.finish();
+        Ui.tap(find(page, "包拯"));
+        Activity again = Host.follow(3000);
+        assertTrue(Host.texts(again.getWindow().getDecorView()).toString(),
+                Host.idleUntil(() -> Host.texts(again.getWindow().getDecorView()).contains("老包"), 5000));
     }
 
     /** J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar holds those letters. */
@@ -85,9 +89,8 @@ public class FriendJobsTest {
         Accounts me = Accounts.register("主"), a = Accounts.register("阿甲"), b = Accounts.register("阿乙");
         a.ask(me);
         b.ask(me);
-        Host.signIn(me.account, Accounts.PASSWORD);
-        ARouterUtils.getFriendARouter().goNewFriendActivity();
-        Activity news = Host.follow(3000);
+        Activity main = Host.signIn(me.account, Accounts.PASSWORD);
+        Activity news = contactsMenu(main, "新的好友");
         View first = row(news, "阿甲");
         assertTrue(first.findViewById(R.id.tv_agree).isShown() && !first.findViewById(R.id.tv_add).isShown());
         row(news, "阿乙").performLongClick();
@@ -97,8 +100,7 @@ public class FriendJobsTest {
         pending.findViewById(R.id.tv_agree).performClick();
         assertTrue(Host.idleUntil(() -> pending.findViewById(R.id.tv_add).isShown(), 3000));
 
-        ARouterUtils.getFriendARouter().goNewFriendActivity();
-        Activity again = Host.follow(3000);
+        Activity again = contactsMenu(main, "新的好友");
         assertTrue(row(again, "阿甲").findViewById(R.id.tv_add).isShown());
         assertNull(find(again.getWindow().getDecorView(), "阿乙"));
     }
@@ -108,9 +110,7 @@ public class FriendJobsTest {
     public void labelMadeWithAFriendListsTheMember() {
         Accounts me = Accounts.register("主"), friend = Accounts.register("丁一");
         friend.befriend(me);
-        Host.signIn(me.account, Accounts.PASSWORD);
-        ARouterUtils.getFriendARouter().goLabelActivity();
-        Activity labels = Host.follow(3000);
+        Activity labels = contactsMenu(Host.signIn(me.account, Accounts.PASSWORD), "自定义标签");
         labels.findViewById(R.id.ll_create_label).performClick();
         Activity edit = Host.follow(3000);
         ((EditText) edit.findViewById(R.id.et_label_name)).setText("同事");
@@ -128,13 +128,38 @@ public class FriendJobsTest {
     }
 
     /**
-     * The texts of the contacts tab's list after opening its friends floor. The floors come from the
-     * frame config the first main screen fetches, so the main screen is opened again, as on a next start.
+     * The contacts tab's menu (its left key, configured on the server) leads to the labels; their
+     * title's left key opens the friend menu with add friend and new friends.
      */
-    private static List<String> friends(Activity signedIn) {
-        assertNotNull(signedIn);
+    private static Activity contactsMenu(Activity main, String entry) {
+        Host.showTab(main, 3);
+        Host.page(main).findViewById(R.id.iv_title_left).performClick();
+        Ui.tap(menuEntry("自定义标签"));
+        Activity labels = Host.follow(3000);
+        if (entry.equals("自定义标签")) return labels;
+        labels.findViewById(R.id.iv_title_left).performClick();
+        Ui.tap(menuEntry(entry));
+        return Host.follow(3000);
+    }
+
+    /** The entry of the menu dialog shown last, waiting for it to show. */
+    private static View menuEntry(String text) {
+        View[] entry = new View[1];
+        Host.idleUntil(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && (entry[0] = find(d.getWindow().getDecorView(), text)) != null;
+        }, 5000);
+        assertNotNull(text, entry[0]);
+        return entry[0];
+    }
+
+    /**
+     * The texts of the contacts tab's list after opening its friends floor, on the main screen the
+     * login opened (its first tabs fetch the screen settings the contacts tab is built from).
+     */
+    private static List<String> friends(Activity main) {
+        assertNotNull(main);
         Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
-        Activity main = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.showTab(main, 3);
         page = Host.page(main);
         View list = page.findViewById(R.id.listView_friend);

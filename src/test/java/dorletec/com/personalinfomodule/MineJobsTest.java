@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +34,18 @@ public class MineJobsTest {
 
     private static View mineTab(Activity main) {
         Host.showTab(main, 4);
-        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(4).getView();
+        return Host.page(main);
+    }
+
+    /** The tab shows the stored profile and the lock time of the user's settings, and keeps the lock time for the lock screen. */
+    @Test
+    public void mineTabShowsTheStoredProfileAndLockTime() {
+        dorletec.com.friendmodule.Accounts me = dorletec.com.friendmodule.Accounts.register("甲");
+        dorletec.com.friendmodule.Accounts.call("/product/info/edit-smart-info", me.token, "nickName", "乙");
+        dorletec.com.friendmodule.Accounts.call("/acnid-project-approve/api/process/user/setUserLockSetting", me.token, "lockSettingTime", "30");
+        View mine = mineTab(Host.signIn(me.account, dorletec.com.friendmodule.Accounts.PASSWORD));
+        assertTrue(Host.texts(mine).toString(), Host.idleUntil(() -> Host.texts(mine).containsAll(java.util.List.of("乙", "30分钟")), 5000));
+        assertEquals(30, com.zenvatra.corelib.utils.SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0));
     }
 
     /** The card opens the personal info; an edited signature is saved and shown again on the next visit. */

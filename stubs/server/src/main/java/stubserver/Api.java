@@ -491,9 +491,32 @@ final class Api {
             }
             return null;
         }, "/product/friend/set-friend-lables");
-        on(r -> obj("staff", staff(me(r)), "city", new JsonArray(), "com", new JsonArray(), "app", new JsonArray(),
-                "circle", new JsonArray(), "industry", new JsonArray(), "person", new JsonArray()),
-                "/im/contacts.json", "/acnid-project-approve/user/identity/app/getSmartPerson.json");
+        // the contacts by kind: friends (staff), other users of my platform (city), my platform (com),
+        // its apps (app), my groups (circle); the store holds no industry or person contacts
+        on(r -> {
+            String me = me(r), pf = str(s.user(me), "pfId");
+            JsonArray city = new JsonArray(), com = new JsonArray(), app = new JsonArray();
+            for (JsonObject u : s.findAll("users", "pfId", pf)) {
+                if (!str(u, "userId").equals(me) && friend(me, str(u, "userId")) == null) city.add(friendView(me, u));
+            }
+            for (JsonObject p : s.findAll("platforms", "platformId", pf)) com.add(contact(str(p, "platformId"), str(p, "name")));
+            for (JsonObject a : s.findAll("apps", "pfId", pf)) app.add(contact(str(a, "appId"), str(a, "title")));
+            return obj("staff", staff(me), "city", city, "com", com, "app", app,
+                    "circle", circles(me, ""), "industry", new JsonArray(), "person", new JsonArray());
+        }, "/im/contacts.json", "/acnid-project-approve/user/identity/app/getSmartPerson.json");
+        // my groups whose circle type is among the asked ones (circleType may join several)
+        on(r -> circles(me(r), r.get("circleType")), "/acnid-project-approve/role/relationAPI/api/getUserCircle.json");
+        // the lock time of the user's settings (the server's names, as AppLockInfo reads them)
+        on(r -> {
+            JsonObject set = s.find("userSettings", "userId", me(r));
+            return set != null ? set : obj("userId", me(r), "LockSettingTime", "0", "AllowUsersLockSettingTime", "false");
+        }, "/acnid-project-approve/api/process/user/selectTSysUserSettingByUserId.json");
+        on(r -> {
+            JsonObject set = s.find("userSettings", "userId", me(r));
+            if (set == null) s.coll("userSettings").add(set = obj("userId", me(r), "AllowUsersLockSettingTime", "false"));
+            set.addProperty("LockSettingTime", r.get("lockSettingTime"));
+            return null;
+        }, "/acnid-project-approve/api/process/user/setUserLockSetting");
         on(r -> {
             String me = me(r);
             JsonArray a = new JsonArray();
@@ -1176,6 +1199,27 @@ final class Api {
             v.addProperty("platformId", str(u, "pfId"));
             v.addProperty("customId", "");
             a.add(v);
+        }
+        return a;
+    }
+
+    /** One contact row (StaffBean) standing for a platform, an app or a group. */
+    private static JsonObject contact(String id, String name) {
+        return obj("userId", id, "trueName", name, "circleId", id, "circleName", name, "avatar", "");
+    }
+
+    /** The user's groups (RightKeyCircleBean / AllCircleBean), those of the given circle types when named. */
+    private JsonArray circles(String me, String types) {
+        JsonArray a = new JsonArray();
+        for (JsonObject m : s.findAll("groupMembers", "userId", me)) {
+            JsonObject g = s.find("groups", "circleId", str(m, "circleId"));
+            if (g == null || !types.isEmpty() && !types.contains(str(g, "orgManageType"))) continue;
+            JsonObject c = contact(str(g, "circleId"), str(g, "name"));
+            c.addProperty("circleIcon", str(g, "avatar"));
+            c.addProperty("circleType", str(g, "orgManageType"));
+            c.addProperty("orgManageType", str(g, "orgManageType"));
+            c.addProperty("circleChecked", "1");
+            a.add(c);
         }
         return a;
     }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import android.text.TextUtils;
 
+import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 
@@ -151,8 +152,12 @@ public class BaseFrameBean implements Serializable {
         return GsonUtils.parseJsonArrayWithGson(json, BaseFrameBean.class);
     }
 
+    /** Posted when fetched settings have been saved, for the pages built before there were any. */
+    public static final String EVENT_BASE_FRAME_SAVED = "event_base_frame_saved";
+
     public static void saveToLocal(List<BaseFrameBean> list, boolean isRelease) {
         SharedPreferencesUtil.getInstance().put(localKey(isRelease), GsonUtils.parseClassToJson(list));
+        new UIEvent(EVENT_BASE_FRAME_SAVED).post();
     }
 
     /** Whether the part with this frame code is shown; a code the config lacks is shown. */

@@ -82,6 +82,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
     private boolean isFirstVisible = true;
     private boolean isPrepared;
     private BaseControlBean[] baseControlBeans;
+    private boolean awaitingBaseFrame;
     private String cameraPicturePath;
     private boolean clipPicture;
 
@@ -346,8 +347,14 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         presenter.getBaseLookBoardConfigList(CoreLib.getCurrentAppID());
     }
 
+    /**
+     * The presenter hands the page the saved settings only. On a new install none are saved yet:
+     * once the fetched ones are saved (BaseFrameBean.EVENT_BASE_FRAME_SAVED), the page's set-up
+     * that reads them (onViewCreated) runs again, as when its view is created anew.
+     */
     @Override
     public void onGetBaseFrameList(List<BaseFrameBean> list) {
+        awaitingBaseFrame = list == null;
         if (baseControlBeans == null || list == null || list.isEmpty()) {
             return;
         }
@@ -368,6 +375,9 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
     public void onUIEvent(UIEvent event) {
         if (TextUtils.equals(event.getEvent(), "event_environment_version_changed")) {
             onEnvironmentChanged();
+        } else if (TextUtils.equals(event.getEvent(), BaseFrameBean.EVENT_BASE_FRAME_SAVED) && awaitingBaseFrame && rootView != null) {
+            awaitingBaseFrame = false;
+            onViewCreated(rootView, null);
         }
     }
 

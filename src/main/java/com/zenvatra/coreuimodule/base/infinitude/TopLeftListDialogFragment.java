@@ -752,8 +752,13 @@ public class TopLeftListDialogFragment extends DialogFragment implements TopLeft
                 break;
             }
         }
-        // If no entry in allHandList has the clicked button id, mCurrent stays 0 and the first
-        // entry is used. allHandList must not be empty here.
+        // A plain list of the creators (no server buttons) hands its entry to the caller's
+        // listener. Otherwise, if no entry in allHandList has the clicked button id, mCurrent
+        // stays 0 and the first entry is used.
+        if (allHandList.isEmpty() && null != onLeftItemClickListener) {
+            onLeftItemClickListener.onLeftItemClick(i, name);
+            return;
+        }
         final RightHandButtonBean clickItemBean = allHandList.get(mCurrent);
         // isMain 0 means the node has not been handled yet. It is set to 1 once a leaf is
         // dispatched or its children are loaded, so later clicks toggle locally through

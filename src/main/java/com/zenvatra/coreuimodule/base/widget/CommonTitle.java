@@ -18,6 +18,7 @@ import com.zenvatra.corelib.bean.AllCircleBean;
 import com.zenvatra.coreuimodule.base.infinitude.MetaTopRightListDialogFragment;
 import com.zenvatra.coreuimodule.base.top.OnMenuItemClickListener;
 import com.zenvatra.coreuimodule.base.top.SimpleMenuItemClickListener;
+import com.zenvatra.coreuimodule.base.top.TopLeftListCreator;
 import com.zenvatra.coreuimodule.base.top.TopRightListCreator;
 
 import java.util.ArrayList;
@@ -26,9 +27,9 @@ import java.util.List;
 /**
  * Title bar of the screens (id commonTitle in their layouts): left icon iv_title_left, centre text
  * tv_title_center, right text tv_title_right, right icons iv_title_search_right and iv_title_right.
- * The left icon opens the common top menu (home, back, finish and the
- * server's entries), whose taps go to the SimpleMenuItemClickListener. After
- * setRightIvClickWindow the right icon opens the common right list.
+ * After setLeftIvClickWindow the left icon opens the left list of TopLeftListCreator; otherwise it
+ * opens the common top menu (home, back, finish and the server's entries), whose taps go to the
+ * SimpleMenuItemClickListener. After setRightIvClickWindow the right icon opens the common right list.
  */
 public class CommonTitle extends RelativeLayout {
 
@@ -110,6 +111,8 @@ public class CommonTitle extends RelativeLayout {
         }
         if (onTitleClick != null) {
             onTitleClick.onLeftIvClick(v);
+        } else if (leftFragmentManager != null) {
+            TopLeftListCreator.createFriendLeftListDialog(leftFragmentManager);
         } else {
             showMenuWindow(v);
         }
@@ -204,7 +207,7 @@ public class CommonTitle extends RelativeLayout {
         return ivRight;
     }
 
-    /** The left icon opens the common top menu. */
+    /** The left icon opens the left list (search, scan, add friend, new friends, labels). */
     public void setLeftIvClickWindow(FragmentManager fragmentManager) {
         leftFragmentManager = fragmentManager;
     }

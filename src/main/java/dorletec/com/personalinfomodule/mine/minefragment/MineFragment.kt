@@ -6,12 +6,15 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import dorletec.com.personalinfomodule.R
 import dorletec.com.personalinfomodule.mine.adapter.MyRightHandManageListAdapter
 import dorletec.com.personalinfomodule.mine.lockapp.bean.AppLockInfo
+import dorletec.com.personalinfomodule.mine.lockapp.bean.AutoLockDurationBean
 
 import com.zenvatra.corelib.bean.AboutMachineBean
 import com.zenvatra.corelib.bean.BaseModule
@@ -21,6 +24,9 @@ import com.zenvatra.corelib.bean.work.RightHandButtonBean
 import com.zenvatra.corelib.http.CommonHttpUtils
 import com.zenvatra.corelib.http.MySubscribe
 import com.zenvatra.corelib.http.RightKeyListNewWork
+import com.zenvatra.corelib.image.ImageLoaderManager
+import com.zenvatra.corelib.utils.image.BaseImageOptions
+import com.zenvatra.corelib.utils.image.BaseImageUtils
 import com.zenvatra.corelib.secret.CoreConstant
 import com.zenvatra.corelib.utils.SharedPreferencesUtil
 import com.zenvatra.corelib.utils.router.ARouterUtils
@@ -33,6 +39,7 @@ import com.zenvatra.coreuimodule.base.top.TopMenuAdapter
 import com.zenvatra.coreuimodule.base.top.bean.MyTopMenuBean
 import com.zenvatra.coreuimodule.base.top.utils.TopMenuDbUtils
 import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils
+import com.zenvatra.coreuimodule.base.widget.CommonItem
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 
 import java.util.Collections
@@ -99,6 +106,7 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
         super.initData()
         mPresenter.getPersonalInfo()
         mPresenter.getLockInfo()
+        mPresenter.getAppInfo()
         getTopMenuData()
         getRightKeyList()
     }
@@ -201,14 +209,32 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
                 })
     }
 
+    /** The stored (then the refreshed) profile: the card's avatar and name, as the profile page shows them. */
     override fun getPersonalDataSuccess(userInfoBean: UserInfoBean?) {
         hideProgress()
+        showUserInfo(userInfoBean)
     }
 
     override fun getUserInfoSuccess(userInfoBean: UserInfoBean?) {
+        showUserInfo(userInfoBean)
     }
 
+    private fun showUserInfo(info: UserInfoBean?) {
+        if (info == null || view == null) {
+            return
+        }
+        requireView().findViewById<TextView>(R.id.tv_name).text = info.nickName
+        ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(requireView().findViewById<ImageView>(R.id.sdv_head),
+                BaseImageUtils.getImageUrl(info.avatar, 1)))
+    }
+
+    /** As the profile page: the lock time is kept under "key_app_home_lock_time" and shown on its row. */
     override fun onGetLockInfo(lockInfo: AppLockInfo?) {
+        if (lockInfo != null) {
+            SharedPreferencesUtil.getInstance().put("key_app_home_lock_time", lockInfo.lockSettingTime)
+            requireView().findViewById<CommonItem>(R.id.item_app_lock_time)
+                    .setRightText(AutoLockDurationBean(lockInfo.lockSettingTime).getName(pageLanguageMap))
+        }
     }
 
     /**
@@ -233,7 +259,11 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
         SharedPreferencesUtil.getInstance().saveJson(topDataKey, headerData)
     }
 
+    /** As the profile page's tag list: the account id of the app info is shown on its row. */
     override fun onGetData(mData: AboutMachineBean?) {
+        if (mData != null && !TextUtils.isEmpty(mData.accountId)) {
+            requireView().findViewById<CommonItem>(R.id.item_type).setRightText(mData.accountId)
+        }
     }
 
     override fun init(context: Context?) {
