@@ -34,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -61,10 +63,12 @@ public class ImOfficeJobsTest {
     }
 
     // J10: the chat's sign button opens the sign screen on the group with the phone's fix as a
-    // place; fine-tuning opens around that fix; without the face photo nothing is sent.
+    // place; fine-tuning opens around that fix; without the face photo nothing is sent. A taken
+    // picture without the user's stored face is refused; with it the sign-in reaches the server.
     @Test
-    public void signScreenShowsThePlaceOfTheFixAndWantsAFacePhoto() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void signInWantsTheUsersFaceAndSendsThePlace() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(34.765);
@@ -73,7 +77,14 @@ public class ImOfficeJobsTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(fix);
-        signIn("签到人");
+        Accounts me = signIn("签到人");
+        // the face the user entered before (mine tab, 录入我的人脸) as the server holds it; face.jpg is
+        // the head of astronaut.png (Eileen Collins, NASA, public domain) of Debian's python3-skimage
+        File face = new File(app.getCacheDir(), "face.jpg");
+        try (InputStream in = getClass().getResourceAsStream("/face.jpg")) {
+            Files.copy(in, face.toPath());
+        }
+        Accounts.call("/esbserver/brushface/brushfacedata/brushFaceDataSaveOrUpdate", me.token, "avatar", upload(face));
 
         Activity sign = Host.launch(new Intent(app, GroupSignActivity.class).putExtra("key_group_id", "g1")
                 .putExtra("key_group_name", "项目群").putExtra("key_sign_type", "1"));
@@ -85,6 +96,47 @@ public class ImOfficeJobsTest {
         sign.findViewById(R.id.tv_location_turn).performClick();
         Intent tune = shadowOf(sign).getNextStartedActivity();
         assertEquals(34.765, tune.getDoubleExtra("key_latitude", 0), 1e-9);
+
+        RecyclerView media = sign.findViewById(R.id.rv_phone);
+        File wall = new File(app.getCacheDir(), "wall.jpg");
+        try (FileOutputStream out = new FileOutputStream(wall)) {
+            Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        takeFacePhoto(sign, media, wall);
+        assertTrue(Host.idleUntil(() -> sign.getString(R.string.im_face_pic_error_tip).equals(Ui.toast()), 20000));
+        takeFacePhoto(sign, media, face);
+        View taken = media.getChildAt(0).findViewById(R.id.iv_delete);
+        assertTrue(Host.idleUntil(() -> taken.getVisibility() == View.VISIBLE, 20000));
+        sign.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.idleUntil(sign::isFinishing, 10000));
+        JsonObject stored = Accounts.call("/esbserver/sys/bsyssign/info", me.token, "userId", me.userId).getAsJsonObject();
+        assertEquals("g1", stored.get("circleId").getAsString());
+        assertEquals("人民公园", stored.get("interestPoint").getAsString());
+        assertEquals(34.765, stored.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(1, new JSONArray(stored.get("images").getAsString()).length());
+    }
+
+    /** The front camera of the face slot gives this picture; the watermark step saves it. */
+    private static void takeFacePhoto(Activity sign, RecyclerView media, File picture) {
+        UiHelp.tapRow(media, 0);
+        IntentForResult camera = shadowOf(sign).getNextStartedActivityForResult();
+        shadowOf(sign).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("flag_is_pic", true).putExtra("result_path", picture.getPath()));
+        IntentForResult mark = shadowOf(sign).getNextStartedActivityForResult();
+        Activity marker = Host.launch(mark.intent);
+        marker.findViewById(com.common.coreuimodule.R.id.tv_sure).performClick();
+        shadowOf(sign).receiveResult(mark.intent, shadowOf(marker).getResultCode(), shadowOf(marker).getResultIntent());
+    }
+
+    /** Uploads the file to the file server as another client of it would; the stored entries. */
+    private static String upload(File file) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file))
+                .build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(Host.serverUrl() + "/upload/upload-file.json").post(body).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(answer.body().string()).getAsJsonObject().get("data").toString();
+        }
     }
 
     // J11: a mail another user sent opens from its chat card with subject and priority; a reply

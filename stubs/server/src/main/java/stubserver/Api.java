@@ -440,6 +440,20 @@ final class Api {
             }
             return userInfo(u);
         }, "/product/info/edit-smart-info");
+        // the face photo a user entered (录入我的人脸), one per user: the avatar is kept as the text sent
+        on(r -> {
+            JsonObject face = obj("userId", me(r), "avatar", r.get("avatar"), "createTime", r.get("createTime"));
+            s.coll("faces").removeIf(f -> str(f, "userId").equals(me(r)));
+            s.coll("faces").add(face);
+            return face;
+        }, "/esbserver/brushface/brushfacedata/brushFaceDataSaveOrUpdate");
+        on(r -> s.find("faces", "userId", me(r)), "/esbserver/brushface/brushfacedata/brushFaceDataInfo");
+        // a chat sign-in: its images stay the text sent (the sign beans read them as a string)
+        on(r -> {
+            JsonObject sign = add("esbserver/sys/bsyssign", r);
+            sign.addProperty("images", r.get("images"));
+            return sign;
+        }, "/esbserver/sys/bsyssign/addSign");
         // new-message alerts for all sessions: disState "1" receives them, kept as the profile's allDisturbed "0"
         on(r -> {
             user(r).addProperty("allDisturbed", r.get("disState").equals("1") ? "0" : "1");
