@@ -88,7 +88,7 @@ public class ImJobsTest {
     }
 
     // J6 and J9: a row's long-press menu (the group's right keys) opens the group info screen, which
-    // lists the members the server holds, and its pin entry pins the chat.
+    // lists the members the server holds, and its pin entry pins the chat, which stays in the list, on top.
     @Test
     public void aRowsMenuOpensTheGroupInfoAndPinsTheChat() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -96,6 +96,9 @@ public class ImJobsTest {
         Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
         String group = ImService.createGroup(a.userId + "," + b.userId);
         String name = CmeIM.getConversation(group).getSessionName();
+        String other = CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId + "," + Accounts.register("丙").userId)).getSessionName();
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(other) == 0 && Host.texts(list).contains(name), 5000));
         rowMenu(main, name, "群信息");
         Activity info = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("群成员2人"), 5000));
@@ -105,6 +108,7 @@ public class ImJobsTest {
         Host.idleUntil(() -> false, 1000);
         top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group).getIsTop() && CmeIM.getGroupSetting(group).getIsTop(), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(name) == 0 && Host.texts(list).contains(other), 5000));
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat, each drawn by its delegate.

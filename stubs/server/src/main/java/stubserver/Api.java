@@ -602,8 +602,9 @@ final class Api {
                 members.add(memberView(m));
                 if (me.equals(str(m, "userId"))) mine = memberView(m);
             }
+            // the member's display flags (scroll, home, work) as the conversation list (cmd 16) gives them
             JsonObject o = obj("groupInfo", groupView(g, me), "memberInfo", mine, "memberList", members,
-                    "memberCount", members.size());
+                    "memberCount", members.size(), "msgset1", 1, "msgset2", 1, "msgset3", 1);
             o.addProperty("circleFiles", mine == null ? "" : str(mine, "circleFiles"));
             return o;
         }, "/group/query-group-details");
