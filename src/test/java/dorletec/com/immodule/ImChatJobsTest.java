@@ -45,6 +45,7 @@ import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ChatPicScanActivity;
 import dorletec.com.immodule.activity.ConversationActivity;
 import dorletec.com.immodule.activity.FileFavoritesActivity;
+import dorletec.com.immodule.activity.SingleChatInfoActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.fragment.ChatFragment;
 import intelligent.dorletec.com.host.Host;
@@ -134,13 +135,13 @@ public class ImChatJobsTest {
     // J7: the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
     // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it; recall
-    // replaces the text. J13: the downloaded file, forwarded from the saved files (the chat's right keys),
-    // is sent as that file.
+    // replaces the text. J13: the downloaded file, forwarded from the saved files (a conversation row's
+    // right keys), is sent as that file.
     @Test
     public void mediaAreUploadedAndSentAndRecallReplacesTheText() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
-        signIn(a);
+        Activity main = signIn(a);
         Activity chat = openChat("3", b.userId, "乙");
         ChatFragment f = chatOf(chat);
         ChatMessageBean text = send(chat, "hi[微笑]");
@@ -184,8 +185,7 @@ public class ImChatJobsTest {
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         String fileId = new JSONArray(l.get(types.indexOf(5)).getContent()).getJSONObject(0).getString("id");
         assertEquals("plan", new String(Files.readAllBytes(new File(CmeIM.getMessage2(fileId, "plan.txt").getFilepath()).toPath())));
-        chat.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(chat, "本机收藏");
+        ImService.rowMenu(main, CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName(), "本机收藏");
         Activity folders = Host.follow(3000);
         UiHelp.clickText(folders.findViewById(R.id.rlv), "文档");
         Activity files = Host.follow(3000);
@@ -210,12 +210,13 @@ public class ImChatJobsTest {
 
     // J8: a sent text is found by the chat's history filter (its "+" entry) and by the search of the
     // conversation tab, and forwarded (the long-press menu's 转发) to a conversation of the list: the friend
-    // gets it again. The chat's right keys open the favorites.
+    // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
+    // the favorites.
     @Test
     public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
-        signIn(a);
+        Activity main = signIn(a);
         Activity chat = openChat("3", b.userId, "乙");
         String word = "apple" + System.nanoTime();
         ChatMessageBean sent = send(chat, word + " pie");
@@ -228,8 +229,7 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(history.findViewById(R.id.recyclerView)).contains(word + " pie"), 5000));
 
         chat.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(chat, "收藏夹");
-        assertTrue(Host.follow(3000) instanceof FileFavoritesActivity);
+        assertTrue(Host.follow(3000) instanceof SingleChatInfoActivity);
 
         ARouterUtils.getIMARouter().goSearchActivity(1);
         Activity search = Host.follow(5000);
@@ -243,6 +243,8 @@ public class ImChatJobsTest {
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
         // to a group of the user's (sent as a group message by the row's circle type): the group holds it
         String group = ImService.createGroup(a.userId + "," + b.userId);
+        ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "收藏夹");
+        assertTrue(Host.follow(3000) instanceof FileFavoritesActivity);
         forward(f, sent, CmeIM.getConversation(group).getSessionName());
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", group, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));

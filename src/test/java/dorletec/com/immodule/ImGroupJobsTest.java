@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.neovisionaries.ws.client.WebSocket;
@@ -37,9 +38,9 @@ import java.util.Map;
 import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ConversationActivity;
 import intelligent.dorletec.com.host.Host;
-import intelligent.dorletec.com.host.UiHelp;
 
 /** J9 groups in depth and J15 message alerts, against the backend stand-in, with fresh users. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,14 +98,14 @@ public class ImGroupJobsTest {
     }
 
     // J9: the owner creates a group in the member picker, adds and removes members (right-key buttons), posts a
-    // notice, turns on do-not-disturb (group info from the chat's right keys), makes a manager; a removed
+    // notice (shown in the chat), turns on do-not-disturb (group info from the chat title's right key), makes a manager; a removed
     // member rejoins by the group's QR code.
     @Test
     public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
         a.befriend(b);
         a.befriend(c);
-        signIn(a);
+        Activity main = signIn(a);
         ARouterUtils.getIMARouter().goCreateGroupActivity();
         Activity pick = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> tick(pick.findViewById(R.id.listView_friend), R.id.ll_content, "乙"), 5000));
@@ -133,10 +134,18 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
         Activity list = rightKey(chat, "tx_gonggaokanban", group);
         assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).contains("周五例会"), 5000));
+        // the chat, opened again from its row, shows the notice above the messages; a tap lists the notices
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));
+        Ui.row(Ui.find(rows, "周会")).performClick();
+        TextView bar = Host.follow(5000).findViewById(R.id.tv_chat_notice);
+        assertTrue(Host.idleUntil(() -> bar.isShown() && "周五例会".contentEquals(bar.getText()), 5000));
+        bar.performClick();
+        Activity notices = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> Host.texts(notices.getWindow().getDecorView()).contains("周五例会"), 5000));
 
-        // do not disturb, from the group's info screen (the chat's right keys)
+        // do not disturb, from the group's info screen (the chat title's right key)
         chat.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(chat, "群信息");
         Activity info = Host.follow(3000);
         Host.idleUntil(() -> false, 1500);
         info.findViewById(R.id.check_message_no_disturb).findViewById(R.id.rl_set_button).performClick();

@@ -30,13 +30,11 @@ import java.util.List;
 import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
-import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
 import intelligent.dorletec.com.host.Host;
-import intelligent.dorletec.com.host.UiHelp;
 
 /** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +77,6 @@ public class ImJobsTest {
         return id;
     }
 
-    /** Long-presses the conversation row showing the name and taps the entry of the menu it opens. */
-    private static void rowMenu(Activity main, String name, String entry) {
-        RecyclerView list = main.findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Ui.find(list, name) != null, 5000));
-        Ui.row(Ui.find(list, name)).performLongClick();
-        UiHelp.clickListText(main, entry);
-    }
-
     // J6 and J9: a row's long-press menu (the group's right keys) opens the group info screen, which
     // lists the members the server holds, and its pin entry pins the chat, which stays in the list, on top.
     @Test
@@ -99,11 +89,11 @@ public class ImJobsTest {
         String other = CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId + "," + Accounts.register("丙").userId)).getSessionName();
         RecyclerView list = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(other) == 0 && Host.texts(list).contains(name), 5000));
-        rowMenu(main, name, "群信息");
+        ImService.rowMenu(main, name, "群信息");
         Activity info = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("群成员2人"), 5000));
 
-        rowMenu(main, name, "置顶");
+        ImService.rowMenu(main, name, "置顶");
         Activity top = Host.follow(3000);
         Host.idleUntil(() -> false, 1000);
         top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();

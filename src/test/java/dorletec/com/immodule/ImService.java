@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
-
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.zenvatra.corelib.CoreLib;
@@ -20,10 +20,12 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,5 +79,13 @@ final class ImService {
             if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
         }
         return out;
+    }
+
+    /** Long-presses the conversation row of the main screen showing the name and taps the entry of the menu it opens. */
+    static void rowMenu(Activity main, String name, String entry) {
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(list, name) != null, 5000));
+        Ui.row(Ui.find(list, name)).performLongClick();
+        UiHelp.clickListText(main, entry);
     }
 }

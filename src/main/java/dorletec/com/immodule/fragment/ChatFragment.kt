@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import dorletec.com.immodule.CmeIM
@@ -22,8 +23,6 @@ import com.dorletec.intelligent.emojimodule.widget.MyChatView
 import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.event.UIEvent
 import com.zenvatra.corelib.http.CommonHttpUtils
-import com.zenvatra.corelib.http.RightKeyListNewWork
-import com.zenvatra.corelib.secret.CoreConstant
 import com.zenvatra.corelib.utils.UiUtil
 import com.zenvatra.corelib.utils.StringUtils
 import com.zenvatra.corelib.utils.router.ARouterUtils
@@ -120,7 +119,6 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     var lastXLocation = 0
     private var pageNum = 1
     private var hasMore = false
-    private var conversation: ConversationBean? = null
 
     /** The presenter, readable by the helper classes of this package. */
     val mPresenter: ChatFragmentPresenter
@@ -195,7 +193,9 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             chatView.setCanSendImage(true)
         }
         showTitle()
-        activity?.findViewById<View>(R.id.iv_title_right)?.setOnClickListener { showChatRightKeys() }
+        val titleRight = activity?.findViewById<ImageView>(R.id.iv_title_right)
+        if (isSingleChat) titleRight?.setImageResource(R.drawable.icon_setting_single)
+        titleRight?.setOnClickListener { showChatInfo() }
         rootView.findViewById<View>(R.id.tv_chat_notice)?.setOnClickListener {
             ARouterUtils.getIMARouter().goGroupNoticeListActivity(targetId, null)
         }
@@ -289,7 +289,6 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     }
 
     override fun onGetConversation(conversation: ConversationBean?) {
-        this.conversation = conversation
         if (conversation != null && TextUtils.isEmpty(targetName)) {
             targetName = conversation.sessionName
             showTitle()
@@ -301,16 +300,13 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
         activity?.findViewById<TextView>(R.id.tv_title_center)?.text = targetName ?: ""
     }
 
-    /** The title's right key: the chat's right-key buttons (as its row's long press loads them) in a menu. */
-    fun showChatRightKeys() {
+    /** The title's right key: the chat's info screen, the single chat's or the group's. */
+    fun showChatInfo() {
         val id = targetId ?: return
-        val sessionType = targetType.toString()
-        RightKeyListNewWork.getNEWFlowRightKeyList("", ConversationListFragment.rightKeyFlowId(sessionType, conversation?.orgManageType),
-            CoreConstant.RightKeyTypes.duihua, "1", CoreConstant.RightKeyTypes.duihuaFrameType) { module ->
-            val act = activity
-            if (module != null && module.isSuccess && act != null) {
-                ConversationListFragment.showRightKeyMenu(act, module.data ?: emptyList(), id, targetName ?: "", sessionType, "")
-            }
+        if (isSingleChat) {
+            ARouterUtils.getIMARouter().goSingleChatInfoActivity(id)
+        } else {
+            ARouterUtils.getIMARouter().goGroupInfoActivity(id)
         }
     }
 
