@@ -319,8 +319,9 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         private const val KEY_TYPE = "type"
         private const val KEY_ORG_MANAGER_TYPE = "orgManagerType"
 
+        @JvmStatic
         @JvmOverloads
-        fun newFragment(isMain: Boolean, type: Int, orgManagerType: String? = null): ConversationListFragment {
+        fun newFragment(isMain: Boolean, type: Int = 2, orgManagerType: String? = null): ConversationListFragment {
             val fragment = ConversationListFragment()
             val bundle = Bundle()
             bundle.putBoolean(KEY_IS_MAIN, isMain)

@@ -20,7 +20,7 @@ import intelligent.dorletec.com.api.HttpUtils;
 import intelligent.dorletec.com.contacts.bean.SearchBackInfo;
 import intelligent.dorletec.com.utils.Config;
 import intelligent.dorletec.com.widget.MyEmojiEditText;
-import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
+import intelligent.dorletec.com.zing.ScanActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -107,7 +107,7 @@ public class AddFriendActivity extends HideSoftBaseActivity {
                 break;
             case R.id.rl_scan:
                 //扫一扫
-                Intent intent1 = new Intent(this, NewScanActivity.class);
+                Intent intent1 = new Intent(this, ScanActivity.class);
                 startActivity(intent1);
                 break;
         }

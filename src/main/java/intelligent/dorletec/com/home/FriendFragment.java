@@ -260,7 +260,7 @@ public class FriendFragment extends MyBaseRxFragment implements View.OnClickList
     }
 
     @Override
-    protected void reloadData() {
+    protected void refresh() {
         loadData();
     }
 

@@ -26,7 +26,7 @@ import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.contacts.AddFriendActivity;
 import intelligent.dorletec.com.contacts.choosefriend.MemberListActivity;
 import intelligent.dorletec.com.zing.QRCodeActivity;
-import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
+import intelligent.dorletec.com.zing.ScanActivity;
 
 public class MessageFragment extends BaseFragment {
 
@@ -77,7 +77,7 @@ public class MessageFragment extends BaseFragment {
         }else {
             commonTitle.setVisibility(View.GONE);
         }
-        conversationListFragment = ConversationListFragment.Companion.newFragment(isMain, 2, null);
+        conversationListFragment = ConversationListFragment.newFragment(isMain);
         getChildFragmentManager().beginTransaction().replace(R.id.frameLayout, conversationListFragment).commit();
     }
 
@@ -197,7 +197,7 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 rightPopupWindow.dismiss();
-                Intent intent = new Intent(getActivity(), NewScanActivity.class);
+                Intent intent = new Intent(getActivity(), ScanActivity.class);
                 startActivity(intent);
             }
         });

@@ -1,5 +1,9 @@
 package com.zenvatra.coreuimodule.base.activity;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
 import com.zenvatra.coreuimodule.base.fragment.BaseFragment;
 import com.zenvatra.coreuimodule.base.mvp.BaseContract;
 
@@ -12,6 +16,16 @@ public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> ext
 
     protected P mPresenter;
     protected P presenter;
+    /** The host activity and the fragment's view, under the names the older screens read. */
+    protected Activity mActivity;
+    protected View mRootView;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        mRootView = view;
+        super.onViewCreated(view, savedInstanceState);
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -33,6 +47,15 @@ public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> ext
 
     protected BaseContract.BasePresenter getPresenter() {
         return initPresenter();
+    }
+
+    @Override
+    protected void reloadData() {
+        refresh();
+    }
+
+    /** The older screens' name for the reload on pull-to-refresh. */
+    protected void refresh() {
     }
 
     @Override

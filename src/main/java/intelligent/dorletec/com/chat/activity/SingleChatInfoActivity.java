@@ -53,12 +53,12 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int b() {
 		return R.layout.activity_single_chat_info;
 	}
 
 	@Override
-	protected void initView() {
+	protected void c() {
 		friendId = getIntent().getStringExtra(FRIEND_ID);
 		if (TextUtils.isEmpty(friendId)) {
 			UiUtil.showToast("参数错误");
@@ -75,7 +75,7 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void d() {
 		// concat emits the local copy first and the server copy second. onNext can run twice, and
 		// the server value overrides the cached one.
 		Observable.concat(

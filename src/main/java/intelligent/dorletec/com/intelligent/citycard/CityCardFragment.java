@@ -114,7 +114,7 @@ public class CityCardFragment extends CardFragment {
         //收藏
         mTvCollectNumber.setText(String.valueOf(cardInfo.getCollectCount()));
         // The accId and card id go to the bottom bar, with the "1" passed as it stands.
-        mCardBottomView.bindData(cardInfo.getAccId(), cardInfo.getId(), "1",getActivity(),mLlBg);
+        mCardBottomView.bindData(cardInfo.getAccId(), cardInfo.getId(), "1",mActivity,mLlBg);
     }
 
     @Override

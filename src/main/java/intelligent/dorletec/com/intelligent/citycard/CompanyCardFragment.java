@@ -110,7 +110,7 @@ public class CompanyCardFragment extends CardFragment {
         mIvQrCode.bindUrl(cardInfoDB.getId());
         mTvGoldNumber.setText(cardInfoDB.getLightNo() + "");
         mTvCollectNumber.setText(String.valueOf(cardInfoDB.getCollectCount()));
-        mCardBottomView.bindData(cardInfoDB.getAccId(), cardInfoDB.getId(), "1", rootView, mLlBg);
+        mCardBottomView.bindData(cardInfoDB.getAccId(), cardInfoDB.getId(), "1", mRootView, mLlBg);
     }
 
     @Override

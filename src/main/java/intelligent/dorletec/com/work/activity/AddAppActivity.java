@@ -50,7 +50,7 @@ public class AddAppActivity extends MyBaseRxActivity<AddAppPresenter> implements
     }
 
     @Override
-    protected AddAppPresenter getPresenter() {
+    protected RxPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -39,7 +39,7 @@ public class AllAppActivity extends MyBaseRxActivity<AllAppPresenter> implements
     public static final String CHOOSED_APP = "choosed_app";
 
     @Override
-    protected AllAppPresenter getPresenter() {
+    protected RxPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -41,7 +41,7 @@ public class AllSceneActivity extends MyBaseRxActivity<AllScenePresenter> implem
     private boolean isRefresh = false;
 
     @Override
-    protected AllScenePresenter getPresenter() {
+    protected RxPresenter getPresenter() {
         return createPresenter();
     }
 
