@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.zenvatra.corelib.image.listener.ImageLoaderListener;
+import com.zenvatra.corelib.utils.image.BaseImageOptions;
 
 /**
  * Loads images into ImageViews through Glide.
@@ -29,6 +30,11 @@ public class ImageLoaderManager {
 
     public void showImage(ImageLoaderOptions options) {
         showImage(options, null);
+    }
+
+    /** Options held under the type BaseImageOptions (they are the ImageLoaderOptions it built). */
+    public void showImage(BaseImageOptions options) {
+        showImage((ImageLoaderOptions) options, null);
     }
 
     public void showImage(ImageLoaderOptions options, final ImageLoaderListener listener) {

@@ -2,10 +2,13 @@ package com.zenvatra.corelib.image;
 
 import android.view.View;
 
+import com.zenvatra.corelib.utils.image.BaseImageOptions;
+
 /**
- * What ImageLoaderManager loads, where, and with which placeholder/error drawables.
+ * What ImageLoaderManager loads, where, and with which placeholder/error drawables. The options that
+ * BaseImageOptions builds, which callers also hold as a BaseImageOptions.
  */
-public class ImageLoaderOptions {
+public class ImageLoaderOptions extends BaseImageOptions {
 
     public enum DiskCacheStrategy {
         All, None, Source, Result, Default

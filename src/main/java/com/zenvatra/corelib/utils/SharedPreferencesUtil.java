@@ -63,6 +63,13 @@ public class SharedPreferencesUtil {
         return sp.getLong(key, defValue);
     }
 
+    /** The stored value typed as the caller names it (get<Int>(key, 0)), defValue when none. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        Object value = sp.getAll().get(key);
+        return value != null ? (T) value : defValue;
+    }
+
     /** Stores a String, Integer, Boolean, Float or Long; anything else as its text. */
     public void put(String key, Object value) {
         SharedPreferences.Editor editor = sp.edit();

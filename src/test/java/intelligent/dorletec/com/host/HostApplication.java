@@ -2,6 +2,8 @@ package intelligent.dorletec.com.host;
 
 import android.content.Context;
 import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 
@@ -18,7 +20,7 @@ import java.lang.reflect.Field;
  * install is set up for (its app id and platform id), without which the first login goes to the
  * fixed central host written in the code), the generated ARouter routes registered after the app's
  * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
- * device parts a phone has: a default notification sound, a geocoder (HostGeocoder, registered in
+ * device parts a phone has: default notification and ringtone sounds, a geocoder (HostGeocoder, registered in
  * robolectric.properties) and OpenCV's native library (found on java.library.path, laid out by
  * build/native-libs.sh).
  */
@@ -34,6 +36,12 @@ public class HostApplication extends CustomApplication {
         // the phone's default notification sound, which the app rings for pushed messages
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this,
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(500, 0));
+        // the sounds the phone is set to (notification and ringtone), which the message settings name
+        for (String[] sound : new String[][]{{Settings.System.NOTIFICATION_SOUND, "content://media/internal/audio/media/1"},
+                {Settings.System.RINGTONE, "content://media/internal/audio/media/2"}}) {
+            Settings.System.putString(getContentResolver(), sound[0], sound[1]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this, Uri.parse(sound[1])), new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
         try {
             RouteRegistry.registerFromClassPath();
             StandInNetwork.install(Host.serverUrl());

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.zenvatra.corelib.bean.LookBoardBean;
 import com.zenvatra.corelib.image.ImageLoaderManager;
-import com.zenvatra.corelib.image.ImageLoaderOptions;
 import com.zenvatra.corelib.utils.image.BaseImageOptions;
 import com.common.coreuimodule.R;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -36,7 +35,7 @@ public class LookBoardAdapter extends CommonAdapter<LookBoardBean.AppFlowPanelBe
             // one, that drawable is set as the background.
             if (!TextUtils.isEmpty(iconUrl)) {
                 String imageUrl =iconUrl;
-                ImageLoaderOptions options = BaseImageOptions.getCommonOption(iv_board_dialog, imageUrl, R.drawable.icon_work_all_scene);
+                BaseImageOptions options = BaseImageOptions.getCommonOption(iv_board_dialog, imageUrl, R.drawable.icon_work_all_scene);
                 ImageLoaderManager.getInstance().showImage(options);
             } else {
                 iv_board_dialog.setBackgroundResource(R.drawable.icon_work_all_scene);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvatra.corelib.image.ImageLoaderManager;
-import com.zenvatra.corelib.image.ImageLoaderOptions;
 import com.zenvatra.corelib.utils.image.BaseImageOptions;
 import com.zenvatra.corelib.utils.image.BaseImageUtils;
 import com.zenvatra.coreuimodule.base.utils.bean.TitleList;
@@ -38,7 +37,7 @@ public class PlatformDialogAdapter extends CommonAdapter<TitleList> {
         //渲染服务器返回的图标
         String imageUrl = BaseImageUtils.getImageUrl(amuseTypeBean.getIcon(), 1);
         // Unlike LookBoardAdapter, an empty icon still goes through getImageUrl and the loader.
-        ImageLoaderOptions options = BaseImageOptions.getCommonOption(iv_board_dialog, imageUrl, R.drawable.icon_work_all_scene);
+        BaseImageOptions options = BaseImageOptions.getCommonOption(iv_board_dialog, imageUrl, R.drawable.icon_work_all_scene);
         ImageLoaderManager.getInstance().showImage(options);
 
     }
