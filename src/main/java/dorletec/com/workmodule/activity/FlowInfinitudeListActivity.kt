@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import dorletec.com.workmodule.R
-import dorletec.com.workmodule.adapter.FlowInfinitudeListAdapter
+import dorletec.com.workmodule.adapter.FlowInfinitudeListNewAdapter
 import dorletec.com.workmodule.contract.GeneralManagementContract
 import dorletec.com.workmodule.presenter.RightInfinitudePresenter
 
@@ -69,7 +69,7 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
     private var mNewTopNodes2 = arrayListOf<RightInfinitudeBean>()
     private var getlistbean = arrayListOf<RightInfinitudeBean>()
 
-    private lateinit var mAdapter: FlowInfinitudeListAdapter
+    private lateinit var mAdapter: FlowInfinitudeListNewAdapter
 
     //点击的按钮
     private var mbuttonBean: RightInfinitudeBean? = null
@@ -131,11 +131,11 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
         }
 
         iscode = intent.getBooleanExtra("iscode", false)
-        mAdapter = FlowInfinitudeListAdapter(this, mTopNodes, isshow, mcode)
+        mAdapter = FlowInfinitudeListNewAdapter(this, mTopNodes, isshow, mcode)
 
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
 
-        mAdapter.flowInfinitudeItemClickListener = object : FlowInfinitudeListAdapter.FlowInfinitudeItemClickListener {
+        mAdapter.flowInfinitudeItemClickListener = object : FlowInfinitudeListNewAdapter.FlowInfinitudeItemClickListener {
             override fun onItemClick(position: Int, buttonBean: RightInfinitudeBean) {
                 CoreLib.platFormAppId = StringUtils.getNoEmptyText(buttonBean.appId)
                 CoreLib.platFormFlowId = StringUtils.getNoEmptyText(buttonBean.flowId)
@@ -208,7 +208,7 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
                 }
             }
         }
-        mAdapter.setOnItemLongContentClick(object : FlowInfinitudeListAdapter.onItemLongContentClick {
+        mAdapter.setOnItemLongContentClick(object : FlowInfinitudeListNewAdapter.onItemLongContentClick {
             override fun onLongContentClick(position: Int, mbuttonBean: RightInfinitudeBean) {
                 try {
 

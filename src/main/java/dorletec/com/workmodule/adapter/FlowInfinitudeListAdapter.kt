@@ -17,27 +17,13 @@ import com.zenvatra.corelib.bean.RightInfinitudeBean
 import com.zenvatra.corelib.utils.SizeUtils
 import com.zenvatra.corelib.utils.StringUtils
 
-class FlowInfinitudeListAdapter(context: Context, mDatas: ArrayList<RightInfinitudeBean>,isshow:String, mcode: String = "") : RecyclerView.Adapter<FlowInfinitudeListAdapter.FlowInfinitudeListHolder>() {
+class FlowInfinitudeListAdapter(context: Context, mDatas: ArrayList<RightInfinitudeBean>,isshow:String) : RecyclerView.Adapter<FlowInfinitudeListAdapter.FlowInfinitudeListHolder>() {
 
     var context = context
     var mDatas = mDatas
     var isshow = isshow
-    /**
-     * The "code" extra of the flow centre that built this adapter ("" when none).
-     */
-    var mcode = mcode
     var selectItem = -1
     private var mFlowInfinitudeItemClickListener: FlowInfinitudeItemClickListener? = null
-    private var mOnItemLongContentClick: onItemLongContentClick? = null
-
-    /**
-     * The same listener as setFlowInfinitudeItemClickListener, as a property.
-     */
-    var flowInfinitudeItemClickListener: FlowInfinitudeItemClickListener?
-        get() = mFlowInfinitudeItemClickListener
-        @JvmName("putFlowInfinitudeItemClickListener") set(value) {
-            mFlowInfinitudeItemClickListener = value
-        }
     /**
      * Indent step per hierarchy level, 2dp converted to pixels.
      */
@@ -77,10 +63,6 @@ class FlowInfinitudeListAdapter(context: Context, mDatas: ArrayList<RightInfinit
             if(mFlowInfinitudeItemClickListener!=null){
                 mFlowInfinitudeItemClickListener!!.onItemClick(position, mDatas[position])
             }
-        }
-        holder.view.setOnLongClickListener {
-            mOnItemLongContentClick?.onLongContentClick(position, mDatas[position])
-            mOnItemLongContentClick != null
         }
         holder.tv_apply.setOnClickListener {
             if(mFlowInfinitudeItemClickListener!=null){
@@ -159,14 +141,6 @@ class FlowInfinitudeListAdapter(context: Context, mDatas: ArrayList<RightInfinit
 
     fun setFlowInfinitudeItemClickListener(mGeneralManagementItemClickListener: FlowInfinitudeItemClickListener) {
         this.mFlowInfinitudeItemClickListener = mGeneralManagementItemClickListener
-    }
-
-    fun setOnItemLongContentClick(listener: onItemLongContentClick) {
-        this.mOnItemLongContentClick = listener
-    }
-
-    interface onItemLongContentClick {
-        fun onLongContentClick(position: Int, buttonBean: RightInfinitudeBean)
     }
 
     interface FlowInfinitudeItemClickListener {

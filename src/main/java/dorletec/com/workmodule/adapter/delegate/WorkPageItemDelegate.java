@@ -89,7 +89,7 @@ public class WorkPageItemDelegate implements ItemViewDelegate<ItemBean> {
         // only when it is above 0.
         if (!TextUtils.isEmpty(itemBean.getType())) {
             if (!TextUtils.isEmpty(itemBean.getIcon())) {
-                com.zenvatra.corelib.image.ImageLoaderOptions baseImageOptions =
+                BaseImageOptions baseImageOptions =
                         BaseImageOptions.getCommonOption(iv, BaseImageUtils.getImageUrl(itemBean.getIcon()), defaultIcon);
                 ImageLoaderManager.getInstance().showImage(baseImageOptions);
             } else {
@@ -97,7 +97,7 @@ public class WorkPageItemDelegate implements ItemViewDelegate<ItemBean> {
             }
         } else {
             defaultIcon = itemBean.getDefaultIcon() > 0 ? itemBean.getDefaultIcon() : defaultIcon;
-            com.zenvatra.corelib.image.ImageLoaderOptions baseImageOptions = BaseImageOptions.getCommonOption(iv, itemBean.getIcon(), defaultIcon);
+            BaseImageOptions baseImageOptions = BaseImageOptions.getCommonOption(iv, itemBean.getIcon(), defaultIcon);
             ImageLoaderManager.getInstance().showImage(baseImageOptions);
         }
 
