@@ -252,7 +252,7 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
         //头像
         String avatar = singleFriendCircleBean.getAvatar();
         String avatarUrl = BaseImageUtils.getImageUrl(avatar, 1);
-        com.zenvatra.corelib.image.ImageLoaderOptions baseImageOptions = BaseImageOptions
+        BaseImageOptions baseImageOptions = BaseImageOptions
                 .getCommonOption(iv_avatar, avatarUrl, CoreLib.isWuYing() ? R.drawable.wyr_blue:R.drawable.znr_default);
         ImageLoaderManager.getInstance().showImage(baseImageOptions);
         //昵称

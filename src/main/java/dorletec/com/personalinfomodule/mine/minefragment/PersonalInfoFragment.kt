@@ -240,7 +240,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
         saveUserHeadPhotoPresenter?.getUserHeadPhoto()
 
         //上传头像次数
-        count = SharedPreferencesUtil.getInstance().get(CoreLib.getCurrentUserId() + "changeHeadPhotoNum", 0)
+        count = SharedPreferencesUtil.getInstance().get<Int>(CoreLib.getCurrentUserId() + "changeHeadPhotoNum", 0)
         // CreatUser comes from preferences and defaults to "". Every user query, tag request and
         // web URL on this page is built from it.
         CreatUser = SharedPreferencesUtil.getInstance().get("createUserKey","")
@@ -264,7 +264,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
     private fun initLabel(devMapList: List<AboutMachineBean.DevMapListBean>) {
         // Stored text-size level times 2 plus 12, used as sp. The default level 1 gives 14sp and
         // level 3 gives 18sp.
-        val flag = SharedPreferencesUtil.getInstance().get(CommonBaseActivity.APP_TEXT_SIZE, 1) * 2 + 12
+        val flag = SharedPreferencesUtil.getInstance().get<Int>(CommonBaseActivity.APP_TEXT_SIZE, 1) * 2 + 12
 
         // One LayoutParams instance is shared by every label view. The margins are raw pixels, not
         // dp.

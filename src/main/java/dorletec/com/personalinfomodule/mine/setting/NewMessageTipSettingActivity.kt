@@ -93,8 +93,8 @@ class NewMessageTipSettingActivity : MyBaseRxActivity<NewMessageSettingPresenter
         super.onResume()
         // Read on every resume so the titles reflect a sound picked in RingsActivity or in system
         // settings once the user returns.
-        item_im_music.rightText = RingtoneManager.getRingtone(this, RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION))?.getTitle(this)
-        item_ld_music.rightText = RingtoneManager.getRingtone(this, RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE))?.getTitle(this)
+        item_im_music.rightText = RingtoneManager.getRingtone(this, RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION)).getTitle(this)
+        item_ld_music.rightText = RingtoneManager.getRingtone(this, RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)).getTitle(this)
     }
 
     /**
