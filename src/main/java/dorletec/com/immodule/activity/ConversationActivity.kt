@@ -36,7 +36,7 @@ class ConversationActivity : HideSoftBaseActivity() {
             val filterMessageType:String = if(TextUtils.isEmpty(intent.getStringExtra(KEY_FILTER_MESSAGE_TYPE))){
                 ""
             }else{
-                intent.getStringExtra(KEY_FILTER_MESSAGE_TYPE)!!
+                intent.getStringExtra(KEY_FILTER_MESSAGE_TYPE)
             }
             val conversationType = intent.getStringExtra(CONVERSATION_TYPE)
             conversationId = intent.getStringExtra(CONVERSATION_ID)!!
@@ -56,7 +56,7 @@ class ConversationActivity : HideSoftBaseActivity() {
             val groupcode = intent.getStringExtra("groupcode")
             // CONVERSATION_TYPE must be a decimal integer string, because toInt() throws
             // otherwise.
-            chatFragment = ChatFragment.newInstance(conversationName,conversationId,conversationType!!.toInt(),chatMessageBean,filterMessageType,groupType)
+            chatFragment = ChatFragment.newInstance(conversationName,conversationId,conversationType.toInt(),chatMessageBean,filterMessageType,groupType)
             // Optional extras are forwarded only when non-empty. Absent ones leave the fragment's
             // own defaults in place.
             if(!TextUtils.isEmpty(describe)){

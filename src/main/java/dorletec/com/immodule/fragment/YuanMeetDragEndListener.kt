@@ -12,7 +12,7 @@ class YuanMeetDragEndListener(private val configurer: YuanMeetCallbacksConfigure
     override fun invoke(view: View) {
         val floatIcon = view.findViewById<ImageView>(R.id.chat_float_iv)
         val locations: IntArray = IntArray(2)
-        floatIcon!!.getLocationOnScreen(locations)
+        floatIcon.getLocationOnScreen(locations)
         configurer.runnable.fragment.lastLocation = locations[1]
         configurer.runnable.fragment.lastXLocation = locations[0]
     }

@@ -229,7 +229,7 @@ public class GroupInvitedActivity extends MyBaseRxActivity
 			if (!TextUtils.isEmpty(avatar))
 			{
 				avatar = BaseImageUtils.getImageUrl(avatar);
-				com.zenvatra.corelib.image.ImageLoaderOptions baseImageOptions = BaseImageOptions.getPortraitOptions(mIvGroupLogo, avatar);
+				BaseImageOptions baseImageOptions = BaseImageOptions.getPortraitOptions(mIvGroupLogo, avatar);
 				ImageLoaderManager.getInstance().showImage(baseImageOptions);
 			}
 			else
