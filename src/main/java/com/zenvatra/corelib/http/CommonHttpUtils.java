@@ -732,6 +732,12 @@ public class CommonHttpUtils {
 
 
     /**
+     * Static builders for the platform's HTTP calls. Each method starts a parameter map from getGetMap
+     * with a path under CoreLib.getBaseUrl(), fills in the keys that endpoint expects, and passes it
+     * to a shared helper that returns the Rx Observable. Keys often differ from the parameter names,
+     * so go by the put calls rather than the signatures.
+     */
+    /**
      * intentCode is sent under the "types" key.
      */
     public static Observable<BaseModule<List<HomePlatformBean>>> getWorkRightParentHandList(String appId, String intentCode) {
@@ -1258,6 +1264,7 @@ public class CommonHttpUtils {
         return getNewStarObservable(map, OrganizationInfo.class);
     }
 
+    // Each request builder assembles a parameter map for one backend endpoint and returns an observable for it.
     /***
      * 	批量添加 或者 批量删除
      * @param isDelOrAdd
@@ -1935,6 +1942,8 @@ public class CommonHttpUtils {
     }
 
 
+    // HTTP helper: static methods that build request parameter maps and return observables
+    // for the app's remote endpoints.
     public static Observable<BaseModule<List<AllCircleBean>>> getCheckCircleList() {
         return getNewStarObservable(getGetMap(CoreLib.getBaseUrl() + "/acnid-project-approve/" +
                 "/bsyst/app-selectCircleByUserId", true), AllCircleBean.class);
@@ -2448,6 +2457,11 @@ public class CommonHttpUtils {
 
     }
 
+    /**
+     * Each method builds a parameter map with getGetMap and returns a request observable; the class
+     * passed to getNewStarObservable is the element type, even when the declared result is a List of
+     * it.
+     */
     public static Observable<BaseModule<List<RightInfinitudeBean>>> getRightInfinitudeListData(String appId,String flowId,String pfid){
         Map<String, String> map = getGetMap(CoreLib.getBaseUrl()+"/aassid/cmsclient/leftnav/api/getLeftMenuV2.json", true);
         map.put("appId",appId);
@@ -2840,6 +2854,10 @@ public class CommonHttpUtils {
     }
 
 
+    /**
+     * Static request builders. Each one forms an endpoint URL, gets a parameter map from getGetMap,
+     * adds its own fields and returns the Observable from getNewStarObservable or one of its variants.
+     */
     /**
      * 获取app的小应用按钮
      */
@@ -3375,6 +3393,11 @@ public class CommonHttpUtils {
     }
 
 
+    /**
+     * Static request factories: each method builds its parameters on the map from getGetMap and
+     * returns the Observable from getNewStarObservable or getNewPostStarObservable. Nothing here runs
+     * until the caller subscribes.
+     */
     public static Observable<BaseModule<Object>> judgeServer1(String url) {
         // The host comes from the caller instead of CoreLib.getBaseUrl(), so a server address can
         // be checked before it is configured. Unlike most calls here, this uses the four-argument
@@ -3846,6 +3869,7 @@ public class CommonHttpUtils {
 
 
 
+    // Static methods that build request parameter maps and return observables for the app's HTTP endpoints.
     public static Observable<BaseModule<List<EmailsBean>>> getemailsbyuserid() {
         Map<String, String> map = CommonHttpUtils.getGetMap(CoreLib.getBaseUrl() + "/acnid-project-approve/app/desktop/ctf/getEmailsByUserId.json", true,true);
         // This endpoint also gets the session explicitly, as cmeAppToken in the parameters.

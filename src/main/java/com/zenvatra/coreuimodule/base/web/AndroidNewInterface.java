@@ -167,15 +167,32 @@ import com.zenvatra.corelib.bean.yuanyuzhou.JsRightData;
 import com.zenvatra.corelib.utils.router.provider.OrgArchitectureService;
 import com.tencent.smtt.sdk.ValueCallback;
 
+// Bridges JavaScript calls from a web view to native features such as sharing, payments,
+// permissions, calls and navigation.
+/**
+ * JS调用android的方法
+ */
+/**
+ * Bridges web page calls to native navigation, dialogs, downloads and menu data.
+ */
 public class AndroidNewInterface extends CommonBaseActivity {
 
     /**
      * Callback that receives a string map. Only the first two constructors set it.
      */
     public interface OnAndroidNewInterfaceListener {
+        /**
+         * 参数返回
+         *
+         * @param params 参数
+         */
         void onJsListener(Map<String, String> map);
     }
 
+    /**
+     * Every jump that opens a page or reads a string resource goes through this static field. It
+     * has to be assigned before any JS call arrives.
+     */
     private static Activity context;
     /**
      * Bound to the main looper so anything posted to it runs on the UI thread.
@@ -220,6 +237,7 @@ public class AndroidNewInterface extends CommonBaseActivity {
     private String meetingId; //会议id
     /*****************************************************定位相关*********************************************************/
 
+    /**地图搜索*/
     private TiandituSearchOkHttp searcher;
     /**
      * Fixed-size list from Arrays.asList, so entries can be replaced but not added or removed.
