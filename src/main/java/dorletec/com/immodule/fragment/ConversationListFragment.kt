@@ -416,8 +416,9 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
             }.show()
         }
 
+        @JvmStatic
         @JvmOverloads
-        fun newFragment(isMain: Boolean, type: Int, orgManagerType: String? = null): ConversationListFragment {
+        fun newFragment(isMain: Boolean, type: Int = 2, orgManagerType: String? = null): ConversationListFragment {
             val fragment = ConversationListFragment()
             val bundle = Bundle()
             bundle.putBoolean(KEY_IS_MAIN, isMain)
