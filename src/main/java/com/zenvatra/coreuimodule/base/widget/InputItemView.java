@@ -29,6 +29,11 @@ public class InputItemView extends LinearLayout {
             android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
             editText.setHint(a.getText(0));
             a.recycle();
+            // android:inputType (textPassword for the password lines) goes to the input, so a password is hidden.
+            int inputType = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "inputType", 0);
+            if (inputType != 0) {
+                editText.setInputType(inputType);
+            }
         }
     }
 

@@ -55,6 +55,7 @@ public class TabView extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(child.getTitle());
             title.setTextSize(11);
+            title.setGravity(Gravity.CENTER);
             column.addView(title);
             cell.addView(column, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             TextView badge = new TextView(getContext());
