@@ -7,15 +7,17 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.coreuimodule.R;
 
 /**
- * Settings row: left icon and text, unread badge, right text and arrow.
+ * Settings row: left icon and text, unread badge, right text and arrow. It is a RelativeLayout (the IM
+ * group info holds its QR code row, a CommonItem in the shell's group info, as one); the row itself is
+ * the horizontal line the item layout inflates.
  */
-public class CommonItem extends LinearLayout {
+public class CommonItem extends RelativeLayout {
 
     protected final ImageView leftIcon;
     protected final TextView leftText;
@@ -34,7 +36,6 @@ public class CommonItem extends LinearLayout {
 
     public CommonItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
         int padding = (int) (15 * getResources().getDisplayMetrics().density);
