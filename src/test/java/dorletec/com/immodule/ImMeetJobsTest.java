@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
@@ -33,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ReportWorkActivity;
+import dorletec.com.immodule.activity.ReportWorkDetailsActivity;
 import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.meet.MeetListActivity;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
@@ -244,6 +246,11 @@ public class ImMeetJobsTest {
         ARouterUtils.getIMARouter().goReportWorkListActivity(group);
         Activity list = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).toString().contains(text), 5000));
+        // a row of the history opens the report itself
+        UiHelp.clickText(list.getWindow().getDecorView(), text);
+        Activity details = Host.follow(3000);
+        assertTrue(details instanceof ReportWorkDetailsActivity);
+        assertEquals(text, ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
 
         // the org tree (opened by the web pages): environments from the server, then their platforms
         ARouterUtils.getIMARouter().goOrgArchitectureActivity();
