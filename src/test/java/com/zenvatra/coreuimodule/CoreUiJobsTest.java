@@ -34,7 +34,7 @@ import intelligent.dorletec.com.host.UiHelp;
 @RunWith(RobolectricTestRunner.class)
 public class CoreUiJobsTest {
 
-    static WebView webView(View v) {
+    public static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -46,7 +46,7 @@ public class CoreUiJobsTest {
     }
 
     /** What a page's script does: androidAppModel.postMessage(json). */
-    static void postMessage(Object bridge, String handleName, String params) throws Exception {
+    public static void postMessage(Object bridge, String handleName, String params) throws Exception {
         String message = new org.json.JSONObject().put("handleName", handleName).put("params", params).toString();
         bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, message);
         Host.idleUntil(() -> false, 500);

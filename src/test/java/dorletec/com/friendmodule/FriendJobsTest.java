@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvatra.corelib.bean.BaseFrameBean;
+import com.zenvatra.coreuimodule.CoreUiJobsTest;
 import com.zenvatra.coreuimodule.base.widget.SideBar;
 
 import org.junit.Test;
@@ -72,15 +73,27 @@ public class FriendJobsTest {
                 Host.idleUntil(() -> Host.texts(again.getWindow().getDecorView()).contains("老包"), 5000));
     }
 
-    /** J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar holds those letters. */
+    /**
+     * J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
+     * holds those letters; its address-book page opens the user's groups (临时商圈), which list a
+     * group made with a friend.
+     */
     @Test
-    public void contactsTabSortsFriendsByPinyinWithLetterIndex() {
-        Accounts me = Accounts.register("主人");
-        for (String name : new String[]{"周一", "8号", "阿明", "Bob"}) Accounts.register(name).befriend(me);
+    public void contactsTabSortsFriendsByPinyinWithLetterIndex() throws Exception {
+        Accounts me = Accounts.register("主人"), zhou = Accounts.register("周一");
+        zhou.befriend(me);
+        for (String name : new String[]{"8号", "阿明", "Bob"}) Accounts.register(name).befriend(me);
+        Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + zhou.userId, "type", "0");
         assertEquals(List.of("我的好友", "A", "阿明", "B", "Bob", "Z", "周一", "#", "8号"),
                 friends(Host.signIn(me.account, Accounts.PASSWORD)));
         SideBar bar = page.findViewById(R.id.sideBar);
         assertEquals(List.of("A", "B", "Z", "#"), List.of(bar.getB()));
+
+        Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(page)).getJavascriptInterface("androidAppModel");
+        CoreUiJobsTest.postMessage(bridge, "circleTypeJump", "{\"circleType\":\"tempCircle\"}");
+        Activity groups = Host.follow(3000);
+        Ui.waitFor(groups, "主人、周一");
+        assertNull(find(groups.getWindow().getDecorView(), "暂无数据"));
     }
 
     /** New friend requests stay pending (同意) until accepted (已添加, kept on reopening); a deleted one is gone. */

@@ -74,7 +74,11 @@ public class MineJobsTest {
         assertEquals("今天很好", UiHelp.post("/product/info/get-smart-info", "").getString("signature"));
     }
 
-    /** The QR entry of the personal info shows the user's card with the QR code. */
+    /**
+     * The QR entry of the personal info shows the user's card with the QR code; another user's scan
+     * of it (the mine tab's scan entry; the camera's decoder reports the code) opens the invitation
+     * page with the scanner's own platform in place of the code's "#pfId".
+     */
     @Test
     public void personalQrCodeIsShown() {
         Activity main = Host.signIn("demo1", "123456");
@@ -89,7 +93,14 @@ public class MineJobsTest {
         assertNotNull(card[0]);
         assertEquals("张三", ((TextView) card[0].findViewById(com.common.coreuimodule.R.id.tv_nick_name)).getText().toString());
         ImageView code = card[0].findViewById(com.common.coreuimodule.R.id.sdf_qrcode);
-        assertTrue(Host.idleUntil(() -> code.getDrawable() != null, 10000));
+        assertTrue(Host.idleUntil(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 10000));
+        String link = com.telrator.pressscan.ScanTools.scanBitmap(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
+        assertTrue(link, link.contains("inviteId=10001") && link.endsWith("selfPfId=#pfId"));
+
+        mineTab(Host.signIn("demo2", "123456")).findViewById(R.id.item_personal_scan).performClick();
+        ((com.zenvatra.coreuimodule.base.zxing.NewScanActivity) Host.follow(3000)).onScanQRCodeSuccess(link);
+        String url = Host.nextStarted().getStringExtra(com.zenvatra.coreuimodule.base.web.SimpleWebActivity.FROM_LOAD_URL);
+        assertTrue(url, url.contains("selfPfId=" + com.zenvatra.corelib.CoreLib.getPlatformID() + "&") && url.contains("selfUserId=10002") && !url.contains("#"));
     }
 
     /** Settings, login way: fingerprint login goes on after a verified finger and off after the confirmation. */
