@@ -76,14 +76,15 @@ public class FriendJobsTest {
     /**
      * J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
      * holds those letters; its address-book page opens the user's groups (临时商圈), which list a
-     * group made with a friend.
+     * group made with a friend, and that group's older info screen, whose notice opens.
      */
     @Test
     public void contactsTabSortsFriendsByPinyinWithLetterIndex() throws Exception {
         Accounts me = Accounts.register("主人"), zhou = Accounts.register("周一");
         zhou.befriend(me);
         for (String name : new String[]{"8号", "阿明", "Bob"}) Accounts.register(name).befriend(me);
-        Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + zhou.userId, "type", "0");
+        String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + zhou.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
         assertEquals(List.of("我的好友", "A", "阿明", "B", "Bob", "Z", "周一", "#", "8号"),
                 friends(Host.signIn(me.account, Accounts.PASSWORD)));
         SideBar bar = page.findViewById(R.id.sideBar);
@@ -94,6 +95,13 @@ public class FriendJobsTest {
         Activity groups = Host.follow(3000);
         Ui.waitFor(groups, "主人、周一");
         assertNull(find(groups.getWindow().getDecorView(), "暂无数据"));
+
+        // the page's pushNativeVC opens the older group info, whose notice row opens the older notice screen
+        CoreUiJobsTest.postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/contacts/GroupInfoActivity\",\"groupId\":\"" + groupId + "\"}");
+        Host.follow(3000).findViewById(R.id.group_notice).performClick();
+        Activity notice = Host.follow(3000);
+        assertEquals(intelligent.dorletec.com.contacts.GroupNoticeActivity.class, notice.getClass());
+        assertEquals("暂无公告", String.valueOf(((TextView) notice.findViewById(R.id.et_notice)).getHint()));
     }
 
     /** New friend requests stay pending (同意) until accepted (已添加, kept on reopening); a deleted one is gone. */

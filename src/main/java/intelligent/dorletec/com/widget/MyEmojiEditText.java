@@ -1,13 +1,13 @@
 package intelligent.dorletec.com.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 /**
- * The app's text box for text that may hold emoji (an EditText as used by the legacy screens).
+ * The older screens' text box for text that may hold emoji: the core UI's MyEmojiEditText, so the
+ * layouts that a module screen shares with an older one serve both.
  */
-public class MyEmojiEditText extends AppCompatEditText {
+public class MyEmojiEditText extends com.zenvatra.coreuimodule.base.widget.filter.MyEmojiEditText {
 
     public MyEmojiEditText(Context context) {
         super(context);

@@ -1,14 +1,13 @@
 package intelligent.dorletec.com.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * Pager of zoomable photos; a multi-touch zoom that the pager cannot take is not a crash.
+ * Pager of zoomable photos of the older screens: the friend circle's PhotoViewPager, so the layout
+ * that the circle's picture viewer shares with the older one serves both.
  */
-public class PhotoViewPager extends ViewPager {
+public class PhotoViewPager extends dorletec.com.friendcirclemodule.widget.PhotoViewPager {
 
     public PhotoViewPager(Context context) {
         super(context);
@@ -16,14 +15,5 @@ public class PhotoViewPager extends ViewPager {
 
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }

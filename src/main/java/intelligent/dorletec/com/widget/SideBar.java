@@ -1,30 +1,13 @@
 package intelligent.dorletec.com.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 /**
- * The A-Z index bar beside a contact list: touching a letter reports it and shows it in the
- * optional dialog TextView.
+ * The A-Z index bar of the older contact lists: the core UI's SideBar, so the layouts that a module
+ * list shares with an older one serve both.
  */
-public class SideBar extends View {
-
-    public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
-    }
-
-    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
-            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private OnTouchingLetterChangedListener listener;
-    private TextView dialog;
-    private int chosen = -1;
+public class SideBar extends com.zenvatra.coreuimodule.base.widget.SideBar {
 
     public SideBar(Context context) {
         super(context);
@@ -32,46 +15,5 @@ public class SideBar extends View {
 
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
-        this.listener = listener;
-    }
-
-    public void setTextView(TextView dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float cell = getHeight() / (float) LETTERS.length;
-        paint.setTextSize(Math.min(cell * 0.8f, 12 * getResources().getDisplayMetrics().scaledDensity));
-        for (int i = 0; i < LETTERS.length; i++) {
-            paint.setColor(i == chosen ? Color.parseColor("#4C8BF5") : Color.GRAY);
-            float x = (getWidth() - paint.measureText(LETTERS[i])) / 2;
-            canvas.drawText(LETTERS[i], x, cell * (i + 1) - cell * 0.2f, paint);
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        int index = (int) (event.getY() / getHeight() * LETTERS.length);
-        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            chosen = -1;
-            if (dialog != null) {
-                dialog.setVisibility(View.INVISIBLE);
-            }
-        } else if (index >= 0 && index < LETTERS.length && index != chosen) {
-            chosen = index;
-            if (listener != null) {
-                listener.onTouchingLetterChanged(LETTERS[index]);
-            }
-            if (dialog != null) {
-                dialog.setText(LETTERS[index]);
-                dialog.setVisibility(View.VISIBLE);
-            }
-        }
-        invalidate();
-        return true;
     }
 }

@@ -4,26 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * A FlowLayout of tags from a TagAdapter; tapping a tag toggles its selection and reports it.
+ * The older screens' tag layout: the core UI's TagFlowLayout (tags from an adapter, tap toggles and
+ * reports), whose tap listener the older screens take with the layout as this package's FlowLayout.
  */
-public class TagFlowLayout extends FlowLayout {
-
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
+public class TagFlowLayout extends com.zenvatra.coreuimodule.base.widget.flowLayout.TagFlowLayout {
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
-
-    private TagAdapter adapter;
-    private final Set<Integer> selected = new HashSet<>();
-    private OnSelectListener onSelectListener;
-    private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -33,47 +22,7 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
-        adapter.attach(this);
-        changeAdapter();
-    }
-
-    public void setOnSelectListener(OnSelectListener listener) {
-        onSelectListener = listener;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
-        onTagClickListener = listener;
-    }
-
-    @SuppressWarnings("unchecked")
-    void changeAdapter() {
-        removeAllViews();
-        selected.clear();
-        selected.addAll(adapter.getPreCheckedList());
-        for (int i = 0; i < adapter.getCount(); i++) {
-            final int position = i;
-            final View tag = adapter.getView(this, i, adapter.getItem(i));
-            tag.setSelected(selected.contains(i));
-            tag.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (selected.contains(position)) {
-                        selected.remove(position);
-                    } else {
-                        selected.add(position);
-                    }
-                    tag.setSelected(selected.contains(position));
-                    if (onSelectListener != null) {
-                        onSelectListener.onSelected(new HashSet<>(selected));
-                    }
-                    if (onTagClickListener != null) {
-                        onTagClickListener.onTagClick(tag, position, TagFlowLayout.this);
-                    }
-                }
-            });
-            addView(tag);
-        }
+        super.setOnTagClickListener((view, position, parent) -> listener.onTagClick(view, position, (FlowLayout) parent));
     }
 }

@@ -8,9 +8,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * FlowLayout filled from a TagAdapter; tapping a tag reports it and toggles its selection.
+ * FlowLayout filled from a TagAdapter; tapping a tag reports it and toggles its selection. It is the
+ * app's older FlowLayout (this FlowLayout with nothing added), which the older screens' tag
+ * callbacks receive it as.
  */
-public class TagFlowLayout extends FlowLayout {
+public class TagFlowLayout extends intelligent.dorletec.com.widget.flowLayout.FlowLayout {
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
