@@ -78,7 +78,11 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     protected LoadMoreFooterWrapper adapter;
     protected LoadMoreFooterWrapper recyclerAdapter;
     protected LoadMoreFooterWrapper baseAdapter;
-    protected boolean canLoadMore = true;
+    /**
+     * Set by a page that came back (hasMore): until the first page is there, the footer of the
+     * still-empty list asks for no second page.
+     */
+    protected boolean canLoadMore = false;
     protected boolean hasMore = true;
     protected SwipeRefreshLayout swipeRefresh;
     protected SwipeRefreshLayout refreshLayout;
