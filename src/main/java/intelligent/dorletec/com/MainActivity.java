@@ -65,7 +65,7 @@ public class MainActivity extends HideSoftBaseActivity {
         if (tabView == null) {
             ButterKnife.bind(this);
         }
-        conversationFragment = ConversationListFragment.Companion.newFragment(true, 2);
+        conversationFragment = ConversationListFragment.Companion.newFragment(true);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(conversationFragment);
         fragments.add(new WorkFragment());

@@ -545,6 +545,14 @@ final class Api {
             return obj("staff", staff(me), "city", city, "com", com, "app", app,
                     "circle", circles(me, ""), "industry", new JsonArray(), "person", new JsonArray());
         }, "/im/contacts.json", "/acnid-project-approve/user/identity/app/getSmartPerson.json");
+        // the organisations of a user (the group notice's recipients): the user's platform, the root of its tree
+        on(r -> {
+            JsonObject u = s.user(r.get("userId").isEmpty() ? me(r) : r.get("userId")), o = new JsonObject();
+            for (JsonObject p : s.findAll("platforms", "platformId", str(u, "pfId")))
+                arr(o, "root").add(obj("orgId", str(p, "platformId"), "orgCode", str(p, "platformId"), "orgName", str(p, "name"),
+                        "parentCode", "", "createUser", str(p, "createUser")));
+            return o;
+        }, "/acnid-project-approve/bsys/bsysrogc/api/getOrgInfoByUserIdForApp");
         // my groups whose circle type is among the asked ones (circleType may join several)
         on(r -> circles(me(r), r.get("circleType")), "/acnid-project-approve/role/relationAPI/api/getUserCircle.json");
         on(r -> {
@@ -618,7 +626,8 @@ final class Api {
             }
             // the member's display flags (scroll, home, work) as the conversation list (cmd 16) gives them
             JsonObject o = obj("groupInfo", groupView(g, me), "memberInfo", mine, "memberList", members,
-                    "memberCount", members.size(), "msgset1", 1, "msgset2", 1, "msgset3", 1);
+                    "memberCount", members.size(), "msgset1", s.msgset(me, r.get("groupId"), 1),
+                    "msgset2", s.msgset(me, r.get("groupId"), 2), "msgset3", s.msgset(me, r.get("groupId"), 3));
             o.addProperty("circleFiles", mine == null ? "" : str(mine, "circleFiles"));
             return o;
         }, "/group/query-group-details");

@@ -501,7 +501,7 @@ final class Im {
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
                 "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", false,
                 "isYes", group ? "" : friend(me, target) ? "1" : "0",
-                "code", "listdatas", "orgManageType", "", "msgset1", 1, "msgset2", 1, "msgset3", 1, "ownerId", me);
+                "code", "listdatas", "orgManageType", "", "msgset1", s.msgset(me, target, 1), "msgset2", s.msgset(me, target, 2), "msgset3", s.msgset(me, target, 3), "ownerId", me);
         return r;
     }
 }

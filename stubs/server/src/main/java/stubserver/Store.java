@@ -64,6 +64,15 @@ final class Store {
         return out;
     }
 
+    /** The user's last saved display flag k (msgset1–3) of a chat (/msgset/save), 1 where nothing was saved. */
+    int msgset(String userId, String paramId, int k) {
+        int v = 1;
+        for (JsonObject o : findAll("msgset", "createId", userId)) {
+            if (str(o, "paramId").equals(paramId) && o.has("msgset" + k)) v = "0".equals(str(o, "msgset" + k)) ? 0 : 1;
+        }
+        return v;
+    }
+
     JsonObject user(String userId) {
         return find("users", "userId", userId);
     }

@@ -21,6 +21,7 @@ import dorletec.com.immodule.email.bean.NewInboxEmailBean
 import dorletec.com.immodule.group.adapter.NewConvFloorAdapter
 import dorletec.com.immodule.presenter.ConvHeadDataPresenter
 import dorletec.com.immodule.presenter.MessagePresenter
+import dorletec.com.immodule.work.bean.ConversationListData
 import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.bean.BaseFrameBean
 import com.zenvatra.corelib.bean.FlowRightItemBean
@@ -208,6 +209,11 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         singleConversationList = mDatas.filter { TextUtils.equals(it.sessionType, "3") }.toMutableList()
         allgroupconversationlist.clear()
         allgroupconversationlist.addAll(mDatas.filter { TextUtils.equals(it.sessionType, "5") })
+        // the user's groups: a message of one rings when its chat is closed (SocketPushUtils); search and contacts read them too
+        if (isMain) {
+            ConversationListData.groupIdList.clear()
+            allgroupconversationlist.mapNotNullTo(ConversationListData.groupIdList) { it.targetId }
+        }
         mMaplist.clear()
         for (bean in mDatas) {
             val key = bean.orgManageType ?: continue
@@ -418,7 +424,7 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
 
         @JvmStatic
         @JvmOverloads
-        fun newFragment(isMain: Boolean, type: Int = 2, orgManagerType: String? = null): ConversationListFragment {
+        fun newFragment(isMain: Boolean, type: Int = 0, orgManagerType: String? = null): ConversationListFragment {
             val fragment = ConversationListFragment()
             val bundle = Bundle()
             bundle.putBoolean(KEY_IS_MAIN, isMain)

@@ -1576,10 +1576,9 @@ public class ChatDbManager {
       conversationBean.setIsShowTip(isShowTip);
 
       ContentValues values = new ContentValues();
-      // The conversation column stores the opposite of the settings flag: "0" when tips are shown
-      // and "1" when they are not.
-      String notTip = isShowTip ? "0" : "1";
-      values.put("isShowTip", notTip);
+      // the conversation column holds the same flag as the settings (the list's rows show their count by it)
+      String tip = isShowTip ? "1" : "0";
+      values.put("isShowTip", tip);
       DataSupport.updateAll(ConversationBean.class, values, "ownerId = ? and targetId = ?", CmeIM.getInstance().getCurrentUserId(), groupId);
     }
     groupSettingTable.saveOrUpdate("userId = ? and groupId = ?",

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
  * install is set up for (its app id and platform id), without which the first login goes to the
  * fixed central host written in the code), the generated ARouter routes registered after the app's
  * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
- * device parts a phone has: default notification and ringtone sounds, a geocoder (HostGeocoder, registered in
+ * device parts a phone has: default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder, registered in
  * robolectric.properties) and OpenCV's native library (found on java.library.path, laid out by
  * build/native-libs.sh).
  */
@@ -34,8 +34,19 @@ public class HostApplication extends CustomApplication {
                 .putString("key_platform_id", Host.PLATFORM).commit();
         super.onCreate();
         // the phone's default notification sound, which the app rings for pushed messages
+        // and ringtone, which a video call's callee hears; the app's raw sounds (a caller's tone), by their resource uri
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this,
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this,
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(500, 0));
+        for (Field raw : intelligent.dorletec.com.R.raw.class.getFields()) {
+            try {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/"
+                        + raw.getInt(null))), new ShadowMediaPlayer.MediaInfo(500, 0));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // the sounds the phone is set to (notification and ringtone), which the message settings name
         for (String[] sound : new String[][]{{Settings.System.NOTIFICATION_SOUND, "content://media/internal/audio/media/1"},
                 {Settings.System.RINGTONE, "content://media/internal/audio/media/2"}}) {
