@@ -17,8 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONArray;
@@ -105,6 +107,31 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(list).contains(text) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
     }
 
+    // J6, J7: a friend's texts show as a single-chat row with their count, which opens the chat; a reply with an
+    // emoji of the "+" panel's 表情 is sent.
+    @Test
+    public void aFriendsTextsShowAsASingleChatRowThatOpensTheChat() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        WebSocket other = ImService.phone(b);
+        for (String t : Arrays.asList("一", "二", "三")) ImService.send(other, a.userId, t);
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("乙", "三", "3")), 10000));
+        UiHelp.clickText(list, "乙");
+        Activity chat = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).containsAll(Arrays.asList("一", "二", "三")), 5000));
+        ImService.plus(chat, "表情");
+        GridView faces = (GridView) ((ViewGroup) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.id_emoji_emojicons)).getChildAt(0);
+        faces.performItemClick(null, 0, 0);
+        String face = ((EditText) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et)).getText().toString();
+        assertTrue(face.startsWith("["));
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", face)
+                .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+        other.disconnect();
+    }
+
     private static ChatFragment chatOf(Activity chat) {
         return (ChatFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
@@ -123,13 +150,6 @@ public class ImChatJobsTest {
         File f = new File(chat.getCacheDir(), name);
         Files.write(f.toPath(), bytes);
         return f;
-    }
-
-    /** Taps an entry of the chat's "+" panel. */
-    private static void plus(Activity chat, String entry) {
-        View more = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
-        if (!more.isShown()) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
-        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
     }
 
     // J7: the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
@@ -155,13 +175,13 @@ public class ImChatJobsTest {
         View panel = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
         chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(panel).containsAll(Arrays.asList("照片", "拍摄", "文件", "名片", "位置", "视频通话", "消息筛选")), 5000));
-        plus(chat, "拍摄");
+        ImService.plus(chat, "拍摄");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("flag_is_pic", true).putExtra("result_path", pic));
-        plus(chat, "拍摄");
+        ImService.plus(chat, "拍摄");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("flag_is_pic", false)
                 .putExtra("result_path", file(chat, "v.mp4", new byte[2048]).getPath()).putExtra("result_video_first_frame", pic).putExtra("result_video_duration", 3000));
-        plus(chat, "文件");
+        ImService.plus(chat, "文件");
         UiHelp.clickText(UiHelp.latestDialog(), "本地文件");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file(chat, "plan.txt", "plan".getBytes()))));
@@ -208,8 +228,8 @@ public class ImChatJobsTest {
         Host.idleUntil(() -> false, 500);
     }
 
-    // J8: a sent text is found by the chat's history filter (its "+" entry) and by the search of the
-    // conversation tab, and forwarded (the long-press menu's 转发) to a conversation of the list: the friend
+    // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
+    // conversation tab; the text is forwarded (the long-press menu's 转发) to a conversation of the list: the friend
     // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
     // the favorites.
     @Test
@@ -222,7 +242,7 @@ public class ImChatJobsTest {
         ChatMessageBean sent = send(chat, word + " pie");
         ChatFragment f = chatOf(chat);
 
-        plus(chat, "消息筛选");
+        ImService.plus(chat, "消息筛选");
         Activity history = Host.follow(5000);
         ((EditText) history.findViewById(R.id.et_key_word)).setText(word);
         history.findViewById(R.id.tv_confirm).performClick();
@@ -231,10 +251,10 @@ public class ImChatJobsTest {
         chat.findViewById(R.id.iv_title_right).performClick();
         assertTrue(Host.follow(3000) instanceof SingleChatInfoActivity);
 
-        ARouterUtils.getIMARouter().goSearchActivity(1);
+        main.findViewById(R.id.tv_conv_search).performClick(); // the conversation tab's search: its rows by name
         Activity search = Host.follow(5000);
-        ((EditText) search.findViewById(R.id.et_search_im)).setText(word);
-        assertTrue(Host.idleUntil(() -> Host.texts(search.getWindow().getDecorView()).contains("1条与\"" + word + "\"相关的记录"), 5000));
+        ((EditText) search.findViewById(R.id.et_search_im)).setText("乙");
+        assertTrue(Host.idleUntil(() -> Host.texts(search.findViewById(R.id.lv_search_group_and_friend)).contains("乙"), 5000));
 
         CmeIM.getConversationList(); // the list's refresh: the server's rows (friend flag) for the new chat
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.neovisionaries.ws.client.WebSocket;
-import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
@@ -106,6 +104,7 @@ public class ImGroupJobsTest {
         a.befriend(b);
         a.befriend(c);
         Activity main = signIn(a);
+        // no tap path leads to group creation in this build (no left menu holds 创建商圈): opened as a page does
         ARouterUtils.getIMARouter().goCreateGroupActivity();
         Activity pick = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> tick(pick.findViewById(R.id.listView_friend), R.id.ll_content, "乙"), 5000));
@@ -117,17 +116,21 @@ public class ImGroupJobsTest {
         String group = chat.getIntent().getStringExtra("conversationId");
         assertEquals(List.of(a.userId, b.userId), members(a, group));
 
-        Activity add = rightKey(chat, "tx_chengyuantianjia", group);
+        // members are added and removed from the row's right keys
+        ImService.rowMenu(main, "周会", "成员添加");
+        Activity add = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> tick(add.findViewById(R.id.recyclerView), R.id.checkBox, "丙"), 5000));
         ((CommonBaseActivity) add).onFinishClick();
         assertTrue(Host.idleUntil(() -> members(a, group).contains(c.userId), 5000));
 
-        Activity remove = rightKey(chat, "tx_chengyuanyichu", group);
+        ImService.rowMenu(main, "周会", "成员移除");
+        Activity remove = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> tick(remove.findViewById(R.id.recyclerView), R.id.checkBox, "乙"), 5000));
         ((CommonBaseActivity) remove).onFinishClick();
         assertTrue(Host.idleUntil(() -> members(a, group).equals(List.of(a.userId, c.userId)), 5000));
 
         Activity notice = rightKey(chat, "tx_fabugonggao", group);
+        assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) load
         ((EditText) notice.findViewById(R.id.et_notice)).setText("周五例会");
         Host.idleUntil(() -> false, 1500);
         notice.findViewById(R.id.tv_title_right).performClick();
@@ -176,20 +179,6 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> members(a, group).contains(b.userId), 5000));
     }
 
-    /** Another phone signed in as the user: a plain websocket client of the stand-in. */
-    private static WebSocket phone(Accounts user) throws Exception {
-        WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
-        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId).put("token", user.token)).toString());
-        return ws;
-    }
-
-    private static String send(WebSocket ws, String to, String text) throws Exception {
-        String id = UUID.randomUUID().toString().replace("-", "");
-        ws.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to)
-                .put("msg_id", id).put("content_type", "1").put("content", text)).toString());
-        return id;
-    }
-
     // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not. The first
     // message of the chat makes its conversation.
     @Test
@@ -198,16 +187,43 @@ public class ImGroupJobsTest {
         a.befriend(b);
         signIn(b);
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-        WebSocket other = phone(a);
+        WebSocket other = ImService.phone(a);
         ARouterUtils.getIMARouter().goConversationActivity("3", a.userId, "甲");
         ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, Host.nextStarted()).setup();
-        String first = send(other, b.userId, "在吗");
+        String first = ImService.send(other, b.userId, "在吗");
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(first) != null, 5000));
         assertNotNull(CmeIM.getConversation(a.userId)); // the first message from someone makes the conversation
         assertEquals(0, Shadows.shadowOf(vibrator).getMilliseconds());
         chat.pause().stop().destroy();
-        send(other, b.userId, "人呢");
+        ImService.send(other, b.userId, "人呢");
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(vibrator).getMilliseconds() > 0, 5000));
         other.disconnect();
+    }
+
+    // J15, J9: a group message alerts while its chat is closed; its row keeps the unread count once the group's
+    // 消息免打扰 screen has been opened.
+    @Test
+    public void aGroupMessageAlertsAndKeepsItsCountPastTheSettingsScreen() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(b);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
+        String name = CmeIM.getConversation(group).getSessionName();
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(rows, name) != null, 5000));
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(0, Shadows.shadowOf(vibrator).getMilliseconds());
+        WebSocket other = ImService.phone(a);
+        ImService.send(other, "5", "group_id", group, "开会");
+        assertTrue(Host.idleUntil(() -> Shadows.shadowOf(vibrator).getMilliseconds() > 0, 5000));
+        other.disconnect();
+        assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 5000));
+        ImService.rowMenu(main, name, "消息免打扰");
+        Activity settings = Host.follow(3000);
+        Host.idleUntil(() -> false, 1500);
+        settings.finish();
+        Host.home();
+        Host.back(); // back on the list, which reloads its rows
+        assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 3000));
     }
 }

@@ -99,6 +99,9 @@ public class ImJobsTest {
         top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group).getIsTop() && CmeIM.getGroupSetting(group).getIsTop(), 5000));
         assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(name) == 0 && Host.texts(list).contains(other), 5000));
+        CmeIM.getConversationList(); // the list's refresh from the server keeps it pinned
+        Host.idleUntil(() -> false, 1500);
+        assertTrue(CmeIM.getConversation(group).getIsTop() && Host.texts(list).indexOf(name) == 0);
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat, each drawn by its delegate.

@@ -39,6 +39,7 @@ import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
 import dorletec.com.immodule.meet.VoiceMeetActivity;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
+import dorletec.com.immodule.meet.viducall.VideoOpenViduVoipActivity;
 import dorletec.com.immodule.meet.viducall.VoiceOpenViduVoipActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
@@ -87,19 +88,19 @@ public class ImMeetJobsTest {
         return ws;
     }
 
-    /** A voice call message (content type 31) of this type from that phone. */
-    private static void signal(WebSocket phone, Accounts to, String type, String room, String creator) throws Exception {
+    /** A voice (content type 31) or video (41) call message of this type from that phone. */
+    private static void signal(WebSocket phone, Accounts to, String kind, String type, String room, String creator) throws Exception {
         phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId)
-                .put("msg_id", type + room).put("content_type", "31").put("content", new JSONObject().put("type", type)
+                .put("msg_id", type + room).put("content_type", kind).put("content", new JSONObject().put("type", type)
                         .put("roomNum", room).put("creatorId", creator).put("creatorAvatar", "").put("istype", "app"))).toString());
     }
 
-    /** The room of the voice call message of this type that came in, or null. */
+    /** The room of the call message of this type that came in, or null. */
     private static String room(List<String> got, String type) {
         for (String f : got) {
             try {
                 JSONObject b = new JSONObject(f).optJSONObject("dataBody");
-                if (b == null || !"31".equals(b.optString("contentType"))) continue;
+                if (b == null || !b.optString("contentType").matches("31|41")) continue;
                 JSONObject v = new JSONObject(b.optString("content"));
                 if (type.equals(v.optString("type"))) return v.optString("roomNum");
             } catch (org.json.JSONException ignored) {
@@ -127,15 +128,13 @@ public class ImMeetJobsTest {
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = phone(b, got);
         ARouterUtils.getIMARouter().goConversationActivity("3", b.userId, "乙");
-        Activity chat = Host.follow(3000);
-        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
-        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), "语音通话");
+        ImService.plus(Host.follow(3000), "语音通话");
         Activity call = Host.follow(5000);
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
         String room = room(got, "1");
         WebSocket rtc = enterRoom(b, room);
-        signal(im, a, "2", room, a.userId);
+        signal(im, a, "31", "2", room, a.userId);
         assertTrue(Host.idleUntil(() -> call.findViewById(R.id.tv_mute).getVisibility() == View.VISIBLE, 5000));
         Host.idleUntil(() -> false, 500); // the screen ignores taps in its first 300 ms
         call.findViewById(R.id.tv_cancel).performClick();
@@ -157,7 +156,7 @@ public class ImMeetJobsTest {
         String room = "r" + System.nanoTime();
         // the caller's phone is in the room first, then rings (as its call screen does)
         WebSocket rtc = enterRoom(a, room), im = phone(a, got);
-        signal(im, b, "1", room, a.userId);
+        signal(im, b, "31", "1", room, a.userId);
 
         Activity call = Host.follow(8000);
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
@@ -172,6 +171,37 @@ public class ImMeetJobsTest {
         rtc.disconnect();
     }
 
+    // J12: a video call from a chat's "+" entry (its 视频会议 choice) rings here and the other phone (type 1, content 41);
+    // one from the other phone rings here and is answered (type 2).
+    @Test
+    public void aVideoCallRingsAndOpensBothWays() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        grantMediaPermissions();
+        List<String> got = new CopyOnWriteArrayList<>();
+        WebSocket im = phone(b, got);
+        ImService.send(im, a.userId, "视频吗");
+        assertNull(fromRow(main, b.userId, "视频通话")); // it asks voice or video
+        UiHelp.clickText(UiHelp.latestDialog(), main.getString(R.string.im_meet_type_video));
+        Activity call = Host.follow(5000);
+        assertTrue(call instanceof VideoOpenViduVoipActivity);
+        assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
+        Host.idleUntil(() -> false, 500);
+        call.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(Host.idleUntil(call::isFinishing, 5000));
+
+        String room = "r" + System.nanoTime();
+        WebSocket rtc = enterRoom(b, room);
+        signal(im, a, "41", "1", room, b.userId);
+        Activity incoming = Host.follow(8000);
+        assertTrue(incoming instanceof VideoOpenViduVoipActivity);
+        incoming.findViewById(R.id.tv_jieting).performClick();
+        assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
+        im.disconnect();
+        rtc.disconnect();
+    }
+
     /** A group of the two with the app's own request (as the group chat holds it). */
     @SuppressWarnings("unchecked")
     private static String group(Accounts a, Accounts b) {
@@ -182,15 +212,14 @@ public class ImMeetJobsTest {
         return ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
     }
 
-    /** Opens the group's chat from its row of the conversation list and taps an entry of its "+" panel. */
-    private static Activity plus(Activity main, String group, String entry) {
+    /** Opens the chat of this id from its row of the conversation list and taps an entry of its "+" panel. */
+    private static Activity fromRow(Activity main, String id, String entry) {
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
-        String name = CmeIM.getConversation(group).getSessionName();
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(id) != null && CmeIM.getConversation(id).getSessionName() != null, 5000));
+        String name = CmeIM.getConversation(id).getSessionName();
         assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
         UiHelp.clickText(rows, name);
-        Activity chat = Host.follow(3000);
-        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
-        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
+        ImService.plus(Host.follow(3000), entry);
         return Host.follow(3000);
     }
 
@@ -210,7 +239,7 @@ public class ImMeetJobsTest {
         services.add(service);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MeetFloatService.class), service.onBind(null));
-        Activity list = plus(main, group, "语音会议");
+        Activity list = fromRow(main, group, "语音会议");
         list.findViewById(R.id.tv_start_meet).performClick();
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         Activity meet = Host.follow(5000);
@@ -248,13 +277,14 @@ public class ImMeetJobsTest {
         Activity main = signIn(a);
         String group = group(a, b);
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 5000));
-        Activity report = plus(main, group, "工作汇报");
+        Activity report = fromRow(main, group, "工作汇报");
         String text = "report " + System.nanoTime();
         ((EditText) report.findViewById(R.id.et_content)).setText(text);
         report.findViewById(R.id.tv_send).performClick();
         assertTrue(Host.idleUntil(report::isFinishing, 5000));
 
-        ARouterUtils.getIMARouter().goReportWorkListActivity(group);
+        // the history: the report screen's title key
+        fromRow(main, group, "工作汇报").findViewById(R.id.tv_title_right).performClick();
         Activity list = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).toString().contains(text), 5000));
         // a row of the history opens the report itself

@@ -72,13 +72,6 @@ public class ImOfficeJobsTest {
         ImService.stop(services);
     }
 
-    /** Taps an entry of the chat's "+" panel. */
-    private static void plus(Activity chat, String entry) {
-        View more = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
-        if (!more.isShown()) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
-        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
-    }
-
     // J24 in a chat: its "+" location entry sends the place picked on the map. J10: its sign entry opens
     // the sign screen on the group with the phone's fix as a place; fine-tuning opens around that fix;
     // without the face photo nothing is sent. A taken picture without the user's stored face is refused;
@@ -112,7 +105,7 @@ public class ImOfficeJobsTest {
         }
         Accounts.call("/esbserver/brushface/brushfacedata/brushFaceDataSaveOrUpdate", a.token, "avatar", upload(face));
 
-        plus(chat, "位置");
+        ImService.plus(chat, "位置");
         Activity map = Host.follow(3000);
         RecyclerView places = map.findViewById(dorletec.com.mapmodule.R.id.listView);
         assertTrue(Host.idleUntil(() -> Host.texts(places).contains("郑州火车站"), 8000));
@@ -121,7 +114,7 @@ public class ImOfficeJobsTest {
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains("郑州火车站")), 8000));
 
-        plus(chat, "签到");
+        ImService.plus(chat, "签到");
         UiHelp.clickText(UiHelp.latestDialog(), "内勤打卡");
         Activity sign = Host.follow(3000);
         assertTrue(sign instanceof GroupSignActivity);

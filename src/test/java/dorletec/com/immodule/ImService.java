@@ -7,19 +7,25 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.http.IMHttpUtils;
@@ -79,6 +85,32 @@ final class ImService {
             if (m instanceof ChatMessageBean) out.add(((ChatMessageBean) m).getContent());
         }
         return out;
+    }
+
+    /** Another phone signed in as the user: a plain websocket client of the stand-in. */
+    static WebSocket phone(Accounts user) throws Exception {
+        WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
+        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId).put("token", user.token)).toString());
+        return ws;
+    }
+
+    /** A text from that phone to a user (cmd 3) or to a group (cmd 5, group_id); returns its message id. */
+    static String send(WebSocket ws, String to, String text) throws Exception {
+        return send(ws, "3", "receive_id", to, text);
+    }
+
+    static String send(WebSocket ws, String cmd, String key, String to, String text) throws Exception {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        ws.sendText(new JSONObject().put("cmdType", cmd).put("dataBody", new JSONObject().put(key, to)
+                .put("msg_id", id).put("content_type", "1").put("content", text)).toString());
+        return id;
+    }
+
+    /** Taps an entry of the chat's "+" panel. */
+    static void plus(Activity chat, String entry) {
+        View more = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
+        if (!more.isShown()) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.iv_more).performClick();
+        UiHelp.clickText(chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager), entry);
     }
 
     /** Long-presses the conversation row of the main screen showing the name and taps the entry of the menu it opens. */

@@ -192,8 +192,12 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
     override fun onUIEvent(event: UIEvent) {
         super.onUIEvent(event)
         when (event.event) {
-            "event_get_conversation_message", "event_update_conversation_list", "event_new_single_message",
-            "event_new_group_message", "event_delete_conversation_and_message", "event_sticky_or_unsticky_conv",
+            "event_update_conversation_list", "event_new_single_message" -> {
+                // a single chat the server's rows have not described yet (isYes, which the list reads): ask for them
+                if (isMain && CmeIM.getSingleConversationListData().any { it.isYes == null }) mPresenter.getNetConversationList()
+                mPresenter.getLocalConversationList()
+            }
+            "event_get_conversation_message", "event_new_group_message", "event_delete_conversation_and_message", "event_sticky_or_unsticky_conv",
             "event_quit_group", "event_operate_conv_result" -> mPresenter.getLocalConversationList()
             UIEvent.EVENT_CREATE_CIRCLE -> if (canCreateCircle) ARouterUtils.getIMARouter().goCreateGroupActivity()
         }
@@ -204,6 +208,7 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
         swipeRefreshLayout?.isRefreshing = false
         conversationList.clear()
         conversationList.addAll(mDatas)
+        mPresenter.sortConversation() // pinned first, then newest
         // the list's search ("OrgGroupdata") looks through what the list shows
         CmeIM.ConversationList = ArrayList(mDatas)
         singleConversationList = mDatas.filter { TextUtils.equals(it.sessionType, "3") }.toMutableList()

@@ -396,7 +396,7 @@ public class ChatDbManager {
    * 获取群聊和个人聊天列表
    */
   public synchronized List<ConversationBean> getGroupAndSingleConversation() {
-    return DataSupport.where("ownerId = ? and sessionType = 5 or (sessionType = 3 and isYes in (0,1))", CmeIM.getInstance().getCurrentUserId()).find(ConversationBean.class);
+    return DataSupport.where("ownerId = ? and (sessionType = 5 or (sessionType = 3 and isYes in (0,1)))", CmeIM.getInstance().getCurrentUserId()).find(ConversationBean.class);
   }
 
 
