@@ -130,9 +130,9 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> members(a, group).equals(List.of(a.userId, c.userId)), 5000));
 
         Activity notice = rightKey(chat, "tx_fabugonggao", group);
-        assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) load
         ((EditText) notice.findViewById(R.id.et_notice)).setText("周五例会");
         Host.idleUntil(() -> false, 1500);
+        assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) loaded
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
         Activity list = rightKey(chat, "tx_gonggaokanban", group);
