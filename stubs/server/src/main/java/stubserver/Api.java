@@ -195,6 +195,8 @@ final class Api {
         String m = r.get("method");
         if (m.equals("cme.user.file.upload")) return upload(r);
         if (m.matches("cme\\.user\\.file\\.(download|show).*")) return file(r.first("id", "fileId", "fileid"));
+        // the older group screens' details: the groups the module screens make
+        if (m.equals("cme.intelligentPeople.group.details")) return special.get("/group/query-group-details").run(r);
         int dot = m.lastIndexOf('.');
         String verb = m.substring(dot + 1).toLowerCase();
         String coll = "gw." + (dot > 0 ? m.substring(0, dot) : m);
@@ -781,6 +783,15 @@ final class Api {
             return null;
         }, "/meeting-tool-web/report/toAppSave");
         on(this::mailbox, "/acnid-project-approve/app/desktop/api/email/app/data");
+        on(r -> {
+            // the user's mail accounts: the account's own (its address, else its user name), then those added (updateEmail)
+            JsonObject u = s.user(me(r));
+            JsonArray a = new JsonArray();
+            a.add(obj("emailId", me(r), "emailSite", str(u, "email").isEmpty() ? str(u, "username") : str(u, "email"),
+                    "userName", str(u, "username"), "trueName", str(u, "nickName"), "state", 1));
+            for (JsonObject e : s.findAll("acnid-project-approve/manage/bsysuser/email", "userId", me(r))) a.add(e);
+            return a;
+        }, "/manage/bsysuser/emailapp");
         on(r -> {
             // a meeting of a circle, under the id its RTC meeting got; the creator holds it
             String me = me(r);

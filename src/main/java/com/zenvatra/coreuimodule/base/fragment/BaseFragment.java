@@ -111,10 +111,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
             EventBus.getDefault().register(this);
         }
         initBaseViews();
-        setupPresenter();
-        initView();
-        initViews();
-        initData();
+        initSteps();
         isPrepared = true;
         if (getUserVisibleHint()) {
             dispatchVisible();
@@ -162,6 +159,14 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
                 }
             });
         }
+    }
+
+    /** The set-up order: presenter, views, then data (MyBaseRxFragment keeps the older screens' order). */
+    protected void initSteps() {
+        setupPresenter();
+        initView();
+        initViews();
+        initData();
     }
 
     /** Presenter creation point used by MyBaseRxFragment; runs before initView. */

@@ -1,0 +1,102 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Service;
+import android.widget.TextView;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.zenvatra.corelib.bean.BaseFrameBean;
+import com.zenvatra.coreuimodule.CoreUiJobsTest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dorletec.com.friendmodule.Accounts;
+import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
+
+/** IM screens that only a web page opens (its bridge's pushNativeVC; the contacts tab shows one): J7, J9, J11. */
+@RunWith(RobolectricTestRunner.class)
+public class ImPagesJobsTest {
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        ImService.stop(services);
+    }
+
+    /** The contacts tab's page asks the app to open the screen of this route with these fields. */
+    private static Activity fromPage(Activity main, String route, String... fields) throws Exception {
+        Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
+        Host.showTab(main, 3);
+        Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(Host.page(main))).getJavascriptInterface("androidAppModel");
+        JSONObject page = new JSONObject().put("vcName", route);
+        for (int i = 0; i < fields.length; i += 2) page.put(fields[i], fields[i + 1]);
+        CoreUiJobsTest.postMessage(bridge, "pushNativeVC", page.toString());
+        return Host.follow(3000);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return Host.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    // J7 (older chat): a friend's text shows in the older chat a page opens, whose fragment reads its
+    // arguments before its presenter loads the chat.
+    @Test
+    public void olderChatFromAPageShowsTheFriendsText() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = ImService.signIn(b.account, Accounts.PASSWORD, services);
+        WebSocket phone = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
+        phone.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", a.userId).put("token", a.token)).toString());
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", b.userId)
+                .put("msg_id", "m" + System.nanoTime()).put("content_type", "1").put("content", "在吗")).toString());
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(a.userId) != null, 5000));
+        Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "甲");
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));
+        assertTrue(shows(chat, "甲"));
+        phone.disconnect();
+    }
+
+    // J9 (older group info): a page opens the group info of a group made in the module screens; it
+    // shows the group's name.
+    @Test
+    public void olderGroupInfoFromAPageShowsTheGroup() throws Exception {
+        Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
+        String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        Activity info = fromPage(Host.signIn(me.account, Accounts.PASSWORD), "/contacts/GroupInfoActivity", "groupId", groupId);
+        assertTrue(Host.idleUntil(() -> shows(info, "主人、周一"), 5000));
+    }
+
+    // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the
+    // sender's sent box lists it too.
+    @Test
+    public void mailboxFromAPageListsTheMailInBothBoxes() throws Exception {
+        Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人");
+        String theme = "周报" + System.nanoTime();
+        Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0", "types", "email",
+                "theme", theme, "description", "本周完成", "receiveUserId", to.userId);
+        Activity box = fromPage(Host.signIn(to.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        TextView count = box.findViewById(R.id.tv_inbox_num);
+        assertTrue(Host.idleUntil(() -> count.isShown() && "1".contentEquals(count.getText()), 5000));
+        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
+        Activity inbox = Host.follow(3000);
+        assertTrue(Host.texts(inbox.getWindow().getDecorView()).toString(), Host.idleUntil(() -> shows(inbox, theme), 5000));
+
+        Activity mine = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");
+        Activity sent = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(sent, theme), 5000));
+    }
+}
