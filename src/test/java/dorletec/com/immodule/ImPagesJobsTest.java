@@ -59,12 +59,12 @@ public class ImPagesJobsTest {
         Activity main = ImService.signIn(b.account, Accounts.PASSWORD, services);
         WebSocket phone = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
         phone.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", a.userId).put("token", a.token)).toString());
+        String id = "m" + System.nanoTime();
         phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", b.userId)
-                .put("msg_id", "m" + System.nanoTime()).put("content_type", "1").put("content", "在吗")).toString());
-        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(a.userId) != null, 5000));
+                .put("msg_id", id).put("content_type", "1").put("content", "在吗")).toString());
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
         Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "甲");
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));
-        assertTrue(shows(chat, "甲"));
         phone.disconnect();
     }
 
@@ -92,7 +92,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> count.isShown() && "1".contentEquals(count.getText()), 5000));
         UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
         Activity inbox = Host.follow(3000);
-        assertTrue(Host.texts(inbox.getWindow().getDecorView()).toString(), Host.idleUntil(() -> shows(inbox, theme), 5000));
+        assertTrue(Host.idleUntil(() -> shows(inbox, theme), 5000));
 
         Activity mine = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");

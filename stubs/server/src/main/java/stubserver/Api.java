@@ -195,8 +195,9 @@ final class Api {
         String m = r.get("method");
         if (m.equals("cme.user.file.upload")) return upload(r);
         if (m.matches("cme\\.user\\.file\\.(download|show).*")) return file(r.first("id", "fileId", "fileid"));
-        // the older group screens' details: the groups the module screens make
-        if (m.equals("cme.intelligentPeople.group.details")) return special.get("/group/query-group-details").run(r);
+        // the older group screens' details: the groups the module screens make, for the user its session names
+        if (m.equals("cme.intelligentPeople.group.details")) return special.get("/group/query-group-details")
+                .run(new Server.Req(r.method, r.path, r.p, r.files, s.sessionUser(r.get("session")), r.base));
         int dot = m.lastIndexOf('.');
         String verb = m.substring(dot + 1).toLowerCase();
         String coll = "gw." + (dot > 0 ? m.substring(0, dot) : m);
