@@ -230,6 +230,12 @@ public class MainActivity extends HideSoftBaseActivity {
                 break;
             case "event_app_become_foreground":
                 lockIfAwayTooLong();
+                // a web login asked while away (the socket kept it in CoreLib): its approval, as in front
+                if (!TextUtils.isEmpty(CoreLib.loginUuid)) {
+                    ARouterUtils.getLoginARouter().goPCAllowLoginActivityWithUrl(CoreLib.loginUuid, CoreLib.loginHost);
+                    CoreLib.loginUuid = null;
+                    CoreLib.loginHost = null;
+                }
                 break;
             case "event_change_domain":
             case "event_change_default_plate":

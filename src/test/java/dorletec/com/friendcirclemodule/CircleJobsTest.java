@@ -10,16 +10,20 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dorletec.intelligent.emojimodule.widget.MyChatView;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.corelib.CoreLib;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -27,7 +31,8 @@ import java.io.FileOutputStream;
 
 import dorletec.com.friendcirclemodule.friendcircle.FriendCommentListActivity;
 import dorletec.com.friendcirclemodule.friendcircle.SingleFriendCircleDetailsActivity;
-import dorletec.com.friendcirclemodule.friendcircle.fragment.CloudFriendCircleFragment;
+import dorletec.com.friendmodule.Accounts;
+import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -35,12 +40,16 @@ import intelligent.dorletec.com.host.UiHelp;
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 
-    /** From the blog route (the contacts header's entry): publish text with a picture, see it listed, open it. */
+    /**
+     * The contacts tab's header opens the blog; a post with text and a picture published from there
+     * shows with its picture in the circle tab's feed (seen before, so the post's event reloads it),
+     * and its blog row opens its details.
+     */
     @Test
-    public void publishWithPictureFromTheBlogEntry() throws Exception {
+    public void publishWithPictureFromTheContactsHeaderShowsInTheFeed() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
-        ARouterUtils.getFriendCircleARouterUtils().goBlogActivity();
-        Activity blog = Host.follow(3000);
+        Host.showTab(main, 2);
+        Activity blog = blog(main);
         blog.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(blog, blog.getString(R.string.circle_more_send_blob));
         Activity publish = Host.follow(3000);
@@ -57,11 +66,14 @@ public class CircleJobsTest {
         publish.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(publish::isFinishing, 8000));
 
+        Host.showTab(main, 2);
+        View post = feedRow(main, "spring trip");
+        assertEquals(1, ((ViewGroup) post.findViewById(R.id.fc_pic)).getChildCount());
+
         blog.finish();
-        Activity blogAgain = Host.launch(new Intent(main, blog.getClass()));
+        Activity blogAgain = blog(main);
         Host.idleUntil(() -> Host.texts(blogAgain.getWindow().getDecorView()).contains("spring trip"), 5000);
-        RecyclerView list = blogAgain.findViewById(R.id.recyclerView);
-        View row = list.getChildAt(1);
+        View row = ((RecyclerView) blogAgain.findViewById(R.id.recyclerView)).getChildAt(1);
         assertTrue(Host.texts(row).contains(blogAgain.getString(R.string.FriendCircleModule_total_image, 1)));
         row.findViewById(R.id.tv_content).performClick();
         Activity details = Host.follow(3000);
@@ -71,72 +83,104 @@ public class CircleJobsTest {
     }
 
     /**
-     * The circle tab loads the friends' feed. A like toggles (the popup offers cancel once liked, and
-     * the second tap takes it back); a comment shows under the post; the author finds the like and the
-     * comment in the notices, and a tap on that comment makes the next one a reply to its writer.
+     * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消);
+     * a like of the friend's on another phone shows the unread banner, which leads through the notices to the
+     * user's post, where a comment is made and listed.
      */
     @Test
-    public void likeTogglesAndCommentsReachTheAuthor() throws Exception {
-        Host.signIn("demo2", "123456");
-        String id = UiHelp.post("/product/circle/add-circle-content", "type=1&text=lunch").getString("cid");
-        Activity main = Host.signIn("demo1", "123456");
+    public void feedLikeAndTheBannerToACommentFromTheCircleTab() throws Exception {
+        Accounts me = Accounts.register("甲方"), friend = Accounts.register("乙方");
+        friend.befriend(me);
+        String lunch = post(friend, "lunch"), breakfast = post(me, "breakfast");
+        Activity main = signedInWithSocket(me);
         Host.showTab(main, 2);
-        CloudFriendCircleFragment circle = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof CloudFriendCircleFragment) circle = (CloudFriendCircleFragment) f;
-        }
-        CloudFriendCircleFragment tab = circle;
-        assertTrue(Host.idleUntil(() -> !tab.getList().isEmpty() && id.equals(tab.getList().get(0).getId()), 5000));
-        Activity details = Host.launch(new Intent(main, SingleFriendCircleDetailsActivity.class)
-                .putExtra("friend_circle_id", id));
-        Host.idleUntil(() -> Host.texts(details.getWindow().getDecorView()).contains("lunch"), 5000);
-        assertEquals("赞", togglePopup(details, null));
-        assertEquals("取消", togglePopup(details, com.common.coreuimodule.R.id.ll_zan));
-        assertEquals("赞", togglePopup(details, com.common.coreuimodule.R.id.ll_zan));
-        assertEquals(0, UiHelp.post("/product/circle/query-circle-content-byid", "circleContentId=" + id)
-                .getJSONArray("praises").length());
-        togglePopup(details, com.common.coreuimodule.R.id.ll_zan);
-        pressPopup(details, com.common.coreuimodule.R.id.ll_pl);
+        feedRow(main, "breakfast");
+        assertEquals("赞", togglePopup(main, "lunch", null));
+        assertEquals("取消", togglePopup(main, "lunch", com.common.coreuimodule.R.id.ll_zan));
+        assertEquals(1, Accounts.call("/product/circle/query-circle-content-byid", friend.token, "circleContentId", lunch)
+                .getAsJsonObject().getAsJsonArray("praises").size());
+
+        Accounts.call("/product/circle/add-circle-praise", friend.token, "circleContentId", breakfast);
+        ((RecyclerView) Host.page(main).findViewById(R.id.lv_circle_list)).scrollToPosition(0);
+        View[] banner = new View[1];
+        assertTrue(Host.idleUntil(() -> (banner[0] = Host.page(main).findViewById(R.id.re_unread)) != null && banner[0].isShown(), 5000));
+        banner[0].performClick();
+        Activity notices = Host.follow(3000);
+        assertTrue(notices instanceof FriendCommentListActivity);
+        UiHelp.clickText(notices.getWindow().getDecorView(), "乙方");
+        Activity own = Host.follow(3000);
+        Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("breakfast"), 5000);
+        pressPopup(own.findViewById(R.id.iv_pop), com.common.coreuimodule.R.id.ll_pl);
         Host.idleUntil(() -> false, 300);
-        MyChatView input = (MyChatView) UiHelp.findVisible(details, R.id.myChatView);
-        input.getChatInputEt().setText("looks good");
+        MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
+        input.getChatInputEt().setText("thanks");
         input.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
-        Host.idleUntil(() -> Host.texts(details.getWindow().getDecorView()).contains("looks good"), 5000);
-        assertTrue(Host.texts(details.getWindow().getDecorView()).contains("looks good"));
-
-        Activity author = Host.signIn("demo2", "123456");
-        Activity notices = Host.launch(new Intent(author, FriendCommentListActivity.class));
-        Host.idleUntil(() -> Host.texts(notices.getWindow().getDecorView()).contains("looks good"), 5000);
-        java.util.List<String> texts = Host.texts(notices.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("looks good") && texts.contains("张三"));
-
-        Activity own = Host.launch(new Intent(author, SingleFriendCircleDetailsActivity.class).putExtra("friend_circle_id", id));
-        RecyclerView comments = own.findViewById(R.id.rlv_comments);
-        Host.idleUntil(() -> comments.getChildCount() == 1, 5000);
-        comments.getChildAt(0).performClick();
-        MyChatView reply = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
-        reply.getChatInputEt().setText("thanks");
-        reply.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("thanks"), 5000));
-        assertEquals("10001", UiHelp.post("/product/circle/query-circle-content-byid", "circleContentId=" + id)
-                .getJSONArray("comments").getJSONObject(1).getString("replyUserId"));
+        assertEquals("thanks", Accounts.call("/product/circle/query-circle-content-byid", me.token, "circleContentId", breakfast)
+                .getAsJsonObject().getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** Presses the like/comment popup's entry (or only opens it) and returns its like label afterwards. */
-    private static String togglePopup(Activity details, Integer entry) {
+    private static String post(Accounts user, String text) {
+        return Accounts.call("/product/circle/add-circle-content", user.token, "type", "1", "text", text)
+                .getAsJsonObject().get("cid").getAsString();
+    }
+
+    /** Signs in and runs the IM socket service the main screen asked for, as the system would. */
+    private ServiceController<IMMessageService> im;
+
+    @After
+    public void stopSocket() {
+        if (im != null) im.destroy();
+    }
+
+    private Activity signedInWithSocket(Accounts user) {
+        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!service.getComponent().getClassName().equals(IMMessageService.class.getName())) continue;
+            if (im == null) im = Robolectric.buildService(IMMessageService.class, service).create();
+            im.withIntent(service).startCommand(0, 1);
+        }
+        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
+        return main;
+    }
+
+    /** The contacts tab's header entry 博客 opens the blog. */
+    private static Activity blog(Activity main) {
+        Host.showTab(main, 3);
+        UiHelp.clickText(Host.page(main), "博客");
+        return Host.follow(3000);
+    }
+
+    /** The row of the circle tab's feed showing the text, scrolling down from the top to it as it loads. */
+    private static View feedRow(Activity main, String text) {
+        RecyclerView feed = Host.page(main).findViewById(R.id.lv_circle_list);
+        feed.scrollToPosition(0);
+        assertTrue(text + Host.texts(feed), Host.idleUntil(() -> {
+            if (UiHelp.findText(feed, text) != null) return true;
+            feed.scrollBy(0, 100);
+            return false;
+        }, 5000));
+        View v = UiHelp.findText(feed, text);
+        while (v.getParent() != feed) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Presses the like/comment popup's entry of the feed's post (or only opens it) and returns its like label afterwards. */
+    private static String togglePopup(Activity main, String post, Integer entry) {
         if (entry != null) {
-            pressPopup(details, entry);
+            pressPopup(feedRow(main, post).findViewById(R.id.iv_pop), entry);
             Host.idleUntil(() -> false, 1500);
         }
-        details.findViewById(R.id.iv_pop).performClick();
+        feedRow(main, post).findViewById(R.id.iv_pop).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String label = ((android.widget.TextView) popup.getContentView().findViewById(com.common.coreuimodule.R.id.tv_good)).getText().toString();
         popup.dismiss();
         return label;
     }
 
-    private static void pressPopup(Activity details, int entry) {
-        details.findViewById(R.id.iv_pop).performClick();
+    private static void pressPopup(View pop, int entry) {
+        pop.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
     }
 

@@ -37,15 +37,20 @@ public class MineJobsTest {
         return Host.page(main);
     }
 
-    /** The tab shows the stored profile and the lock time of the user's settings, and keeps the lock time for the lock screen. */
+    /**
+     * The tab shows the stored profile, the login account and the lock time of the user's settings, and keeps the lock
+     * time for the lock screen; 自动锁定 tells that the platform leaves the time to no user (seed lockSettings).
+     */
     @Test
     public void mineTabShowsTheStoredProfileAndLockTime() {
         dorletec.com.friendmodule.Accounts me = dorletec.com.friendmodule.Accounts.register("甲");
         dorletec.com.friendmodule.Accounts.call("/product/info/edit-smart-info", me.token, "nickName", "乙");
         dorletec.com.friendmodule.Accounts.call("/acnid-project-approve/api/process/user/setUserLockSetting", me.token, "lockSettingTime", "30");
         View mine = mineTab(Host.signIn(me.account, dorletec.com.friendmodule.Accounts.PASSWORD));
-        assertTrue(Host.texts(mine).toString(), Host.idleUntil(() -> Host.texts(mine).containsAll(java.util.List.of("乙", "30分钟")), 5000));
+        assertTrue(Host.texts(mine).toString(), Host.idleUntil(() -> Host.texts(mine).containsAll(java.util.List.of("乙", "30分钟", me.account)), 5000));
         assertEquals(30, com.zenvatra.corelib.utils.SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0));
+        UiHelp.clickText(mine, "自动锁定");
+        assertTrue(Host.texts(UiHelp.latestDialog()).contains("当前不能设置锁屏"));
     }
 
     /** The card opens the personal info; an edited signature is saved and shown again on the next visit. */

@@ -420,6 +420,14 @@ final class Api {
             user(r).addProperty("lockSettingTime", r.get("lockSettingTime"));
             return null;
         }, "/api/process/user/setUserLockSetting");
+        // the app's info for a user (the signed-in one unless named): the seeded "about" entry with the user's account
+        on(r -> {
+            JsonObject o = s.coll("about").get(0).deepCopy();
+            o.addProperty("accountId", str(r.get("userId").isEmpty() ? user(r) : found(s.user(r.get("userId")), "用户不存在"), "username"));
+            JsonArray a = new JsonArray();
+            a.add(o);
+            return a;
+        }, "/aassid/cms/client/api/getAppInfo.json");
         // the phone's answer to a pending login or operation request (Server.askApproval)
         on(r -> {
             JsonObject q = s.find("approvals", "uuid", r.first("uuid", "uniqueId"));
@@ -1521,7 +1529,7 @@ final class Api {
                 "circleContentText", str(p, "contentText"), "circleContentPic", str(p, "contentPic"),
                 "userId", actor, "memoName", str(u, "nickName"), "avatar", str(u, "avatar"), "content", content,
                 "contentType", type, "createTime", System.currentTimeMillis()));
-        im.sys(owner, "1".equals(type) ? "11" : "12", obj("userId", owner, "sendId", actor, "userHead", str(u, "avatar"),
+        im.sys(owner, "1".equals(type) ? "11" : "12", obj("userId", actor, "sendId", actor, "userHead", str(u, "avatar"),
                 "circleContentId", str(p, "cid")));
     }
 

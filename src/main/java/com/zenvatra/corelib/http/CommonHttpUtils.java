@@ -21,9 +21,11 @@ import com.zenvatra.corelib.http.retrofit.TimeOutApi;
 import com.zenvatra.corelib.secret.CoreConstant;
 import com.zenvatra.corelib.utils.LogUtils;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -36,6 +38,10 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import com.zenvatra.corelib.bean.AllCircleBean;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.corelib.bean.GroupTypeAndGroupBean;
@@ -213,30 +219,30 @@ public class CommonHttpUtils {
     public static final String TOKEN    = "token";
     private static final String USER_ID  = "userId";
     /**
-     * 构建返回Map的GET方式请求的参数
-     * @param methodName 接口地址
-     */
-    /**
      * The older gateway's request that its callers end with: GET &lt;base URL&gt;/api with the method
      * map, the body read as clazz (Gson), on the io scheduler with results on the main thread.
      */
     @SuppressWarnings("unchecked")
     public static <T> Observable<T> a(Map<String, String> map, final Class<?> clazz) {
         return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(map)
-                .map(new rx.functions.Func1<ResponseBody, T>() {
+                .map(new Func1<ResponseBody, T>() {
                     @Override
                     public T call(ResponseBody body) {
                         try {
-                            return (T) new com.google.gson.Gson().fromJson(body.string(), clazz);
-                        } catch (java.io.IOException e) {
-                            throw rx.exceptions.Exceptions.propagate(e);
+                            return (T) new Gson().fromJson(body.string(), clazz);
+                        } catch (IOException e) {
+                            throw Exceptions.propagate(e);
                         }
                     }
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * 构建返回Map的GET方式请求的参数
+     * @param methodName 接口地址
+     */
     protected static Map<String , String> getGetMap(String methodName, boolean sessionid) {
         Map<String , String> params = new HashMap<>();
         params.put(METHOD ,methodName);

@@ -180,6 +180,23 @@ public class AccountJobsTest {
         }
     }
 
+    /** A web login asked while the app is in the background opens its approval when the user comes back. */
+    @Test
+    public void aWebLoginAskedInTheBackgroundOpensOnReturn() {
+        signedIn("demo1");
+        while (Host.nextStarted() != null) ;
+        Host.home();
+        String uuid = Host.server().askApproval("10001", "62", "10001");
+        Host.idleUntil(() -> false, 1500);
+        assertNull(Host.nextStarted());
+        Host.back();
+        Activity a = Host.follow(3000);
+        assertEquals("PCAllowLoginActivity", a.getClass().getSimpleName());
+        a.findViewById(R.id.tv_confirm_login).performClick();
+        assertTrue(Host.idleUntil(a::isFinishing, 5000));
+        assertEquals("1", Host.server().approval(uuid));
+    }
+
     @Test
     public void aRefusedOrStaleWebLoginIsNotApproved() {
         signedIn("demo1");

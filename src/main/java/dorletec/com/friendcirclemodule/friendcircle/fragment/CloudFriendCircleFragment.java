@@ -448,12 +448,14 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
             }
         });
 
-        new LinearLayoutManager(getActivity()) {
+        RecyclerView lvCircleList = (RecyclerView) rootView.findViewById(R.id.lv_circle_list);
+        lvCircleList.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
             protected int getExtraLayoutSpace(RecyclerView.State state) {
                 return 300;
             }
-        };
+        });
+        lvCircleList.setAdapter(loadMoreWrapper);
 
     }
 

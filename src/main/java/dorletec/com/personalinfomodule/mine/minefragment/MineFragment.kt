@@ -1,6 +1,7 @@
 package dorletec.com.personalinfomodule.mine.minefragment
 
 import android.content.Context
+import android.content.Intent
 import android.support.v4.app.FragmentManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import dorletec.com.personalinfomodule.R
 import dorletec.com.personalinfomodule.mine.adapter.MyRightHandManageListAdapter
+import dorletec.com.personalinfomodule.mine.lockapp.SetAutoLockAppTimeActivity
 import dorletec.com.personalinfomodule.mine.lockapp.bean.AppLockInfo
 import dorletec.com.personalinfomodule.mine.lockapp.bean.AutoLockDurationBean
 
@@ -38,6 +40,7 @@ import com.zenvatra.coreuimodule.base.infinitude.TopRightListDialogFragment
 import com.zenvatra.coreuimodule.base.top.TopMenuAdapter
 import com.zenvatra.coreuimodule.base.top.bean.MyTopMenuBean
 import com.zenvatra.coreuimodule.base.top.utils.TopMenuDbUtils
+import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils
 import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils
 import com.zenvatra.coreuimodule.base.widget.CommonItem
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
@@ -71,6 +74,9 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
 
     private var topMenuAdapter: TopMenuAdapter? = null
 
+    /** The lock settings last read (onGetLockInfo); null until they arrive. */
+    private var lockInfo: AppLockInfo? = null
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_personal_mine
     }
@@ -100,6 +106,16 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
             }
         })
         rightHandRecyclerView.adapter = myRightHandAdapter
+        // As the profile page: the lock-time screen when the server lets users set the time, else a tip.
+        requireView().findViewById<CommonItem>(R.id.item_app_lock_time).setOnClickListener {
+            val info = lockInfo
+            if (info != null && info.allowUsersLockSettingTime) {
+                startActivity(Intent(activity, SetAutoLockAppTimeActivity::class.java).putExtra("key_from_setting", info.lockSettingTime))
+            } else {
+                CommonDialogUtils.showOnlyConfirmDialog(activity, getString(R.string.personal_can_not_set_lock_config_tip),
+                        getString(R.string.PersonalInfoModule_confirm), View.OnClickListener { })
+            }
+        }
     }
 
     override fun initData() {
@@ -231,6 +247,7 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
     /** As the profile page: the lock time is kept under "key_app_home_lock_time" and shown on its row. */
     override fun onGetLockInfo(lockInfo: AppLockInfo?) {
         if (lockInfo != null) {
+            this.lockInfo = lockInfo
             SharedPreferencesUtil.getInstance().put("key_app_home_lock_time", lockInfo.lockSettingTime)
             requireView().findViewById<CommonItem>(R.id.item_app_lock_time)
                     .setRightText(AutoLockDurationBean(lockInfo.lockSettingTime).getName(pageLanguageMap))

@@ -130,6 +130,7 @@ public class IntelligentCirclePresenter extends RxPresenter<IntelligentView> imp
 
     @Override
     public void updatePageUnreadCount(boolean typeZone) {
+        ((IntelligentView) mView).updatePageUnreadCount(typeZone, DbManager.getFriendCircleDynamic());
     }
 
     @Override
