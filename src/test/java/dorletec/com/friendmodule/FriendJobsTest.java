@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static dorletec.com.friendmodule.Ui.find;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import intelligent.dorletec.com.R;
@@ -175,7 +177,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * The texts of the contacts tab's list after opening its friends floor, on the main screen the
+     * The texts of the contacts tab's list rows after opening its friends floor, on the main screen the
      * login opened (its first tabs fetch the screen settings the contacts tab is built from).
      */
     private static List<String> friends(Activity main) {
@@ -187,7 +189,18 @@ public class FriendJobsTest {
         Host.idleUntil(() -> find(list, "我的好友") != null, 3000);
         Ui.tap(find(list, "我的好友"));
         Host.idleUntil(() -> false, 300);
-        return Host.texts(list);
+        // row by row, scrolling down the list as a user would (the header above it leaves room for a few rows)
+        RecyclerView rows = (RecyclerView) list;
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            Host.idleUntil(() -> false, 50);
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            if (row != null) texts.addAll(Host.texts(row));
+        }
+        rows.scrollToPosition(0);
+        Host.idleUntil(() -> false, 50);
+        return texts;
     }
 
     /** The list row showing the text, waiting for it to load. */

@@ -39,7 +39,7 @@ public class MineJobsTest {
 
     /**
      * The tab shows the stored profile, the login account and the lock time of the user's settings, and keeps the lock
-     * time for the lock screen; 自动锁定 tells that the platform leaves the time to no user (seed lockSettings).
+     * time for the lock screen; 自动锁定 opens the lock-time screen, as the platform lets users set it (seed lockSettings).
      */
     @Test
     public void mineTabShowsTheStoredProfileAndLockTime() {
@@ -50,7 +50,7 @@ public class MineJobsTest {
         assertTrue(Host.texts(mine).toString(), Host.idleUntil(() -> Host.texts(mine).containsAll(java.util.List.of("乙", "30分钟", me.account)), 5000));
         assertEquals(30, com.zenvatra.corelib.utils.SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0));
         UiHelp.clickText(mine, "自动锁定");
-        assertTrue(Host.texts(UiHelp.latestDialog()).contains("当前不能设置锁屏"));
+        assertEquals(dorletec.com.personalinfomodule.mine.lockapp.SetAutoLockAppTimeActivity.class, Host.follow(3000).getClass());
     }
 
     /** The card opens the personal info; an edited signature is saved and shown again on the next visit. */
