@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Title bar of the screens (id commonTitle in their layouts): left icon iv_title_left, centre text
- * tv_title_center, right text tv_title_right, right icons iv_title_search_right and iv_title_right.
+ * tv_title_center (the layout's android:text until the screen sets it), right text tv_title_right, right icons iv_title_search_right and iv_title_right.
  * After setLeftIvClickWindow the left icon opens the left list of TopLeftListCreator; otherwise it
  * opens the common top menu (home, back, finish and the server's entries), whose taps go to the
  * SimpleMenuItemClickListener. After setRightIvClickWindow the right icon opens the common right list.
@@ -70,6 +70,11 @@ public class CommonTitle extends RelativeLayout {
         tvRight = findViewById(R.id.tv_title_right);
         ivRight = findViewById(R.id.iv_title_right);
         ivSearch = findViewById(R.id.iv_title_search_right);
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            tvCenter.setText(a.getText(0));
+            a.recycle();
+        }
         ivLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
