@@ -229,7 +229,9 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(history.findViewById(R.id.recyclerView)).contains(word + " pie"), 5000));
 
         chat.findViewById(R.id.iv_title_right).performClick();
-        assertTrue(Host.follow(3000) instanceof SingleChatInfoActivity);
+        Activity info = Host.follow(3000);
+        assertTrue(info instanceof SingleChatInfoActivity);
+        assertEquals(Arrays.asList("聊天详情", "置顶聊天", "消息免打扰"), Host.texts(info.findViewById(android.R.id.content)));
 
         ARouterUtils.getIMARouter().goSearchActivity(1);
         Activity search = Host.follow(5000);

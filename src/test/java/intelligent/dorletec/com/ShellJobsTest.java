@@ -21,6 +21,9 @@ import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -132,6 +135,18 @@ public class ShellJobsTest {
         assertTrue(Host.idleUntil(() -> !receive.getCheckStatus(), 5000));
         assertFalse(SharedPreferencesUtil.getInstance().get("setting_message_receiver_new_message", true));
         assertEquals("1", UiHelp.post("/product/info/get-smart-info", "").getString("allDisturbed"));
+    }
+
+    /** Settings and new-message settings label their rows without the server's page words; 退出登录 comes last. */
+    @Test
+    public void settingsRowsAreLabelledAndLogOutComesLast() {
+        Activity set = settings();
+        List<String> texts = Host.texts(set.findViewById(android.R.id.content));
+        assertEquals(Arrays.asList("设置", "听筒模式", "新消息提醒"), texts.subList(0, 3));
+        assertEquals("退出登录", texts.get(texts.size() - 1));
+        texts = Host.texts(open(set, R.id.item_new_message_tip).findViewById(android.R.id.content));
+        assertEquals(Arrays.asList("新消息提醒", "接收新消息通知"), texts.subList(0, 2));
+        assertTrue(texts.containsAll(Arrays.asList("通知设置", "铃声设置", "消息提示音", "来电铃声")));
     }
 
     @Test

@@ -59,14 +59,21 @@ public class LoginJobsTest {
         assertTrue(SharedPreferencesUtil.getInstance().get("key_check_device_id", false));
     }
 
-    /** This build offers account and password only: no register, password reset or third-party login. */
+    /**
+     * This build offers account and password only, the fields saying what they take: no register, password
+     * reset, third-party login or title icons.
+     */
     @Test
     public void theLoginScreenShowsOnlyAccountAndPassword() {
-        List<String> texts = Host.texts(login().getWindow().getDecorView());
+        Activity login = login();
+        List<String> texts = Host.texts(login.getWindow().getDecorView());
         assertTrue(texts.contains("登录"));
         for (String offer : new String[]{"注册", "忘记密码", "其他方式登录", "QQ", "微信", "微博"}) {
             assertFalse(offer, texts.contains(offer));
         }
+        assertEquals("请输入账号", ((InputItemView) login.findViewById(R.id.input_account)).getEditInput().getHint().toString());
+        assertEquals("请输入密码", ((InputItemView) login.findViewById(R.id.input_password)).getEditInput().getHint().toString());
+        assertFalse(login.findViewById(R.id.iv_title_left).isShown() || login.findViewById(R.id.iv_title_right).isShown());
     }
 
     /**

@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Title bar of the screens (id commonTitle in their layouts): left icon iv_title_left, centre text
- * tv_title_center (the layout's android:text until the screen sets it), right text tv_title_right, right icons iv_title_search_right and iv_title_right.
+ * tv_title_center (the layout's android:text until the screen sets it), right text tv_title_right (shown
+ * with the layout's title_right_text), right icons iv_title_search_right and iv_title_right.
  * After setLeftIvClickWindow the left icon opens the left list of TopLeftListCreator; otherwise it
  * opens the common top menu (home, back, finish and the server's entries), whose taps go to the
  * SimpleMenuItemClickListener. After setRightIvClickWindow the right icon opens the common right list.
@@ -73,6 +74,9 @@ public class CommonTitle extends RelativeLayout {
         if (attrs != null) {
             android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             tvCenter.setText(a.getText(0));
+            a.recycle();
+            a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitle);
+            setTitleRight(a.getString(R.styleable.CommonTitle_title_right_text));
             a.recycle();
         }
         ivLeft.setOnClickListener(new OnClickListener() {
