@@ -96,6 +96,8 @@ public class ImJobsTest {
         ImService.rowMenu(main, name, "置顶");
         Activity top = Host.follow(3000);
         Host.idleUntil(() -> false, 1000);
+        List<String> shown = Host.texts(top.findViewById(android.R.id.content));
+        assertTrue(shown.contains("置顶聊天") && !shown.contains("确定归档") && !shown.contains("消息免打扰"));
         top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group).getIsTop() && CmeIM.getGroupSetting(group).getIsTop(), 5000));
         assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(name) == 0 && Host.texts(list).contains(other), 5000));
