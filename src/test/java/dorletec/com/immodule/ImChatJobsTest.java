@@ -249,7 +249,9 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(history.findViewById(R.id.recyclerView)).contains(word + " pie"), 5000));
 
         chat.findViewById(R.id.iv_title_right).performClick();
-        assertTrue(Host.follow(3000) instanceof SingleChatInfoActivity);
+        Activity info = Host.follow(3000);
+        assertTrue(info instanceof SingleChatInfoActivity);
+        assertEquals(Arrays.asList("聊天详情", "置顶聊天", "消息免打扰"), Host.texts(info.findViewById(android.R.id.content)));
 
         main.findViewById(R.id.tv_conv_search).performClick(); // the conversation tab's search: its rows by name
         Activity search = Host.follow(5000);
