@@ -30,6 +30,7 @@ import java.util.List;
  * After setLeftIvClickWindow the left icon opens the left list of TopLeftListCreator; otherwise it
  * opens the common top menu (home, back, finish and the server's entries), whose taps go to the
  * SimpleMenuItemClickListener. After setRightIvClickWindow the right icon opens the common right list.
+ * The layout's android:text is the centre text until the screen sets one.
  */
 public class CommonTitle extends RelativeLayout {
 
@@ -70,6 +71,12 @@ public class CommonTitle extends RelativeLayout {
         tvRight = findViewById(R.id.tv_title_right);
         ivRight = findViewById(R.id.iv_title_right);
         ivSearch = findViewById(R.id.iv_title_search_right);
+        // a layout may give the centre text (android:text), as CommonItem takes its left text
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            tvCenter.setText(a.getText(0));
+            a.recycle();
+        }
         ivLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
