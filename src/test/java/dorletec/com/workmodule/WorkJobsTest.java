@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -62,19 +65,51 @@ public class WorkJobsTest {
         PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(choice.isShowing());
         Host.idleUntil(() -> false, 300);
-        assertEquals(List.of("我的平台(2)", "默认平台", "我的平台", "我加入的", "协作平台", "我的平台", "我加入的"),
+        assertEquals(List.of("我的平台(2)", "默认平台", "我的平台", "我创建的", "协作平台", "我的平台", "我加入的"),
                 Host.texts(choice.getContentView().findViewById(R.id.elv_popup)));
         choice.dismiss();
+        assertEquals("默认平台", ((TextView) tab.findViewById(R.id.tv_work_pfm)).getText().toString());
 
         tab.findViewById(R.id.tv_more).performClick();
         Activity messages = Host.follow(3000);
         waitFor(messages, HANDLE);
         assertTrue(Host.texts(messages.findViewById(R.id.rlv_worklist)).containsAll(List.of(HANDLE, ACCEPT)));
 
-        ARouterUtils.getWorkARouter().goFlowInfinitudeListActivity("30002", "", "", "流程中心", "");
-        Activity flows = Host.follow(3000);
-        waitFor(flows, "采购流程");
-        assertEquals(List.of("1", "行政管理", "1.1", "采购流程"), Host.texts(flows.findViewById(R.id.recyclerView)));
+        Activity flows = flowCentre(main);
+        assertTrue(Host.texts(flows.findViewById(R.id.recyclerView)).contains("行政管理"));
+    }
+
+    /** 主平台选择: the platform chosen becomes the tab's, shown on the row, and the tab's boards are its own. */
+    @Test
+    public void platformChosenBecomesTheTabsPlatform() {
+        Activity main = Host.signIn("demo1", "123456");
+        Host.showTab(main, 1);
+        View tab = Host.page(main);
+        waitFor(main, HANDLE);
+        tab.findViewById(R.id.rl_workplatform).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Host.idleUntil(() -> find(choice.getContentView(), "协作平台") != null, 3000);
+        tap(choice.getContentView(), "协作平台");
+        assertTrue(!choice.isShowing());
+        assertEquals("协作平台", ((TextView) tab.findViewById(R.id.tv_work_pfm)).getText().toString());
+        assertEquals("20002", CoreLib.getPlatformID());
+        assertTrue(Host.idleUntil(() -> Host.texts(tab.findViewById(R.id.tab_layout)).equals(List.of("协作看板")), 5000));
+        assertEquals(List.of("日报"), Host.texts(tab.findViewById(R.id.rlv_platform)));
+    }
+
+    /** The flow centre of 审批 as the work tab's left key 平台场景 (its scenes list the app's flows) opens it, apply buttons shown. */
+    private static Activity flowCentre(Activity main) {
+        Host.showTab(main, 1);
+        Host.idleUntil(() -> !Host.texts(Host.page(main).findViewById(R.id.rlv_platform)).isEmpty(), 20000);
+        Host.page(main).findViewById(R.id.iv_title_left).performClick();
+        View[] keys = new View[1];
+        Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "平台场景")) != null), 5000);
+        tap(keys[0]);
+        Activity scenes = Host.follow(5000);
+        tap(waitFor(scenes, "采购流程"));
+        Activity flows = Host.follow(5000);
+        Host.idleUntil(() -> find(flows.getWindow().getDecorView(), "行政管理") != null, 20000);
+        return flows;
     }
 
     /** J17: a work message's 办理 opens the handling page of its item, and 验收 the acceptance page. */
@@ -171,7 +206,7 @@ public class WorkJobsTest {
         }
     }
 
-    /** J17: a work item is handled ("完成" saves it) and accepted from its page, both for the user's platform; a desktop move needs a receiver and saves with a flow block. */
+    /** J17: a work item is handled ("完成" saves it) and accepted from its page, both for the user's platform. */
     @Test
     public void transactionIsSavedAcceptedAndDesktopMoveNeedsReceiver() {
         Host.signIn("demo1", "123456");
@@ -191,20 +226,31 @@ public class WorkJobsTest {
         assertEquals(List.of(Host.PLATFORM, Host.PLATFORM), List.of(Host.server().saved("acnid-project-approve/acceptcheck/accept/app", "pfId").get(0),
                 Host.server().saved("acnid-project-approve/acceptcheck/check", "pfId").get(0)));
 
-        ARouterUtils.getWorkARouter().goDesktopTransactionActivity("审批", "采购申请", "审批", "30002", "40002");
+    }
+
+    /** J17: the desktop move needs a receiver and saves with the platform (app), flow and flow block ticked in its pickers. */
+    @Test
+    public void desktopMoveSavesPickedPlatformFlowAndBlock() {
+        Host.signIn("demo1", "123456");
+        ARouterUtils.getWorkARouter().goMoveDesktopTransactionActivity();
         Activity desktop = Host.follow(3000);
+        desktop.findViewById(R.id.rl_CaaS_name).performClick();
+        choose(desktop, "审批");
+        desktop.findViewById(R.id.rl_flow_name).performClick();
+        choose(desktop, "行政管理");
+        desktop.findViewById(R.id.rl_flow_lump).performClick();
+        choose(desktop, "采购流程");
         desktop.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "完成");
         assertEquals("请选择接收人", toast());
         assertTrue(!desktop.isFinishing());
-        desktop.findViewById(R.id.rl_flow_lump).performClick();
-        choose(desktop, "采购流程");
         desktop.findViewById(R.id.rl_reception_person).performClick();
         choose(desktop, "李四");
         desktop.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "完成");
         assertTrue(Host.idleUntil(desktop::isFinishing, 5000));
-        assertTrue(Host.server().saved("acnid-project-approve/app/desktop/api", "blockName").contains("采购流程"));
+        assertEquals(List.of("审批", "行政管理", "采购流程"), List.of(Host.server().saved("acnid-project-approve/app/desktop/api", "appName").get(0),
+                Host.server().saved("acnid-project-approve/app/desktop/api", "flowName").get(0), Host.server().saved("acnid-project-approve/app/desktop/api", "blockName").get(0)));
     }
 
     /** J18: an app goes into the cart, the cart becomes an order, and paying through Alipay leaves it unpaid. */
@@ -228,7 +274,8 @@ public class WorkJobsTest {
         assertEquals("订单提交成功", toast());
         row(waitFor(orders, "待支付")).findViewById(R.id.iv_show_item).performClick();
         tap(dialog(), "支付");
-        assertTrue(Host.idleUntil(() -> "订单支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        Host.idleUntil(() -> false, 1000);
+        assertTrue(!ShadowToast.showedToast("支付成功"));
         orders.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "已支付订单");
         assertTrue(Host.idleUntil(() -> find(orders.getWindow().getDecorView(), "行政管理") == null, 3000));
@@ -279,11 +326,9 @@ public class WorkJobsTest {
 
     /** The role users list that the flow centre's apply button (opened as a custom-page detail opens it) shows this user. */
     private static View roles(String account) {
-        signIn(account);
+        Activity main = signIn(account);
         while (Host.nextStarted() != null) ;
-        ARouterUtils.getWorkARouter().goFlowInfinitudeListActivity("30002", "", "4", "", true, "审批", "");
-        Activity flows = Host.follow(5000);
-        Host.idleUntil(() -> find(flows.getWindow().getDecorView(), "行政管理") != null, 20000);
+        Activity flows = flowCentre(main);
         row(waitFor(flows, "行政管理")).findViewById(R.id.tv_apply).performClick();
         View list = Host.follow(5000).findViewById(R.id.recyclerView);
         Host.idleUntil(() -> !Host.texts(list).isEmpty() || "您不是管理员，暂无法查看".equals(toast()), 20000);

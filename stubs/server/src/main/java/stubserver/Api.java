@@ -932,6 +932,32 @@ final class Api {
             }
             return a;
         }, "/aassid/cms/client/api/platform/list.json");
+        // the work tab's main-platform choice: the stored platforms in one group, the caller's main one IsDefault
+        on(r -> {
+            String mine = r.me == null ? "" : str(s.user(r.me), "defaultPfId");
+            JsonArray list = new JsonArray();
+            for (JsonObject p : s.coll("platforms")) {
+                boolean main = mine.isEmpty() ? "1".equals(str(p, "isDefault")) : mine.equals(str(p, "id"));
+                list.add(obj("id", str(p, "id"), "Name", str(p, "name"), "CreateUser", str(p, "createUser"), "IsDefault", main ? 1 : 0));
+            }
+            JsonArray a = new JsonArray();
+            a.add(obj("name", "我的平台", "list", list));
+            return a;
+        }, "/acnid-project-approve/bottom/business/block/api/platform/list");
+        // the desktop move's pickers: the platform's apps, and the blocks of a flow (its child nodes)
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject app : s.findAll("apps", "pfId", r.get("pfId"))) a.add(obj("id", str(app, "appId"), "appId", str(app, "appId"), "appName", str(app, "title")));
+            return a;
+        }, "/acnid-project-approve/api/process/user/app");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject n : s.findAll("flowNodes", "parent", r.get("flowId"))) {
+                a.add(obj("id", str(n, "LinkParam"), "blockId", str(n, "NodeId"), "blockName", str(n, "NodeName"), "nodeId", str(n, "NodeId"),
+                        "hasChild", s.find("flowNodes", "parent", str(n, "LinkParam")) != null));
+            }
+            return a;
+        }, "/acnid-project-approve/api/process/app/flow/block");
         on(r -> {
             JsonObject u = user(r);
             Set<String> ids = new HashSet<>(Arrays.asList(str(u, "appRelationIds").split(",")));
@@ -1758,7 +1784,7 @@ final class Api {
         JsonObject v = obj("id", str(n, "LinkParam"), "name", str(n, "NodeName"), "title", str(n, "NodeName"),
                 "appId", str(n, "AppId"), "AppId", str(n, "AppId"), "flowId", str(n, "FlowId"),
                 "nodeId", str(n, "NodeId"), "NodeId", str(n, "NodeId"), "parentId", str(n, "parent"),
-                "hasChild", kids, "funUrl", "", "url", "");
+                "hasChild", kids, "hasChildren", kids, "funUrl", "", "url", "");
         v.addProperty("level", str(n, "parent").isEmpty() ? 1 : 2);
         return v;
     }

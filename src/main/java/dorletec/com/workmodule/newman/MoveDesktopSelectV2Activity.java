@@ -450,6 +450,7 @@ public class MoveDesktopSelectV2Activity extends MyBaseRxActivity<MoveDesktopSel
         // flag picks one mode per launch; an unknown flag loads nothing.
         if (TextUtils.equals(flag, "Caas")) {
             getFirst();
+            initNewMoveDaskData();
         } else if (TextUtils.equals(flag, "flow")) {
             isFlowLump = false;
             mSecondCheckNodes = intentHelper.getFlowBean();
@@ -472,6 +473,7 @@ public class MoveDesktopSelectV2Activity extends MyBaseRxActivity<MoveDesktopSel
             mSecondAdapter.setIsFlowLump(true);
             mRecyclerView.setAdapter(mSecondAdapter);
             getSecondList(CaaSappId, flowId1);
+            initNewMoveDaskData();
         }
     }
 
@@ -557,16 +559,16 @@ public class MoveDesktopSelectV2Activity extends MyBaseRxActivity<MoveDesktopSel
             setResult(6, intent);
             finish();
         } else if (TextUtils.equals(flag, "flow_lump")) {
-            // This mode lists the blocks in mSecondAdapter and keeps the tick in mSecondChooseNodes.
-            if (mSecondChooseNodes != null) {
-                if (mSecondChooseNodes.size() == 0) {
+            if (mAdapterNew != null) {
+                int index = mAdapterNew.getCheckedIndex();
+                if (index == -1) {
                     showError("请选择");
                     return;
                 }
-                TopRightContentBean bean = mSecondChooseNodes.get(0);
-                String blockName = bean.getName();
+                FilingFlowBean bean = mTopNodesNew.get(index);
+                String blockName = bean.getBlockName();
                 String nodeId = bean.getNodeId();
-                String blockId = bean.getId();
+                String blockId = bean.getBlockId();
                 // Two confirmations in the same millisecond would get the same scene id.
                 String sceneId = MD5.md5(String.valueOf((new Date()).getTime()));
                 //sceneId 由当前时间的 MD5 生成

@@ -2723,6 +2723,13 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
     }
 
     private void setPlatformData(PlatformData data,boolean showFragmentFlag){
+        // The chosen platform becomes the tab's: its name on the 主平台选择 row, its id sent with the tab's lists.
+        tv_work_pfm.setText(data.getName());
+        CoreLib.setPlatformName(data.getName());
+        if (!TextUtils.equals(data.getPfId(), CoreLib.getPlatformID())) {
+            CoreLib.setPlatformID(data.getPfId());
+            getTopData();
+        }
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.FileUtils;
 import com.zenvatra.corelib.utils.StringUtils;
 import com.zenvatra.corelib.utils.UiUtil;
+import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 import com.zenvatra.coreuimodule.base.clipimage.ClipImageActivity;
 import com.zenvatra.coreuimodule.base.inter.BaseFramePresenter;
 import com.zenvatra.coreuimodule.base.inter.IBaseFrameContract;
@@ -396,6 +397,11 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
+        // One progress dialog a screen: the fragments of a screen share their activity's.
+        if (getActivity() instanceof CommonBaseActivity) {
+            ((CommonBaseActivity) getActivity()).showProgress(message);
+            return;
+        }
         if (progressDialog == null) {
             progressDialog = TextUtils.isEmpty(message) ? CommonDialogUtils.getProgressDialog(getActivity())
                     : CommonDialogUtils.getProgressDialog(getActivity(), message);
@@ -407,6 +413,9 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
 
     @Override
     public void hideProgress() {
+        if (getActivity() instanceof CommonBaseActivity) {
+            ((CommonBaseActivity) getActivity()).hideProgress();
+        }
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
