@@ -97,6 +97,22 @@ public class WorkJobsTest {
         assertEquals(List.of("日报"), Host.texts(tab.findViewById(R.id.rlv_platform)));
     }
 
+    /** An app of tab 1 opens its list, and a flow of it the flow centre, under one progress dialog at most, none left showing. */
+    @Test
+    public void appListAndFlowShowOneProgressDialogAndHideIt() {
+        Activity main = Host.signIn("demo1", "123456");
+        int before = ShadowDialog.getShownDialogs().size();
+        Host.showTab(main, 1);
+        waitFor(main, HANDLE);
+        tap(Host.page(main).findViewById(R.id.rlv_platform), "审批");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "采购流程");
+        Activity flows = Host.follow(3000);
+        waitFor(flows, "采购流程");
+        List<android.app.Dialog> progress = ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size()).stream()
+                .filter(d -> d.findViewById(R.id.ll_content2) != null).collect(java.util.stream.Collectors.toList());
+        assertTrue(progress.size() <= 1 && progress.stream().noneMatch(android.app.Dialog::isShowing));
+    }
+
     /** The flow centre of 审批 as the work tab's left key 平台场景 (its scenes list the app's flows) opens it, apply buttons shown. */
     private static Activity flowCentre(Activity main) {
         Host.showTab(main, 1);
@@ -104,8 +120,10 @@ public class WorkJobsTest {
         Host.page(main).findViewById(R.id.iv_title_left).performClick();
         View[] keys = new View[1];
         Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "平台场景")) != null), 5000);
+        while (Host.nextStarted() != null) ;
         tap(keys[0]);
         Activity scenes = Host.follow(5000);
+        Host.idleUntil(() -> find(scenes.getWindow().getDecorView(), "采购流程") != null, 20000);
         tap(waitFor(scenes, "采购流程"));
         Activity flows = Host.follow(5000);
         Host.idleUntil(() -> find(flows.getWindow().getDecorView(), "行政管理") != null, 20000);
@@ -188,10 +206,10 @@ public class WorkJobsTest {
         assertEquals(List.of("行政管理", "采购流程", "采购审批", "人事管理"), Host.texts(list));
     }
 
-    /** The main platform chosen is saved at the server and the main screen reopens for it. */
+    /** The main platform chosen is saved at the server and the main screen reopens for it; the work tab's platform choice follows it. */
     @Test
     public void mainPlatformChoiceIsSavedAndMainScreenReopens() {
-        Host.signIn("demo2", "123456");
+        Host.signIn(Accounts.register("换平台").account, Accounts.PASSWORD);
         ARouterUtils.getWorkARouter().goWorkMainPlatformActivity("1");
         Activity platforms = Host.follow(3000);
         tap(waitFor(platforms, "协作平台"));
@@ -204,6 +222,8 @@ public class WorkJobsTest {
             JsonObject platform = p.getAsJsonObject();
             assertEquals(platform.get("id").getAsString().equals("20002") ? "1" : "0", platform.get("isDefault").getAsString());
         }
+        Host.showTab(main, 1);
+        assertTrue(Host.idleUntil(() -> "协作平台".equals(((TextView) Host.page(main).findViewById(R.id.tv_work_pfm)).getText().toString()), 5000));
     }
 
     /** J17: a work item is handled ("完成" saves it) and accepted from its page, both for the user's platform. */
@@ -326,9 +346,7 @@ public class WorkJobsTest {
 
     /** The role users list that the flow centre's apply button (opened as a custom-page detail opens it) shows this user. */
     private static View roles(String account) {
-        Activity main = signIn(account);
-        while (Host.nextStarted() != null) ;
-        Activity flows = flowCentre(main);
+        Activity flows = flowCentre(signIn(account));
         row(waitFor(flows, "行政管理")).findViewById(R.id.tv_apply).performClick();
         View list = Host.follow(5000).findViewById(R.id.recyclerView);
         Host.idleUntil(() -> !Host.texts(list).isEmpty() || "您不是管理员，暂无法查看".equals(toast()), 20000);
