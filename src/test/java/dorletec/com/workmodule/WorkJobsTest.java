@@ -269,8 +269,10 @@ public class WorkJobsTest {
         desktop.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "完成");
         assertTrue(Host.idleUntil(desktop::isFinishing, 5000));
-        assertEquals(List.of("审批", "行政管理", "采购流程"), List.of(Host.server().saved("acnid-project-approve/app/desktop/api", "appName").get(0),
-                Host.server().saved("acnid-project-approve/app/desktop/api", "flowName").get(0), Host.server().saved("acnid-project-approve/app/desktop/api", "blockName").get(0)));
+        List<String> app = Host.server().saved("acnid-project-approve/app/desktop/api", "appName"),
+                flow = Host.server().saved("acnid-project-approve/app/desktop/api", "flowName"),
+                block = Host.server().saved("acnid-project-approve/app/desktop/api", "blockName");
+        assertEquals(List.of("审批", "行政管理", "采购流程"), List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1)));
     }
 
     /** J18: an app goes into the cart, the cart becomes an order, and paying through Alipay leaves it unpaid. */
