@@ -248,12 +248,22 @@ public class WorkJobsTest {
 
     }
 
-    /** J17: the desktop move needs a receiver and saves with the platform (app), flow and flow block ticked in its pickers. */
+    /**
+     * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
+     * and saves with the platform (app), flow and flow block ticked in its pickers.
+     */
     @Test
     public void desktopMoveSavesPickedPlatformFlowAndBlock() {
-        Host.signIn("demo1", "123456");
-        ARouterUtils.getWorkARouter().goMoveDesktopTransactionActivity();
+        Activity flows = flowCentre(Host.signIn("demo1", "123456"));
+        flows.findViewById(R.id.iv_title_right).performClick();
+        View[] keys = new View[1];
+        Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "事务申请")) != null), 5000);
+        while (Host.nextStarted() != null) ;
+        tap(keys[0]);
+        Activity subKeys = Host.follow(5000);
+        row(waitFor(subKeys, "移至桌面")).findViewById(R.id.tv_flow_apply).performClick();
         Activity desktop = Host.follow(3000);
+        assertEquals("MoveDesktopTransactionActivity", desktop.getClass().getSimpleName());
         desktop.findViewById(R.id.rl_CaaS_name).performClick();
         choose(desktop, "审批");
         desktop.findViewById(R.id.rl_flow_name).performClick();
@@ -360,4 +370,5 @@ public class WorkJobsTest {
         Activity main = Host.signIn(account, Accounts.PASSWORD);
         return main != null ? main : Host.follow(30000);
     }
+
 }

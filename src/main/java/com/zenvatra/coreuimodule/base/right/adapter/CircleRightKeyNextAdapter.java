@@ -110,13 +110,11 @@ public class CircleRightKeyNextAdapter extends CommonAdapter<RightHandButtonBean
                 }
             }
         });
-        // This and the right arrow both report onRightIconClick, so the listener cannot tell which
-        // was tapped.
         tvFlowApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onCheckedClickListener != null) {
-                    onCheckedClickListener.onRightIconClick(position);
+                    onCheckedClickListener.onDoClick(position);
                 }
             }
         });
