@@ -958,6 +958,13 @@ final class Api {
             }
             return a;
         }, "/acnid-project-approve/api/process/app/flow/block");
+        // an app's right keys; a key's sub-keys (isTop 2, the key sent as buttonId) are the stored keys naming it as parentId
+        on(r -> {
+            if (!"2".equals(r.get("isTop")) || r.get("buttonId").isEmpty()) return generic("list", "caasid/button", r);
+            JsonArray a = new JsonArray();
+            for (JsonObject k : s.findAll("caasid/button", "parentId", r.get("buttonId"))) if (str(k, "appId").equals(r.get("appId"))) a.add(k);
+            return a;
+        }, "/caasid/button/findAppButton");
         on(r -> {
             JsonObject u = user(r);
             Set<String> ids = new HashSet<>(Arrays.asList(str(u, "appRelationIds").split(",")));
