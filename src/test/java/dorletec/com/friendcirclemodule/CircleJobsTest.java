@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,24 +16,23 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dorletec.intelligent.emojimodule.widget.MyChatView;
-import com.zenvatra.corelib.CoreLib;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import dorletec.com.friendcirclemodule.friendcircle.FriendCommentListActivity;
 import dorletec.com.friendcirclemodule.friendcircle.SingleFriendCircleDetailsActivity;
 import dorletec.com.friendmodule.Accounts;
-import dorletec.com.immodule.socket.service.IMMessageService;
+import dorletec.com.immodule.ImService;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -92,7 +92,7 @@ public class CircleJobsTest {
         Accounts me = Accounts.register("甲方"), friend = Accounts.register("乙方");
         friend.befriend(me);
         String lunch = post(friend, "lunch"), breakfast = post(me, "breakfast");
-        Activity main = signedInWithSocket(me);
+        Activity main = ImService.signIn(me.account, Accounts.PASSWORD, services);
         Host.showTab(main, 2);
         feedRow(main, "breakfast");
         assertEquals("赞", togglePopup(main, "lunch", null));
@@ -125,24 +125,12 @@ public class CircleJobsTest {
                 .getAsJsonObject().get("cid").getAsString();
     }
 
-    /** Signs in and runs the IM socket service the main screen asked for, as the system would. */
-    private ServiceController<IMMessageService> im;
+    /** The IM socket services the signed-in app runs (likes and comments of others arrive through it). */
+    private final List<Service> services = new ArrayList<>();
 
     @After
     public void stopSocket() {
-        if (im != null) im.destroy();
-    }
-
-    private Activity signedInWithSocket(Accounts user) {
-        Activity main = Host.signIn(user.account, Accounts.PASSWORD);
-        Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (!service.getComponent().getClassName().equals(IMMessageService.class.getName())) continue;
-            if (im == null) im = Robolectric.buildService(IMMessageService.class, service).create();
-            im.withIntent(service).startCommand(0, 1);
-        }
-        assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 5000));
-        return main;
+        ImService.stop(services);
     }
 
     /** The contacts tab's header entry 博客 opens the blog. */

@@ -3,14 +3,11 @@ package dorletec.com.immodule;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
@@ -78,16 +75,7 @@ public class ImOfficeJobsTest {
     // with it the sign-in reaches the server.
     @Test
     public void signInWantsTheUsersFaceAndSendsThePlace() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(34.765);
-        fix.setLongitude(113.68);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
+        ImService.phoneAt(34.765, 113.68);
         Accounts a = Accounts.register("签到人"), b = Accounts.register("同事");
         a.befriend(b);
         Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);

@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
-import android.content.Context;
 import android.graphics.Rect;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -137,15 +134,7 @@ public class ImScreensJobsTest {
     // J10: the sign-in screen (a group chat's "+" 签到) is titled and shows the map and the place above its inputs.
     @Test
     public void signInShowsItsTitleAndTheMapAboveItsInputs() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(34.765);
-        fix.setLongitude(113.68);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
+        ImService.phoneAt(34.765, 113.68);
         Accounts a = Accounts.register("签到人"), b = Accounts.register("同事");
         a.befriend(b);
         Activity chat = groupChat(a, b);

@@ -3,9 +3,14 @@ package dorletec.com.immodule;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -36,12 +41,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /** What the IM tests share: the socket service of a signed-in app, run as the system would, groups, chat rows. */
-final class ImService {
+public final class ImService {
     private ImService() {
     }
 
     /** Destroys the services a test runs. */
-    static void stop(List<Service> services) {
+    public static void stop(List<Service> services) {
         for (Service s : services) s.onDestroy();
         services.clear();
     }
@@ -50,7 +55,7 @@ final class ImService {
      * Signs in through the app, stops the earlier user's services and runs the IM socket service
      * the login started, until its socket is connected.
      */
-    static Activity signIn(String account, String password, List<Service> services) {
+    public static Activity signIn(String account, String password, List<Service> services) {
         Activity main = Host.signIn(account, password);
         assertNotNull(main);
         stop(services);
@@ -62,6 +67,21 @@ final class ImService {
         assertTrue(Host.idleUntil(() -> CoreLib.socket_im_connected, 15000));
         Host.idleUntil(() -> false, 1000);
         return main;
+    }
+
+    /** The phone allows location and camera and its GPS reports this fix (the chat's sign-in and location entries). */
+    static void phoneAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(manager).simulateLocation(fix);
     }
 
     /** Creates a group of these members with the app's own request and waits for its conversation (cmd 10/31, 16). */
