@@ -131,6 +131,38 @@ public class ImScreensJobsTest {
         phone.disconnect();
     }
 
+    // J12: an incoming video call (content type 41) shows the caller, its state and 挂断 / 接听 over the video; answered, it
+    // shows the timer and the microphone, 挂断 and 切换摄像头 controls.
+    @Test
+    public void incomingVideoCallShowsItsTextsAndControls() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        ImService.signIn(a.account, Accounts.PASSWORD, services);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        WebSocket phone = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
+        phone.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", b.userId).put("token", b.token)).toString());
+        String room = "r" + System.nanoTime();
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", a.userId)
+                .put("msg_id", "1" + room).put("content_type", "41").put("content", new JSONObject().put("type", "1")
+                        .put("roomNum", room).put("creatorId", b.userId).put("creatorAvatar", "").put("istype", "app"))).toString());
+        Activity call = Host.follow(8000);
+        Host.idleUntil(() -> false, 500);
+        for (int v : new int[]{R.id.iv_portrait, R.id.tv_tip, R.id.tv_guaduan, R.id.tv_jieting}) assertTrue(onScreen(call.findViewById(v)));
+        List<String> texts = Host.texts(call.getWindow().getDecorView());
+        assertTrue(texts.toString(), inOrder(texts, "乙", "邀请你进行视频通话...", "挂断", "接听"));
+        WebSocket rtc = new WebSocketFactory().createSocket(Host.serverUrl().replaceFirst("^http", "ws") + "/openvidu", 5000).connect();
+        rtc.sendText(new JSONObject().put("id", 0).put("method", "joinRoom").put("params", new JSONObject().put("session", room)
+                .put("metadata", new JSONObject().put("userId", b.userId).toString())).toString());
+        call.findViewById(R.id.tv_jieting).performClick();
+        assertTrue(Host.idleUntil(() -> onScreen(call.findViewById(R.id.timer)), 10000));
+        assertFalse(onScreen(call.findViewById(R.id.tv_jieting)));
+        for (int v : new int[]{R.id.tv_mute, R.id.tv_cancel, R.id.tv_switch_camera}) assertTrue(onScreen(call.findViewById(v)));
+        assertTrue(inOrder(Host.texts(call.getWindow().getDecorView()), "麦克风已开启", "挂断", "切换摄像头"));
+        call.findViewById(R.id.tv_cancel).performClick();
+        rtc.disconnect();
+        phone.disconnect();
+    }
+
     // J10: the sign-in screen (a group chat's "+" 签到) is titled and shows the map and the place above its inputs.
     @Test
     public void signInShowsItsTitleAndTheMapAboveItsInputs() {
