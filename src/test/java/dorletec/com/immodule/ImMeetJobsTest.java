@@ -88,13 +88,6 @@ public class ImMeetJobsTest {
         return ws;
     }
 
-    /** A voice (content type 31) or video (41) call message of this type from that phone. */
-    private static void signal(WebSocket phone, Accounts to, String kind, String type, String room, String creator) throws Exception {
-        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId)
-                .put("msg_id", type + room).put("content_type", kind).put("content", new JSONObject().put("type", type)
-                        .put("roomNum", room).put("creatorId", creator).put("creatorAvatar", "").put("istype", "app"))).toString());
-    }
-
     /** The room of the call message of this type that came in, or null. */
     private static String room(List<String> got, String type) {
         for (String f : got) {
@@ -134,7 +127,7 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
         String room = room(got, "1");
         WebSocket rtc = enterRoom(b, room);
-        signal(im, a, "31", "2", room, a.userId);
+        ImService.signal(im, a, "31", "2", room, a.userId);
         assertTrue(Host.idleUntil(() -> call.findViewById(R.id.tv_mute).getVisibility() == View.VISIBLE, 5000));
         Host.idleUntil(() -> false, 500); // the screen ignores taps in its first 300 ms
         call.findViewById(R.id.tv_cancel).performClick();
@@ -156,7 +149,7 @@ public class ImMeetJobsTest {
         String room = "r" + System.nanoTime();
         // the caller's phone is in the room first, then rings (as its call screen does)
         WebSocket rtc = enterRoom(a, room), im = phone(a, got);
-        signal(im, b, "31", "1", room, a.userId);
+        ImService.signal(im, b, "31", "1", room, a.userId);
 
         Activity call = Host.follow(8000);
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
@@ -193,7 +186,7 @@ public class ImMeetJobsTest {
 
         String room = "r" + System.nanoTime();
         WebSocket rtc = enterRoom(b, room);
-        signal(im, a, "41", "1", room, b.userId);
+        ImService.signal(im, a, "41", "1", room, b.userId);
         Activity incoming = Host.follow(8000);
         assertTrue(incoming instanceof VideoOpenViduVoipActivity);
         incoming.findViewById(R.id.tv_jieting).performClick();

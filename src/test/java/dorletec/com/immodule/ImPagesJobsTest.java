@@ -7,7 +7,6 @@ import android.app.Service;
 import android.widget.TextView;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.coreuimodule.CoreUiJobsTest;
 
@@ -57,11 +56,8 @@ public class ImPagesJobsTest {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = ImService.signIn(b.account, Accounts.PASSWORD, services);
-        WebSocket phone = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
-        phone.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", a.userId).put("token", a.token)).toString());
-        String id = "m" + System.nanoTime();
-        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", b.userId)
-                .put("msg_id", id).put("content_type", "1").put("content", "在吗")).toString());
+        WebSocket phone = ImService.phone(a);
+        String id = ImService.send(phone, b.userId, "在吗");
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
         Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "甲");
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));

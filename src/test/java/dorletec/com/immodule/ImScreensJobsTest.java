@@ -117,12 +117,9 @@ public class ImScreensJobsTest {
         assertTrue(invite.isFinishing());
 
         // a's phone rings b (a voice call message, content type 31)
-        WebSocket phone = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
-        phone.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", a.userId).put("token", a.token)).toString());
+        WebSocket phone = ImService.phone(a);
         String room = "r" + System.nanoTime();
-        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", b.userId)
-                .put("msg_id", "1" + room).put("content_type", "31").put("content", new JSONObject().put("type", "1")
-                        .put("roomNum", room).put("creatorId", a.userId).put("creatorAvatar", "").put("istype", "app"))).toString());
+        ImService.signal(phone, b, "31", "1", room, a.userId);
         Activity call = Host.follow(8000);
         Host.idleUntil(() -> false, 500);
         for (int v : new int[]{R.id.tv_tip, R.id.tv_guaduan, R.id.tv_jieting}) assertTrue(onScreen(call.findViewById(v)));
@@ -139,12 +136,9 @@ public class ImScreensJobsTest {
         a.befriend(b);
         ImService.signIn(a.account, Accounts.PASSWORD, services);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        WebSocket phone = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
-        phone.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", b.userId).put("token", b.token)).toString());
+        WebSocket phone = ImService.phone(b);
         String room = "r" + System.nanoTime();
-        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", a.userId)
-                .put("msg_id", "1" + room).put("content_type", "41").put("content", new JSONObject().put("type", "1")
-                        .put("roomNum", room).put("creatorId", b.userId).put("creatorAvatar", "").put("istype", "app"))).toString());
+        ImService.signal(phone, a, "41", "1", room, b.userId);
         Activity call = Host.follow(8000);
         Host.idleUntil(() -> false, 500);
         for (int v : new int[]{R.id.iv_portrait, R.id.tv_tip, R.id.tv_guaduan, R.id.tv_jieting}) assertTrue(onScreen(call.findViewById(v)));

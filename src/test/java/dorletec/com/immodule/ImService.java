@@ -126,6 +126,13 @@ public final class ImService {
         return id;
     }
 
+    /** A voice (content type 31) or video (41) call message of this type from that phone. */
+    static void signal(WebSocket phone, Accounts to, String kind, String type, String room, String creator) throws Exception {
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId)
+                .put("msg_id", type + room).put("content_type", kind).put("content", new JSONObject().put("type", type)
+                        .put("roomNum", room).put("creatorId", creator).put("creatorAvatar", "").put("istype", "app"))).toString());
+    }
+
     /** Taps an entry of the chat's "+" panel. */
     static void plus(Activity chat, String entry) {
         View more = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chatMoreViewPager);
