@@ -79,6 +79,9 @@ public class HostApplication extends CustomApplication {
             com.zenvatra.corelib.CoreLib.socket_im_connected = false;
             com.zenvatra.corelib.CoreLib.activityList.clear();
             Host.forget();
+            // the previous process's timers end with it (a screen's delayed tip would show in the next one)
+            rx.schedulers.Schedulers.shutdown();
+            rx.schedulers.Schedulers.start();
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
