@@ -88,6 +88,13 @@ public class ImGroupJobsTest {
         return Host.follow(5000);
     }
 
+    /** For each row shown, whether its tick shows. */
+    private static List<Boolean> ticked(RecyclerView rows) {
+        List<Boolean> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) out.add(rows.getChildAt(i).findViewById(R.id.iv_select).isShown());
+        return out;
+    }
+
     private static List<String> members(Accounts user, String group) {
         List<String> out = new ArrayList<>();
         for (JsonElement m : Accounts.call("/group/get-group-member-list", user.token, "groupId", group).getAsJsonArray())
@@ -96,7 +103,8 @@ public class ImGroupJobsTest {
     }
 
     // J9: the owner creates a group in the member picker, adds and removes members (right-key buttons), posts a
-    // notice (shown in the chat), turns on do-not-disturb (group info from the chat title's right key), makes a manager; a removed
+    // notice (shown in the chat), turns on do-not-disturb (group info from the chat title's right key), sets the message
+    // types it receives, makes a manager; a removed
     // member rejoins by the group's QR code.
     @Test
     public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() {
@@ -155,6 +163,18 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> !CmeIM.getGroupIsShowTip(group), 5000));
         assertEquals("1", Accounts.call("/group/query-group-details", a.token, "groupId", group)
                 .getAsJsonObject().getAsJsonObject("memberInfo").get("disturbed").getAsString());
+
+        // 消息设置 (group info): every type ticked while none is saved; what 确定 saved shows when it opens again
+        info.findViewById(R.id.group_message_config).performClick();
+        Activity types = Host.follow(3000);
+        RecyclerView typeRows = types.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> ticked(typeRows).equals(List.of(true, true, true, true, true)), 5000));
+        typeRows.getChildAt(1).performClick(); // 工具消息
+        types.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(types::isFinishing, 5000));
+        info.findViewById(R.id.group_message_config).performClick();
+        RecyclerView savedRows = Host.follow(3000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> ticked(savedRows).equals(List.of(true, false, true, true, true)), 5000));
 
         // the owner makes a member a manager: group info → settings → managers → add
         info.findViewById(R.id.group_setting).performClick();

@@ -16,6 +16,7 @@ import dorletec.com.immodule.bean.MeetResultBean;
 import dorletec.com.immodule.bean.OrgArchitectureBean;
 import dorletec.com.immodule.bean.ReportWorkListData;
 import dorletec.com.immodule.bean.SearchGroupNewsNoReceiveBean;
+import dorletec.com.immodule.bean.SingleGroupTongxunConfigBean;
 import dorletec.com.immodule.bean.TiyanAppBeanResult;
 import dorletec.com.immodule.bean.TongXunManageCircleBean;
 import dorletec.com.immodule.bean.WorkAuthorizationBean;
@@ -810,6 +811,16 @@ public class IMHttpUtils extends CommonHttpUtils {
         // A null or empty content type is sent as an empty string, so the key is always present.
         map.put("contentType", TextUtils.isEmpty(contentTypes) ? "" : contentTypes);
         return getNewStarObservable(map, Object.class);
+    }
+
+    /**
+     * 查询消息类型（saveMessageType 保存的）
+     */
+    public static Observable<BaseModule<List<SingleGroupTongxunConfigBean>>> getMessageTypeList(String circleId) {
+        Map<String, String> map =
+                getGetMap(CoreLib.getBaseUrl() + "/esbserver/messagetype/bsysmessagetype/messageTypeList", true);
+        map.put("circleId", circleId);
+        return getNewStarObservable(map, SingleGroupTongxunConfigBean.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package dorletec.com.immodule.presenter;
 
+import dorletec.com.immodule.bean.SingleGroupTongxunConfigBean;
 import dorletec.com.immodule.contract.ISingleGroupTongxunConfigContract;
 import dorletec.com.immodule.http.IMHttpUtils;
 
@@ -7,9 +8,29 @@ import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
 
+import java.util.List;
+
 public class SingleGroupTongxunConfigPresenter extends RxPresenter<ISingleGroupTongxunConfigContract.IView> implements ISingleGroupTongxunConfigContract.IPresenter{
     public void getMessageTypeList(String uid) {
         mView.showProgress();
+        IMHttpUtils.getMessageTypeList(uid).compose(mView.<BaseModule<List<SingleGroupTongxunConfigBean>>>bind()).subscribe(new MySubscribe<BaseModule<List<SingleGroupTongxunConfigBean>>>() {
+            @Override
+            public void onNext(BaseModule<List<SingleGroupTongxunConfigBean>> module) {
+                mView.hideProgress();
+                if (module.isSuccess()) {
+                    mView.onGetMessageTypeList(module.getData());
+                } else {
+                    mView.showError(module.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mView.hideProgress();
+                mView.showError(e.getMessage());
+            }
+        });
     }
 
     public void saveMessageType(String uid, String messageType) {
