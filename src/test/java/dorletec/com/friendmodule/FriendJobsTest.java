@@ -77,7 +77,7 @@ public class FriendJobsTest {
 
     /**
      * J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
-     * holds those letters; its address-book page opens the user's groups (临时商圈), which list a
+     * holds those letters; the friend list's header and its address-book page open the user's groups (临时商圈), which list a
      * group made with a friend, and that group's older info screen, whose notice opens.
      */
     @Test
@@ -92,6 +92,12 @@ public class FriendJobsTest {
         SideBar bar = page.findViewById(R.id.sideBar);
         assertEquals(List.of("A", "B", "Z", "#"), List.of(bar.getB()));
 
+        // the friend list's header: 临时商圈 lists the group made by picking members
+        page.findViewById(R.id.item_circle_friend).performClick();
+        Activity kinds = Host.follow(3000);
+        Ui.waitFor(kinds, "主人、周一");
+        Ui.waitFor(kinds, "1个商圈");
+
         Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(page)).getJavascriptInterface("androidAppModel");
         CoreUiJobsTest.postMessage(bridge, "circleTypeJump", "{\"circleType\":\"tempCircle\"}");
         Activity groups = Host.follow(3000);
@@ -104,6 +110,26 @@ public class FriendJobsTest {
         Activity notice = Host.follow(3000);
         assertEquals(intelligent.dorletec.com.contacts.GroupNoticeActivity.class, notice.getClass());
         assertEquals("暂无公告", String.valueOf(((TextView) notice.findViewById(R.id.et_notice)).getHint()));
+    }
+
+    /** J21: someone found by phone who is no friend: the profile offers 加好友, which asks them; its right key lists the admin's keys. */
+    @Test
+    public void strangerFoundByPhoneIsAskedFromTheProfile() {
+        Accounts a = Accounts.register("钱一"), b = Accounts.register("孙二");
+        EditText box = contactsMenu(Host.signIn(a.account, Accounts.PASSWORD), "添加好友").findViewById(R.id.editText);
+        box.setText(b.account);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity profile = Host.follow(3000);
+        View key = profile.findViewById(R.id.ll_delete_friend);
+        assertTrue(Host.idleUntil(() -> Host.texts(key).contains("加好友"), 5000));
+        profile.findViewById(R.id.iv_title_right).performClick();
+        Ui.tap(menuEntry("发消息"));
+        assertEquals(b.userId, Host.follow(5000).getIntent().getStringExtra("conversationId"));
+        key.performClick();
+        Activity verify = Host.follow(3000);
+        verify.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(verify::isFinishing, 5000));
+        assertTrue(Accounts.call("/product/friend/request/get-friend-request-list", b.token).toString().contains(a.userId));
     }
 
     /** New friend requests stay pending (同意) until accepted (已添加, kept on reopening); a deleted one is gone. */

@@ -545,6 +545,7 @@ public class NewFriendInfoActivity extends MyBaseRxActivity<FriendInfoPresenter>
                             isFriends = true;
                         }
                     }
+                    onFriendState(isFriends);
                 }
             }
 
@@ -553,6 +554,10 @@ public class NewFriendInfoActivity extends MyBaseRxActivity<FriendInfoPresenter>
                 super.onError(e);
             }
         });
+    }
+
+    /** The friend state read (isFriends), handed on to the profile that shows it (FriendInfoActivity). */
+    protected void onFriendState(boolean isFriends) {
     }
 
     @Override
