@@ -13,16 +13,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorletec.intelligent.loginmodule.activity.LockAppV2Activity;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import dorletec.com.personalinfomodule.mine.MineInfoActivity;
 import intelligent.dorletec.com.host.Host;
@@ -39,7 +44,8 @@ public class MineJobsTest {
 
     /**
      * The tab shows the stored profile, the login account and the lock time of the user's settings, and keeps the lock
-     * time for the lock screen; 自动锁定 opens the lock-time screen, as the platform lets users set it (seed lockSettings).
+     * time for the lock screen; 自动锁定 opens the lock-time screen, as the platform lets users set it (seed lockSettings),
+     * and the time chosen there is the tab's and the lock screen's at once.
      */
     @Test
     public void mineTabShowsTheStoredProfileAndLockTime() {
@@ -50,7 +56,18 @@ public class MineJobsTest {
         assertTrue(Host.texts(mine).toString(), Host.idleUntil(() -> Host.texts(mine).containsAll(java.util.List.of("乙", "30分钟", me.account)), 5000));
         assertEquals(30, com.zenvatra.corelib.utils.SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0));
         UiHelp.clickText(mine, "自动锁定");
-        assertEquals(dorletec.com.personalinfomodule.mine.lockapp.SetAutoLockAppTimeActivity.class, Host.follow(3000).getClass());
+        Activity lockTime = Host.follow(3000);
+        assertEquals(dorletec.com.personalinfomodule.mine.lockapp.SetAutoLockAppTimeActivity.class, lockTime.getClass());
+        // the time chosen there (back saves it) shows on the row and locks the app after that time away, in this session
+        UiHelp.clickText(lockTime.getWindow().getDecorView(), "15分钟");
+        lockTime.onBackPressed();
+        assertTrue(Host.texts(mine).toString(), Host.idleUntil(() -> Host.texts(mine).contains("15分钟"), 5000));
+        assertEquals(15, SharedPreferencesUtil.getInstance().get("key_app_home_lock_time", 0));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Host.home();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
+        Host.back();
+        assertEquals(LockAppV2Activity.class, Host.follow(3000).getClass());
     }
 
     /** The card opens the personal info; an edited signature is saved and shown again on the next visit. */

@@ -23,6 +23,7 @@ import com.zenvatra.corelib.bean.BaseModule
 import com.zenvatra.corelib.bean.TopRightContentBean
 import com.zenvatra.corelib.bean.UserInfoBean
 import com.zenvatra.corelib.bean.work.RightHandButtonBean
+import com.zenvatra.corelib.event.UIEvent
 import com.zenvatra.corelib.http.CommonHttpUtils
 import com.zenvatra.corelib.http.MySubscribe
 import com.zenvatra.corelib.http.RightKeyListNewWork
@@ -77,6 +78,9 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
     /** The lock settings last read (onGetLockInfo); null until they arrive. */
     private var lockInfo: AppLockInfo? = null
 
+    /** The lock time in minutes: read (onGetLockInfo), then as chosen (event_change_local_auto_lock_setting). */
+    private var lockSettingTime = -1
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_personal_mine
     }
@@ -110,7 +114,7 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
         requireView().findViewById<CommonItem>(R.id.item_app_lock_time).setOnClickListener {
             val info = lockInfo
             if (info != null && info.allowUsersLockSettingTime) {
-                startActivity(Intent(activity, SetAutoLockAppTimeActivity::class.java).putExtra("key_from_setting", info.lockSettingTime))
+                startActivity(Intent(activity, SetAutoLockAppTimeActivity::class.java).putExtra("key_from_setting", lockSettingTime))
             } else {
                 CommonDialogUtils.showOnlyConfirmDialog(activity, getString(R.string.personal_can_not_set_lock_config_tip),
                         getString(R.string.PersonalInfoModule_confirm), View.OnClickListener { })
@@ -248,9 +252,21 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
     override fun onGetLockInfo(lockInfo: AppLockInfo?) {
         if (lockInfo != null) {
             this.lockInfo = lockInfo
+            lockSettingTime = lockInfo.lockSettingTime
             SharedPreferencesUtil.getInstance().put("key_app_home_lock_time", lockInfo.lockSettingTime)
             requireView().findViewById<CommonItem>(R.id.item_app_lock_time)
                     .setRightText(AutoLockDurationBean(lockInfo.lockSettingTime).getName(pageLanguageMap))
+        }
+    }
+
+    /** As the profile page: the time chosen on the lock-time screen is shown on its row and kept under "key_app_home_lock_time". */
+    override fun onUIEvent(uiEvent: UIEvent?) {
+        super.onUIEvent(uiEvent)
+        if (uiEvent?.event == "event_change_local_auto_lock_setting") {
+            val bean = uiEvent.bundle?.getSerializable("data") as AutoLockDurationBean
+            requireView().findViewById<CommonItem>(R.id.item_app_lock_time).setRightText(bean.getName())
+            lockSettingTime = bean.time
+            SharedPreferencesUtil.getInstance().put("key_app_home_lock_time", bean.time)
         }
     }
 
