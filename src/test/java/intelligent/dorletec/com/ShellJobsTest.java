@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.dorletec.intelligent.loginmodule.login.SplashActivity;
 import com.dorletec.intelligent.preview.IntelligentManAppWidgetProvider;
+import com.peng.one.push.OnePush;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
@@ -195,5 +196,15 @@ public class ShellJobsTest {
         Intent login = next();
         assertEquals("com.dorletec.intelligent.loginmodule.activity.PCAllowLoginActivity", login.getComponent().getClassName());
         assertEquals("qr2", login.getStringExtra("uuid"));
+
+        // OnePush on a machine playing its platform 101: a click on a chat message's notification opens that chat
+        RuntimeEnvironment.getApplication().getSharedPreferences(OnePush.SETTINGS, 0).edit().putInt(OnePush.PLATFORM, 101).commit();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.peng.one.push.ACTION_RECEIVE_NOTIFICATION_CLICK")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("extraMsg", "{\"msgType\":4,\"sendId\":\"10002\",\"sendName\":\"李四\"}"));
+        Intent chatMain = next();
+        assertEquals(MainActivity.class.getName(), chatMain.getComponent().getClassName());
+        Host.launch(chatMain);
+        assertEquals("10002", next().getStringExtra("conversationId"));
     }
 }

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
  * The app as Robolectric hosts it: CustomApplication itself, with its own stored settings pointed
  * at the backend stand-in on this machine (the server URL that initLib reads, and the platform the
  * install is set up for (its app id and platform id), without which the first login goes to the
- * fixed central host written in the code), the generated ARouter routes registered after the app's
+ * fixed central host written in the code, and the push platform the machine plays for OnePush), the generated ARouter routes registered after the app's
  * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
  * device parts a phone has: default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder, registered in
  * robolectric.properties) and OpenCV's native library (found on java.library.path, laid out by
@@ -32,6 +32,9 @@ public class HostApplication extends CustomApplication {
                 .putString("serverBeanUrl", Host.serverUrl())
                 .putString("key_current_app_id", Host.PLATFORM)
                 .putString("key_platform_id", Host.PLATFORM).commit();
+        // the push platform this machine plays for OnePush (its code, -Dstart.push; 0: none)
+        getSharedPreferences(com.peng.one.push.OnePush.SETTINGS, Context.MODE_PRIVATE).edit()
+                .putInt(com.peng.one.push.OnePush.PLATFORM, Integer.getInteger("start.push", 0)).commit();
         super.onCreate();
         // the phone's default notification sound, which the app rings for pushed messages
         // and ringtone, which a video call's callee hears; the app's raw sounds (a caller's tone), by their resource uri
