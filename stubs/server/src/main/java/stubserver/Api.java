@@ -459,6 +459,22 @@ final class Api {
             return face;
         }, "/esbserver/brushface/brushfacedata/brushFaceDataSaveOrUpdate");
         on(r -> s.find("faces", "userId", me(r)), "/esbserver/brushface/brushfacedata/brushFaceDataInfo");
+        // a group's message types a user receives (消息设置), one record per user and group: the types as sent
+        on(r -> {
+            s.coll("messageTypes").removeIf(t -> str(t, "userId").equals(me(r)) && str(t, "circleId").equals(r.get("circleId")));
+            s.coll("messageTypes").add(obj("userId", me(r), "circleId", r.get("circleId"), "contentType", r.get("contentType")));
+            return null;
+        }, "/esbserver/messagetype/bsysmessagetype/messageTypeSaveOrUpdate");
+        on(r -> {
+            JsonArray types = new JsonArray();
+            for (JsonObject t : s.findAll("messageTypes", "userId", me(r))) {
+                if (!str(t, "circleId").equals(r.get("circleId"))) continue;
+                for (String type : str(t, "contentType").split(",")) {
+                    if (!type.isEmpty()) types.add(obj("contentType", type, "select", true));
+                }
+            }
+            return types;
+        }, "/esbserver/messagetype/bsysmessagetype/messageTypeList");
         // a chat sign-in: its images stay the text sent (the sign beans read them as a string)
         on(r -> {
             JsonObject sign = add("esbserver/sys/bsyssign", r);
@@ -566,6 +582,24 @@ final class Api {
         }, "/acnid-project-approve/bsys/bsysrogc/api/getOrgInfoByUserIdForApp");
         // my groups whose circle type is among the asked ones (circleType may join several)
         on(r -> circles(me(r), r.get("circleType")), "/acnid-project-approve/role/relationAPI/api/getUserCircle.json");
+        // my groups of a kind (classifyType org, pro, soc, other; all), as GroupTypeAndGroupBean: one classify per circle
+        // type with its groups; a group made by picking members is a temporary one (tempCircle: other)
+        on(r -> {
+            Map<String, String[]> kinds = Map.of("orgCircle", new String[]{"org", "组织架构商圈"},
+                    "tempCircle", new String[]{"other", "临时商圈"});
+            Map<String, JsonObject> classifies = new LinkedHashMap<>();
+            for (JsonElement e : circles(me(r), "")) {
+                JsonObject c = e.getAsJsonObject();
+                String[] kind = kinds.get(str(c, "circleType"));
+                if (kind == null || !r.get("classifyType").equals("all") && !r.get("classifyType").equals(kind[0])) continue;
+                arr(classifies.computeIfAbsent(str(c, "circleType"), t -> obj("classifyId", t, "classifyName", kind[1])),
+                        "circleArr").add(obj("circleId", str(c, "circleId"), "circleName", str(c, "circleName"),
+                        "circleIcon", str(c, "circleIcon")));
+            }
+            JsonArray a = new JsonArray();
+            classifies.values().forEach(a::add);
+            return a;
+        }, "/acnid-project-approve/bsys/circlerole/api/getCircleByClassifyTypeAndUserId");
         on(r -> {
             String me = me(r);
             JsonArray a = new JsonArray();
@@ -1669,6 +1703,9 @@ final class Api {
             }
             return a;
         }, "/aassid/cms/client/api/getCirCleUserList");
+        // a user's identity state, which the profile reads to tell a friend (userSchool holding partner-2) from a stranger
+        on(r -> obj("userSchool", friend(me(r), r.get("userId")) != null ? "partner-2" : "", "pics", ""),
+                "/acnid-project-approve/user/identity/app/getState");
         // one level of the flow tree (flowNodes, linked by parent): the children of parentFlowId, or the roots
         on(r -> {
             String pf = r.get("parentFlowId");
