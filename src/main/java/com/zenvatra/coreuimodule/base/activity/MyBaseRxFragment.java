@@ -10,8 +10,8 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract;
 /**
  * MVP fragment: the presenter from createPresenter (or an older hook name leading to it) is
  * attached before initView, kept in mPresenter (older screens read it as presenter) and detached
- * in onDestroy. An older screen that overrides getPresenter() reads its arguments in initData,
- * so there initData comes first, then the presenter, the views and loadData.
+ * in onDestroy. A screen that needs another order overrides initSteps (the older
+ * chat/fragment/ChatFragment reads its arguments before its presenter).
  */
 public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> extends BaseFragment {
 
@@ -26,43 +26,6 @@ public abstract class MyBaseRxFragment<P extends BaseContract.BasePresenter> ext
         mActivity = getActivity();
         mRootView = view;
         super.onViewCreated(view, savedInstanceState);
-    }
-
-    /** Set for an older screen overriding getPresenter(): its initData runs before the presenter. */
-    private boolean olderOrder;
-
-    @Override
-    protected void initSteps() {
-        olderOrder = overrides("getPresenter");
-        if (!olderOrder) {
-            super.initSteps();
-            return;
-        }
-        initData();
-        setupPresenter();
-        initView();
-        initViews();
-        loadData();
-    }
-
-    /** The base's initData loads the data; in the older order loadData follows the views instead. */
-    @Override
-    protected void initData() {
-        if (!olderOrder) {
-            super.initData();
-        }
-    }
-
-    private boolean overrides(String method) {
-        for (Class<?> c = getClass(); c != MyBaseRxFragment.class; c = c.getSuperclass()) {
-            try {
-                c.getDeclaredMethod(method);
-                return true;
-            } catch (NoSuchMethodException e) {
-                // declared further up, if at all
-            }
-        }
-        return false;
     }
 
     @Override

@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         }
     }
 
-    /** The set-up order: presenter, views, then data (MyBaseRxFragment keeps the older screens' order). */
+    /** The set-up order: presenter, views, then data; a screen that needs another order overrides it. */
     protected void initSteps() {
         setupPresenter();
         initView();

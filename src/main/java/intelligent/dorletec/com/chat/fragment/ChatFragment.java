@@ -139,6 +139,14 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
         return R.layout.fragment_chat;
     }
 
+    /** Its presenter reads the target that initData takes from the arguments, and initView reads the presenter. */
+    @Override
+    protected void initSteps() {
+        initData();
+        setupPresenter();
+        initView();
+    }
+
     @Override
     protected void initData() {
         Bundle bundle = getArguments();
