@@ -99,14 +99,13 @@ public class ImGroupJobsTest {
     // notice (shown in the chat), turns on do-not-disturb (group info from the chat title's right key), makes a manager; a removed
     // member rejoins by the group's QR code.
     @Test
-    public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() {
+    public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() throws Exception {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
         a.befriend(b);
         a.befriend(c);
         Activity main = signIn(a);
-        // no tap path leads to group creation in this build (no left menu holds 创建商圈): opened as a page does
-        ARouterUtils.getIMARouter().goCreateGroupActivity();
-        Activity pick = Host.follow(3000);
+        // no tap path leads to group creation in this build (no left menu holds 创建商圈): the contacts tab's page opens it
+        Activity pick = ImPagesJobsTest.fromPage(main, "/IMModule/CreateGroupActivity");
         assertTrue(Host.idleUntil(() -> tick(pick.findViewById(R.id.listView_friend), R.id.ll_content, "乙"), 5000));
         pick.findViewById(R.id.tv_title_right).performClick();
         Activity name = Host.follow(3000);
@@ -116,7 +115,8 @@ public class ImGroupJobsTest {
         String group = chat.getIntent().getStringExtra("conversationId");
         assertEquals(List.of(a.userId, b.userId), members(a, group));
 
-        // members are added and removed from the row's right keys
+        // members are added and removed from the row's right keys (tab 0)
+        Host.showTab(main, 0);
         ImService.rowMenu(main, "周会", "成员添加");
         Activity add = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> tick(add.findViewById(R.id.recyclerView), R.id.checkBox, "丙"), 5000));

@@ -1,11 +1,15 @@
 package dorletec.com.immodule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.coreuimodule.CoreUiJobsTest;
@@ -21,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -35,7 +40,7 @@ public class ImPagesJobsTest {
     }
 
     /** The contacts tab's page asks the app to open the screen of this route with these fields. */
-    private static Activity fromPage(Activity main, String route, String... fields) throws Exception {
+    static Activity fromPage(Activity main, String route, String... fields) throws Exception {
         Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
         Host.showTab(main, 3);
         Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(Host.page(main))).getJavascriptInterface("androidAppModel");
@@ -49,10 +54,11 @@ public class ImPagesJobsTest {
         return Host.texts(a.getWindow().getDecorView()).contains(text);
     }
 
-    // J7 (older chat): a friend's text shows in the older chat a page opens, whose fragment reads its
-    // arguments before its presenter loads the chat.
+    // J7 (older chat): a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
+    // its fragment reads its arguments before its presenter loads the chat. The title key opens the older chat info,
+    // whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM server confirms.
     @Test
-    public void olderChatFromAPageShowsTheFriendsText() throws Exception {
+    public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = ImService.signIn(b.account, Accounts.PASSWORD, services);
@@ -61,18 +67,41 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
         Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "甲");
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));
+        assertEquals("甲", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
+        Ui.tap(chat.findViewById(R.id.iv_title_right));
+        View info = Host.follow(3000).getWindow().getDecorView();
+        Ui.tap(info, "消息免打扰");
+        assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_no_disturb))::isChecked, 5000));
+        assertEquals("1", Accounts.call("/product/friend/query-friend-details", b.token, "friendId", a.userId)
+                .getAsJsonObject().get("disturbed").getAsString());
+        Ui.tap(info, "置顶聊天");
+        assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
         phone.disconnect();
     }
 
-    // J9 (older group info): a page opens the group info of a group made in the module screens; it
-    // shows the group's name.
+    // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own
+    // title with the member count it shows the group's name. Its rows turn the group's alerts off, set the user's
+    // group nickname (which leaves the alerts as they are) at the stand-in, and pin the group once the IM server confirms.
     @Test
-    public void olderGroupInfoFromAPageShowsTheGroup() throws Exception {
+    public void olderGroupInfoFromAPageShowsTheGroupAndSetsAlertsNicknameAndPin() throws Exception {
         Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
         String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0")
                 .getAsJsonObject().get("groupId").getAsString();
-        Activity info = fromPage(Host.signIn(me.account, Accounts.PASSWORD), "/contacts/GroupInfoActivity", "groupId", groupId);
-        assertTrue(Host.idleUntil(() -> shows(info, "主人、周一"), 5000));
+        Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
+        assertTrue(Host.idleUntil(() -> shows(info, "主人、周一") && shows(info, "聊天信息(2)"), 5000));
+        View root = info.getWindow().getDecorView();
+        Ui.tap(root, "消息免打扰");
+        assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_no_disturb))::isChecked, 5000));
+        Ui.tap(root, "我在本群的昵称");
+        Activity nick = Host.follow(3000);
+        ((TextView) nick.findViewById(R.id.et_content)).setText("老周");
+        nick.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(nick::isFinishing, 5000));
+        JsonObject mine = Accounts.call("/group/query-group-details", me.token, "groupId", groupId).getAsJsonObject().getAsJsonObject("memberInfo");
+        assertEquals("老周", mine.get("nickName").getAsString());
+        assertEquals("1", mine.get("disturbed").getAsString());
+        Ui.tap(root, "置顶聊天");
+        assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
     }
 
     // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the

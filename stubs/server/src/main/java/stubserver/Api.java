@@ -190,14 +190,43 @@ final class Api {
         }
     }
 
+    /**
+     * What the older group info and chat info ask (the group's details, members, name, leaving it, the user's
+     * group nickname and do-not-disturb, a friend's details and settings), answered by the module's paths from the
+     * same groups and friends, for the user its session names.
+     */
+    private static final Map<String, String> OLDER = Map.of(
+            "cme.intelligentPeople.group.details", "/group/query-group-details",
+            "cme.intelligentPeople.group.memberList", "/group/get-group-member-list",
+            "cme.intelligentPeople.group.setInfo", "/group/set-group-info",
+            "cme.intelligentPeople.group.quit", "/group/quit-group-info",
+            "cme.intelligentPeople.group.memberInfo", "/group/set-group-member-info",
+            "cme.intelligentPeople.friend.query", "/product/friend/query-friend-details",
+            "cme.intelligentPeople.friend.set", "/product/friend/set-friend-base-info");
+
     /** The legacy gateway: /api?method=a.b.c.verb, the verb naming the operation. */
     private Object gateway(Server.Req r) {
         String m = r.get("method");
         if (m.equals("cme.user.file.upload")) return upload(r);
         if (m.matches("cme\\.user\\.file\\.(download|show).*")) return file(r.first("id", "fileId", "fileid"));
-        // the older group screens' details: the groups the module screens make, for the user its session names
-        if (m.equals("cme.intelligentPeople.group.details")) return special.get("/group/query-group-details")
-                .run(new Server.Req(r.method, r.path, r.p, r.files, s.sessionUser(r.get("session")), r.base));
+        String same = OLDER.get(m);
+        if (same != null) {
+            Map<String, String> p = new HashMap<>(r.p);
+            p.values().removeIf(String::isEmpty); // a value the older screens send empty stays as it is
+            Object o = special.get(same).run(new Server.Req(r.method, r.path, p, r.files, s.sessionUser(r.get("session")), r.base));
+            // the older beans' forms: a member's memberId and userName; the user's true/false do-not-disturb, role "1" the owner
+            if (o instanceof JsonArray) for (JsonElement e : (JsonArray) o) {
+                e.getAsJsonObject().addProperty("memberId", str(e.getAsJsonObject(), "userId"));
+                e.getAsJsonObject().addProperty("userName", str(e.getAsJsonObject(), "trueName"));
+            }
+            JsonElement mine = o instanceof JsonObject ? ((JsonObject) o).get("memberInfo") : null;
+            if (mine instanceof JsonObject) {
+                JsonObject v = (JsonObject) mine;
+                v.addProperty("disturbed", "1".equals(str(v, "disturbed")));
+                v.addProperty("role", str(v, "isMaster"));
+            }
+            return o;
+        }
         int dot = m.lastIndexOf('.');
         String verb = m.substring(dot + 1).toLowerCase();
         String coll = "gw." + (dot > 0 ? m.substring(0, dot) : m);

@@ -194,7 +194,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
         }
         showTitle()
         val titleRight = activity?.findViewById<ImageView>(R.id.iv_title_right)
-        if (isSingleChat) titleRight?.setImageResource(R.drawable.icon_setting_single)
+        titleRight?.setImageResource(if (isSingleChat) R.drawable.icon_setting_single else R.drawable.icon_setting_group)
         titleRight?.setOnClickListener { showChatInfo() }
         rootView.findViewById<View>(R.id.tv_chat_notice)?.setOnClickListener {
             ARouterUtils.getIMARouter().goGroupNoticeListActivity(targetId, null)

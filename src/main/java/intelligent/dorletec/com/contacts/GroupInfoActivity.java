@@ -105,6 +105,10 @@ public class GroupInfoActivity extends MyBaseRxActivity implements GroupInfoCont
 
     @Override
     protected void initView() {
+        // The layout is the IM module's group info too: this screen shows its own title and rows instead of the module's.
+        gone(getCommonTitle(), findViewById(R.id.tv_num), findViewById(R.id.ll_module_rows));
+        visible(ctv_title, findViewById(R.id.ll_older_rows));
+        ctv_title.showIv_right(false);
         // Closed once onGetMemberList has built the grid.
         showProgress();
         mMemberRecyclerview.setLayoutManager(new FullyGridLayoutManager(this, 5));

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * Older server envelope used by the app-level screens: {state, message, data, error}.
- * Success is state "200" or a true success flag.
+ * Success is state 1 (the gateway's success, as its sibling answers GroupInfo and FriendInformation read it), "200"
+ * or a true success flag.
  */
 public class BaseModule<T> implements Serializable {
     private String state;
@@ -14,7 +15,7 @@ public class BaseModule<T> implements Serializable {
     private CommonErrorBean.ErrorBean error;
 
     public boolean isSuccess() {
-        return success || "200".equals(state) || "0".equals(state);
+        return success || "200".equals(state) || "1".equals(state);
     }
 
     public String getState() {

@@ -59,6 +59,9 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 
 	@Override
 	protected void c() {
+		// The layout is the IM module's single chat info too: this screen shows its own rows instead of the module's.
+		gone(findViewById(R.id.check_top), findViewById(R.id.check_no_disturb), findViewById(R.id.iv_title_right));
+		visible(findViewById(R.id.ll_older_rows));
 		friendId = getIntent().getStringExtra(FRIEND_ID);
 		if (TextUtils.isEmpty(friendId)) {
 			UiUtil.showToast("参数错误");
