@@ -178,10 +178,10 @@ public class CoreUiJobsTest {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 4);
         View mine = Host.page(main);
-        mine.findViewById(dorletec.com.personalinfomodule.R.id.rl_my_info).performClick();
+        UiHelp.clickText(mine, "张三");
         Activity info = Host.follow(3000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        info.findViewById(dorletec.com.personalinfomodule.R.id.item_portrait).performClick();
+        UiHelp.clickText(info.getWindow().getDecorView(), "个人头像");
         UiHelp.clickText(UiHelp.latestDialog(), info.getString(dorletec.com.personalinfomodule.R.string.PersonalInfoModule_photo));
         IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("face.png"))));
@@ -245,7 +245,7 @@ public class CoreUiJobsTest {
         Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_about).performClick();
         Activity about = Host.follow(3000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        about.findViewById(dorletec.com.personalinfomodule.R.id.tv_checkUpdate).performClick();
+        UiHelp.clickText(about.getWindow().getDecorView(), "检查更新");
         assertTrue(Host.idleUntil(() -> ((android.support.v4.app.FragmentActivity) about).getSupportFragmentManager()
                 .findFragmentByTag("update") != null, 5000));
         View dialog = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) about)

@@ -63,7 +63,7 @@ public class CircleJobsTest {
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         Host.idleUntil(() -> pictures.getAdapter().getItemCount() == 2, 3000);
         ((EditText) publish.findViewById(R.id.et_usertel)).setText("spring trip");
-        publish.findViewById(R.id.tv_title_right).performClick();
+        UiHelp.clickText(publish.getWindow().getDecorView(), "发送");
         assertTrue(Host.idleUntil(publish::isFinishing, 8000));
 
         Host.showTab(main, 2);
@@ -96,7 +96,7 @@ public class CircleJobsTest {
         Host.showTab(main, 2);
         feedRow(main, "breakfast");
         assertEquals("赞", togglePopup(main, "lunch", null));
-        assertEquals("取消", togglePopup(main, "lunch", com.common.coreuimodule.R.id.ll_zan));
+        assertEquals("取消", togglePopup(main, "lunch", "赞"));
         assertEquals(1, Accounts.call("/product/circle/query-circle-content-byid", friend.token, "circleContentId", lunch)
                 .getAsJsonObject().getAsJsonArray("praises").size());
 
@@ -110,7 +110,7 @@ public class CircleJobsTest {
         UiHelp.clickText(notices.getWindow().getDecorView(), "乙方");
         Activity own = Host.follow(3000);
         Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("breakfast"), 5000);
-        pressPopup(own.findViewById(R.id.iv_pop), com.common.coreuimodule.R.id.ll_pl);
+        pressPopup(opener(own.getWindow().getDecorView()), "评论");
         Host.idleUntil(() -> false, 300);
         MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
         input.getChatInputEt().setText("thanks");
@@ -155,21 +155,29 @@ public class CircleJobsTest {
     }
 
     /** Presses the like/comment popup's entry of the feed's post (or only opens it) and returns its like label afterwards. */
-    private static String togglePopup(Activity main, String post, Integer entry) {
+    private static String togglePopup(Activity main, String post, String entry) {
         if (entry != null) {
-            pressPopup(feedRow(main, post).findViewById(R.id.iv_pop), entry);
+            pressPopup(opener(feedRow(main, post)), entry);
             Host.idleUntil(() -> false, 1500);
         }
-        feedRow(main, post).findViewById(R.id.iv_pop).performClick();
+        opener(feedRow(main, post)).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String label = ((android.widget.TextView) popup.getContentView().findViewById(com.common.coreuimodule.R.id.tv_good)).getText().toString();
         popup.dismiss();
         return label;
     }
 
-    private static void pressPopup(View pop, int entry) {
+    private static void pressPopup(View pop, String entry) {
         pop.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        UiHelp.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
+    }
+
+    /** A post's like / comment opener, the picture that says 评论. */
+    private static View opener(View post) {
+        ArrayList<View> found = new ArrayList<>();
+        post.findViewsWithText(found, "评论", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View v : found) if (v.isShown()) return v;
+        throw new AssertionError("no 评论 picture in " + Host.texts(post));
     }
 
     private static File picture() throws Exception {

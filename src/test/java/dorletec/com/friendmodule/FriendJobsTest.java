@@ -39,7 +39,7 @@ public class FriendJobsTest {
     @Test
     public void requestAcceptedInNewFriendsPutsEachInTheOthersList() {
         Accounts a = Accounts.register("安然"), b = Accounts.register("包拯");
-        contactsMenu(Host.signIn(a.account, Accounts.PASSWORD), "添加好友").findViewById(R.id.rl_add_no_friends).performClick();
+        Ui.tap(contactsMenu(Host.signIn(a.account, Accounts.PASSWORD), "添加好友").getWindow().getDecorView(), "推荐好友");
         Activity users = Host.follow(3000);
         EditText search = users.findViewById(R.id.et_search);
         org.robolectric.Shadows.shadowOf(users).setCurrentFocus(search);
@@ -51,7 +51,7 @@ public class FriendJobsTest {
         assertTrue(Host.idleUntil(verify::isFinishing, 5000));
 
         View request = row(contactsMenu(Host.signIn(b.account, Accounts.PASSWORD), "新的好友"), "安然");
-        request.findViewById(R.id.tv_agree).performClick();
+        Ui.tap(request, "同意");
         assertTrue(Host.idleUntil(() -> request.findViewById(R.id.tv_add).isShown(), 5000));
 
         assertEquals(List.of("我的好友", "A", "安然"), friends(Host.signIn(b.account, Accounts.PASSWORD)));
@@ -120,7 +120,7 @@ public class FriendJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(Host.idleUntil(() -> find(news.getWindow().getDecorView(), "阿乙") == null, 3000));
         View pending = row(news, "阿甲");
-        pending.findViewById(R.id.tv_agree).performClick();
+        Ui.tap(pending, "同意");
         assertTrue(Host.idleUntil(() -> pending.findViewById(R.id.tv_add).isShown(), 3000));
 
         Activity again = contactsMenu(main, "新的好友");
@@ -134,7 +134,7 @@ public class FriendJobsTest {
         Accounts me = Accounts.register("主"), friend = Accounts.register("丁一");
         friend.befriend(me);
         Activity labels = contactsMenu(Host.signIn(me.account, Accounts.PASSWORD), "自定义标签");
-        labels.findViewById(R.id.ll_create_label).performClick();
+        Ui.tap(labels.getWindow().getDecorView(), "新建标签");
         Activity edit = Host.follow(3000);
         ((EditText) edit.findViewById(R.id.et_label_name)).setText("同事");
         edit.findViewById(R.id.tv_add_member).performClick();

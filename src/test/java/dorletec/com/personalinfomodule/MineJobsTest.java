@@ -59,7 +59,7 @@ public class MineJobsTest {
         Activity main = Host.signIn("demo1", "123456");
         View mine = mineTab(main);
         assertTrue(Host.texts(mine).contains("张三"));
-        mine.findViewById(R.id.rl_my_info).performClick();
+        UiHelp.clickText(mine, "张三");
         Activity info = Host.follow(3000);
         assertTrue(info instanceof MineInfoActivity);
         Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("你好"), 5000);
@@ -73,7 +73,7 @@ public class MineJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("今天很好"), 5000));
         info.finish();
 
-        mine.findViewById(R.id.rl_my_info).performClick();
+        UiHelp.clickText(mine, "张三");
         Activity again = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(again.getWindow().getDecorView()).contains("今天很好"), 5000));
         assertEquals("今天很好", UiHelp.post("/product/info/get-smart-info", "").getString("signature"));
@@ -87,9 +87,9 @@ public class MineJobsTest {
     @Test
     public void personalQrCodeIsShown() {
         Activity main = Host.signIn("demo1", "123456");
-        mineTab(main).findViewById(R.id.rl_my_info).performClick();
+        UiHelp.clickText(mineTab(main), "张三");
         Activity info = Host.follow(3000);
-        info.findViewById(R.id.item_qrCode).performClick();
+        UiHelp.clickText(info.getWindow().getDecorView(), "二维码名片");
         Dialog[] card = new Dialog[1];
         Host.idleUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(com.common.coreuimodule.R.id.sdf_qrcode) != null) card[0] = d;
