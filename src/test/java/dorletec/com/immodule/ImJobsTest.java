@@ -34,6 +34,7 @@ import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
+import dorletec.com.immodule.work.bean.ConversationListData;
 import intelligent.dorletec.com.host.Host;
 
 /** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
@@ -148,6 +149,17 @@ public class ImJobsTest {
         for (ConversationBean c : CmeIM.getAllGroupConversationListData()) order.add(c.getTargetId());
         assertEquals(Arrays.asList("r2", "r3", "r1"), order);
         assertEquals(11, CmeIM.getUnReadMessageCount(0));
+    }
+
+    // Rule: tab 0 shows 40 conversations of which many have the same time (0: chats without messages), its groups known.
+    @Test
+    public void theFirstTabShowsManyConversationsOfEqualTime() throws Exception {
+        Activity main = ImService.signIn(Accounts.register("甲").account, Accounts.PASSWORD, services);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 40; i++) rows.append(i == 0 ? "" : ",").append(row("g" + i, false, i % 3 == 0 ? 0 : 1000 + i, 0, true, 1));
+        SocketPushUtils.dealPushMessage("{\"cmdType\":16,\"dataBody\":{\"data\":[" + rows + "]}}");
+        RecyclerView list = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> ConversationListData.groupIdList.size() == 40 && Host.texts(list).contains("g38"), 10000));
     }
 
     // Rule: a lost connection is rebuilt after the back-off, and what came meanwhile is fetched (99).

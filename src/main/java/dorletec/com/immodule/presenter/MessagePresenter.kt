@@ -151,21 +151,19 @@ class MessagePresenter(private val type: Int) : RxPresenter<MessageContract.IMes
                     // o1置顶会话，o2非置顶会话，置顶永远在前，返回负数
                     // o1非置顶会话，o2置顶会话，则位置要相反，o2要放在前面，则会话列表返回正数
                     return when {
-                        // The comparator never returns 0: equal createTime values give 1, so two
-                        // items with the same time are always reported as o1 after o2.
                         o1.isTop -> if (!o2.isTop) {
                             -1
                         } else if (o1.createTime - o2.createTime > 0) {
                             -1
                         } else {
-                            1
+                            o2.createTime.compareTo(o1.createTime)
                         }
 
                         // Here o1 is unpinned and o2 is pinned, so o2 must go first and a positive
                         // value is returned.
                         o2.isTop -> 1
 
-                        else -> if (o1.createTime - o2.createTime > 0) -1 else 1
+                        else -> o2.createTime.compareTo(o1.createTime)
                     }
                 }
             })
