@@ -275,6 +275,61 @@ public class ImChatJobsTest {
                 .stream().allMatch(c -> c.getSendState() == 1), 5000));
     }
 
+    /** Long-presses the message showing this text as a finger does (the chat keeps the touch point for its menu); returns the menu's entries. */
+    private static List<String> longPress(Activity chat, String text) {
+        ListView list = chat.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(list, text) != null, 5000));
+        long t = SystemClock.uptimeMillis();
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        UiHelp.findText(list, text).performLongClick();
+        return Host.texts(UiHelp.latestDialog());
+    }
+
+    /** The texts the stand-in holds for this user in a chat (a user or group id) containing the word. */
+    private static List<String> held(Accounts user, String chat, String word) {
+        List<String> out = new ArrayList<>();
+        Accounts.call("/im/api/chatmessage-history.json", user.token, "groupId", chat, "content", word).getAsJsonObject()
+                .get("list").getAsJsonArray().forEach(m -> out.add(m.getAsJsonObject().get("content").getAsString()));
+        return out;
+    }
+
+    // J7, J28: a message's long-press menu offers what the first commit's chat does: on my text 转发, 删除, 撤回, 复制,
+    // on the friend's no 撤回. 删除 takes my text off my chat only (the friend keeps it); 撤回 replaces it for both,
+    // in a single chat and in a group.
+    @Test
+    public void theLongPressMenuDeletesAndRecallsInSingleAndGroupChats() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        WebSocket other = ImService.phone(b);
+        ImService.send(other, a.userId, "在吗");
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        UiHelp.clickText(rows, "乙");
+        Activity chat = Host.follow(5000);
+        send(chat, "甲一");
+        ChatMessageBean recalled = send(chat, "甲二");
+        assertEquals(Arrays.asList("转发", "删除", "复制"), longPress(chat, "在吗"));
+        assertEquals(Arrays.asList("转发", "删除", "撤回", "复制"), longPress(chat, "甲一"));
+        UiHelp.clickListText(chat, "删除");
+        assertTrue(Host.idleUntil(() -> held(a, b.userId, "甲一").isEmpty() && !ImService.contents(chat).contains("甲一"), 5000));
+        assertEquals(Arrays.asList("甲一"), held(b, a.userId, "甲一"));
+        longPress(chat, "甲二");
+        UiHelp.clickListText(chat, "撤回");
+        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(recalled.getMsgId()).getContent()), 5000));
+        assertTrue(held(b, a.userId, "甲").contains("甲撤回了一条消息") && held(b, a.userId, "甲二").isEmpty());
+        chat.finish();
+
+        String group = ImService.createGroup(a.userId + "," + b.userId);
+        UiHelp.clickText(rows, CmeIM.getConversation(group).getSessionName());
+        Activity groupChat = Host.follow(5000);
+        ChatMessageBean said = send(groupChat, "群里一句");
+        longPress(groupChat, "群里一句");
+        UiHelp.clickListText(groupChat, "撤回");
+        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(said.getMsgId()).getContent()), 5000));
+        assertTrue(held(b, group, "撤回").contains("甲撤回了一条消息") && held(b, group, "群里一句").isEmpty());
+        other.disconnect();
+    }
+
     /** Opens the forward screen for the message, taps the target row of this name and confirms. */
     private static void forward(ChatFragment f, ChatMessageBean sent, String name) {
         f.getMPresenter().startForwardMessageActivity(sent);

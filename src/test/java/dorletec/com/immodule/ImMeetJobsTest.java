@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +139,8 @@ public class ImMeetJobsTest {
     }
 
     // J12: a voice call from another phone rings here; answering joins the room and tells the
-    // caller (type 2), hanging up tells it too (type 3) and closes the call screen.
+    // caller (type 2) and the call goes on (the answer is not read back as one from another of the user's
+    // devices); hanging up tells the caller too (type 3) and closes the call screen.
     @Test
     public void anIncomingCallIsAnsweredAndHungUp() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -156,7 +158,9 @@ public class ImMeetJobsTest {
         assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
         call.findViewById(R.id.tv_jieting).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
-        Host.idleUntil(() -> false, 500);
+        Host.idleUntil(() -> false, 2000);
+        assertNotEquals("已在其他设备接听", ShadowToast.getTextOfLatestToast());
+        assertFalse(call.isFinishing());
         call.findViewById(R.id.tv_cancel).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "3")), 5000));
         assertTrue(call.isFinishing());
@@ -165,7 +169,7 @@ public class ImMeetJobsTest {
     }
 
     // J12: a video call from a chat's "+" entry (its 视频会议 choice) rings here and the other phone (type 1, content 41);
-    // one from the other phone rings here and is answered (type 2).
+    // one from the other phone rings here and is answered (type 2). J6: the server's rows name the call [视频通话].
     @Test
     public void aVideoCallRingsAndOpensBothWays() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -191,6 +195,10 @@ public class ImMeetJobsTest {
         assertTrue(incoming instanceof VideoOpenViduVoipActivity);
         incoming.findViewById(R.id.tv_jieting).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
+        CmeIM.getConversationList(); // the list's refresh: the server's rows
+        Host.idleUntil(() -> false, 1500);
+        List<String> rows = Host.texts(main.findViewById(R.id.rv_conversation));
+        assertTrue(rows.toString(), rows.contains("[视频通话]") && !rows.toString().contains("roomNum"));
         im.disconnect();
         rtc.disconnect();
     }
@@ -217,8 +225,8 @@ public class ImMeetJobsTest {
     }
 
     // J12 (meetings): a voice meeting started from a group chat's meeting list (its "+" entry) is listed there and
-    // opens its meeting screen, whose meeting service joins it; an invited member sees the invite
-    // and enters the meeting.
+    // opens its meeting screen, whose meeting service joins it; its creator holds it: the screen's close key offers
+    // 结束会议, which ends it. A member invited to the creator's next meeting sees the invite and enters it.
     @Test
     public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -246,25 +254,31 @@ public class ImMeetJobsTest {
                 && MeetFloatService.class.getName().equals(started[0].getComponent().getClassName()), 5000));
         service.onStartCommand(started[0], 0, 1);
         assertEquals(id, MeetFloatService.meetingId);
+        meet.findViewById(R.id.iv_meet_over).performClick();
+        UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "结束会议");
+        assertTrue(Host.idleUntil(meet::isFinishing, 5000));
 
-        // the host's meeting screen invites the other member, who sees the invite and enters
+        // the host's next meeting: its screen invites the other member, who sees the invite and enters
+        String next = "m" + System.nanoTime();
+        Accounts.call("/product/meeting/creat", a.token, "meetingId", next, "circleId", group, "meetingType", "1");
         stopServices();
         services.clear();
         signIn(b);
-        Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", id, "userIds", b.userId);
+        Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", next, "userIds", b.userId);
         Activity invite = Host.follow(5000);
         assertTrue(invite instanceof VoiceConferenceInviteActivity);
         assertTrue(Host.texts(invite.getWindow().getDecorView()).toString().contains("甲"));
         ((VoiceConferenceInviteActivity) invite).onOpenLockSuccess();
         Activity entered = Host.follow(3000);
         assertTrue(entered instanceof VoiceMeetActivity);
-        assertEquals(id, entered.getIntent().getStringExtra("key_meeting_id"));
+        assertEquals(next, entered.getIntent().getStringExtra("key_meeting_id"));
     }
 
     // J14: a work report written from a group chat's menu ("+") shows in that group's report history;
     // the org tree lists the server's environments and their platforms; collapsing a platform keeps the roots.
     @Test
     public void aWorkReportOfAGroupShowsInItsHistory() {
+        ImService.phoneAt(34.765, 113.68); // the report takes the phone's place (else its 10 s timer asks for the permission later)
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);

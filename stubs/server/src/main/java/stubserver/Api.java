@@ -818,19 +818,29 @@ final class Api {
                     "createUserName", str(s.user(me), "nickName"), "name", str(s.user(me), "nickName"),
                     "createTime", System.currentTimeMillis(), "startTime", System.currentTimeMillis());
             s.coll("product/meeting").add(0, m);
-            return m;
+            return hosted(m, me);
         }, "/product/meeting/creat");
         on(r -> {
             // joining a meeting: the meeting, with the user among its members
             JsonObject m = found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在");
             JsonObject u = s.user(me(r));
             for (JsonElement e : arr(m, "meetingUsers")) {
-                if (me(r).equals(str(e.getAsJsonObject(), "userId"))) return m;
+                if (me(r).equals(str(e.getAsJsonObject(), "userId"))) return hosted(m, me(r));
             }
             arr(m, "meetingUsers").add(obj("userId", me(r), "userName", str(u, "nickName"), "trueName", str(u, "nickName"),
-                    "photo", str(u, "avatar"), "micState", 1, "vdoState", 1, "meeting_id", str(m, "id")));
-            return m;
+                    "photo", str(u, "avatar"), "micState", 1, "vdoState", 1, "meeting_id", str(m, "id"),
+                    "is_host", me(r).equals(str(m, "createUser")) ? 1 : 0));
+            return hosted(m, me(r));
         }, "/product/meeting/get-into");
+        on(r -> {
+            // ending a meeting (its host's 结束会议): no longer going on
+            JsonObject m = found(s.find("product/meeting", "id", r.get("meetingId")), "会议不存在");
+            m.addProperty("ing", false);
+            m.addProperty("endTime", System.currentTimeMillis());
+            return null;
+        }, "/product/meeting/close");
+        on(r -> hosted(found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在"), me(r)),
+                "/product/meeting/query-info-new");
         on(r -> {
             // inviting members into a meeting: each invited user's sockets get the invite (msgType 81)
             JsonObject m = found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在");
@@ -1219,6 +1229,13 @@ final class Api {
     private static <T> T found(T o, String message) {
         if (o == null) throw new Fail(message);
         return o;
+    }
+
+    /** A meeting as this user gets it: its creator holds it (MeetBean.host). */
+    private static JsonObject hosted(JsonObject meeting, String user) {
+        JsonObject v = meeting.deepCopy();
+        v.addProperty("host", user.equals(str(meeting, "createUser")));
+        return v;
     }
 
     /** The user as the profile beans read it, without the password. */

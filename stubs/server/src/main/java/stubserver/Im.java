@@ -31,9 +31,11 @@ import static stubserver.Store.str;
 /**
  * Commands: 1 auth → 2, 7 heartbeat → 8, 99 offline messages (pushed as 4/6), 15 conversation
  * list → 16, 3/5 single/group message → stored and pushed as 4/6 to the recipients' sockets and
- * back to the sender's, 11/13/27 history → 12/14/28, 17 pin/unpin/delete conversation → 18,
- * 21 recall → 22, 23 delete → 24, 19 logout → 20. Call signalling (content types 31/41) rides on
- * single messages like any other content; the call rooms themselves are at <server>/openvidu.
+ * back to the sender's (the sending app reads its own message back as sent), 11/13/27 history →
+ * 12/14/28, 17 pin/unpin/delete conversation → 18, 21/23 a single/group chat's message deleted
+ * (opt_type 1) or recalled (opt_type 2) → 22/24, 19 logout → 20. Call signalling (content types
+ * 31/41) rides on single messages; a call's ring and answer (types 1, 2), which the app keeps no
+ * copy of, go to the sender's other sockets only; the call rooms themselves are at <server>/openvidu.
  */
 final class Im {
     private static final int PAGE = 20;
@@ -117,11 +119,16 @@ final class Im {
     }
 
     private void send(String userId, int cmd, JsonElement body) {
+        send(userId, cmd, body, null);
+    }
+
+    /** To the user's open sockets but the one named. */
+    private void send(String userId, int cmd, JsonElement body, WebSocket but) {
         Set<WebSocket> conns = online.get(userId);
         if (conns == null) return;
         String text = frame(cmd, body).toString();
         for (WebSocket c : conns) {
-            if (c.isOpen()) c.send(text);
+            if (c.isOpen() && c != but) c.send(text);
         }
     }
 
@@ -181,7 +188,7 @@ final class Im {
                 reply(conn, 16, obj("data", conversations(me)));
                 break;
             case "3":
-                single(me, b);
+                single(conn, me, b);
                 break;
             case "5":
                 group(conn, me, b);
@@ -200,7 +207,7 @@ final class Im {
                 break;
             case "21":
             case "23":
-                operate(conn, me, b, cmd.equals("21"));
+                operate(conn, me, b, str(b, "opt_type").equals("2"), cmd.equals("21") ? 22 : 24);
                 break;
             case "19":
                 drop(conn);
@@ -280,14 +287,16 @@ final class Im {
                 "sessionType", sessionType, "pfId", str(b, "pfId"), "orgManageType", "");
     }
 
-    private void single(String me, JsonObject b) {
+    private void single(WebSocket conn, String me, JsonObject b) {
         String to = str(b, "receive_id");
         if (s.user(to) == null) {
             send(me, 44, obj("code", 10004, "message", "receiver not found"));
             return;
         }
         JsonObject m = message(me, b, "3", to);
-        deliver(m, List.of(to, me), 4);
+        // a call's ring or answer read back by the phone that sent it would be taken for another device's
+        String call = str(m, "contentType").matches("31|41") ? str(json(str(m, "content")), "type") : "";
+        deliver(m, List.of(to, me), 4, call.matches("[12]") ? conn : null);
     }
 
     private void group(WebSocket conn, String me, JsonObject b) {
@@ -301,14 +310,14 @@ final class Im {
         m.addProperty("groupName", str(g, "name"));
         m.addProperty("groupHead", str(g, "avatar"));
         m.addProperty("orgManageType", str(g, "orgManageType")); // the app copies it onto the conversation
-        deliver(m, members, 6);
+        deliver(m, members, 6, null);
     }
 
-    /** Stores the message, pushes it to whoever is connected and keeps it for the others (99). */
-    private void deliver(JsonObject m, List<String> to, int cmd) {
+    /** Stores the message, pushes it to whoever is connected (but the socket named) and keeps it for the others (99). */
+    private void deliver(JsonObject m, List<String> to, int cmd, WebSocket but) {
         JsonArray pending = new JsonArray();
         for (String u : new LinkedHashSet<>(to)) {
-            if (online.containsKey(u)) send(u, cmd, body(m));
+            if (online.containsKey(u)) send(u, cmd, body(m), but);
             else pending.add(u);
         }
         m.add("pending", pending);
@@ -402,7 +411,8 @@ final class Im {
         return c;
     }
 
-    private void operate(WebSocket conn, String me, JsonObject b, boolean recall) {
+    /** Recalls (for all in the chat) or deletes (for the user) a message; answers with cmd "reply". */
+    private void operate(WebSocket conn, String me, JsonObject b, boolean recall, int reply) {
         String gid = str(b, "msg_group_id");
         JsonObject m = s.find("messages", "msgGroupId", gid);
         if (m == null) m = s.find("messages", "id", str(b, "msg_id"));
@@ -423,12 +433,12 @@ final class Im {
                     : List.of(str(m, "createId"), str(m, "receiveId"));
             for (String u : new LinkedHashSet<>(to)) {
                 String chat = group ? str(m, "groupId") : u.equals(str(m, "createId")) ? str(m, "receiveId") : str(m, "createId");
-                send(u, 22, obj("msgGroupId", str(m, "msgGroupId"), "optType", "2", "groupId", chat, "status", true));
+                send(u, reply, obj("msgGroupId", str(m, "msgGroupId"), "optType", "2", "groupId", chat, "status", true));
             }
         } else {
             arr(m, "deletedFor").add(me);
             String chat = group || !me.equals(str(m, "receiveId")) ? str(m, "groupId") : str(m, "createId");
-            reply(conn, 24, obj("msgGroupId", str(m, "msgGroupId"), "optType", "1", "groupId", chat, "status", true));
+            reply(conn, reply, obj("msgGroupId", str(m, "msgGroupId"), "optType", "1", "groupId", chat, "status", true));
         }
     }
 
@@ -485,6 +495,34 @@ final class Im {
         return row(peer, "3", str(u, "nickName"), str(u, "avatar"), me, false);
     }
 
+    /** The fixed previews ChatDbManager.setConversationLasMsg writes for a message type (content type). */
+    private static final Map<String, String> PREVIEWS = Map.ofEntries(Map.entry("2", "[图片]"), Map.entry("3", "[语音]"),
+            Map.entry("4", "[视频]"), Map.entry("5", "[文件]"), Map.entry("7", "[位置]"), Map.entry("8", "[名片]"),
+            Map.entry("13", "[链接]"), Map.entry("16", "[审批]"), Map.entry("18", "[签到]"), Map.entry("25", "[交付物阅读]"),
+            Map.entry("30", "[临时工作项]"), Map.entry("31", "[语音通话]"), Map.entry("41", "[视频通话]"), Map.entry("42", "[视频会议]"),
+            Map.entry("50", "[智能邮件]"), Map.entry("55", "[同屏工作]"), Map.entry("61", "[公告验收]"), Map.entry("66", "[好友邀请]"),
+            Map.entry("180", "[会议通知]"), Map.entry("181", "[会议签到]"), Map.entry("182", "[语音通讯]"), Map.entry("183", "[视频通讯]"));
+    /** The types whose preview is a field of their JSON content (@ text, invite, text and picture, report, notes). */
+    private static final Map<String, String> PREVIEW_FIELDS = Map.of("6", "text", "9", "content", "10", "title", "15", "content",
+            "21", "msgInfo", "77", "msgInfo");
+
+    /** The row's last message as the app writes it for the message's type; texts and notices as they are. */
+    private static String preview(JsonObject m) {
+        String type = str(m, "contentType");
+        if (PREVIEWS.containsKey(type)) return PREVIEWS.get(type);
+        return PREVIEW_FIELDS.containsKey(type) ? str(json(str(m, "content")), PREVIEW_FIELDS.get(type)) : str(m, "content");
+    }
+
+    /** The JSON object a message's content holds, else an empty one. */
+    private static JsonObject json(String content) {
+        try {
+            JsonElement e = new JsonParser().parse(content);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
     private JsonObject row(String target, String type, String name, String icon, String me, boolean group) {
         JsonObject last = null;
         int unread = 0;
@@ -495,7 +533,7 @@ final class Im {
             if (!me.equals(str(m, "createId")) && num(m, "createTime") > num(st, "readTime")) unread++;
         }
         JsonObject r = obj("conversationId", target, "targetId", target, "sessionType", type, "sessionName", name,
-                "sessionIcon", icon, "lastMsg", last == null ? "" : str(last, "content"),
+                "sessionIcon", icon, "lastMsg", last == null ? "" : preview(last),
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,

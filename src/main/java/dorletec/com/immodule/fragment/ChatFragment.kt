@@ -18,7 +18,9 @@ import dorletec.com.immodule.contract.ChatFragmentContract
 import dorletec.com.immodule.group.bean.GroupNoticeBean
 import dorletec.com.immodule.http.IMHttpUtils
 import dorletec.com.immodule.presenter.ChatFragmentPresenter
+import dorletec.com.immodule.utils.VibrateUtils
 import dorletec.com.immodule.voice.VoiceRecorderView
+import dorletec.com.immodule.widget.ChatAlertDialog
 import com.dorletec.intelligent.emojimodule.widget.MyChatView
 import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.event.UIEvent
@@ -427,15 +429,21 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             .subscribe(RequestCommentUrlSubscriber())
     }
 
-    /** Shows the long-press menu of a message near the touch point. */
+    /**
+     * Shows the long-press menu of a message at the touch point, as the older chat's does: 转发 except on voice (3)
+     * and cards (8), 删除, 撤回 on the user's own message within two minutes of its sending, 复制 on texts (1, 6).
+     */
     fun showMsgDialog(view: View?, event: MotionEvent, message: ChatMessageBean) {
         if (cancelLongClick || activity == null) return
-        CommonDialogUtils.showBottomChooseDialog(activity, getString(R.string.im_copy), getString(R.string.im_forward),
-            getString(R.string.im_recall), getString(R.string.im_delete),
-            View.OnClickListener { mPresenter.copyMessage(message) },
-            View.OnClickListener { mPresenter.startForwardMessageActivity(message) },
-            View.OnClickListener { mPresenter.reBackMessage(message, mposition) },
-            View.OnClickListener { mPresenter.deleteMessage(message) })
+        VibrateUtils.vibrate(activity)
+        val entries = LinkedHashMap<String, () -> Unit>()
+        if (message.type != 3 && message.type != 8) entries[getString(R.string.im_forward)] = { mPresenter.startForwardMessageActivity(message) }
+        entries[getString(R.string.im_delete)] = { mPresenter.deleteMessage(message) }
+        if (message.direct == ChatMessageBean.Direct.SEND && System.currentTimeMillis() - message.sendTime < 2 * 60 * 1000)
+            entries[getString(R.string.im_recall)] = { mPresenter.reBackMessage(message, mposition) }
+        if (message.type == 1 || message.type == 6) entries[getString(R.string.im_copy)] = { mPresenter.copyMessage(message) }
+        val items = ArrayList(entries.keys)
+        ChatAlertDialog(activity, null, items).init(view ?: this.view, event) { entries.getValue(items[it])() }
     }
 
     fun dispatchTouchEvent(ev: MotionEvent) {
