@@ -83,9 +83,9 @@ public class CircleJobsTest {
     }
 
     /**
-     * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消);
-     * a like of the friend's on another phone shows the unread banner, which leads through the notices to the
-     * user's post, where a comment is made and listed.
+     * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消,
+     * and a second tap takes the like back); the friend's like and comment on another phone show the unread banner,
+     * which leads through the notices to the user's post, where a tap on the friend's comment makes the reply go to them.
      */
     @Test
     public void feedLikeAndTheBannerToACommentFromTheCircleTab() throws Exception {
@@ -99,8 +99,12 @@ public class CircleJobsTest {
         assertEquals("取消", togglePopup(main, "lunch", com.common.coreuimodule.R.id.ll_zan));
         assertEquals(1, Accounts.call("/product/circle/query-circle-content-byid", friend.token, "circleContentId", lunch)
                 .getAsJsonObject().getAsJsonArray("praises").size());
+        assertEquals("赞", togglePopup(main, "lunch", com.common.coreuimodule.R.id.ll_zan));
+        assertEquals(0, Accounts.call("/product/circle/query-circle-content-byid", friend.token, "circleContentId", lunch)
+                .getAsJsonObject().getAsJsonArray("praises").size());
 
         Accounts.call("/product/circle/add-circle-praise", friend.token, "circleContentId", breakfast);
+        Accounts.call("/product/circle/add-circle-comments", friend.token, "circleContentId", breakfast, "content", "好吃");
         ((RecyclerView) Host.page(main).findViewById(R.id.lv_circle_list)).scrollToPosition(0);
         View[] banner = new View[1];
         assertTrue(Host.idleUntil(() -> (banner[0] = Host.page(main).findViewById(R.id.re_unread)) != null && banner[0].isShown(), 5000));
@@ -110,14 +114,16 @@ public class CircleJobsTest {
         UiHelp.clickText(notices.getWindow().getDecorView(), "乙方");
         Activity own = Host.follow(3000);
         Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("breakfast"), 5000);
-        pressPopup(own.findViewById(R.id.iv_pop), com.common.coreuimodule.R.id.ll_pl);
-        Host.idleUntil(() -> false, 300);
+        RecyclerView comments = own.findViewById(R.id.rlv_comments);
+        assertTrue(Host.idleUntil(() -> Host.texts(comments).contains("好吃"), 5000));
+        comments.getChildAt(0).performClick();
         MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
         input.getChatInputEt().setText("thanks");
         input.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("thanks"), 5000));
-        assertEquals("thanks", Accounts.call("/product/circle/query-circle-content-byid", me.token, "circleContentId", breakfast)
-                .getAsJsonObject().getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+        com.google.gson.JsonObject reply = Accounts.call("/product/circle/query-circle-content-byid", me.token, "circleContentId", breakfast)
+                .getAsJsonObject().getAsJsonArray("comments").get(1).getAsJsonObject();
+        assertEquals(List.of("thanks", friend.userId), List.of(reply.get("content").getAsString(), reply.get("replyUserId").getAsString()));
     }
 
     private static String post(Accounts user, String text) {

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -217,7 +218,7 @@ public class ImChatJobsTest {
         assertEquals(5, forwarded.getType());
         assertEquals(fileId, new JSONArray(forwarded.getContent()).getJSONObject(0).getString("id"));
 
-        f.getMPresenter().reBackMessage(text, 0);
+        messageMenu(chat, text, "撤回");
         assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(text.getMsgId()).getContent()), 5000));
     }
 
@@ -240,7 +241,6 @@ public class ImChatJobsTest {
         Activity chat = openChat("3", b.userId, "乙");
         String word = "apple" + System.nanoTime();
         ChatMessageBean sent = send(chat, word + " pie");
-        ChatFragment f = chatOf(chat);
 
         ImService.plus(chat, "消息筛选");
         Activity history = Host.follow(5000);
@@ -258,16 +258,16 @@ public class ImChatJobsTest {
         ((EditText) search.findViewById(R.id.et_search_im)).setText("乙");
         assertTrue(Host.idleUntil(() -> Host.texts(search.findViewById(R.id.lv_search_group_and_friend)).contains("乙"), 5000));
 
-        CmeIM.getConversationList(); // the list's refresh: the server's rows (friend flag) for the new chat
+        // the list asks the server for the new chat's row (its friend flag, which the lists of chats filter on)
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
-        forward(f, sent, "乙");
+        forward(chat, sent, "乙");
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
         // to a group of the user's (sent as a group message by the row's circle type): the group holds it
         String group = ImService.createGroup(a.userId + "," + b.userId);
         ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "收藏夹");
         assertTrue(Host.follow(3000) instanceof FileFavoritesActivity);
-        forward(f, sent, CmeIM.getConversation(group).getSessionName());
+        forward(chat, sent, CmeIM.getConversation(group).getSessionName());
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", group, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
         // and the copy here is marked sent (else its send timeout would reconnect the socket)
@@ -275,14 +275,36 @@ public class ImChatJobsTest {
                 .stream().allMatch(c -> c.getSendState() == 1), 5000));
     }
 
-    /** Opens the forward screen for the message, taps the target row of this name and confirms. */
-    private static void forward(ChatFragment f, ChatMessageBean sent, String name) {
-        f.getMPresenter().startForwardMessageActivity(sent);
+    /** Forwards the message (its long-press menu's 转发) to the target row of this name; the confirm names both. */
+    private static void forward(Activity chat, ChatMessageBean sent, String name) {
+        messageMenu(chat, sent, "转发");
         RecyclerView targets = Host.follow(5000).findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> Host.texts(targets).contains(name), 5000));
         for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains(name)) targets.getChildAt(k).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains(sent.getContent()));
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(name, sent.getContent())));
         confirm.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** A finger holds the message's text in the chat until its menu opens, then taps the entry. */
+    private static void messageMenu(Activity chat, ChatMessageBean message, String entry) {
+        ListView list = chat.findViewById(R.id.listView);
+        int at = -1;
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            Object m = list.getAdapter().getItem(k);
+            if (m instanceof ChatMessageBean && message.getMsgId().equals(((ChatMessageBean) m).getMsgId())) at = k;
+        }
+        assertTrue(message.getContent(), at >= 0);
+        list.setSelection(at);
+        Host.idleUntil(() -> false, 300);
+        View text = list.getChildAt(at - list.getFirstVisiblePosition()).findViewById(R.id.tv_text_content);
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        float x = xy[0] + text.getWidth() / 2f, y = xy[1] + text.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.idleUntil(() -> false, ViewConfiguration.getLongPressTimeout() + 300);
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        UiHelp.clickListText(chat, entry);
     }
 }

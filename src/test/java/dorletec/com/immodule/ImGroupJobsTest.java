@@ -147,9 +147,11 @@ public class ImGroupJobsTest {
         Activity notices = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(notices.getWindow().getDecorView()).contains("周五例会"), 5000));
 
-        // do not disturb, from the group's info screen (the chat title's right key)
+        // do not disturb, from the group's info screen (the chat title's right key), which shows the group's name
         chat.findViewById(R.id.iv_title_right).performClick();
         Activity info = Host.follow(3000);
+        TextView groupName = info.findViewById(R.id.group_name).findViewById(com.common.coreuimodule.R.id.tv_right_text);
+        assertTrue(Host.idleUntil(() -> "周会".contentEquals(groupName.getText()), 5000));
         Host.idleUntil(() -> false, 1500);
         info.findViewById(R.id.check_message_no_disturb).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> !CmeIM.getGroupIsShowTip(group), 5000));

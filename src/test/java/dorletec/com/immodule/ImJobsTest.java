@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Service;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -35,6 +36,7 @@ import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +103,11 @@ public class ImJobsTest {
         top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group).getIsTop() && CmeIM.getGroupSetting(group).getIsTop(), 5000));
         assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(name) == 0 && Host.texts(list).contains(other), 5000));
-        CmeIM.getConversationList(); // the list's refresh from the server keeps it pinned
+        // pulled down, the list reloads the server's rows, which keep it pinned
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
+        UiHelp.pullDown(list);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(Host.idleUntil(() -> !refresh.isRefreshing(), 5000));
         Host.idleUntil(() -> false, 1500);
         assertTrue(CmeIM.getConversation(group).getIsTop() && Host.texts(list).indexOf(name) == 0);
     }

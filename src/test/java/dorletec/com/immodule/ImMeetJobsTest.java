@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,12 +74,14 @@ public class ImMeetJobsTest {
         return ws.connect();
     }
 
-    /** Another phone of the user: its IM socket, signed in. */
+    /** Another phone of the user (ImService.phone), keeping the frames it is sent. */
     private static WebSocket phone(Accounts user, List<String> got) throws Exception {
-        WebSocket ws = socket(CmeIM.mConnectUrl, got);
-        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId)
-                .put("token", user.token)).toString());
-        return ws;
+        return ImService.phone(user).addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket w, String text) {
+                got.add(text);
+            }
+        });
     }
 
     /** That phone enters the call room (its call screen's OpenVidu session). */
@@ -154,6 +158,7 @@ public class ImMeetJobsTest {
         Activity call = Host.follow(8000);
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
+        assertEquals(call.getString(R.string.video_text_Speak_to_invite), ((TextView) call.findViewById(R.id.tv_tip)).getText().toString());
         call.findViewById(R.id.tv_jieting).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
         Host.idleUntil(() -> false, 500);
@@ -165,7 +170,8 @@ public class ImMeetJobsTest {
     }
 
     // J12: a video call from a chat's "+" entry (its 视频会议 choice) rings here and the other phone (type 1, content 41);
-    // one from the other phone rings here and is answered (type 2).
+    // one from the other phone rings here with the caller's name and is answered (type 2): the screen then shows the
+    // timer and the call's controls in place of 接听.
     @Test
     public void aVideoCallRingsAndOpensBothWays() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -189,8 +195,12 @@ public class ImMeetJobsTest {
         ImService.signal(im, a, "41", "1", room, b.userId);
         Activity incoming = Host.follow(8000);
         assertTrue(incoming instanceof VideoOpenViduVoipActivity);
+        assertTrue(Host.idleUntil(() -> Host.texts(incoming.getWindow().getDecorView()).containsAll(Arrays.asList("乙", "邀请你进行视频通话...")), 3000));
         incoming.findViewById(R.id.tv_jieting).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
+        assertTrue(Host.idleUntil(() -> incoming.findViewById(R.id.timer).isShown(), 10000));
+        assertFalse(incoming.findViewById(R.id.tv_jieting).isShown());
+        for (int v : new int[]{R.id.tv_mute, R.id.tv_cancel, R.id.tv_switch_camera}) assertTrue(incoming.findViewById(v).isShown());
         im.disconnect();
         rtc.disconnect();
     }
@@ -254,11 +264,20 @@ public class ImMeetJobsTest {
         Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", id, "userIds", b.userId);
         Activity invite = Host.follow(5000);
         assertTrue(invite instanceof VoiceConferenceInviteActivity);
-        assertTrue(Host.texts(invite.getWindow().getDecorView()).toString().contains("甲"));
-        ((VoiceConferenceInviteActivity) invite).onOpenLockSuccess();
+        assertTrue(Host.texts(invite.getWindow().getDecorView()).containsAll(Arrays.asList("甲邀请你加入语音会议", "主持人：甲")));
+        slide(invite.findViewById(R.id.slideLockView));
         Activity entered = Host.follow(3000);
         assertTrue(entered instanceof VoiceMeetActivity);
         assertEquals(id, entered.getIntent().getStringExtra("key_meeting_id"));
+    }
+
+    /** A finger drags the slide bar's knob from its left end to the right end. */
+    private static void slide(View bar) {
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, y, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
     }
 
     // J14: a work report written from a group chat's menu ("+") shows in that group's report history;

@@ -97,7 +97,7 @@ public class WorkJobsTest {
         assertEquals(List.of("日报"), Host.texts(tab.findViewById(R.id.rlv_platform)));
     }
 
-    /** An app of tab 1 opens its list, and a flow of it the flow centre, under one progress dialog at most, none left showing. */
+    /** An app of tab 1 opens its list, and a flow of it the flow centre, under one progress dialog, hidden once they loaded. */
     @Test
     public void appListAndFlowShowOneProgressDialogAndHideIt() {
         Activity main = Host.signIn("demo1", "123456");
@@ -110,7 +110,8 @@ public class WorkJobsTest {
         waitFor(flows, "采购流程");
         List<android.app.Dialog> progress = ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size()).stream()
                 .filter(d -> d.findViewById(R.id.ll_content2) != null).collect(java.util.stream.Collectors.toList());
-        assertTrue(progress.size() <= 1 && progress.stream().noneMatch(android.app.Dialog::isShowing));
+        assertEquals(1, progress.size());
+        assertTrue(Host.idleUntil(() -> !progress.get(0).isShowing(), 3000));
     }
 
     /** The flow centre of 审批 as the work tab's left key 平台场景 (its scenes list the app's flows) opens it, apply buttons shown. */
@@ -228,7 +229,7 @@ public class WorkJobsTest {
 
     /** J17: a work item is handled ("完成" saves it) and accepted from its page, both for the user's platform. */
     @Test
-    public void transactionIsSavedAcceptedAndDesktopMoveNeedsReceiver() {
+    public void transactionIsSavedAndAcceptedForTheUsersPlatform() {
         Host.signIn("demo1", "123456");
         ARouterUtils.getWorkARouter().goTransactionActivity("50001", "", "40002", "", "", "审批", "采购申请", "1", "");
         Activity transaction = Host.follow(3000);
@@ -285,7 +286,10 @@ public class WorkJobsTest {
         assertEquals(List.of("审批", "行政管理", "采购流程"), List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1)));
     }
 
-    /** J18: an app goes into the cart, the cart becomes an order, and paying through Alipay leaves it unpaid. */
+    /**
+     * J18: an app goes into the cart, the cart becomes an order, and its 支付 asks the server to pay the order's total
+     * through Alipay, whose stand-in answers unpaid: the order stays under 待支付.
+     */
     @Test
     public void cartOrderIsPlacedAndStaysUnpaidAfterPaying() {
         Accounts buyer = Accounts.register("买家");
@@ -304,10 +308,14 @@ public class WorkJobsTest {
         tap(dialog(), "提交订单");
         Activity orders = Host.follow(3000);
         assertEquals("订单提交成功", toast());
-        row(waitFor(orders, "待支付")).findViewById(R.id.iv_show_item).performClick();
+        View order = row(waitFor(orders, "待支付"));
+        String total = ((TextView) order.findViewById(R.id.tv_final_price)).getText().toString();
+        order.findViewById(R.id.iv_show_item).performClick();
         tap(dialog(), "支付");
-        Host.idleUntil(() -> false, 1000);
-        assertTrue(!ShadowToast.showedToast("支付成功"));
+        assertTrue(Host.idleUntil(() -> ShadowToast.showedToast("订单支付失败"), 5000));
+        String id = Accounts.call("/oqmid-pay-tool-web/app/api/order-list", buyer.token).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        List<String> paid = Host.server().saved("payments", "orderId");
+        assertEquals(total, "¥" + Host.server().saved("payments", "totalFee").get(paid.lastIndexOf(id)));
         orders.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "已支付订单");
         assertTrue(Host.idleUntil(() -> find(orders.getWindow().getDecorView(), "行政管理") == null, 3000));

@@ -1764,6 +1764,7 @@ final class Api {
         on(r -> {
             JsonObject o = found(s.find("orders", "id", r.get("id")), "订单不存在");
             if (!"0".equals(str(o, "orderState"))) throw new Fail("订单不是待支付状态");
+            s.coll("payments").add(obj("orderId", str(o, "id"), "totalFee", r.get("totalFee")));
             return "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + str(o, "orderNum")
                     + "&total_amount=" + r.get("totalFee");
         }, "/cme-pay-app/alipay/prepay");

@@ -82,6 +82,8 @@ public class HostApplication extends CustomApplication {
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // the previous process's timers and background work (a screen's 10 s location timeout) end with it
+            rx.schedulers.Schedulers.reset();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

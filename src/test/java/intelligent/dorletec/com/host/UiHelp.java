@@ -96,6 +96,35 @@ public final class UiHelp {
         Host.idleUntil(() -> false, 300);
     }
 
+    /**
+     * A finger pulls the list down from its top and lets go (a pull-to-refresh). The refresh layout calls its
+     * listener once its spinner's animation has ended, which a phone's draw pass tells the spinner
+     * (View.onAnimationEnd); the host runs view animations without that pass, so it is told here once its animation ran.
+     */
+    public static void pullDown(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 5, down = 300 * list.getResources().getDisplayMetrics().density;
+        View root = list.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + down * i / 10, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 250, android.view.MotionEvent.ACTION_UP, x, y + down, 0));
+        View layout = list;
+        while (!(layout instanceof android.support.v4.widget.SwipeRefreshLayout)) layout = (View) layout.getParent();
+        if (!((android.support.v4.widget.SwipeRefreshLayout) layout).isRefreshing()) return;
+        View spinner = ((ViewGroup) layout).getChildAt(0) == list ? ((ViewGroup) layout).getChildAt(1) : ((ViewGroup) layout).getChildAt(0);
+        Host.idleUntil(() -> spinner.getAnimation() == null, 3000);
+        try {
+            java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            ended.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The window of the dialog shown last. */
     public static View latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
