@@ -22,18 +22,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +43,6 @@ import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ChatPicScanActivity;
-import dorletec.com.immodule.activity.ConversationActivity;
 import dorletec.com.immodule.activity.FileFavoritesActivity;
 import dorletec.com.immodule.activity.SingleChatInfoActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
@@ -68,8 +64,14 @@ public class ImChatJobsTest {
         return ImService.signIn(user.account, Accounts.PASSWORD, services);
     }
 
-    private static Activity openChat(String type, String id, String name) {
-        ARouterUtils.getIMARouter().goConversationActivity(type, id, name);
+    /** The friend writes first from another phone (a new friend's chat has no other way in); the chat opens from its row. */
+    private static Activity chatWith(Activity main, Accounts me, Accounts friend) throws Exception {
+        WebSocket phone = ImService.phone(friend);
+        ImService.send(phone, me.userId, "在吗");
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, "在吗") != null, 10000));
+        phone.disconnect();
+        UiHelp.clickText(rows, "在吗");
         return Host.follow(5000);
     }
 
@@ -84,14 +86,14 @@ public class ImChatJobsTest {
     public void messageReachesTheMemberUnreadAndIsReadOnceOpened() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
-        signIn(a);
-        String group = ImService.createGroup(a.userId + "," + b.userId);
-        ARouterUtils.getIMARouter().goConversationActivity("5", group, "");
-        Intent open = Host.nextStarted();
-        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, open).setup();
+        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
+        String group = ImService.createGroup(a.userId + "," + b.userId), name = CmeIM.getConversation(group).getSessionName();
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(5000);
         String text = "hello " + System.nanoTime();
-        send(chat.get(), text);
-        chat.pause().stop().destroy(); // A leaves the chat
+        send(chat, text);
+        Host.leave(chat);
 
         Activity main = signIn(b);
         RecyclerView list = main.findViewById(R.id.rv_conversation);
@@ -163,9 +165,11 @@ public class ImChatJobsTest {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = openChat("3", b.userId, "乙");
+        Activity chat = chatWith(main, a, b);
         ChatFragment f = chatOf(chat);
         ChatMessageBean text = send(chat, "hi[微笑]");
+        messageMenu(chat, text, "撤回");
+        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(text.getMsgId()).getContent()), 5000));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String pic = file(chat, "p.png", png.toByteArray()).getPath();
@@ -186,13 +190,14 @@ public class ImChatJobsTest {
         UiHelp.clickText(UiHelp.latestDialog(), "本地文件");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file(chat, "plan.txt", "plan".getBytes()))));
+        // a voice message as the recorder (the microphone, a native MP3 encoder the host lacks) hands it in
         f.getMPresenter().sendVoiceMessage(file(chat, "a.mp3", new byte[1024]).getPath(), 3);
         List<ChatMessageBean> l = f.getMPresenter().getMessageList();
-        assertTrue(Host.idleUntil(() -> l.size() == 5 && l.stream().allMatch(m -> m.getSendState() == 1), 15000));
+        assertTrue(Host.idleUntil(() -> l.size() == 6 && l.stream().filter(m -> a.userId.equals(m.getSendId())).allMatch(m -> m.getSendState() == 1), 15000));
         List<Integer> types = new ArrayList<>();
         for (ChatMessageBean m : l) {
             types.add(m.getType());
-            if (m.getType() != 1) assertTrue(m.getContent(), m.getContent().contains("\"id\":\"") || m.getContent().contains("\"videoId\":\""));
+            if (m.getType() >= 2 && m.getType() <= 5) assertTrue(m.getContent(), m.getContent().contains("\"id\":\"") || m.getContent().contains("\"videoId\":\""));
         }
         assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4, 5)));
 
@@ -218,8 +223,6 @@ public class ImChatJobsTest {
         assertEquals(5, forwarded.getType());
         assertEquals(fileId, new JSONArray(forwarded.getContent()).getJSONObject(0).getString("id"));
 
-        messageMenu(chat, text, "撤回");
-        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(text.getMsgId()).getContent()), 5000));
     }
 
     private static void tap(View v) {
@@ -234,11 +237,11 @@ public class ImChatJobsTest {
     // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
     // the favorites.
     @Test
-    public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() {
+    public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = openChat("3", b.userId, "乙");
+        Activity chat = chatWith(main, a, b);
         String word = "apple" + System.nanoTime();
         ChatMessageBean sent = send(chat, word + " pie");
 

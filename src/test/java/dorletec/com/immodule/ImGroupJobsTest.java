@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
-import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
-import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
 import org.junit.After;
@@ -31,14 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ConversationActivity;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** J9 groups in depth and J15 message alerts, against the backend stand-in, with fresh users. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +76,10 @@ public class ImGroupJobsTest {
         rv.bindViewHolder(h, k);
     }
 
-    /** A tap on one of the group's right-key buttons (describe code), as the owner. */
-    private static Activity rightKey(Activity from, String describe, String group) {
-        Map<String, Object> owner = new HashMap<>();
-        owner.put("isGroupOwner", "true");
-        RightKeyClickUtils.dealRightKeyClick(from, describe, "", "", group, "周会", "5", null, null, owner);
-        return Host.follow(5000);
+    /** Taps 完成 of the screen's title menu (its left key). */
+    private static void finish(Activity screen) {
+        screen.findViewById(com.common.coreuimodule.R.id.iv_title_left).performClick();
+        UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "完成");
     }
 
     private static List<String> members(Accounts user, String group) {
@@ -95,9 +89,9 @@ public class ImGroupJobsTest {
         return out;
     }
 
-    // J9: the owner creates a group in the member picker, adds and removes members (right-key buttons), posts a
-    // notice (shown in the chat), turns on do-not-disturb (group info from the chat title's right key), makes a manager; a removed
-    // member rejoins by the group's QR code.
+    // J9: the owner creates a group in the member picker, adds and removes members (the row's right keys); the group's
+    // info (the chat title's right key) shows its name, posts a notice (shown in the chat), turns on do-not-disturb and
+    // makes a manager; a removed member rejoins by the group's QR code.
     @Test
     public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -120,23 +114,28 @@ public class ImGroupJobsTest {
         ImService.rowMenu(main, "周会", "成员添加");
         Activity add = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> tick(add.findViewById(R.id.recyclerView), R.id.checkBox, "丙"), 5000));
-        ((CommonBaseActivity) add).onFinishClick();
+        finish(add);
         assertTrue(Host.idleUntil(() -> members(a, group).contains(c.userId), 5000));
 
         ImService.rowMenu(main, "周会", "成员移除");
         Activity remove = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> tick(remove.findViewById(R.id.recyclerView), R.id.checkBox, "乙"), 5000));
-        ((CommonBaseActivity) remove).onFinishClick();
+        finish(remove);
         assertTrue(Host.idleUntil(() -> members(a, group).equals(List.of(a.userId, c.userId)), 5000));
 
-        Activity notice = rightKey(chat, "tx_fabugonggao", group);
+        // the group's info (the chat title's right key) shows its name; its 群公告 lists the notices, whose 发布公告 posts one
+        chat.findViewById(R.id.iv_title_right).performClick();
+        Activity info = Host.follow(3000);
+        TextView groupName = info.findViewById(R.id.group_name).findViewById(com.common.coreuimodule.R.id.tv_right_text);
+        assertTrue(Host.idleUntil(() -> "周会".contentEquals(groupName.getText()), 5000));
+        info.findViewById(R.id.group_notice).performClick();
+        Host.follow(3000).findViewById(R.id.tv_title_right).performClick();
+        Activity notice = Host.follow(3000);
         ((EditText) notice.findViewById(R.id.et_notice)).setText("周五例会");
         Host.idleUntil(() -> false, 1500);
         assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) loaded
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
-        Activity list = rightKey(chat, "tx_gonggaokanban", group);
-        assertTrue(Host.idleUntil(() -> Host.texts(list.getWindow().getDecorView()).contains("周五例会"), 5000));
         // the chat, opened again from its row, shows the notice above the messages; a tap lists the notices
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));
@@ -147,12 +146,7 @@ public class ImGroupJobsTest {
         Activity notices = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(notices.getWindow().getDecorView()).contains("周五例会"), 5000));
 
-        // do not disturb, from the group's info screen (the chat title's right key), which shows the group's name
-        chat.findViewById(R.id.iv_title_right).performClick();
-        Activity info = Host.follow(3000);
-        TextView groupName = info.findViewById(R.id.group_name).findViewById(com.common.coreuimodule.R.id.tv_right_text);
-        assertTrue(Host.idleUntil(() -> "周会".contentEquals(groupName.getText()), 5000));
-        Host.idleUntil(() -> false, 1500);
+        // do not disturb, from the group's info
         info.findViewById(R.id.check_message_no_disturb).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> !CmeIM.getGroupIsShowTip(group), 5000));
         assertEquals("1", Accounts.call("/group/query-group-details", a.token, "groupId", group)
@@ -171,9 +165,11 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> Accounts.call("/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageList", a.token,
                 "circleId", group).toString().contains(c.userId), 5000));
 
-        // the removed member scans the group's QR code and joins again
-        signIn(b);
-        NewScanActivity scan = Host.launch(new Intent(RuntimeEnvironment.getApplication(), NewScanActivity.class));
+        // the removed member scans the group's QR code (the mine tab's scan) and joins again
+        Activity other = signIn(b);
+        Host.showTab(other, 4);
+        Host.page(other).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
+        NewScanActivity scan = (NewScanActivity) Host.follow(3000);
         scan.onScanQRCodeSuccess("circle/front/share/jc-tip?groupId=" + group);
         Activity invited = Host.follow(3000);
         Host.idleUntil(() -> false, 1500);

@@ -119,6 +119,14 @@ public final class Host {
         }
     }
 
+    /** The user leaves the activity (back): it finishes and the system destroys it. */
+    public static void leave(Activity activity) {
+        activity.finish();
+        for (ActivityController<? extends Activity> c : SHOWN) {
+            if (c.get() == activity && !activity.isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
     /** The next activity the app asked to start (from any context), or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
