@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.CoreLib;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,11 +49,6 @@ public class ImJobsTest {
 
     private Activity signIn(String account) {
         return ImService.signIn(account, "123456", services);
-    }
-
-    private static Activity openChat(String type, String id, String name) {
-        ARouterUtils.getIMARouter().goConversationActivity(type, id, name);
-        return Host.follow(3000);
     }
 
     /** Another phone signed in as the given user: a plain websocket client of the stand-in. */
@@ -112,14 +106,17 @@ public class ImJobsTest {
         assertTrue(CmeIM.getConversation(group).getIsTop() && Host.texts(list).indexOf(name) == 0);
     }
 
-    // J15 and the type dispatch: pushed messages land in the open chat, each drawn by its delegate.
+    // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
+    // drawn by its delegate.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
-        signIn("demo2");
-        Activity chat = openChat("3", "10001", "张三");
+        RecyclerView conversations = signIn("demo2").findViewById(R.id.rv_conversation);
         WebSocket a = otherPhone("demo1", "10001");
         String text = "live" + System.nanoTime();
         send(a, "10002", "1", text);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(conversations, text) != null, 10000));
+        UiHelp.clickText(conversations, text);
+        Activity chat = Host.follow(3000);
         send(a, "10002", "2", "[{\"url\":\"/files/1\",\"width\":100,\"height\":80}]");
         send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
         send(a, "10002", "x", "?");

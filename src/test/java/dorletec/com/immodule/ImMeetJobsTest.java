@@ -120,13 +120,12 @@ public class ImMeetJobsTest {
         // the chat menu's call button, as the platform configures it
         Accounts.call("/zciid-deliverable/activity/flowbutton/save", a.token, "flowId", "conversationPlusFriendFlowId",
                 "buttonName", "语音通话", "describes", "txgj_yytx");
-        signIn(a);
+        Activity main = signIn(a);
         grantMediaPermissions();
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = phone(b, got);
-        ARouterUtils.getIMARouter().goConversationActivity("3", b.userId, "乙");
-        ImService.plus(Host.follow(3000), "语音通话");
-        Activity call = Host.follow(5000);
+        ImService.send(im, a.userId, "在吗"); // the new friend's chat opens from its row once they wrote
+        Activity call = fromRow(main, b.userId, "语音通话");
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
         String room = room(got, "1");
