@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
+import com.zenvatra.corelib.utils.FileUtils;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,7 +162,7 @@ public class ImChatJobsTest {
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
     // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it; recall
     // replaces the text. J13: the downloaded file, forwarded from the saved files (a conversation row's
-    // right keys), is sent as that file.
+    // right keys), is sent as that file; a file saved there otherwise is uploaded when forwarded.
     @Test
     public void mediaAreUploadedAndSentAndRecallReplacesTheText() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -211,25 +214,42 @@ public class ImChatJobsTest {
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         String fileId = new JSONArray(l.get(types.indexOf(5)).getContent()).getJSONObject(0).getString("id");
         assertEquals("plan", new String(Files.readAllBytes(new File(CmeIM.getMessage2(fileId, "plan.txt").getFilepath()).toPath())));
+        // a file saved in the same folder otherwise (not from a chat)
+        String local = "notes" + System.nanoTime() + ".pdf";
+        Files.write(new File(FileUtils.getFilePathByName(local), local).toPath(), "pdf bytes".getBytes("UTF-8"));
         ImService.rowMenu(main, CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName(), "本机收藏");
         Activity folders = Host.follow(3000);
         UiHelp.clickText(folders.findViewById(R.id.rlv), "文档");
         Activity files = Host.follow(3000);
-        View row = UiHelp.findText(files.findViewById(R.id.rlv), "plan.txt");
-        while (row.getParent() != files.findViewById(R.id.rlv)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_img2).performClick();
-        UiHelp.clickListText(files, "转发");
-        ChatMessageBean forwarded = (ChatMessageBean) Host.nextStarted().getSerializableExtra("key_message_bean");
+        ChatMessageBean forwarded = forwardSaved(files, "plan.txt");
         assertEquals(5, forwarded.getType());
         assertEquals(fileId, new JSONArray(forwarded.getContent()).getJSONObject(0).getString("id"));
+        // the other is uploaded when forwarded, and sent as the stored file
+        String stored = new JSONArray(forwardSaved(files, local).getContent()).getJSONObject(0).getString("id");
+        try (InputStream in = new URL(Host.serverUrl() + "/files/" + stored).openStream()) {
+            assertEquals("pdf bytes", new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
 
+    /** Forwards a file of the saved files' list (its row's menu, 转发); the message the forward screen is opened with. */
+    private static ChatMessageBean forwardSaved(Activity files, String name) {
+        RecyclerView list = files.findViewById(R.id.rlv);
+        View row = null;
+        for (int k = 0; row == null && k < list.getAdapter().getItemCount(); k++) { // scrolled down to it
+            list.scrollToPosition(k);
+            Host.idleUntil(() -> false, 100);
+            row = UiHelp.findText(list, name);
+        }
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.tv_img2).performClick();
+        UiHelp.clickListText(files, "转发");
+        Intent[] next = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null, 5000));
+        return (ChatMessageBean) next[0].getSerializableExtra("key_message_bean");
     }
 
     private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        Host.idleUntil(() -> false, 500);
+        UiHelp.touch(v);
     }
 
     // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the

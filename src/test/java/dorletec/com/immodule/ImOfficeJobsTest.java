@@ -13,9 +13,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,8 +24,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zenvatra.corelib.CoreLib;
-import com.zenvatra.corelib.utils.FileUtils;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.corelib.utils.GsonUtils;
+import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,19 +47,14 @@ import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.chatsign.GroupSignActivity;
+import dorletec.com.mapmodule.bean.LocationDataBean;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** The IM office jobs against the backend stand-in: sign-in with location, e-mail, files. */
+/** The IM office jobs against the backend stand-in: location and sign-in in a chat, LAN migration. */
 @RunWith(RobolectricTestRunner.class)
 public class ImOfficeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private Accounts signIn(String nick) {
-        Accounts u = Accounts.register(nick);
-        assertNotNull(Host.signIn(u.account, Accounts.PASSWORD));
-        return u;
-    }
 
     private final List<Service> services = new ArrayList<>();
 
@@ -101,6 +95,18 @@ public class ImOfficeJobsTest {
         map.findViewById(dorletec.com.mapmodule.R.id.tv_title_right).performClick();
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains("郑州火车站")), 8000));
+        ListView messages = chat.findViewById(R.id.listView);
+        int at = messages.getAdapter().getCount() - 1; // the location message, the last one
+        while (!(messages.getAdapter().getItem(at) instanceof ChatMessageBean)) at--;
+        ChatMessageBean sent = (ChatMessageBean) messages.getAdapter().getItem(at);
+        LocationDataBean place = GsonUtils.parseJsonWithGson(sent.getContent(), LocationDataBean.class);
+        assertEquals(List.of("7", "郑州火车站", "郑州市二七区二马路"), List.of(String.valueOf(sent.getType()), place.getLocation_detail(), place.getLocation_des()));
+        assertEquals(34.7525, Double.parseDouble(place.getLatitude()), 1e-9);
+        assertEquals(113.6587, Double.parseDouble(place.getLongitude()), 1e-9);
+        // a tap on it shows the place on the map view
+        UiHelp.touch(messages.getAdapter().getView(at, null, messages).findViewById(R.id.rl_content));
+        Activity shown = Host.follow(3000);
+        assertTrue(Host.texts(shown.getWindow().getDecorView()).containsAll(List.of("郑州火车站", "郑州市二七区二马路")));
 
         ImService.plus(chat, "签到");
         UiHelp.clickText(UiHelp.latestDialog(), "内勤打卡");
@@ -157,62 +163,6 @@ public class ImOfficeJobsTest {
         }
     }
 
-    // J11: a mail another user sent opens from its chat card with subject and priority; a reply
-    // goes back to the sender's address and is stored on the server.
-    @Test
-    public void mailOpensFromItsCardAndTheReplyGoesToTheSender() {
-        Accounts from = Accounts.register("发件人");
-        String theme = "周报" + System.nanoTime(), site = from.account + "@mail.example";
-        String id = Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0",
-                "types", "email", "theme", theme, "description", "本周完成", "priority", "3", "emailSite", site)
-                .getAsJsonObject().get("id").getAsString();
-        Accounts to = signIn("收件人");
-
-        ARouterUtils.getIMARouter().goEmailDetailsActivity("messageEmailType", id);
-        Activity mail = Host.follow(3000);
-        TextView subject = mail.findViewById(R.id.et_theme);
-        assertTrue(Host.idleUntil(() -> theme.contentEquals(subject.getText()), 5000));
-        assertEquals("紧急", ((TextView) mail.findViewById(R.id.tv_youxiangji)).getText().toString());
-        mail.findViewById(R.id.rl_msg_sel).performClick();
-        UiHelp.clickListText(mail, "答复");
-        ((EditText) mail.findViewById(R.id.et_email_content)).setText("收到");
-        mail.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(mail, "发送");
-        assertTrue(Host.idleUntil(mail::isFinishing, 5000));
-
-        JsonObject reply = Accounts.call("/acnid-project-approve/app/desktop/api/info", to.token,
-                "desktopType", "3", "sourceId", id).getAsJsonObject();
-        assertEquals(site, reply.get("receiveUserId").getAsString());
-        assertEquals("收到", reply.get("description").getAsString());
-        assertEquals(to.userId, reply.get("createId").getAsString());
-    }
-
-    // J13: a file the chat saved is listed in its folder (the screen the chat opens after a
-    // download); forwarding it uploads it and opens the forward screen with the stored file.
-    @Test
-    public void savedFileIsListedAndForwardingUploadsIt() throws Exception {
-        signIn("文件人");
-        String name = "plan" + System.nanoTime() + ".pdf";
-        File file = new File(FileUtils.getFilePathByName(name), name);
-        Files.write(file.toPath(), "pdf bytes".getBytes("UTF-8"));
-
-        ARouterUtils.getIMARouter().goFileListViewActivity(FileUtils.getFilePathByName(name));
-        Activity files = Host.follow(3000);
-        RecyclerView rows = files.findViewById(R.id.rlv);
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains(name), 3000));
-        View row = UiHelp.findText(rows, name);
-        while (row.getParent() != rows) row = (View) row.getParent();
-        row.findViewById(R.id.tv_img2).performClick();
-        UiHelp.clickListText(files, "转发");
-        Intent[] next = new Intent[1];
-        assertTrue(Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null, 5000));
-        ChatMessageBean sent = (ChatMessageBean) next[0].getSerializableExtra("key_message_bean");
-        String fileId = new JSONArray(sent.getContent()).getJSONObject(0).getString("id");
-        try (InputStream in = new URL(Host.serverUrl() + "/files/" + fileId).openStream()) {
-            assertEquals("pdf bytes", new String(in.readAllBytes(), "UTF-8"));
-        }
-    }
-
     // J13, LAN migration: the sending phone zips its files, shows a code with its address and
     // serves; the phone that scans the code (same account, same Wi-Fi) verifies and is sent the zip.
     @Test
@@ -220,10 +170,13 @@ public class ImOfficeJobsTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("office");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        signIn("迁移人");
+        Activity main = Host.signIn(Accounts.register("迁移人").account, Accounts.PASSWORD);
         Files.write(new File(CoreLib.getfilepath("文档"), "notes.txt").toPath(), "notes".getBytes("UTF-8"));
 
-        ARouterUtils.getIMARouter().goMigrateBackupsActivity();
+        // the mine tab's settings: 聊天记录迁移与备份
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_notify_setting).performClick();
+        Host.follow(3000).findViewById(dorletec.com.personalinfomodule.R.id.item_migrate_backups).performClick();
         Activity menu = Host.follow(3000);
         menu.findViewById(R.id.rl_migrate).performClick();
         menu.findViewById(R.id.rl_go_app).performClick();
@@ -238,7 +191,9 @@ public class ImOfficeJobsTest {
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
         Host.idleUntil(() -> false, 1000);
 
-        ARouterUtils.getIMARouter().goFileReceiverActivity(scanned);
+        // the other phone scans it (the mine tab's scan; the camera's decoder reports the code)
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
+        ((NewScanActivity) Host.follow(3000)).onScanQRCodeSuccess(scanned);
         Host.follow(3000);
         TextView state = sender.findViewById(R.id.tv_content);
         assertTrue(Host.idleUntil(() -> "迁移已完成".contentEquals(state.getText()), 30000));

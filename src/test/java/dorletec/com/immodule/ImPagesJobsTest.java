@@ -1,11 +1,14 @@
 package dorletec.com.immodule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.coreuimodule.CoreUiJobsTest;
@@ -76,19 +79,36 @@ public class ImPagesJobsTest {
     }
 
     // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the
-    // sender's sent box lists it too.
+    // sender's sent box lists it too. The mail opens from its row with subject and priority; a reply goes
+    // back to the sender's address and is stored on the server.
     @Test
     public void mailboxFromAPageListsTheMailInBothBoxes() throws Exception {
         Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人");
-        String theme = "周报" + System.nanoTime();
-        Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0", "types", "email",
-                "theme", theme, "description", "本周完成", "receiveUserId", to.userId);
+        String theme = "周报" + System.nanoTime(), site = from.account + "@mail.example";
+        String id = Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0", "types", "email",
+                "theme", theme, "description", "本周完成", "receiveUserId", to.userId, "priority", "3", "emailSite", site)
+                .getAsJsonObject().get("id").getAsString();
         Activity box = fromPage(Host.signIn(to.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         TextView count = box.findViewById(R.id.tv_inbox_num);
         assertTrue(Host.idleUntil(() -> count.isShown() && "1".contentEquals(count.getText()), 5000));
         UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
         Activity inbox = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(inbox, theme), 5000));
+        UiHelp.clickText(inbox.getWindow().getDecorView(), theme);
+        Activity mail = Host.follow(3000);
+        TextView subject = mail.findViewById(R.id.et_theme);
+        assertTrue(Host.idleUntil(() -> theme.contentEquals(subject.getText()), 5000));
+        assertEquals("紧急", ((TextView) mail.findViewById(R.id.tv_youxiangji)).getText().toString());
+        mail.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(mail, "答复");
+        ((EditText) mail.findViewById(R.id.et_email_content)).setText("收到");
+        mail.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(mail, "发送");
+        assertTrue(Host.idleUntil(mail::isFinishing, 5000));
+        JsonObject reply = Accounts.call("/acnid-project-approve/app/desktop/api/info", to.token,
+                "desktopType", "3", "sourceId", id).getAsJsonObject();
+        assertEquals(List.of(site, "收到", to.userId), List.of(reply.get("receiveUserId").getAsString(),
+                reply.get("description").getAsString(), reply.get("createId").getAsString()));
 
         Activity mine = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +23,7 @@ import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.litepal.crud.DataSupport;
 
-import java.io.File;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import dorletec.com.immodule.bean.ChatMessageBean;
@@ -53,28 +50,10 @@ public class MapJobsTest {
         shadowOf(manager).simulateLocation(fix);
     }
 
-    /** The chat's location picker: the places near the fix are listed; the one picked is sent back with a map picture. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void pickAPlaceAndSendIt() {
-        Activity map = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
-        RecyclerView list = map.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("郑州火车站"), 8000));
-        list.getChildAt(1).performClick();
-        map.findViewById(R.id.tv_title_right).performClick();
-        assertTrue(map.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
-        HashMap<String, String> sent = (HashMap<String, String>) shadowOf(map).getResultIntent().getSerializableExtra(MapActivity.RESULT);
-        assertEquals("郑州火车站", sent.get(MapActivity.LOCATION_DETAIL));
-        assertEquals("郑州市二七区二马路", sent.get(MapActivity.LOCATION_DES));
-        assertEquals(34.7525, Double.parseDouble(sent.get(MapActivity.LATITUDE)), 1e-9);
-        assertEquals(113.6587, Double.parseDouble(sent.get(MapActivity.LONGITUDE)), 1e-9);
-        assertTrue(new File(sent.get(MapActivity.MAP_PIC_PATH)).isFile());
-    }
-
     /**
-     * A place sent to a chat (the route the web bridge opens with the chat's target) is stored as a
-     * chat location message; its bean opens the map view at that place both ways the chat opens it.
+     * A place sent to a chat from the map a web page opens (its bridge's route, with the chat's target) is stored
+     * as a chat location message; the map view the page opens with the place's text shows it. (The chat's own
+     * location entry and the map view its message opens: ImOfficeJobsTest.)
      */
     @Test
     public void locationMessageRoundTrip() {
@@ -97,8 +76,5 @@ public class MapJobsTest {
         ARouterUtils.getMapAddressRouterUtils().goShowMapActivity(place.toString());
         Activity byRoute = Host.follow(3000);
         assertTrue(Host.texts(byRoute.getWindow().getDecorView()).containsAll(Arrays.asList("郑州火车站", "郑州市二七区二马路")));
-        Activity byIntent = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ShowMapActivity.class)
-                .putExtra(ShowMapActivity.FROM_LOCATION_DATA, place));
-        assertTrue(Host.texts(byIntent.getWindow().getDecorView()).containsAll(Arrays.asList("郑州火车站", "郑州市二七区二马路")));
     }
 }

@@ -86,6 +86,14 @@ public final class UiHelp {
         clickText(latestDialog(), text);
     }
 
+    /** A finger taps the view itself (a view that reads its touches, as a chat message does). */
+    public static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idleUntil(() -> false, 500);
+    }
+
     /** Taps a row of a list that reads touches itself (an item-touch listener), as a finger would. */
     public static void tapRow(android.support.v7.widget.RecyclerView list, int index) {
         View row = list.getChildAt(index);
