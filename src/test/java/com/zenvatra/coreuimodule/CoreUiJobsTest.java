@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zenvatra.corelib.CoreLib;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.clipimage.ClipImageActivity;
 import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
 
@@ -61,18 +60,21 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J25 (and J26's clip): the web route loads the page; the page's bridge opens a screen by its
-     * route and picks a picture, which is clipped, uploaded and handed back to the page's script.
+     * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
+     * web container; the page's bridge opens a screen by its route and picks a picture, which is clipped, uploaded and
+     * handed back to the page's script.
      */
     @Test
     public void webPageOpensARouteAndPicksAFile() throws Exception {
-        Host.signIn("demo1", "123456");
-        String page = CoreLib.getBaseUrl() + "/h5/notice.html";
-        ARouterUtils.getCoreUIARouterUtils().goSimpleWebActivity(page);
-        Activity web = Host.follow(3000);
+        Activity main = Host.signIn("demo3", "123456");
+        Host.showTab(main, 4);
+        android.support.v7.widget.RecyclerView keys = Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(keys).contains("工作汇报"), 5000));
+        UiHelp.clickText(keys, "工作汇报");
+        Activity web = Host.follow(5000);
         assertTrue(web instanceof SimpleWebActivity);
         WebView view = webView(web.getWindow().getDecorView());
-        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(page));
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/work/report/init-edit"));
         Object bridge = shadowOf(view).getJavascriptInterface("androidAppModel");
 
         postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/address/ShowMapActivity\",\"from_location_content\":\"{}\"}");
@@ -208,12 +210,11 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J27: my QR code (the shortcut's route) carries my invitation link; another user's scan of it
-     * (the mine tab's scan entry; the camera's decoder reports the code) opens the invitation page
-     * for that user in the web container.
+     * J27: my QR code (the shortcut's route, which the launcher starts) carries my invitation link and my name. (Another
+     * user's scan of the code: MineJobsTest.)
      */
     @Test
-    public void myQrCodeScannedOpensTheInvitation() throws Exception {
+    public void myQrCodeCarriesMyInvitation() throws Exception {
         Host.signIn("demo1", "123456");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/PersonalInfoModule/PersonalQrActivity").navigation();
         assertTrue(Host.follow(3000).isFinishing());
@@ -224,17 +225,6 @@ public class CoreUiJobsTest {
         String link = com.telrator.pressscan.ScanTools.scanBitmap(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
         assertTrue(link, link.startsWith(CoreLib.getBaseUrl() + "/cme-sso-app/joinApply?") && link.contains("inviteId=10001"));
         assertTrue(Host.texts(qr.getWindow().getDecorView()).contains("张三"));
-
-        Activity main = Host.signIn("demo2", "123456");
-        Host.showTab(main, 4);
-        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
-        com.zenvatra.coreuimodule.base.zxing.NewScanActivity scan = (com.zenvatra.coreuimodule.base.zxing.NewScanActivity) Host.follow(3000);
-        scan.onScanQRCodeSuccess(link);
-        Intent page = Host.nextStarted();
-        assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra(SimpleWebActivity.FROM_LOAD_URL);
-        assertTrue(url, url.contains("inviteId=10001") && url.contains("selfUserId=10002") && url.contains("cmeAppToken=" + CoreLib.getSession()));
-        assertTrue(scan.isFinishing());
     }
 
     /** J29: "check for updates" on the mine tab's about screen shows the newer version and sends its download to the browser. */
@@ -271,33 +261,5 @@ public class CoreUiJobsTest {
     private static android.support.v4.app.DialogFragment update(Activity activity) {
         return (android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentByTag("update");
-    }
-
-    /**
-     * J28: a screen's right-key menu (TopRightListCreator) runs the entry picked; a confirmation
-     * dialog (CommonDialogUtils) changes nothing when cancelled.
-     */
-    @Test
-    public void rightKeyMenuRunsItsEntryAndCancelChangesNothing() throws Exception {
-        Activity main = Host.signIn("demo2", "123456");
-        Activity publish = Host.launch(new Intent(main, dorletec.com.friendcirclemodule.friendcircle.PublishActivity.class));
-        ((android.widget.EditText) publish.findViewById(dorletec.com.friendcirclemodule.R.id.et_usertel)).setText("from the menu");
-        publish.findViewById(com.common.coreuimodule.R.id.iv_title_right).performClick();
-        UiHelp.clickListText(publish, "发送");
-        assertTrue(Host.idleUntil(publish::isFinishing, 5000));
-        assertEquals("from the menu", UiHelp.post("/product/circle/query-circle-content-list-byuser", "friendId=10002")
-                .getJSONArray("list").getJSONObject(0).getString("contentText"));
-
-        Host.showTab(main, 4);
-        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_notify_setting).performClick();
-        Activity settings = Host.follow(3000);
-        String session = CoreLib.getSession();
-        settings.findViewById(dorletec.com.personalinfomodule.R.id.btn_exit).performClick();
-        UiHelp.clickText(UiHelp.latestDialog(), "取消");
-        Host.idleUntil(() -> false, 1000);
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(settings.isFinishing());
-        assertNull(Host.nextStarted());
-        assertEquals(session, CoreLib.getSession());
     }
 }

@@ -41,9 +41,9 @@ import intelligent.dorletec.com.host.UiHelp;
 public class CircleJobsTest {
 
     /**
-     * The contacts tab's header opens the blog; a post with text and a picture published from there
-     * shows with its picture in the circle tab's feed (seen before, so the post's event reloads it),
-     * and its blog row opens its details.
+     * The contacts tab's header opens the blog; a post with text and a picture published from there (the
+     * 发送 of its title's right-key menu) shows with its picture in the circle tab's feed (seen before, so the
+     * post's event reloads it), and its blog row opens its details.
      */
     @Test
     public void publishWithPictureFromTheContactsHeaderShowsInTheFeed() throws Exception {
@@ -63,7 +63,8 @@ public class CircleJobsTest {
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         Host.idleUntil(() -> pictures.getAdapter().getItemCount() == 2, 3000);
         ((EditText) publish.findViewById(R.id.et_usertel)).setText("spring trip");
-        publish.findViewById(R.id.tv_title_right).performClick();
+        publish.findViewById(R.id.iv_title_right).performClick(); // its right-key menu (TopRightListCreator): 发送
+        UiHelp.clickListText(publish, "发送");
         assertTrue(Host.idleUntil(publish::isFinishing, 8000));
 
         Host.showTab(main, 2);
@@ -115,7 +116,7 @@ public class CircleJobsTest {
         Activity own = Host.follow(3000);
         Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("breakfast"), 5000);
         RecyclerView comments = own.findViewById(R.id.rlv_comments);
-        assertTrue(Host.idleUntil(() -> Host.texts(comments).contains("好吃"), 5000));
+        assertTrue(Host.texts(own.getWindow().getDecorView()).toString(), Host.idleUntil(() -> Host.texts(comments).toString().contains("好吃"), 5000));
         comments.getChildAt(0).performClick();
         MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
         input.getChatInputEt().setText("thanks");

@@ -82,7 +82,8 @@ public class MineJobsTest {
     /**
      * The QR entry of the personal info shows the user's card with the QR code; another user's scan
      * of it (the mine tab's scan entry; the camera's decoder reports the code) opens the invitation
-     * page with the scanner's own platform in place of the code's "#pfId".
+     * page in the web container, for the scanner (session, user) and with its own platform in place of the code's "#pfId";
+     * the scanner closes.
      */
     @Test
     public void personalQrCodeIsShown() {
@@ -103,9 +104,14 @@ public class MineJobsTest {
         assertTrue(link, link.contains("inviteId=10001") && link.endsWith("selfPfId=#pfId"));
 
         mineTab(Host.signIn("demo2", "123456")).findViewById(R.id.item_personal_scan).performClick();
-        ((com.zenvatra.coreuimodule.base.zxing.NewScanActivity) Host.follow(3000)).onScanQRCodeSuccess(link);
-        String url = Host.nextStarted().getStringExtra(com.zenvatra.coreuimodule.base.web.SimpleWebActivity.FROM_LOAD_URL);
-        assertTrue(url, url.contains("selfPfId=" + com.zenvatra.corelib.CoreLib.getPlatformID() + "&") && url.contains("selfUserId=10002") && !url.contains("#"));
+        com.zenvatra.coreuimodule.base.zxing.NewScanActivity scan = (com.zenvatra.coreuimodule.base.zxing.NewScanActivity) Host.follow(3000);
+        scan.onScanQRCodeSuccess(link);
+        Intent page = Host.nextStarted();
+        assertEquals(com.zenvatra.coreuimodule.base.web.SimpleWebActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra(com.zenvatra.coreuimodule.base.web.SimpleWebActivity.FROM_LOAD_URL);
+        assertTrue(url, url.contains("selfPfId=" + com.zenvatra.corelib.CoreLib.getPlatformID() + "&") && url.contains("selfUserId=10002") && !url.contains("#")
+                && url.contains("cmeAppToken=" + com.zenvatra.corelib.CoreLib.getSession()));
+        assertTrue(scan.isFinishing());
     }
 
     /** Settings, login way: fingerprint login goes on after a verified finger and off after the confirmation. */
@@ -128,19 +134,6 @@ public class MineJobsTest {
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         assertFalse(box.getCheckStatus());
         assertFalse(SharedPreferencesUtil.getInstance().get("setting_login_finger", true));
-    }
-
-    /** A right-hand button the server offers for the mine page is listed there and opens its page. */
-    @Test
-    public void rightHandButtonShownAndOpened() {
-        Activity main = Host.signIn("demo3", "123456");
-        RecyclerView keys = mineTab(main).findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> Host.texts(keys).contains("工作汇报"), 5000));
-        keys.getChildAt(0).performClick();
-        Intent[] web = new Intent[1];
-        assertTrue(Host.idleUntil(() -> (web[0] = Host.nextStarted()) != null, 5000));
-        assertEquals("com.zenvatra.coreuimodule.base.web.SimpleWebActivity", web[0].getComponent().getClassName());
-        assertTrue(String.valueOf(web[0].getExtras()).contains("/work/report/init-edit"));
     }
 
     /** The platform configuration button of the mine page lists the platforms and their apps; an app opens its page. */

@@ -3,6 +3,7 @@ package intelligent.dorletec.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -149,9 +150,18 @@ public class ShellJobsTest {
         assertTrue(texts.containsAll(Arrays.asList("通知设置", "铃声设置", "消息提示音", "来电铃声")));
     }
 
+    /** 退出登录 asks first (CommonDialogUtils): cancelled, nothing changes; confirmed, the session ends. */
     @Test
     public void logOutFromSettingsEndsTheSession() {
         Activity set = settings();
+        String session = CoreLib.getSession();
+        set.findViewById(R.id.btn_exit).performClick();
+        UiHelp.clickText(UiHelp.latestDialog(), "取消");
+        Host.idleUntil(() -> false, 1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(set.isFinishing());
+        assertNull(Host.nextStarted());
+        assertEquals(session, CoreLib.getSession());
         set.findViewById(R.id.btn_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         assertEquals("com.dorletec.intelligent.loginmodule.activity.LoginActivity", next().getComponent().getClassName());
