@@ -19,6 +19,7 @@ import com.dorletec.intelligent.loginmodule.activity.FindPasswordActivity;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.widget.InputItemView;
+import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class AccountJobsTest {
         return Host.server().smsCode(phone);
     }
 
-    /** The register screen as LoginActivity's and the right-hand menu's "register" open it. */
+    /** The register screen as LoginActivity's "register" opens it (a key this build hides: no tap reaches it). */
     static Activity register(String phone, String password) {
         ARouterUtils.getLoginARouter().goRegisterActivity();
         Activity a = Host.follow(3000);
@@ -199,7 +200,7 @@ public class AccountJobsTest {
 
     @Test
     public void aRefusedOrStaleWebLoginIsNotApproved() {
-        signedIn("demo1");
+        Activity main = signedIn("demo1");
         String[] uuid = new String[1];
         Activity a = pushed("62", "10001", uuid);
         a.findViewById(R.id.tv_allow_login_cancel).performClick();
@@ -207,8 +208,10 @@ public class AccountJobsTest {
         Host.idleUntil(() -> !Host.server().approval(uuid[0]).isEmpty(), 5000);
         assertEquals("0", Host.server().approval(uuid[0]));
 
-        // a QR code the server no longer has (expired or already answered), as the scanner opens it
-        ARouterUtils.getLoginARouter().goPCAllowLoginActivityWithUrl("qr-expired", Host.serverUrl(), "");
+        // a login QR code the server no longer has (expired or already answered), scanned from the mine tab
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
+        ((NewScanActivity) Host.follow(3000)).onScanQRCodeSuccess(Host.serverUrl() + "/qrcode?uuid=qr-expired");
         Activity again = Host.follow(3000);
         again.findViewById(R.id.tv_confirm_login).performClick();
         TextView confirm = again.findViewById(R.id.tv_confirm_login);
