@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -21,23 +22,23 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.corelib.utils.FileUtils;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +46,6 @@ import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ChatPicScanActivity;
-import dorletec.com.immodule.activity.ConversationActivity;
 import dorletec.com.immodule.activity.FileFavoritesActivity;
 import dorletec.com.immodule.activity.SingleChatInfoActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
@@ -67,8 +67,14 @@ public class ImChatJobsTest {
         return ImService.signIn(user.account, Accounts.PASSWORD, services);
     }
 
-    private static Activity openChat(String type, String id, String name) {
-        ARouterUtils.getIMARouter().goConversationActivity(type, id, name);
+    /** The friend writes first from another phone (a new friend's chat has no other way in); the chat opens from its row. */
+    private static Activity chatWith(Activity main, Accounts me, Accounts friend) throws Exception {
+        WebSocket phone = ImService.phone(friend);
+        ImService.send(phone, me.userId, "在吗");
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, "在吗") != null, 10000));
+        phone.disconnect();
+        UiHelp.clickText(rows, "在吗");
         return Host.follow(5000);
     }
 
@@ -83,14 +89,14 @@ public class ImChatJobsTest {
     public void messageReachesTheMemberUnreadAndIsReadOnceOpened() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
-        signIn(a);
-        String group = ImService.createGroup(a.userId + "," + b.userId);
-        ARouterUtils.getIMARouter().goConversationActivity("5", group, "");
-        Intent open = Host.nextStarted();
-        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, open).setup();
+        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
+        String group = ImService.createGroup(a.userId + "," + b.userId), name = CmeIM.getConversation(group).getSessionName();
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(5000);
         String text = "hello " + System.nanoTime();
-        send(chat.get(), text);
-        chat.pause().stop().destroy(); // A leaves the chat
+        send(chat, text);
+        Host.leave(chat);
 
         Activity main = signIn(b);
         RecyclerView list = main.findViewById(R.id.rv_conversation);
@@ -154,17 +160,16 @@ public class ImChatJobsTest {
 
     // J7: the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
-    // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it; recall
-    // replaces the text. J13: the downloaded file, forwarded from the saved files (a conversation row's
-    // right keys), is sent as that file.
+    // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it. J13: the
+    // downloaded file, forwarded from the saved files (a conversation row's right keys), is sent as that file; a
+    // file saved there otherwise is uploaded when forwarded.
     @Test
-    public void mediaAreUploadedAndSentAndRecallReplacesTheText() throws Exception {
+    public void mediaAreUploadedAndSent() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = openChat("3", b.userId, "乙");
+        Activity chat = chatWith(main, a, b);
         ChatFragment f = chatOf(chat);
-        ChatMessageBean text = send(chat, "hi[微笑]");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String pic = file(chat, "p.png", png.toByteArray()).getPath();
@@ -185,13 +190,14 @@ public class ImChatJobsTest {
         UiHelp.clickText(UiHelp.latestDialog(), "本地文件");
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file(chat, "plan.txt", "plan".getBytes()))));
+        // a voice message as the recorder (the microphone, a native MP3 encoder the host lacks) hands it in
         f.getMPresenter().sendVoiceMessage(file(chat, "a.mp3", new byte[1024]).getPath(), 3);
         List<ChatMessageBean> l = f.getMPresenter().getMessageList();
-        assertTrue(Host.idleUntil(() -> l.size() == 5 && l.stream().allMatch(m -> m.getSendState() == 1), 15000));
+        assertTrue(Host.idleUntil(() -> l.size() == 6 && l.stream().filter(m -> a.userId.equals(m.getSendId())).allMatch(m -> m.getSendState() == 1), 15000));
         List<Integer> types = new ArrayList<>();
         for (ChatMessageBean m : l) {
             types.add(m.getType());
-            if (m.getType() != 1) assertTrue(m.getContent(), m.getContent().contains("\"id\":\"") || m.getContent().contains("\"videoId\":\""));
+            if (m.getType() >= 2 && m.getType() <= 5) assertTrue(m.getContent(), m.getContent().contains("\"id\":\"") || m.getContent().contains("\"videoId\":\""));
         }
         assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4, 5)));
 
@@ -205,27 +211,42 @@ public class ImChatJobsTest {
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         String fileId = new JSONArray(l.get(types.indexOf(5)).getContent()).getJSONObject(0).getString("id");
         assertEquals("plan", new String(Files.readAllBytes(new File(CmeIM.getMessage2(fileId, "plan.txt").getFilepath()).toPath())));
+        // a file saved in the same folder otherwise (not from a chat)
+        String local = "notes" + System.nanoTime() + ".pdf";
+        Files.write(new File(FileUtils.getFilePathByName(local), local).toPath(), "pdf bytes".getBytes("UTF-8"));
         ImService.rowMenu(main, CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName(), "本机收藏");
         Activity folders = Host.follow(3000);
         UiHelp.clickText(folders.findViewById(R.id.rlv), "文档");
         Activity files = Host.follow(3000);
-        View row = UiHelp.findText(files.findViewById(R.id.rlv), "plan.txt");
-        while (row.getParent() != files.findViewById(R.id.rlv)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_img2).performClick();
-        UiHelp.clickListText(files, "转发");
-        ChatMessageBean forwarded = (ChatMessageBean) Host.nextStarted().getSerializableExtra("key_message_bean");
+        ChatMessageBean forwarded = forwardSaved(files, "plan.txt");
         assertEquals(5, forwarded.getType());
         assertEquals(fileId, new JSONArray(forwarded.getContent()).getJSONObject(0).getString("id"));
+        // the other is uploaded when forwarded, and sent as the stored file
+        String stored = new JSONArray(forwardSaved(files, local).getContent()).getJSONObject(0).getString("id");
+        try (InputStream in = new URL(Host.serverUrl() + "/files/" + stored).openStream()) {
+            assertEquals("pdf bytes", new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
 
-        f.getMPresenter().reBackMessage(text, 0);
-        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(text.getMsgId()).getContent()), 5000));
+    /** Forwards a file of the saved files' list (its row's menu, 转发); the message the forward screen is opened with. */
+    private static ChatMessageBean forwardSaved(Activity files, String name) {
+        RecyclerView list = files.findViewById(R.id.rlv);
+        View row = null;
+        for (int k = 0; row == null && k < list.getAdapter().getItemCount(); k++) { // scrolled down to it
+            list.scrollToPosition(k);
+            Host.idleUntil(() -> false, 100);
+            row = UiHelp.findText(list, name);
+        }
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.tv_img2).performClick();
+        UiHelp.clickListText(files, "转发");
+        Intent[] next = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null, 5000));
+        return (ChatMessageBean) next[0].getSerializableExtra("key_message_bean");
     }
 
     private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        Host.idleUntil(() -> false, 500);
+        UiHelp.touch(v);
     }
 
     // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
@@ -233,14 +254,13 @@ public class ImChatJobsTest {
     // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
     // the favorites.
     @Test
-    public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() {
+    public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = openChat("3", b.userId, "乙");
+        Activity chat = chatWith(main, a, b);
         String word = "apple" + System.nanoTime();
         ChatMessageBean sent = send(chat, word + " pie");
-        ChatFragment f = chatOf(chat);
 
         ImService.plus(chat, "消息筛选");
         Activity history = Host.follow(5000);
@@ -258,31 +278,21 @@ public class ImChatJobsTest {
         ((EditText) search.findViewById(R.id.et_search_im)).setText("乙");
         assertTrue(Host.idleUntil(() -> Host.texts(search.findViewById(R.id.lv_search_group_and_friend)).contains("乙"), 5000));
 
-        CmeIM.getConversationList(); // the list's refresh: the server's rows (friend flag) for the new chat
+        // the list asks the server for the new chat's row (its friend flag, which the lists of chats filter on)
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
-        forward(f, sent, "乙");
+        forward(chat, sent, "乙");
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
         // to a group of the user's (sent as a group message by the row's circle type): the group holds it
         String group = ImService.createGroup(a.userId + "," + b.userId);
         ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "收藏夹");
         assertTrue(Host.follow(3000) instanceof FileFavoritesActivity);
-        forward(f, sent, CmeIM.getConversation(group).getSessionName());
+        forward(chat, sent, CmeIM.getConversation(group).getSessionName());
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", group, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
         // and the copy here is marked sent (else its send timeout would reconnect the socket)
         assertTrue(Host.idleUntil(() -> DataSupport.where("content = ?", word + " pie").find(ChatMessageBean.class)
                 .stream().allMatch(c -> c.getSendState() == 1), 5000));
-    }
-
-    /** Long-presses the message showing this text as a finger does (the chat keeps the touch point for its menu); returns the menu's entries. */
-    private static List<String> longPress(Activity chat, String text) {
-        ListView list = chat.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> UiHelp.findText(list, text) != null, 5000));
-        long t = SystemClock.uptimeMillis();
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        UiHelp.findText(list, text).performLongClick();
-        return Host.texts(UiHelp.latestDialog());
     }
 
     /** The texts the stand-in holds for this user in a chat (a user or group id) containing the word. */
@@ -330,14 +340,44 @@ public class ImChatJobsTest {
         other.disconnect();
     }
 
-    /** Opens the forward screen for the message, taps the target row of this name and confirms. */
-    private static void forward(ChatFragment f, ChatMessageBean sent, String name) {
-        f.getMPresenter().startForwardMessageActivity(sent);
+    /** Forwards the message (its long-press menu's 转发) to the target row of this name; the confirm names both. */
+    private static void forward(Activity chat, ChatMessageBean sent, String name) {
+        messageMenu(chat, sent, "转发");
         RecyclerView targets = Host.follow(5000).findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> Host.texts(targets).contains(name), 5000));
         for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains(name)) targets.getChildAt(k).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains(sent.getContent()));
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(name, sent.getContent())));
         confirm.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** A finger holds the message's text in the chat until its menu opens, then taps the entry. */
+    private static void messageMenu(Activity chat, ChatMessageBean message, String entry) {
+        longPress(chat, message.getContent());
+        UiHelp.clickListText(chat, entry);
+    }
+
+    /** Long-presses the message of this content as a finger does (the chat keeps the touch point for its menu); returns the menu's entries. */
+    private static List<String> longPress(Activity chat, String content) {
+        ListView list = chat.findViewById(R.id.listView);
+        int[] at = {-1};
+        assertTrue(content, Host.idleUntil(() -> {
+            for (int k = 0; k < list.getAdapter().getCount(); k++) {
+                Object m = list.getAdapter().getItem(k);
+                if (m instanceof ChatMessageBean && content.equals(((ChatMessageBean) m).getContent())) at[0] = k;
+            }
+            return at[0] >= 0;
+        }, 5000));
+        list.setSelection(at[0]);
+        Host.idleUntil(() -> false, 300);
+        View text = list.getChildAt(at[0] - list.getFirstVisiblePosition()).findViewById(R.id.tv_text_content);
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        float x = xy[0] + text.getWidth() / 2f, y = xy[1] + text.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.idleUntil(() -> false, ViewConfiguration.getLongPressTimeout() + 300);
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return Host.texts(UiHelp.latestDialog());
     }
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Service;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.CoreLib;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +36,7 @@ import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.WebSocketHelper;
 import dorletec.com.immodule.work.bean.ConversationListData;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** The IM jobs against the backend stand-in: the app's own socket service, chat and lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +50,6 @@ public class ImJobsTest {
 
     private Activity signIn(String account) {
         return ImService.signIn(account, "123456", services);
-    }
-
-    private static Activity openChat(String type, String id, String name) {
-        ARouterUtils.getIMARouter().goConversationActivity(type, id, name);
-        return Host.follow(3000);
     }
 
     /** Another phone signed in as the given user: a plain websocket client of the stand-in. */
@@ -102,19 +98,26 @@ public class ImJobsTest {
         top.findViewById(R.id.check_conv_top).findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group).getIsTop() && CmeIM.getGroupSetting(group).getIsTop(), 5000));
         assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(name) == 0 && Host.texts(list).contains(other), 5000));
-        CmeIM.getConversationList(); // the list's refresh from the server keeps it pinned
+        // pulled down, the list reloads the server's rows, which keep it pinned
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
+        UiHelp.pullDown(list);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(Host.idleUntil(() -> !refresh.isRefreshing(), 5000));
         Host.idleUntil(() -> false, 1500);
         assertTrue(CmeIM.getConversation(group).getIsTop() && Host.texts(list).indexOf(name) == 0);
     }
 
-    // J15 and the type dispatch: pushed messages land in the open chat, each drawn by its delegate.
+    // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
+    // drawn by its delegate.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
-        signIn("demo2");
-        Activity chat = openChat("3", "10001", "张三");
+        RecyclerView conversations = signIn("demo2").findViewById(R.id.rv_conversation);
         WebSocket a = otherPhone("demo1", "10001");
         String text = "live" + System.nanoTime();
         send(a, "10002", "1", text);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(conversations, text) != null, 10000));
+        UiHelp.clickText(conversations, text);
+        Activity chat = Host.follow(3000);
         send(a, "10002", "2", "[{\"url\":\"/files/1\",\"width\":100,\"height\":80}]");
         send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
         send(a, "10002", "x", "?");

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,12 +75,14 @@ public class ImMeetJobsTest {
         return ws.connect();
     }
 
-    /** Another phone of the user: its IM socket, signed in. */
+    /** Another phone of the user (ImService.phone), keeping the frames it is sent. */
     private static WebSocket phone(Accounts user, List<String> got) throws Exception {
-        WebSocket ws = socket(CmeIM.mConnectUrl, got);
-        ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId)
-                .put("token", user.token)).toString());
-        return ws;
+        return ImService.phone(user).addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket w, String text) {
+                got.add(text);
+            }
+        });
     }
 
     /** That phone enters the call room (its call screen's OpenVidu session). */
@@ -117,13 +121,12 @@ public class ImMeetJobsTest {
         // the chat menu's call button, as the platform configures it
         Accounts.call("/zciid-deliverable/activity/flowbutton/save", a.token, "flowId", "conversationPlusFriendFlowId",
                 "buttonName", "语音通话", "describes", "txgj_yytx");
-        signIn(a);
+        Activity main = signIn(a);
         grantMediaPermissions();
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = phone(b, got);
-        ARouterUtils.getIMARouter().goConversationActivity("3", b.userId, "乙");
-        ImService.plus(Host.follow(3000), "语音通话");
-        Activity call = Host.follow(5000);
+        ImService.send(im, a.userId, "在吗"); // the new friend's chat opens from its row once they wrote
+        Activity call = fromRow(main, b.userId, "语音通话");
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
         String room = room(got, "1");
@@ -156,6 +159,7 @@ public class ImMeetJobsTest {
         Activity call = Host.follow(8000);
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
+        assertEquals(call.getString(R.string.video_text_Speak_to_invite), ((TextView) call.findViewById(R.id.tv_tip)).getText().toString());
         call.findViewById(R.id.tv_jieting).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
         Host.idleUntil(() -> false, 2000);
@@ -169,7 +173,9 @@ public class ImMeetJobsTest {
     }
 
     // J12: a video call from a chat's "+" entry (its 视频会议 choice) rings here and the other phone (type 1, content 41);
-    // one from the other phone rings here and is answered (type 2). J6: the server's rows name the call [视频通话].
+    // one from the other phone rings here with the caller's name and is answered (type 2): the screen then shows the
+    // timer and the call's controls in place of 接听. J6: pulled down, the list shows the server's row naming the call
+    // [视频通话].
     @Test
     public void aVideoCallRingsAndOpensBothWays() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -193,12 +199,16 @@ public class ImMeetJobsTest {
         ImService.signal(im, a, "41", "1", room, b.userId);
         Activity incoming = Host.follow(8000);
         assertTrue(incoming instanceof VideoOpenViduVoipActivity);
+        assertTrue(Host.idleUntil(() -> Host.texts(incoming.getWindow().getDecorView()).containsAll(Arrays.asList("乙", "邀请你进行视频通话...")), 3000));
         incoming.findViewById(R.id.tv_jieting).performClick();
         assertTrue(Host.idleUntil(() -> room.equals(room(got, "2")), 10000));
-        CmeIM.getConversationList(); // the list's refresh: the server's rows
+        assertTrue(Host.idleUntil(() -> incoming.findViewById(R.id.timer).isShown(), 10000));
+        assertFalse(incoming.findViewById(R.id.tv_jieting).isShown());
+        for (int v : new int[]{R.id.tv_mute, R.id.tv_cancel, R.id.tv_switch_camera}) assertTrue(incoming.findViewById(v).isShown());
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        UiHelp.pullDown(rows);
         Host.idleUntil(() -> false, 1500);
-        List<String> rows = Host.texts(main.findViewById(R.id.rv_conversation));
-        assertTrue(rows.toString(), rows.contains("[视频通话]") && !rows.toString().contains("roomNum"));
+        assertTrue(Host.texts(rows).toString(), Host.texts(rows).contains("[视频通话]") && !Host.texts(rows).toString().contains("roomNum"));
         im.disconnect();
         rtc.disconnect();
     }
@@ -267,11 +277,20 @@ public class ImMeetJobsTest {
         Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", next, "userIds", b.userId);
         Activity invite = Host.follow(5000);
         assertTrue(invite instanceof VoiceConferenceInviteActivity);
-        assertTrue(Host.texts(invite.getWindow().getDecorView()).toString().contains("甲"));
-        ((VoiceConferenceInviteActivity) invite).onOpenLockSuccess();
+        assertTrue(Host.texts(invite.getWindow().getDecorView()).containsAll(Arrays.asList("甲邀请你加入语音会议", "主持人：甲")));
+        slide(invite.findViewById(R.id.slideLockView));
         Activity entered = Host.follow(3000);
         assertTrue(entered instanceof VoiceMeetActivity);
         assertEquals(next, entered.getIntent().getStringExtra("key_meeting_id"));
+    }
+
+    /** A finger drags the slide bar's knob from its left end to the right end. */
+    private static void slide(View bar) {
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, y, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
     }
 
     // J14: a work report written from a group chat's menu ("+") shows in that group's report history;
