@@ -158,7 +158,7 @@ public class ImChatJobsTest {
         return f;
     }
 
-    // J7: the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
+    // J7: a text with an emoji is sent; the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
     // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it. J13: the
     // downloaded file, forwarded from the saved files (a conversation row's right keys), is sent as that file; a
@@ -170,6 +170,7 @@ public class ImChatJobsTest {
         Activity main = signIn(a);
         Activity chat = chatWith(main, a, b);
         ChatFragment f = chatOf(chat);
+        send(chat, "hi[微笑]");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String pic = file(chat, "p.png", png.toByteArray()).getPath();
