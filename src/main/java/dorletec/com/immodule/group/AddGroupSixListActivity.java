@@ -272,6 +272,10 @@ public class AddGroupSixListActivity extends HideSoftBaseActivity {
             LogUtils.logD("商圈类型=-="+groupType);
         } catch (Exception e) {
         }
+        // the title names the screen, and its 确定 confirms as the right icon's menu does
+        setTitleCenter(removeFlag ? "删除成员" : "添加成员");
+        getCommonTitle().setTitleRight(getString(R.string.ensure));
+        findViewById(R.id.tv_title_right).setOnClickListener(v -> onDoneClick());
 
         groupListViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(GroupListViewModel.class);
         // The server message is always toasted. In remove mode three refresh events are posted and

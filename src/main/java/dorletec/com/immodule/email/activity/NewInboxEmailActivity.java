@@ -293,6 +293,14 @@ public class NewInboxEmailActivity extends MyBaseRxActivity<InboxPresenter> impl
         // emailType only comes from the launch intent. A value other than the five box names loads
         // nothing on resume or after delete.
         emailType = getIntent().getStringExtra(KEY_EMAILTYPE);
+        // the title names the box the page was opened with (the mailbox's rows)
+        setTitleCenter(switch (String.valueOf(emailType)) {
+            case "outbox" -> "已发送";
+            case "editbox" -> "草稿箱";
+            case "delbox" -> "已删除邮件";
+            case "RBbox" -> "垃圾邮件";
+            default -> "收件箱";
+        });
         if (TextUtils.equals(emailType, "outbox")) {
             alreadySend = "1";
         } else {
