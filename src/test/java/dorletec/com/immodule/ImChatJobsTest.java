@@ -274,13 +274,13 @@ public class ImChatJobsTest {
         assertTrue(info instanceof SingleChatInfoActivity);
         assertEquals(Arrays.asList("聊天详情", "置顶聊天", "消息免打扰"), Host.texts(info.findViewById(android.R.id.content)));
 
+        // the list asks the server for the new chat's row (its friend flag, which the lists of chats filter on)
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
         main.findViewById(R.id.tv_conv_search).performClick(); // the conversation tab's search: its rows by name
         Activity search = Host.follow(5000);
         ((EditText) search.findViewById(R.id.et_search_im)).setText("乙");
         assertTrue(Host.idleUntil(() -> Host.texts(search.findViewById(R.id.lv_search_group_and_friend)).contains("乙"), 5000));
 
-        // the list asks the server for the new chat's row (its friend flag, which the lists of chats filter on)
-        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
         forward(chat, sent, "乙");
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));

@@ -81,6 +81,9 @@ public class HostApplication extends CustomApplication {
             foreground.set(null, null);
             com.zenvatra.corelib.CoreLib.socket_im_connected = false;
             com.zenvatra.corelib.CoreLib.activityList.clear();
+            // no chat is open yet (an older chat left open names every message sent after it)
+            dorletec.com.immodule.CmeIM.chatTargetId = "";
+            dorletec.com.immodule.CmeIM.chatTargetName = null;
             Host.forget();
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
