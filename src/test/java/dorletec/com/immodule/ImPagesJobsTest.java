@@ -82,7 +82,8 @@ public class ImPagesJobsTest {
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own
     // title with the member count it shows the group's name. Its rows turn the group's alerts off, set the user's
-    // group nickname (which leaves the alerts as they are) at the stand-in, and pin the group once the IM server confirms.
+    // group nickname (which leaves the alerts as they are) at the stand-in, and pin the group once the IM server confirms;
+    // its 投诉 sends the reason picked from the platform's list.
     @Test
     public void olderGroupInfoFromAPageShowsTheGroupAndSetsAlertsNicknameAndPin() throws Exception {
         Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
@@ -103,6 +104,11 @@ public class ImPagesJobsTest {
         assertEquals("1", mine.get("disturbed").getAsString());
         Ui.tap(root, "置顶聊天");
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
+        Ui.tap(root, "投诉");
+        Activity complaint = Host.follow(3000);
+        Ui.tap(Ui.waitFor(complaint, "骚扰广告"));
+        Ui.tap(complaint.getWindow().getDecorView(), "提交");
+        assertTrue(Host.idleUntil(() -> UiHelp.latestDialog() != null && Host.texts(UiHelp.latestDialog()).contains("投诉成功"), 5000));
     }
 
     // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the

@@ -209,6 +209,11 @@ final class Api {
         String m = r.get("method");
         if (m.equals("cme.user.file.upload")) return upload(r);
         if (m.matches("cme\\.user\\.file\\.(download|show).*")) return file(r.first("id", "fileId", "fileid"));
+        if (m.equals("cme.intelligentPeople.complain.causeList")) { // the complaint reasons the platform offers (seeded)
+            JsonArray a = new JsonArray();
+            s.coll("complainCauses").forEach(a::add);
+            return a;
+        }
         String same = OLDER.get(m);
         if (same != null) {
             Map<String, String> p = new HashMap<>(r.p);
