@@ -312,11 +312,7 @@ public class ImChatJobsTest {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        WebSocket other = ImService.phone(b);
-        ImService.send(other, a.userId, "在吗");
-        RecyclerView rows = main.findViewById(R.id.rv_conversation);
-        UiHelp.clickText(rows, "乙");
-        Activity chat = Host.follow(5000);
+        Activity chat = chatWith(main, a, b);
         send(chat, "甲一");
         ChatMessageBean recalled = send(chat, "甲二");
         assertEquals(Arrays.asList("转发", "删除", "复制"), longPress(chat, "在吗"));
@@ -331,6 +327,7 @@ public class ImChatJobsTest {
         chat.finish();
 
         String group = ImService.createGroup(a.userId + "," + b.userId);
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
         UiHelp.clickText(rows, CmeIM.getConversation(group).getSessionName());
         Activity groupChat = Host.follow(5000);
         ChatMessageBean said = send(groupChat, "群里一句");
@@ -338,7 +335,6 @@ public class ImChatJobsTest {
         UiHelp.clickListText(groupChat, "撤回");
         assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(said.getMsgId()).getContent()), 5000));
         assertTrue(held(b, group, "撤回").contains("甲撤回了一条消息") && held(b, group, "群里一句").isEmpty());
-        other.disconnect();
     }
 
     /** Forwards the message (its long-press menu's 转发) to the target row of this name; the confirm names both. */
