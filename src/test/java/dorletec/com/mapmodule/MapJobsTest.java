@@ -11,15 +11,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.corelib.utils.GsonUtils;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.CoreUiJobsTest;
 
 import org.litepal.crud.DataSupport;
 
@@ -51,14 +52,19 @@ public class MapJobsTest {
     }
 
     /**
-     * A place sent to a chat from the map a web page opens (its bridge's route, with the chat's target) is stored
-     * as a chat location message; the map view the page opens with the place's text shows it. (The chat's own
-     * location entry and the map view its message opens: ImOfficeJobsTest.)
+     * A web page's bridge (the contacts tab's page) asks for the map to send a place to a chat (receiveChatBot,
+     * type 35, with the chat's target): the place picked there is stored as the chat's location message. Its
+     * jumpToMap shows the place the map service finds nearest the phone. (The chat's own location entry and the map view
+     * its message opens: ImOfficeJobsTest.)
      */
     @Test
-    public void locationMessageRoundTrip() {
-        Host.signIn("demo1", "123456");
-        ARouter.getInstance().build("/address/MapActivity").withString("targetId", "10002").withString("type", "3").navigation();
+    public void aPagesMapSendsThePlacePickedAndShowsTheNearestPlace() throws Exception {
+        Activity main = Host.signIn("demo1", "123456");
+        Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
+        Host.showTab(main, 3);
+        Object bridge = shadowOf(CoreUiJobsTest.webView(Host.page(main))).getJavascriptInterface("androidAppModel");
+        String target = new JSONObject().put("targetId", "10002").put("type", "3").toString();
+        CoreUiJobsTest.postMessage(bridge, "receiveChatBot", new JSONObject().put("type", 35).put("params", target).toString());
         Activity map = Host.follow(3000);
         RecyclerView list = map.findViewById(R.id.listView);
         assertTrue(Host.idleUntil(() -> Host.texts(list).contains("郑州火车站"), 8000));
@@ -73,8 +79,9 @@ public class MapJobsTest {
         assertEquals("郑州火车站", place.getLocation_detail());
         assertFalse(place.getId() == null || place.getId().isEmpty());
 
-        ARouterUtils.getMapAddressRouterUtils().goShowMapActivity(place.toString());
-        Activity byRoute = Host.follow(3000);
-        assertTrue(Host.texts(byRoute.getWindow().getDecorView()).containsAll(Arrays.asList("郑州火车站", "郑州市二七区二马路")));
+        CoreUiJobsTest.postMessage(bridge, "jumpToMap", new JSONObject().put("name", "地图").toString());
+        Activity shown = Host.follow(8000);
+        assertTrue(shown instanceof ShowMapActivity);
+        assertTrue(Host.texts(shown.getWindow().getDecorView()).containsAll(Arrays.asList("人民公园", "郑州市金水区金水路1号")));
     }
 }
