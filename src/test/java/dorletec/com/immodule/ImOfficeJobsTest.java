@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
@@ -103,8 +105,16 @@ public class ImOfficeJobsTest {
         assertEquals(List.of("7", "郑州火车站", "郑州市二七区二马路"), List.of(String.valueOf(sent.getType()), place.getLocation_detail(), place.getLocation_des()));
         assertEquals(34.7525, Double.parseDouble(place.getLatitude()), 1e-9);
         assertEquals(113.6587, Double.parseDouble(place.getLongitude()), 1e-9);
-        // a tap on it shows the place on the map view
-        UiHelp.touch(messages.getAdapter().getView(at, null, messages).findViewById(R.id.rl_content));
+        // a finger's tap on its shown bubble shows the place on the map view
+        messages.setSelection(at);
+        Host.idleUntil(() -> false, 300);
+        View bubble = messages.getChildAt(at - messages.getFirstVisiblePosition()).findViewById(R.id.rl_content);
+        int[] xy = new int[2];
+        bubble.getLocationInWindow(xy);
+        float x = xy[0] + bubble.getWidth() / 2f, y = xy[1] + bubble.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        chat.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Activity shown = Host.follow(3000);
         assertTrue(Host.texts(shown.getWindow().getDecorView()).containsAll(List.of("郑州火车站", "郑州市二七区二马路")));
 
