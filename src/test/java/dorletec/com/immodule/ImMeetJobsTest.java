@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,8 +127,7 @@ public class ImMeetJobsTest {
         grantMediaPermissions();
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = phone(b, got);
-        ImService.send(im, a.userId, "在吗"); // the new friend's chat opens from its row once they wrote
-        Activity call = fromRow(main, b.userId, "语音通话");
+        Activity call = fromProfile(main, "乙", "语音通话");
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
         String room = room(got, "1");
@@ -184,8 +185,7 @@ public class ImMeetJobsTest {
         grantMediaPermissions();
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = phone(b, got);
-        ImService.send(im, a.userId, "视频吗");
-        assertNull(fromRow(main, b.userId, "视频通话")); // it asks voice or video
+        assertNull(fromProfile(main, "乙", "视频通话")); // it asks voice or video
         UiHelp.clickText(UiHelp.latestDialog(), main.getString(R.string.im_meet_type_video));
         Activity call = Host.follow(5000);
         assertTrue(call instanceof VideoOpenViduVoipActivity);
@@ -205,6 +205,7 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> incoming.findViewById(R.id.timer).isShown(), 10000));
         assertFalse(incoming.findViewById(R.id.tv_jieting).isShown());
         for (int v : new int[]{R.id.tv_mute, R.id.tv_cancel, R.id.tv_switch_camera}) assertTrue(incoming.findViewById(v).isShown());
+        Host.showTab(main, 0);
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         UiHelp.pullDown(rows);
         Host.idleUntil(() -> false, 1500);
@@ -223,6 +224,20 @@ public class ImMeetJobsTest {
         return ((BaseModule<GroupInfo.GroupInfoBean>) r[0]).getData().getId();
     }
 
+    /** Opens the friend's chat from the contacts tab (我的好友, the friend's profile, its menu's 发消息) and taps an entry of its "+" panel. */
+    private static Activity fromProfile(Activity main, String name, String entry) {
+        assertTrue(Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000));
+        Host.showTab(main, 3);
+        View friends = Host.page(main).findViewById(R.id.listView_friend);
+        UiHelp.clickText(friends, "我的好友");
+        UiHelp.clickText(friends, name);
+        Host.follow(3000).findViewById(R.id.iv_title_right).performClick();
+        assertTrue(Host.idleUntil(() -> UiHelp.latestDialog() != null && UiHelp.findText(UiHelp.latestDialog(), "发消息") != null, 5000));
+        UiHelp.clickText(UiHelp.latestDialog(), "发消息");
+        ImService.plus(Host.follow(5000), entry);
+        return Host.follow(3000);
+    }
+
     /** Opens the chat of this id from its row of the conversation list and taps an entry of its "+" panel. */
     private static Activity fromRow(Activity main, String id, String entry) {
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
@@ -234,9 +249,30 @@ public class ImMeetJobsTest {
         return Host.follow(3000);
     }
 
+    /**
+     * The meeting service the meeting screen starts and then binds, run as a phone runs it: by the time the screen is
+     * connected, the service has been created and handed the start (the meeting and its group).
+     */
+    private void meetService() {
+        ServiceController<MeetFloatService> run = Robolectric.buildService(MeetFloatService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MeetFloatService.class), run.get().new MeetFloatBinder() {
+                    @Override
+                    public MeetFloatService getService() {
+                        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                            if (!MeetFloatService.class.getName().equals(i.getComponent().getClassName())) continue;
+                            if (!services.contains(run.get())) services.add(run.create().get());
+                            run.get().onStartCommand(i, 0, 1);
+                        }
+                        return super.getService();
+                    }
+                });
+    }
+
     // J12 (meetings): a voice meeting started from a group chat's meeting list (its "+" entry) is listed there and
-    // opens its meeting screen, whose meeting service joins it; its creator holds it: the screen's close key offers
-    // 结束会议, which ends it. A member invited to the creator's next meeting sees the invite and enters it.
+    // opens its meeting screen, whose meeting service joins it; a member who comes in shows on the creator's screen;
+    // its creator holds it: the screen's close key offers 结束会议, which ends it. A member invited to the creator's
+    // next meeting sees the invite and enters it; when the creator ends that one, the member's screen says 会议已关闭 and closes.
     @Test
     public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -245,11 +281,7 @@ public class ImMeetJobsTest {
         grantMediaPermissions();
         String group = group(a, b);
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 5000));
-        // the meeting service the meeting screen binds, as the system would hand it over
-        MeetFloatService service = Robolectric.buildService(MeetFloatService.class).create().get();
-        services.add(service);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MeetFloatService.class), service.onBind(null));
+        meetService();
         Activity list = fromRow(main, group, "语音会议");
         list.findViewById(R.id.tv_start_meet).performClick();
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
@@ -259,11 +291,16 @@ public class ImMeetJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() > 0, 5000));
 
-        Intent[] started = new Intent[1];
-        assertTrue(Host.idleUntil(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && MeetFloatService.class.getName().equals(started[0].getComponent().getClassName()), 5000));
-        service.onStartCommand(started[0], 0, 1);
+        assertTrue(Host.idleUntil(() -> ((VoiceMeetActivity) meet).floatService != null, 5000));
         assertEquals(id, MeetFloatService.meetingId);
+        meet.findViewById(R.id.iv_meet_add_member).performClick(); // 添加成员 opens: the screen knows its group
+        Activity add = Host.follow(3000);
+        assertFalse(add.isFinishing());
+        Host.leave(add);
+        // the other member comes in from their phone: the creator's screen shows them
+        assertFalse(Host.texts(meet.findViewById(android.R.id.content)).contains("乙"));
+        Accounts.call("/product/meeting/get-into", b.token, "meetingId", id, "circleId", group);
+        assertTrue(Host.idleUntil(() -> Host.texts(meet.findViewById(android.R.id.content)).contains("乙"), 5000));
         meet.findViewById(R.id.iv_meet_over).performClick();
         UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "结束会议");
         assertTrue(Host.idleUntil(meet::isFinishing, 5000));
@@ -271,9 +308,8 @@ public class ImMeetJobsTest {
         // the host's next meeting: its screen invites the other member, who sees the invite and enters
         String next = "m" + System.nanoTime();
         Accounts.call("/product/meeting/creat", a.token, "meetingId", next, "circleId", group, "meetingType", "1");
-        stopServices();
-        services.clear();
         signIn(b);
+        meetService();
         Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", next, "userIds", b.userId);
         Activity invite = Host.follow(5000);
         assertTrue(invite instanceof VoiceConferenceInviteActivity);
@@ -282,6 +318,11 @@ public class ImMeetJobsTest {
         Activity entered = Host.follow(3000);
         assertTrue(entered instanceof VoiceMeetActivity);
         assertEquals(next, entered.getIntent().getStringExtra("key_meeting_id"));
+        assertTrue(Host.idleUntil(() -> ((VoiceMeetActivity) entered).floatService != null, 5000));
+        Accounts.call("/product/meeting/close", a.token, "meetingId", next);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(UiHelp.latestDialog(), "会议已关闭") != null, 5000));
+        UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
+        assertTrue(Host.idleUntil(entered::isFinishing, 5000));
     }
 
     /** A finger drags the slide bar's knob from its left end to the right end. */

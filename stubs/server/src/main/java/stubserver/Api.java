@@ -889,22 +889,24 @@ final class Api {
             return hosted(m, me);
         }, "/product/meeting/creat");
         on(r -> {
-            // joining a meeting: the meeting, with the user among its members
+            // joining a meeting: the meeting, with the user among its members; the others' sockets are told (msgType 83)
             JsonObject m = found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在");
             JsonObject u = s.user(me(r));
             for (JsonElement e : arr(m, "meetingUsers")) {
                 if (me(r).equals(str(e.getAsJsonObject(), "userId"))) return hosted(m, me(r));
             }
+            tell(m, me(r), "83", obj("meetingId", str(m, "id"), "userId", me(r), "userName", str(u, "nickName"), "photo", str(u, "avatar")));
             arr(m, "meetingUsers").add(obj("userId", me(r), "userName", str(u, "nickName"), "trueName", str(u, "nickName"),
                     "photo", str(u, "avatar"), "micState", 1, "vdoState", 1, "meeting_id", str(m, "id"),
                     "is_host", me(r).equals(str(m, "createUser")) ? 1 : 0));
             return hosted(m, me(r));
         }, "/product/meeting/get-into");
         on(r -> {
-            // ending a meeting (its host's 结束会议): no longer going on
+            // ending a meeting (its host's 结束会议): no longer going on; the other members' sockets are told (msgType 82)
             JsonObject m = found(s.find("product/meeting", "id", r.get("meetingId")), "会议不存在");
             m.addProperty("ing", false);
             m.addProperty("endTime", System.currentTimeMillis());
+            tell(m, me(r), "82", obj("meetingId", str(m, "id")));
             return null;
         }, "/product/meeting/close");
         on(r -> hosted(found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在"), me(r)),
@@ -1297,6 +1299,14 @@ final class Api {
     private static <T> T found(T o, String message) {
         if (o == null) throw new Fail(message);
         return o;
+    }
+
+    /** A system notice of a meeting to its members but this user. */
+    private void tell(JsonObject meeting, String but, String msgType, JsonObject jsonData) {
+        for (JsonElement e : arr(meeting, "meetingUsers")) {
+            String id = str(e.getAsJsonObject(), "userId");
+            if (!id.equals(but)) im.sys(id, msgType, jsonData);
+        }
     }
 
     /** A meeting as this user gets it: its creator holds it (MeetBean.host). */
