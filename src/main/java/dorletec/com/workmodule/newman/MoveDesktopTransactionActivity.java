@@ -387,6 +387,7 @@ public class MoveDesktopTransactionActivity extends MyBaseRxActivity<MoveDesktop
                     new DateChooseDialogUtils.OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(String dateStr) {
+                            handleTime = dateStr;
                             mTvReportTime.setText(dateStr);
                             DateChooseDialogUtils.dismissDialog();
                         }
