@@ -277,12 +277,13 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     /**
-     * Records whether another page can be loaded (onLoadMoreRequested reads canLoadMore) and shows
-     * the page just added to the list.
+     * Records whether another page can be loaded (onLoadMoreRequested reads canLoadMore), shows or
+     * hides the load-more footer and shows the page just added to the list.
      */
     protected void hasMore(boolean more) {
         canLoadMore = more;
         hasMore = more;
+        if (loadMoreWrapper != null) loadMoreWrapper.setLoadOver(more);
         if (loadMoreWrapper != null) loadMoreWrapper.notifyDataSetChanged();
     }
 

@@ -264,7 +264,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
     }
 
     protected void hasMore(boolean more) {
-        canLoadMore = more;
+        hasMore(more, null, true);
     }
 
     /**
@@ -272,7 +272,7 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
      * redraws the list at once.
      */
     protected void hasMore(boolean more, List list, boolean notify) {
-        hasMore(more);
+        canLoadMore = more;
         if (loadMoreWrapper != null) {
             loadMoreWrapper.setLoadOver(more);
             if (notify) loadMoreWrapper.notifyDataSetChanged();
