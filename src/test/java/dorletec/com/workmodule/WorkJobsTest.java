@@ -15,7 +15,9 @@ import static dorletec.com.friendmodule.Ui.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,7 +52,8 @@ public class WorkJobsTest {
 
     /**
      * J16: tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
-     * work messages; 更多 lists the work messages of those apps; the flow centre lists the app's flows.
+     * work messages; 更多 lists the work messages of those apps, without a 加载中… footer once loaded; the flow centre
+     * lists the app's flows.
      */
     @Test
     public void workTabShowsPlatformsAppsAndWorkMessages() {
@@ -74,6 +77,7 @@ public class WorkJobsTest {
         Activity messages = Host.follow(3000);
         waitFor(messages, HANDLE);
         assertTrue(Host.texts(messages.findViewById(R.id.rlv_worklist)).containsAll(List.of(HANDLE, ACCEPT)));
+        assertTrue(Host.idleUntil(() -> !Host.texts(messages.findViewById(R.id.rlv_worklist)).contains("加载中…"), 3000));
 
         Activity flows = flowCentre(main);
         assertTrue(Host.texts(flows.findViewById(R.id.recyclerView)).contains("行政管理"));
@@ -251,10 +255,10 @@ public class WorkJobsTest {
 
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
-     * and saves with the platform (app), flow and flow block ticked in its pickers.
+     * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked.
      */
     @Test
-    public void desktopMoveSavesPickedPlatformFlowAndBlock() {
+    public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
         Activity flows = flowCentre(Host.signIn("demo1", "123456"));
         flows.findViewById(R.id.iv_title_right).performClick();
         View[] keys = new View[1];
@@ -277,13 +281,22 @@ public class WorkJobsTest {
         assertTrue(!desktop.isFinishing());
         tap(waitFor(desktop, "接收人"));
         choose(desktop, "李四");
+        tap(waitFor(desktop, "上报时间"));
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(1);
+        ((NumberPicker) wheels.getChildAt(3)).setValue(8);
+        tap(dialog(), "确定");
+        String picked = ((TextView) desktop.findViewById(R.id.tv_report_time)).getText().toString();
+        assertTrue(picked, picked.endsWith("-01 08"));
         desktop.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "完成");
         assertTrue(Host.idleUntil(desktop::isFinishing, 5000));
         List<String> app = Host.server().saved("acnid-project-approve/app/desktop/api", "appName"),
                 flow = Host.server().saved("acnid-project-approve/app/desktop/api", "flowName"),
-                block = Host.server().saved("acnid-project-approve/app/desktop/api", "blockName");
-        assertEquals(List.of("审批", "行政管理", "采购流程"), List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1)));
+                block = Host.server().saved("acnid-project-approve/app/desktop/api", "blockName"),
+                time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
+        assertEquals(List.of("审批", "行政管理", "采购流程", picked),
+                List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
     }
 
     /**

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +87,27 @@ public class ShellJobsTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("recreate", false));
         assertEquals(3, (int) SharedPreferencesUtil.getInstance().get("app_text_size", 1));
+    }
+
+    /** 皮肤管理: the colour dragged on its bars (红, 绿, 蓝, 透明度) is saved by 确定, and the main screen's titles take it. */
+    @Test
+    public void skinPickedInSettingsIsSavedAndTheMainScreenTakesIt() {
+        Activity skin = open(settings(), R.id.item_skin_manage);
+        View root = skin.getWindow().getDecorView();
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("皮肤管理", "红", "绿", "蓝", "透明度", "确定")));
+        View red = skin.findViewById(R.id.redSeekBar).findViewById(R.id.seekBar), green = skin.findViewById(R.id.greenSeekBar).findViewById(R.id.seekBar);
+        long t = SystemClock.uptimeMillis();
+        red.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, red.getWidth(), red.getHeight() / 2f, 0));
+        green.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, green.getHeight() / 2f, 0));
+        UiHelp.clickText(root, "确定");
+        int color = SharedPreferencesUtil.getInstance().get("key_theme_color", -1);
+        assertEquals(Arrays.asList(255, 0), Arrays.asList(Color.red(color), Color.green(color)));
+        Intent main = next();
+        assertTrue(main.getBooleanExtra("recreate", false));
+        Activity shown = Host.launch(main);
+        Host.showTab(shown, 4);
+        View title = Host.page(shown).findViewById(com.common.coreuimodule.R.id.rl_title_root);
+        assertEquals(color, ((ColorDrawable) title.getBackground()).getColor());
     }
 
     /** A launcher icon picked in settings is applied through the title menu's "finish". */
