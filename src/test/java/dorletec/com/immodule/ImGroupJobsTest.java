@@ -143,7 +143,7 @@ public class ImGroupJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) loaded
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
-        // the chat, opened again from its row, shows the notice above the messages; a tap lists the notices
+        // the chat, opened again from its row, shows the notice above the messages; a tap lists the notices, dated
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));
         Ui.row(Ui.find(rows, "周会")).performClick();
@@ -152,6 +152,7 @@ public class ImGroupJobsTest {
         bar.performClick();
         Activity notices = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(notices.getWindow().getDecorView()).contains("周五例会"), 5000));
+        assertTrue(Host.texts(notices.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
 
         // do not disturb, from the group's info
         info.findViewById(R.id.check_message_no_disturb).findViewById(R.id.rl_set_button).performClick();

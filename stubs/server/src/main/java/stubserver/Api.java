@@ -832,7 +832,7 @@ final class Api {
             n.addProperty("gpsAddress", str(n, "content"));
             n.addProperty("NoticeUserId", me);
             n.addProperty("createUserName", str(s.user(me), "nickName"));
-            n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // shown as it is
             if (n.has("userIdList")) n.add("userIds", n.get("userIdList"));
             s.coll("groupNotices").add(0, n);
             return null;
