@@ -85,7 +85,8 @@ public class CircleJobsTest {
     /**
      * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消,
      * and a second tap takes the like back); the friend's like and comment on another phone show the unread banner,
-     * which leads through the notices to the user's post, where a tap on the friend's comment makes the reply go to them.
+     * which leads through the notices to the user's post, where the friend's comment reads as its bare text and a tap on it
+     * makes the reply go to them.
      */
     @Test
     public void feedLikeAndTheBannerToACommentFromTheCircleTab() throws Exception {
@@ -115,7 +116,7 @@ public class CircleJobsTest {
         Activity own = Host.follow(3000);
         Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("breakfast"), 5000);
         RecyclerView comments = own.findViewById(R.id.rlv_comments);
-        assertTrue(Host.texts(own.getWindow().getDecorView()).toString(), Host.idleUntil(() -> Host.texts(comments).toString().contains("好吃"), 5000));
+        assertTrue(Host.texts(own.getWindow().getDecorView()).toString(), Host.idleUntil(() -> Host.texts(comments).contains("好吃"), 5000));
         comments.getChildAt(0).performClick();
         MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
         input.getChatInputEt().setText("thanks");

@@ -961,7 +961,7 @@ final class Api {
             JsonObject p = post(r.get("circleContentId"));
             if (r.get("content").isEmpty()) throw new Fail("评论内容不能为空");
             JsonObject c = obj("cid", s.newId(), "circleContentId", str(p, "cid"), "userId", me,
-                    "replyUserId", r.get("friendId"), "content", r.get("content"), "createTime", System.currentTimeMillis());
+                    "replyUserId", r.get("friendId").isEmpty() ? me : r.get("friendId"), "content", r.get("content"), "createTime", System.currentTimeMillis());
             s.coll("comments").add(c);
             circleMessage(p, me, "2", r.get("content"));
             return commentView(c, me);
