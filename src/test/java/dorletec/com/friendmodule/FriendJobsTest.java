@@ -77,8 +77,9 @@ public class FriendJobsTest {
 
     /**
      * J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
-     * holds those letters; the friend list's header and its address-book page open the user's groups (临时商圈), which list a
-     * group made with a friend, and that group's older info screen, whose notice opens.
+     * holds those letters; the title's right key lists the admin's keys; the friend list's header and its address-book page
+     * open the user's groups (临时商圈), which list a group made with a friend, and that group's older info screen, whose
+     * notice opens.
      */
     @Test
     public void contactsTabSortsFriendsByPinyinWithLetterIndex() throws Exception {
@@ -91,6 +92,10 @@ public class FriendJobsTest {
                 friends(Host.signIn(me.account, Accounts.PASSWORD)));
         SideBar bar = page.findViewById(R.id.sideBar);
         assertEquals(List.of("A", "B", "Z", "#"), List.of(bar.getB()));
+        page.findViewById(R.id.iv_title_right).performClick();
+        menuEntry("星标好友");
+        menuEntry("扫一扫");
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the friend list's header: 临时商圈 lists the group made by picking members
         page.findViewById(R.id.item_circle_friend).performClick();
@@ -112,16 +117,20 @@ public class FriendJobsTest {
         assertEquals("暂无公告", String.valueOf(((TextView) notice.findViewById(R.id.et_notice)).getHint()));
     }
 
-    /** J21: someone found by phone who is no friend: the profile offers 加好友, which asks them; its right key lists the admin's keys. */
+    /**
+     * J21: someone found by phone who is no friend: the profile offers 加好友, which asks them; its right key lists the
+     * admin's keys; its ID row shows the ID the admin gave the signed-in seeded user (get-smart-info asks with their id).
+     */
     @Test
     public void strangerFoundByPhoneIsAskedFromTheProfile() {
-        Accounts a = Accounts.register("钱一"), b = Accounts.register("孙二");
-        EditText box = contactsMenu(Host.signIn(a.account, Accounts.PASSWORD), "添加好友").findViewById(R.id.editText);
+        Accounts b = Accounts.register("孙二");
+        EditText box = contactsMenu(Host.signIn("demo3", Accounts.PASSWORD), "添加好友").findViewById(R.id.editText);
         box.setText(b.account);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity profile = Host.follow(3000);
         View key = profile.findViewById(R.id.ll_delete_friend);
         assertTrue(Host.idleUntil(() -> Host.texts(key).contains("加好友"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(profile.findViewById(R.id.item_id)).contains("ZNR10003"), 5000));
         profile.findViewById(R.id.iv_title_right).performClick();
         Ui.tap(menuEntry("发消息"));
         assertEquals(b.userId, Host.follow(5000).getIntent().getStringExtra("conversationId"));
@@ -129,7 +138,7 @@ public class FriendJobsTest {
         Activity verify = Host.follow(3000);
         verify.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(verify::isFinishing, 5000));
-        assertTrue(Accounts.call("/product/friend/request/get-friend-request-list", b.token).toString().contains(a.userId));
+        assertTrue(Accounts.call("/product/friend/request/get-friend-request-list", b.token).toString().contains("10003"));
     }
 
     /** New friend requests stay pending (同意) until accepted (已添加, kept on reopening); a deleted one is gone. */
