@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,7 +42,7 @@ import intelligent.dorletec.com.host.UiHelp;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
-/** J5 settings (from the mine tab), J30 widget, shortcuts and push clicks. */
+/** J5 settings (from the mine tab), J30 widget, shortcuts, push clicks and pushed notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     static final int SETTING = R.id.item_notify_setting;
@@ -216,5 +217,15 @@ public class ShellJobsTest {
         assertEquals(MainActivity.class.getName(), chatMain.getComponent().getClassName());
         Host.launch(chatMain);
         assertEquals("10002", next().getStringExtra("conversationId"));
+
+        // on one playing its platform 104, the app posts the pushed message itself, on a channel that the push set-up
+        // made once the user consented at the start
+        RuntimeEnvironment.getApplication().getSharedPreferences(OnePush.SETTINGS, 0).edit().putInt(OnePush.PLATFORM, 104).commit();
+        StartJobsTest.consent();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.peng.one.push.ACTION_RECEIVE_NOTIFICATION")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("notifyId", 7).putExtra("content", "在吗"));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(Host.idleUntil(() -> Shadows.shadowOf(notifications).getNotification(7) != null, 3000));
+        assertNotNull(notifications.getNotificationChannel(Shadows.shadowOf(notifications).getNotification(7).getChannelId()));
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for OPPO/HeyTap push (com.heytap.msp.push.HeytapPushManager): this device has no HeyTap push service.
+// Stand-in for OPPO/HeyTap push (com.heytap.msp.push.HeytapPushManager): the device has HeyTap push where the machine
+// plays OnePush platform 104 (the one that posts its own notifications, on HeyTap's channels); no server registers it.
 package com.heytap.msp.push;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ public final class HeytapPushManager {
     }
 
     public static boolean isSupportPush(Context context) {
-        return false;
+        return com.peng.one.push.OnePush.getPushPlatFormCode() == 104;
     }
 
     public static void init(Context context, boolean debug) {
