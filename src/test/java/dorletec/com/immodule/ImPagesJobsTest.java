@@ -81,9 +81,9 @@ public class ImPagesJobsTest {
     }
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own
-    // title with the member count it shows the group's name. Its rows turn the group's alerts off, set the user's
-    // group nickname (which leaves the alerts as they are) at the stand-in, and pin the group once the IM server confirms;
-    // its 投诉 sends the reason picked from the platform's list.
+    // title with the member count it shows the group's name. Its rows set the user's group nickname, which the row then
+    // shows and turning the group's alerts off keeps at the stand-in, and pin the group once the IM server confirms;
+    // its 投诉 stores the reason picked from the platform's list for the group.
     @Test
     public void olderGroupInfoFromAPageShowsTheGroupAndSetsAlertsNicknameAndPin() throws Exception {
         Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
@@ -92,13 +92,14 @@ public class ImPagesJobsTest {
         Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
         assertTrue(Host.idleUntil(() -> shows(info, "主人、周一") && shows(info, "聊天信息(2)"), 5000));
         View root = info.getWindow().getDecorView();
-        Ui.tap(root, "消息免打扰");
-        assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_no_disturb))::isChecked, 5000));
         Ui.tap(root, "我在本群的昵称");
         Activity nick = Host.follow(3000);
         ((TextView) nick.findViewById(R.id.et_content)).setText("老周");
         nick.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(nick::isFinishing, 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(info.findViewById(R.id.group_mynickname)).contains("老周"), 5000));
+        Ui.tap(root, "消息免打扰");
+        assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_no_disturb))::isChecked, 5000));
         JsonObject mine = Accounts.call("/group/query-group-details", me.token, "groupId", groupId).getAsJsonObject().getAsJsonObject("memberInfo");
         assertEquals("老周", mine.get("nickName").getAsString());
         assertEquals("1", mine.get("disturbed").getAsString());
@@ -109,6 +110,8 @@ public class ImPagesJobsTest {
         Ui.tap(Ui.waitFor(complaint, "骚扰广告"));
         Ui.tap(complaint.getWindow().getDecorView(), "提交");
         assertTrue(Host.idleUntil(() -> UiHelp.latestDialog() != null && Host.texts(UiHelp.latestDialog()).contains("投诉成功"), 5000));
+        int at = Host.server().saved("gw.cme.intelligentPeople.complain", "objectId").lastIndexOf(groupId);
+        assertEquals("62004", Host.server().saved("gw.cme.intelligentPeople.complain", "causeId").get(at));
     }
 
     // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the

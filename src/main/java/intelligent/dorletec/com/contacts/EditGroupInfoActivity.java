@@ -176,6 +176,7 @@ public class EditGroupInfoActivity extends MyBaseRxActivity {
                         hideProgress();
                         if (b.isSuccess()) {
                             showError("修改成功");
+                            new UIEvent("event_update_group_info").post();
                             finish();
                         } else
                             showError(b.getMessage());
