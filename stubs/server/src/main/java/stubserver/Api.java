@@ -832,7 +832,7 @@ final class Api {
             n.addProperty("gpsAddress", str(n, "content"));
             n.addProperty("NoticeUserId", me);
             n.addProperty("createUserName", str(s.user(me), "nickName"));
-            n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // shown as it is
             if (n.has("userIdList")) n.add("userIds", n.get("userIdList"));
             s.coll("groupNotices").add(0, n);
             return null;
@@ -963,7 +963,7 @@ final class Api {
             JsonObject p = post(r.get("circleContentId"));
             if (r.get("content").isEmpty()) throw new Fail("评论内容不能为空");
             JsonObject c = obj("cid", s.newId(), "circleContentId", str(p, "cid"), "userId", me,
-                    "replyUserId", r.get("friendId"), "content", r.get("content"), "createTime", System.currentTimeMillis());
+                    "replyUserId", r.get("friendId").isEmpty() ? me : r.get("friendId"), "content", r.get("content"), "createTime", System.currentTimeMillis());
             s.coll("comments").add(c);
             circleMessage(p, me, "2", r.get("content"));
             return commentView(c, me);
