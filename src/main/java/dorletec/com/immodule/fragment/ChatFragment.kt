@@ -179,7 +179,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                 list.onDropDownComplete()
             } else {
                 pageNum++
-                loadMessages()
+                mPresenter.loadHistoryMessages(pageNum)
             }
         }
         val chatView = myChatView
@@ -215,6 +215,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             mPresenter.getHistoryMessageByMessage(history, emailType)
         } else {
             loadMessages()
+            mPresenter.loadHistoryMessages(pageNum)
         }
         if (isGroupChat) {
             mPresenter.getGroupNotice(targetId, 1)
@@ -250,8 +251,9 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             }
             "event_get_history_message" -> {
                 (listView as? DropDownListView)?.onDropDownComplete()
-                mPresenter.loadLocalHistoryMessage(1, "", emailType ?: "")
+                loadMessages()
             }
+            "event_identify_scoket_success" -> mPresenter.loadHistoryMessages(pageNum)
             "event_no_more_history_message" -> hasMore(false)
             "event_recall_message", "event_delete_conversation_and_message" -> {
                 pageNum = 1
@@ -279,6 +281,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     }
 
     override fun scrollToPosition(position: Int) {
+        listView?.adapter = adapter
         listView?.setSelection(position)
     }
 
