@@ -22,9 +22,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.zenvatra.corelib.utils.FileUtils;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.immodule.activity.ChatPicScanActivity;
@@ -67,14 +71,16 @@ public class ImChatJobsTest {
         return ImService.signIn(user.account, Accounts.PASSWORD, services);
     }
 
-    /** The friend writes first from another phone (a new friend's chat has no other way in); the chat opens from its row. */
-    private static Activity chatWith(Activity main, Accounts me, Accounts friend) throws Exception {
-        WebSocket phone = ImService.phone(friend);
-        ImService.send(phone, me.userId, "在吗");
-        RecyclerView rows = main.findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, "在吗") != null, 10000));
-        phone.disconnect();
-        UiHelp.clickText(rows, "在吗");
+    /** The contacts tab's friend row opens the friend's profile, whose right key's 发消息 opens the chat. */
+    private static Activity chatWith(Activity main, String friend) {
+        Host.showTab(main, 3);
+        View list = Host.page(main).findViewById(R.id.listView_friend);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(list, "我的好友") != null, 5000));
+        UiHelp.clickText(list, "我的好友");
+        UiHelp.clickText(list, friend);
+        Host.follow(3000).findViewById(R.id.iv_title_right).performClick();
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(UiHelp.latestDialog(), "发消息") != null, 5000));
+        UiHelp.clickText(UiHelp.latestDialog(), "发消息");
         return Host.follow(5000);
     }
 
@@ -110,7 +116,7 @@ public class ImChatJobsTest {
         assertEquals(CmeIM.getConversation(group).getSessionName(), ((TextView) opened.findViewById(R.id.tv_title_center)).getText().toString());
         assertEquals(0, CmeIM.getConversation(group).getUnReadNum());
         assertEquals(0, CmeIM.getUnReadMessageCount(0));
-        assertTrue(Host.idleUntil(() -> Host.texts(list).contains(text) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains(name) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
     }
 
     // J6, J7: a friend's texts show as a single-chat row with their count, which opens the chat; a reply with an
@@ -168,7 +174,7 @@ public class ImChatJobsTest {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = chatWith(main, a, b);
+        Activity chat = chatWith(main, "乙");
         ChatFragment f = chatOf(chat);
         send(chat, "hi[微笑]");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -194,7 +200,7 @@ public class ImChatJobsTest {
         // a voice message as the recorder (the microphone, a native MP3 encoder the host lacks) hands it in
         f.getMPresenter().sendVoiceMessage(file(chat, "a.mp3", new byte[1024]).getPath(), 3);
         List<ChatMessageBean> l = f.getMPresenter().getMessageList();
-        assertTrue(Host.idleUntil(() -> l.size() == 6 && l.stream().filter(m -> a.userId.equals(m.getSendId())).allMatch(m -> m.getSendState() == 1), 15000));
+        assertTrue(Host.idleUntil(() -> l.size() == 5 && l.stream().filter(m -> a.userId.equals(m.getSendId())).allMatch(m -> m.getSendState() == 1), 15000));
         List<Integer> types = new ArrayList<>();
         for (ChatMessageBean m : l) {
             types.add(m.getType());
@@ -202,11 +208,10 @@ public class ImChatJobsTest {
         }
         assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4, 5)));
 
-        ListView list = chat.findViewById(R.id.listView);
         Host.nextStarted();
-        tap(list.getAdapter().getView(types.indexOf(2), null, list).findViewById(R.id.rl_content));
+        tap(shownRow(chat, m -> m.getType() == 2).findViewById(R.id.rl_content));
         assertEquals(ChatPicScanActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        tap(list.getAdapter().getView(types.indexOf(5), null, list).findViewById(R.id.rl_content));
+        tap(shownRow(chat, m -> m.getType() == 5).findViewById(R.id.rl_content));
         Intent[] open = new Intent[1];
         assertTrue(Host.idleUntil(() -> (open[0] = Host.nextStarted()) != null, 10000));
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
@@ -215,6 +220,7 @@ public class ImChatJobsTest {
         // a file saved in the same folder otherwise (not from a chat)
         String local = "notes" + System.nanoTime() + ".pdf";
         Files.write(new File(FileUtils.getFilePathByName(local), local).toPath(), "pdf bytes".getBytes("UTF-8"));
+        Host.showTab(main, 0);
         ImService.rowMenu(main, CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName(), "本机收藏");
         Activity folders = Host.follow(3000);
         UiHelp.clickText(folders.findViewById(R.id.rlv), "文档");
@@ -259,7 +265,7 @@ public class ImChatJobsTest {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = chatWith(main, a, b);
+        Activity chat = chatWith(main, "乙");
         String word = "apple" + System.nanoTime();
         ChatMessageBean sent = send(chat, word + " pie");
 
@@ -276,6 +282,7 @@ public class ImChatJobsTest {
 
         // the list asks the server for the new chat's row (its friend flag, which the lists of chats filter on)
         assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null && "1".equals(CmeIM.getConversation(b.userId).getIsYes()), 5000));
+        Host.showTab(main, 0);
         main.findViewById(R.id.tv_conv_search).performClick(); // the conversation tab's search: its rows by name
         Activity search = Host.follow(5000);
         ((EditText) search.findViewById(R.id.et_search_im)).setText("乙");
@@ -304,37 +311,92 @@ public class ImChatJobsTest {
         return out;
     }
 
-    // J7, J28: a message's long-press menu offers what the first commit's chat does: on my text 转发, 删除, 撤回, 复制,
-    // on the friend's no 撤回. 删除 takes my text off my chat only (the friend keeps it); 撤回 replaces it for both,
-    // in a single chat and in a group.
+    // J7, J28: 撤回 on my text, and the friend's 撤回 of theirs from the other phone, redraw the open chat (你撤回了一条消息,
+    // "乙"撤回了一条消息); a 删除 after them takes my text off my chat only (the friend keeps it). In a group 撤回
+    // replaces the message for both.
     @Test
-    public void theLongPressMenuDeletesAndRecallsInSingleAndGroupChats() throws Exception {
+    public void theLongPressMenuRecallsAndDeletesInSingleAndGroupChats() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
-        Activity chat = chatWith(main, a, b);
+        Activity chat = chatWith(main, "乙");
+        WebSocket phone = ImService.phone(b);
+        String his = ImService.send(phone, a.userId, "在吗");
         send(chat, "甲一");
-        ChatMessageBean recalled = send(chat, "甲二");
-        assertEquals(Arrays.asList("转发", "删除", "复制"), longPress(chat, "在吗"));
-        assertEquals(Arrays.asList("转发", "删除", "撤回", "复制"), longPress(chat, "甲一"));
-        UiHelp.clickListText(chat, "删除");
-        assertTrue(Host.idleUntil(() -> held(a, b.userId, "甲一").isEmpty() && !ImService.contents(chat).contains("甲一"), 5000));
-        assertEquals(Arrays.asList("甲一"), held(b, a.userId, "甲一"));
+        send(chat, "甲二");
+        View list = chat.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("在吗", "甲一", "甲二")), 5000));
         longPress(chat, "甲二");
         UiHelp.clickListText(chat, "撤回");
-        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(recalled.getMsgId()).getContent()), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("你撤回了一条消息") && !Host.texts(list).contains("甲二"), 5000));
         assertTrue(held(b, a.userId, "甲").contains("甲撤回了一条消息") && held(b, a.userId, "甲二").isEmpty());
+        phone.sendText(new JSONObject().put("cmdType", "21").put("dataBody", new JSONObject().put("msg_group_id", his).put("opt_type", "2")).toString());
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("\"乙\"撤回了一条消息") && !Host.texts(list).contains("在吗"), 5000));
+        phone.disconnect();
+        longPress(chat, "甲一");
+        UiHelp.clickListText(chat, "删除");
+        assertTrue(Host.idleUntil(() -> held(a, b.userId, "甲一").isEmpty() && !Host.texts(list).contains("甲一"), 5000));
+        assertEquals(Arrays.asList("甲一"), held(b, a.userId, "甲一"));
         chat.finish();
 
         String group = ImService.createGroup(a.userId + "," + b.userId);
+        Host.showTab(main, 0);
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         UiHelp.clickText(rows, CmeIM.getConversation(group).getSessionName());
         Activity groupChat = Host.follow(5000);
-        ChatMessageBean said = send(groupChat, "群里一句");
+        send(groupChat, "群里一句");
         longPress(groupChat, "群里一句");
         UiHelp.clickListText(groupChat, "撤回");
-        assertTrue(Host.idleUntil(() -> "你撤回了一条消息".equals(CmeIM.getMessage(said.getMsgId()).getContent()), 5000));
+        View shown = groupChat.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(shown).contains("你撤回了一条消息") && !Host.texts(shown).contains("群里一句"), 5000));
         assertTrue(held(b, group, "撤回").contains("甲撤回了一条消息") && held(b, group, "群里一句").isEmpty());
+    }
+
+    // J7, J28 (rule): the menu offers 撤回 only on my own message of the last two minutes, 转发 on all but voice (3)
+    // and cards (8), 复制 on texts (1, 6): the friend's text, my voice message, my text of three minutes ago.
+    @Test
+    public void theLongPressMenuFollowsTheChatsRules() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity chat = chatWith(signIn(a), "乙");
+        WebSocket phone = ImService.phone(b);
+        ImService.send(phone, a.userId, "在吗");
+        send(chat, "早先");
+        chatOf(chat).getMPresenter().sendVoiceMessage(file(chat, "a.mp3", new byte[1024]).getPath(), 3);
+        List<ChatMessageBean> l = chatOf(chat).getMPresenter().getMessageList();
+        assertTrue(Host.idleUntil(() -> l.size() == 3 && l.stream().anyMatch(m -> m.getType() == 3 && m.getSendState() == 1), 10000));
+        phone.disconnect();
+        assertEquals(Arrays.asList("转发", "删除", "复制"), longPress(chat, "在吗"));
+        assertEquals(Arrays.asList("删除", "撤回"), longPress(chat, l.stream().filter(m -> m.getType() == 3).findFirst().get().getContent()));
+        l.stream().filter(m -> "早先".equals(m.getContent())).forEach(m -> m.setSendTime(System.currentTimeMillis() - 3 * 60 * 1000)); // sent three minutes ago
+        assertEquals(Arrays.asList("转发", "删除", "复制"), longPress(chat, "早先"));
+    }
+
+    // J6, J7: the friend wrote while I was signed in on my other phone only; signed in here, the chat opened from its
+    // row shows the messages the server holds (this phone's store had none of them).
+    @Test
+    public void aChatOpenedOnASecondPhoneShowsTheMessagesTheServerHolds() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        List<String> got = new CopyOnWriteArrayList<>();
+        WebSocket mine = ImService.phone(a).addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket w, String text) {
+                got.add(text);
+            }
+        });
+        Host.idleUntil(() -> false, 500);
+        WebSocket phone = ImService.phone(b);
+        ImService.send(phone, a.userId, "第一句");
+        ImService.send(phone, a.userId, "第二句");
+        assertTrue(Host.idleUntil(() -> got.toString().contains("第二句"), 5000)); // they reached the other phone
+        mine.disconnect();
+        phone.disconnect();
+        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙", "第二句")), 10000));
+        UiHelp.clickText(rows, "乙");
+        View list = Host.follow(5000).findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("第一句", "第二句")), 10000));
     }
 
     /** Forwards the message (its long-press menu's 转发) to the target row of this name; the confirm names both. */
@@ -354,20 +416,25 @@ public class ImChatJobsTest {
         UiHelp.clickListText(chat, entry);
     }
 
-    /** Long-presses the message of this content as a finger does (the chat keeps the touch point for its menu); returns the menu's entries. */
-    private static List<String> longPress(Activity chat, String content) {
+    /** The list's shown row of the (last) message that fits, the list scrolled to it as a finger would. */
+    private static View shownRow(Activity chat, Predicate<ChatMessageBean> which) {
         ListView list = chat.findViewById(R.id.listView);
         int[] at = {-1};
-        assertTrue(content, Host.idleUntil(() -> {
+        assertTrue(Host.idleUntil(() -> {
             for (int k = 0; k < list.getAdapter().getCount(); k++) {
                 Object m = list.getAdapter().getItem(k);
-                if (m instanceof ChatMessageBean && content.equals(((ChatMessageBean) m).getContent())) at[0] = k;
+                if (m instanceof ChatMessageBean && which.test((ChatMessageBean) m)) at[0] = k;
             }
             return at[0] >= 0;
         }, 5000));
         list.setSelection(at[0]);
         Host.idleUntil(() -> false, 300);
-        View text = list.getChildAt(at[0] - list.getFirstVisiblePosition()).findViewById(R.id.tv_text_content);
+        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
+    }
+
+    /** Long-presses the message of this content as a finger does (the chat keeps the touch point for its menu); returns the menu's entries. */
+    private static List<String> longPress(Activity chat, String content) {
+        View text = shownRow(chat, m -> content.equals(m.getContent())).findViewById(R.id.rl_content);
         int[] xy = new int[2];
         text.getLocationInWindow(xy);
         float x = xy[0] + text.getWidth() / 2f, y = xy[1] + text.getHeight() / 2f;
