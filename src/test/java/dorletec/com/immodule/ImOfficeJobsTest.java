@@ -3,6 +3,7 @@ package dorletec.com.immodule;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -140,9 +141,46 @@ public class ImOfficeJobsTest {
         assertEquals(1, new JSONArray(stored.get("images").getAsString()).length());
     }
 
+    // J10, field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it
+    // shows in its own tile, and the add tile moves after it.
+    @Test
+    public void theFieldSignInsAddTileShowsAndThePictureTakenShows() throws Exception {
+        Accounts a = Accounts.register("外勤人"), b = Accounts.register("客户");
+        a.befriend(b);
+        Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
+        String name = CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName();
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        UiHelp.clickText(rows, name);
+        ImService.plus(Host.follow(3000), "签到");
+        UiHelp.clickText(UiHelp.latestDialog(), "外勤打卡");
+        Activity sign = Host.follow(3000);
+        RecyclerView media = sign.findViewById(R.id.rv_phone);
+        assertTrue(Host.idleUntil(() -> media.getChildCount() == 2 && shows(media, 1), 3000));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File wall = new File(app.getCacheDir(), "site.jpg");
+        try (FileOutputStream out = new FileOutputStream(wall)) {
+            Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        takePhoto(sign, media, 1, wall);
+        assertTrue(Host.idleUntil(() -> media.getChildCount() == 3 && shows(media, 1) && shows(media, 2), 10000));
+    }
+
+    /** Whether the tile shows a picture (not the loader's placeholder) with a size. */
+    private static boolean shows(RecyclerView media, int tile) {
+        ImageView img = media.getChildAt(tile).findViewById(R.id.iv_img);
+        return img.getDrawable() instanceof BitmapDrawable && img.getWidth() > 40 && img.getHeight() > 40;
+    }
+
     /** The front camera of the face slot gives this picture; the watermark step saves it. */
     private static void takeFacePhoto(Activity sign, RecyclerView media, File picture) {
-        UiHelp.tapRow(media, 0);
+        takePhoto(sign, media, 0, picture);
+    }
+
+    /** The camera the tile opens gives this picture; the watermark step saves it. */
+    private static void takePhoto(Activity sign, RecyclerView media, int tile, File picture) {
+        while (shadowOf(sign).getNextStartedActivityForResult() != null) ; // the screens opened before
+        UiHelp.tapRow(media, tile);
         IntentForResult camera = shadowOf(sign).getNextStartedActivityForResult();
         shadowOf(sign).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("flag_is_pic", true).putExtra("result_path", picture.getPath()));
