@@ -327,6 +327,7 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("本地环境"), 5000));
         tree.getChildAt(2).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("默认平台"), 5000));
+        for (String row : Arrays.asList("本地环境", "默认平台")) assertTrue(row, UiHelp.findText(tree, row).getWidth() > 0); // names have room
         tree.getChildAt(3).performClick();
         Host.idleUntil(() -> false, 1000);
         tree.getChildAt(3).performClick();
