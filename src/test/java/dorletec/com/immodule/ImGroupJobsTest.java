@@ -196,6 +196,21 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> members(a, group).contains(b.userId), 5000));
     }
 
+    // J9: the group's member list (a page opens it) searched by a name's pinyin lists the members it matches, not the
+    // add and remove tiles after them.
+    @Test
+    public void theMemberSearchListsMembersOnly() throws Exception {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("唐");
+        a.befriend(b);
+        Activity main = signIn(a);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
+        Activity all = ImPagesJobsTest.fromPage(main, "/IMModule/ShowAllGroupMemberActivity", "group_id", group);
+        RecyclerView grid = all.findViewById(R.id.rv_group_member);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 4, 5000)); // the two members, the add and remove tiles
+        ((EditText) all.findViewById(R.id.et_search)).setText("t");
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1 && Host.texts(grid).contains("唐"), 3000));
+    }
+
     // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not. The first
     // message of the chat makes its conversation.
     @Test

@@ -187,21 +187,18 @@ public class GroupMemberBean extends DataSupport implements Serializable {
     }
 
     /**
-     * Marker entries: a fixed userId and, as their nickname, the word their tile shows (添加, 删除).
-     * isAdd and isDel detect them by that id alone, so any member whose userId equals "add" or
-     * "del" is taken as a marker.
+     * Marker entries that carry nothing but a fixed userId. isAdd and isDel detect them by that id
+     * alone, so any member whose userId equals "add" or "del" is taken as a marker.
      */
     public static GroupMemberBean getAddBean() {
         GroupMemberBean bean = new GroupMemberBean();
         bean.setUserId(add);
-        bean.setUserNick("添加");
         return bean;
     }
 
     public static GroupMemberBean getDelBean() {
         GroupMemberBean bean = new GroupMemberBean();
         bean.setUserId(del);
-        bean.setUserNick("删除");
         return bean;
     }
 
