@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -46,6 +47,7 @@ public class CircleJobsTest {
      * post's event reloads it), and its blog row opens its details.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone (an XML shape decodes to none)
     public void publishWithPictureFromTheContactsHeaderShowsInTheFeed() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 2);

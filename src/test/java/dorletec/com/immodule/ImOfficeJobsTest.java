@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -144,6 +145,7 @@ public class ImOfficeJobsTest {
     // J10, field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it
     // shows in its own tile, and the add tile moves after it.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone (an XML shape decodes to none)
     public void theFieldSignInsAddTileShowsAndThePictureTakenShows() throws Exception {
         Accounts a = Accounts.register("外勤人"), b = Accounts.register("客户");
         a.befriend(b);
