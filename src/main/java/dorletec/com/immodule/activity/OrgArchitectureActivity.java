@@ -57,6 +57,7 @@ public class OrgArchitectureActivity extends MyBaseRxActivity<OrgArchitecturePre
         this.mTopNodes = new ArrayList<>();
         this.mAllNodes = new ArrayList<>();
         getCommonTitle().setRightIvClickWindow(getSupportFragmentManager());
+        setTitleCenter("组织架构");
         //recycleView
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

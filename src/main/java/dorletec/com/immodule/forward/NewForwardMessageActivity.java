@@ -114,6 +114,7 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
         } catch (Exception e) {
         }
 
+        setTitleCenter("转发");
         findViewById(R.id.iv_title_right).setOnClickListener(this);
         getCommonTitle().setSimpleMenuItemClickListener(new SimpleMenuItemClickListener() {
             @Override

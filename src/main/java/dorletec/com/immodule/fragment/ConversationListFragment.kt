@@ -102,6 +102,7 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
 
     override fun initView() {
         readArguments()
+        rootView.findViewById<View>(R.id.commonTitle).visibility = if (isMain) View.VISIBLE else View.GONE
         convHeadDataPresenter = ConvHeadDataPresenter()
         convHeadDataPresenter!!.attachView(this)
         orgTypeList = mutableListOf("orgCircle", "manageCircle", "tempCircle")

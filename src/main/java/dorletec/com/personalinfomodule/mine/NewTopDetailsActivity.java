@@ -57,6 +57,7 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
 
     @Override
     protected void initView() {
+        setTitleCenter("平台场景");
         recyclerView = findViewById(R.id.recyclerView);
         iv_nodata = findViewById(R.id.iv_nodata);
 

@@ -65,6 +65,7 @@ public class RingsActivity extends CommonBaseActivity implements MultiItemTypeAd
     protected void initData() {
         super.initData();
         isCallSound = getIntent().getBooleanExtra("isCallSound", false);
+        setTitleCenter(isCallSound ? "来电铃声" : "消息提示音");
 
         // The same type must be used here and in getActualDefaultRingtoneUri below, so the list
         // and the marked current sound come from one category.
