@@ -341,6 +341,7 @@ public class ImChatJobsTest {
     private static void forward(Activity chat, ChatMessageBean sent, String name) {
         messageMenu(chat, sent, "转发");
         RecyclerView targets = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertEquals("转发", ((TextView) targets.getRootView().findViewById(R.id.tv_title_center)).getText().toString());
         assertTrue(Host.idleUntil(() -> Host.texts(targets).contains(name), 5000));
         for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains(name)) targets.getChildAt(k).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -322,6 +322,7 @@ public class ImMeetJobsTest {
         // the org tree (opened by the web pages): environments from the server, then their platforms
         ARouterUtils.getIMARouter().goOrgArchitectureActivity();
         Activity org = Host.follow(3000);
+        assertEquals("组织架构", ((TextView) org.findViewById(R.id.tv_title_center)).getText().toString());
         RecyclerView tree = org.findViewById(R.id.recyclerView);
         tree.getChildAt(1).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(tree).contains("本地环境"), 5000));

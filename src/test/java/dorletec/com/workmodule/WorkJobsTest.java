@@ -124,6 +124,7 @@ public class WorkJobsTest {
         while (Host.nextStarted() != null) ;
         tap(keys[0]);
         Activity scenes = Host.follow(5000);
+        assertEquals("平台场景", ((TextView) scenes.findViewById(R.id.tv_title_center)).getText().toString());
         Host.idleUntil(() -> find(scenes.getWindow().getDecorView(), "采购流程") != null, 20000);
         tap(waitFor(scenes, "采购流程"));
         Activity flows = Host.follow(5000);

@@ -149,6 +149,7 @@ public class ShellJobsTest {
         texts = Host.texts(open(set, R.id.item_new_message_tip).findViewById(android.R.id.content));
         assertEquals(Arrays.asList("新消息提醒", "接收新消息通知"), texts.subList(0, 2));
         assertTrue(texts.containsAll(Arrays.asList("通知设置", "铃声设置", "消息提示音", "来电铃声")));
+        assertEquals("来电铃声", Host.texts(open(open(set, R.id.item_new_message_tip), R.id.item_ld_music).findViewById(android.R.id.content)).get(0));
     }
 
     /** 退出登录 asks first (CommonDialogUtils): cancelled, nothing changes; confirmed, the session ends. */

@@ -60,6 +60,7 @@ public class StartJobsTest {
         Activity main = Host.follow(10000);
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(Arrays.asList("消息", "工作", "自定义", "通讯录", "我的"), Host.texts(main.findViewById(R.id.tabView)));
+        assertEquals("消息", Host.texts(Host.page(main)).get(0));
         Host.showTab(main, 4);
         assertTrue(Host.texts(Host.page(main)).contains("张三"));
     }
