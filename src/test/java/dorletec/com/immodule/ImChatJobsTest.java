@@ -373,7 +373,7 @@ public class ImChatJobsTest {
     }
 
     // J6, J7: the friend wrote while I was signed in on my other phone only; signed in here, the chat opened from its
-    // row shows the messages the server holds (this phone's store had none of them).
+    // row shows the messages the server holds (this phone's store had none of them), the older page after a pull.
     @Test
     public void aChatOpenedOnASecondPhoneShowsTheMessagesTheServerHolds() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -387,16 +387,17 @@ public class ImChatJobsTest {
         });
         Host.idleUntil(() -> false, 500);
         WebSocket phone = ImService.phone(b);
-        ImService.send(phone, a.userId, "第一句");
-        ImService.send(phone, a.userId, "第二句");
-        assertTrue(Host.idleUntil(() -> got.toString().contains("第二句"), 5000)); // they reached the other phone
+        for (int k = 1; k <= 21; k++) ImService.send(phone, a.userId, "第" + k + "句");
+        assertTrue(Host.idleUntil(() -> got.toString().contains("第21句"), 5000)); // they reached the other phone
         mine.disconnect();
         phone.disconnect();
         RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙", "第二句")), 10000));
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙", "第21句")), 10000));
         UiHelp.clickText(rows, "乙");
         View list = Host.follow(5000).findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("第一句", "第二句")), 10000));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("第20句", "第21句")), 10000));
+        for (int k = 0; k < 20; k++) ((ListView) list).scrollListBy(-list.getHeight()); // up to its top: the page before
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("第1句"), 10000));
     }
 
     /** Forwards the message (its long-press menu's 转发) to the target row of this name; the confirm names both. */

@@ -233,7 +233,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
 
     private fun bottomMessageId(): String {
         val list = mPresenter.messageList
-        return if (pageNum == 1 || list.isEmpty()) "" else list[0].msgId ?: ""
+        return if (pageNum == 1 || list.isEmpty()) "" else list[0].mainId ?: ""
     }
 
     private fun filterTypes(): IntArray =

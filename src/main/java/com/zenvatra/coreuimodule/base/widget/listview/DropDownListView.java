@@ -11,7 +11,8 @@ import com.common.coreuimodule.R;
 
 /**
  * ListView that asks for older entries when scrolled to its top (chat history): a loading header
- * is shown until onDropDownComplete, and setHeaderLayoutHide removes it when nothing is left.
+ * is shown until onDropDownComplete, and setHeaderLayoutHide hides it (it keeps its place, position 0).
+ * A scroll listener set by the caller is told as well.
  */
 public class DropDownListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -22,7 +23,7 @@ public class DropDownListView extends ListView implements AbsListView.OnScrollLi
     private final TextView header;
     private OnDropDownListener onDropDownListener;
     private boolean loading;
-    private boolean headerShown = true;
+    private OnScrollListener scrollListener;
 
     public DropDownListView(Context context) {
         this(context, null);
@@ -48,20 +49,26 @@ public class DropDownListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void setHeaderLayoutHide() {
-        if (headerShown) {
-            removeHeaderView(header);
-            headerShown = false;
-        }
+        header.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener l) {
+        scrollListener = l == this ? null : l;
+        super.setOnScrollListener(this);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollListener != null) scrollListener.onScrollStateChanged(view, scrollState);
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (firstVisibleItem == 0 && headerShown && !loading && onDropDownListener != null && totalItemCount > 1) {
+        if (scrollListener != null) scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        if (firstVisibleItem == 0 && !loading && onDropDownListener != null && totalItemCount > 1) {
             loading = true;
+            header.setVisibility(VISIBLE);
             onDropDownListener.onDropDown();
         }
     }
