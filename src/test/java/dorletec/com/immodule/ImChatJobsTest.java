@@ -152,7 +152,7 @@ public class ImChatJobsTest {
     private static ChatMessageBean send(Activity chat, String text) {
         type(chat, text);
         List<ChatMessageBean> l = chatOf(chat).getMPresenter().getMessageList();
-        String id = l.get(l.size() - 1).getMsgId();
+        String id = l.stream().filter(m -> text.equals(m.getContent())).reduce((x, y) -> y).get().getMsgId();
         // the stored copy: the list may be reloaded from the store meanwhile
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id).getSendState() == 1 && CmeIM.getMessage(id).getMainId() != null, 10000));
         return CmeIM.getMessage(id);
