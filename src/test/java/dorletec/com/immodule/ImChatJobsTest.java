@@ -446,4 +446,28 @@ public class ImChatJobsTest {
         chat.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         return Host.texts(UiHelp.latestDialog());
     }
+
+    // J7: a work card the friend sends (a 交付物 card, 78) shows in the chat; its key 转发 opens the forward screen with
+    // the card, its key 删除 takes the row off the chat.
+    @Test
+    public void aWorkCardsKeysForwardAndDeleteIt() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity chat = chatWith(signIn(a), "乙");
+        WebSocket phone = ImService.phone(b);
+        String app = "交付物" + System.nanoTime();
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", a.userId)
+                .put("msg_id", "card" + System.nanoTime()).put("content_type", "78")
+                .put("content", new JSONObject().put("userName", "乙").put("appName", app).put("contentId", "c1").toString())).toString());
+        View list = chat.findViewById(R.id.listView);
+        tap(shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_forward));
+        phone.disconnect();
+        Activity forward = Host.follow(5000);
+        assertEquals("转发", ((TextView) forward.findViewById(R.id.tv_title_center)).getText().toString());
+        assertEquals(78, ((ChatMessageBean) forward.getIntent().getSerializableExtra("key_message_bean")).getType());
+        Host.leave(forward);
+        assertTrue(Host.texts(list).stream().anyMatch(t -> t.contains(app)));
+        tap(shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_delete));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).stream().noneMatch(t -> t.contains(app)), 5000));
+    }
 }

@@ -28,6 +28,7 @@ import com.zenvatra.corelib.http.CommonHttpUtils
 import com.zenvatra.corelib.utils.UiUtil
 import com.zenvatra.corelib.utils.StringUtils
 import com.zenvatra.corelib.utils.router.ARouterUtils
+import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment
 import com.zenvatra.coreuimodule.base.dialog.FullEditDialog
 import com.zenvatra.coreuimodule.base.utils.CommonDialogUtils
@@ -258,6 +259,16 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             "event_recall_message", "event_delete_conversation_and_message" -> {
                 pageNum = 1
                 loadMessages()
+            }
+            // a work card's 下载 / 转发 / 删除 keys: as a file message's download and the long-press 转发 / 删除
+            "event_jiaofuwu_message_down_url", "event_jiaofuwu_message_show_url", "event_jiaofuwu_message_delete_url" -> {
+                val message = event.bundle?.getSerializable("message") as ChatMessageBean? ?: return
+                if (!TextUtils.equals(message.targetId, targetId)) return
+                when (event.event) {
+                    "event_jiaofuwu_message_down_url" -> ChatFragmentPresenter.clickFileMessage(activity as CommonBaseActivity, message, true)
+                    "event_jiaofuwu_message_show_url" -> mPresenter.startForwardMessageActivity(message)
+                    else -> mPresenter.deleteMessage(message)
+                }
             }
         }
     }
