@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,6 +131,11 @@ public class ShellJobsTest {
         String login = "com.dorletec.intelligent.loginmodule.login.";
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "DefaultActivity")));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "GreenActivity")));
+        // the launcher shows the entry now enabled with the name and icon the grid showed for it
+        android.content.pm.ResolveInfo entry = pm.resolveActivity(pm.getLaunchIntentForPackage(icons.getPackageName()), 0);
+        assertEquals(login + "DefaultActivity", entry.activityInfo.name);
+        assertEquals("深蓝智元", entry.loadLabel(pm).toString());
+        assertEquals(R.drawable.intelligence_blue_1024, entry.getIconResource());
     }
 
     /** Language fusion lists the platform's languages; the one picked is saved and becomes the app's language. */
@@ -251,5 +257,22 @@ public class ShellJobsTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(notifications).getNotification(7) != null, 3000));
         assertNotNull(notifications.getNotificationChannel(Shadows.shadowOf(notifications).getNotification(7).getChannelId()));
+    }
+
+    /** 来电铃声 lists the phone's ringtones, the one it is set to ticked; a tap makes another its ringtone. */
+    @Test
+    public void ringtonePickedInSettingsBecomesTheDefault() {
+        Activity rings = open(open(settings(), R.id.item_new_message_tip), R.id.item_ld_music);
+        RecyclerView list = rings.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> list.getChildCount() == 2, 3000));
+        List<String> texts = Host.texts(rings.findViewById(android.R.id.content));
+        assertEquals(3, texts.size());
+        assertTrue(texts.containsAll(Arrays.asList("来电铃声", "Atria", "Callisto")));
+        View set = (View) UiHelp.findText(list, "Atria").getParent(), picked = (View) UiHelp.findText(list, "Callisto").getParent();
+        assertEquals(View.VISIBLE, set.findViewById(R.id.iv_select).getVisibility());
+        UiHelp.clickText(list, "Callisto");
+        assertEquals("content://media/internal/audio/media/4", Settings.System.getString(rings.getContentResolver(), Settings.System.RINGTONE));
+        assertEquals(View.VISIBLE, picked.findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.GONE, set.findViewById(R.id.iv_select).getVisibility());
     }
 }

@@ -3,12 +3,14 @@ package intelligent.dorletec.com.host;
 import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 
 import intelligent.dorletec.com.CustomApplication;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -20,7 +22,7 @@ import java.lang.reflect.Field;
  * install is set up for (its app id and platform id), without which the first login goes to the
  * fixed central host written in the code, and the push platform the machine plays for OnePush), the generated ARouter routes registered after the app's
  * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
- * device parts a phone has: default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder, registered in
+ * device parts a phone has: its sounds (HostMediaStore), default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder, registered in
  * robolectric.properties) and OpenCV's native library (found on java.library.path, laid out by
  * build/native-libs.sh).
  */
@@ -50,11 +52,16 @@ public class HostApplication extends CustomApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // the phone's sounds where the media provider lists them (two ringtones, two notification sounds), each playable
+        Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
+        for (Object[] sound : HostMediaStore.SOUNDS) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this, Uri.parse(MediaStore.Audio.Media.INTERNAL_CONTENT_URI
+                    + "/" + sound[0])), new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
         // the sounds the phone is set to (notification and ringtone), which the message settings name
         for (String[] sound : new String[][]{{Settings.System.NOTIFICATION_SOUND, "content://media/internal/audio/media/1"},
                 {Settings.System.RINGTONE, "content://media/internal/audio/media/2"}}) {
             Settings.System.putString(getContentResolver(), sound[0], sound[1]);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this, Uri.parse(sound[1])), new ShadowMediaPlayer.MediaInfo(500, 0));
         }
         try {
             RouteRegistry.registerFromClassPath();
