@@ -151,4 +151,22 @@ public class ImPagesJobsTest {
         Activity sent = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(sent, theme), 5000));
     }
+
+    // J9 (older group info): with 25 members its 查看更多群成员 opens the older member screen, under one title bar, its
+    // own, with the member count.
+    @Test
+    public void olderGroupInfoShowsAllMembersUnderItsOwnTitle() throws Exception {
+        Accounts me = Accounts.register("主人");
+        StringBuilder ids = new StringBuilder(me.userId);
+        for (int i = 0; i < 24; i++) ids.append(',').append(Accounts.register("成员" + i).userId);
+        String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", ids.toString(), "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
+        assertTrue(Host.idleUntil(() -> shows(info, "查看更多群成员"), 5000));
+        Ui.tap(info.getWindow().getDecorView(), "查看更多群成员");
+        Activity all = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(all, "聊天信息(25)"), 5000));
+        assertTrue(all.findViewById(R.id.ctv_title).isShown());
+        assertEquals(View.GONE, all.findViewById(com.common.coreuimodule.R.id.commonTitle).getVisibility());
+    }
 }

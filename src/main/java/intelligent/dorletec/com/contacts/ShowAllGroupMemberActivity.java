@@ -54,6 +54,9 @@ public class ShowAllGroupMemberActivity extends CommonBaseActivity {
 
     @Override
     protected void initView() {
+        // The layout is the IM module's member screen too: this screen shows its own title instead of the module's.
+        gone(getCommonTitle());
+        visible(ctv_title);
         if (getIntent().hasExtra(GROUP_ID)) {
             groupId = getIntent().getStringExtra(GROUP_ID);
         }
