@@ -219,4 +219,15 @@ public class AccountJobsTest {
         assertEquals("请重新扫码登录", confirm.getText().toString());
         assertFalse(again.isFinishing());
     }
+
+    /** The PC unlock request (65) reads as 62's: its title bar and what is asked; its fail line (授权解锁失败) waits hidden. */
+    @Test
+    public void thePcUnlockRequestSaysWhatIsAsked() {
+        signedIn("demo1");
+        Activity a = pushed("65", "10001", new String[1]);
+        java.util.List<String> texts = Host.texts(a.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("登录确认", "允许电脑端解锁", "确认解锁", "取消")));
+        assertFalse(texts.contains("授权解锁失败"));
+        assertEquals("授权解锁失败", ((TextView) a.findViewById(R.id.tv_allow_login_fail_lock)).getText().toString());
+    }
 }
