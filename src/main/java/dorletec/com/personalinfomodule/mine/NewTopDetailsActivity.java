@@ -57,7 +57,6 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
 
     @Override
     protected void initView() {
-        setTitleCenter("平台场景");
         recyclerView = findViewById(R.id.recyclerView);
         iv_nodata = findViewById(R.id.iv_nodata);
 
@@ -65,6 +64,8 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
         recyclerView.addItemDecoration(new DividerDecoration(this));
 
         fromTag = getIntent().getStringExtra("fromTag");
+        // The key's word: the cjpz_*xmcj keys open the project scenes (work2, cloudFriendmcj1-4), the cjpz_*ptcj keys the platform scenes.
+        setTitleCenter(TextUtils.equals(fromTag, "work2") || String.valueOf(fromTag).startsWith("cloudFriendmcj") ? "项目场景" : "平台场景");
 
         floorAdapter = new NewTopDetailAdapter(this, dataList);
         // Only the paged tags wrap the adapter for load-more. The other tags use the plain
