@@ -90,7 +90,7 @@ public class ShellJobsTest {
         assertEquals(3, (int) SharedPreferencesUtil.getInstance().get("app_text_size", 1));
     }
 
-    /** 皮肤管理: the colour dragged on its bars (红, 绿, 蓝, 透明度) is saved by 确定, and the main screen's titles take it. */
+    /** 皮肤管理: the colour dragged on its bars (红, 绿, 蓝, 透明度) is saved by 确定, and a web page's title bar (the mine tab's 工作汇报) takes it. */
     @Test
     public void skinPickedInSettingsIsSavedAndTheMainScreenTakesIt() {
         Activity skin = open(settings(), R.id.item_skin_manage);
@@ -107,8 +107,12 @@ public class ShellJobsTest {
         assertTrue(main.getBooleanExtra("recreate", false));
         Activity shown = Host.launch(main);
         Host.showTab(shown, 4);
-        View title = Host.page(shown).findViewById(com.common.coreuimodule.R.id.rl_title_root);
+        RecyclerView keys = Host.page(shown).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(keys).contains("工作汇报"), 5000));
+        UiHelp.clickText(keys, "工作汇报");
+        View title = Host.follow(5000).findViewById(com.common.coreuimodule.R.id.commonTitle);
         assertEquals(color, ((ColorDrawable) title.getBackground()).getColor());
+        assertNull(title.findViewById(com.common.coreuimodule.R.id.rl_title_root).getBackground());
     }
 
     /** A launcher icon picked in settings is applied through the title menu's "finish". */

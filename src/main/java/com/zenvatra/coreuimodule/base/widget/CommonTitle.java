@@ -31,7 +31,7 @@ import java.util.List;
  * After setLeftIvClickWindow the left icon opens the left list of TopLeftListCreator; otherwise it
  * opens the common top menu (home, back, finish and the server's entries), whose taps go to the
  * SimpleMenuItemClickListener. After setRightIvClickWindow the right icon opens the common right list.
- * The bar takes the skin's colour (UiUtil.getThemeColor, saved by 皮肤管理), as the web screens' titles do.
+ * The bar is blue unless its layout or screen gives it a colour (the web screens give theirs the skin's).
  */
 public class CommonTitle extends RelativeLayout {
 
@@ -72,7 +72,7 @@ public class CommonTitle extends RelativeLayout {
         tvRight = findViewById(R.id.tv_title_right);
         ivRight = findViewById(R.id.iv_title_right);
         ivSearch = findViewById(R.id.iv_title_search_right);
-        rootLayout.setBackgroundColor(com.zenvatra.corelib.utils.UiUtil.getThemeColor(context));
+        if (getBackground() == null) setBackgroundColor(0xFF1E88E5);
         if (attrs != null) {
             android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             tvCenter.setText(a.getText(0));
