@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ReportWorkDetailsActivity;
 import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
@@ -274,7 +275,7 @@ public class ImMeetJobsTest {
     // its creator holds it: the screen's close key offers 结束会议, which ends it. A member invited to the creator's
     // next meeting sees the invite and enters it; when the creator ends that one, the member's screen says 会议已关闭 and closes.
     @Test
-    public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() {
+    public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = signIn(a);
@@ -301,6 +302,23 @@ public class ImMeetJobsTest {
         assertFalse(Host.texts(meet.findViewById(android.R.id.content)).contains("乙"));
         Accounts.call("/product/meeting/get-into", b.token, "meetingId", id, "circleId", group);
         assertTrue(Host.idleUntil(() -> Host.texts(meet.findViewById(android.R.id.content)).contains("乙"), 5000));
+        // the creator removes them (添加成员's list, their row's more key, 移出会议): their phone is told (msgType 86);
+        // back in, they leave from their phone (退出会议): the creator's screen drops them
+        List<String> got = new CopyOnWriteArrayList<>();
+        WebSocket im = phone(b, got);
+        meet.findViewById(R.id.iv_meet_add_member).performClick();
+        Activity members = Host.follow(3000);
+        RecyclerView inMeet = members.findViewById(R.id.rv_in_meet);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(inMeet, "乙") != null, 5000));
+        Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_more).performClick();
+        UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "移出会议");
+        assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"86\"") && f.contains(b.userId)), 5000));
+        Host.leave(members);
+        Accounts.call("/product/meeting/get-into", b.token, "meetingId", id, "circleId", group);
+        assertTrue(Host.idleUntil(() -> Host.texts(meet.findViewById(android.R.id.content)).contains("乙"), 5000));
+        Accounts.call("/product/meeting/get-out", b.token, "meetingId", id, "userId", b.userId);
+        assertTrue(Host.idleUntil(() -> !Host.texts(meet.findViewById(android.R.id.content)).contains("乙"), 5000));
+        im.disconnect();
         meet.findViewById(R.id.iv_meet_over).performClick();
         UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "结束会议");
         assertTrue(Host.idleUntil(meet::isFinishing, 5000));
@@ -349,6 +367,10 @@ public class ImMeetJobsTest {
         ((EditText) report.findViewById(R.id.et_content)).setText(text);
         report.findViewById(R.id.tv_send).performClick();
         assertTrue(Host.idleUntil(report::isFinishing, 5000));
+        // the group's chat holds its card
+        UiHelp.clickText(main.findViewById(R.id.rv_conversation), CmeIM.getConversation(group).getSessionName());
+        Activity chat = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains(text)), 5000));
 
         // the history: the report screen's title key
         fromRow(main, group, "工作汇报").findViewById(R.id.tv_title_right).performClick();

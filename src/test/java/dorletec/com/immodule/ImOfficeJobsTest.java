@@ -150,6 +150,8 @@ public class ImOfficeJobsTest {
         assertEquals("人民公园", stored.get("interestPoint").getAsString());
         assertEquals(34.765, stored.get("latitude").getAsDouble(), 1e-9);
         assertEquals(1, new JSONArray(stored.get("images").getAsString()).length());
+        // the group's chat holds its card
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains("人民公园")), 5000));
     }
 
     // J10, field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it

@@ -298,6 +298,10 @@ public class WorkJobsTest {
                 time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
         assertEquals(List.of("审批", "行政管理", "采购流程", picked),
                 List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
+        // the receiver's work tab lists it among its work messages
+        Activity receiver = Host.signIn("demo2", "123456");
+        Host.showTab(receiver, 1);
+        waitFor(receiver, "张三提交了采购流程");
     }
 
     /**

@@ -224,6 +224,12 @@ final class Api {
                 e.getAsJsonObject().addProperty("memberId", str(e.getAsJsonObject(), "userId"));
                 e.getAsJsonObject().addProperty("userName", str(e.getAsJsonObject(), "trueName"));
             }
+            // a friend's: the nickname as userName (its 昵称), and a memoName only where a remark was set
+            if (m.equals("cme.intelligentPeople.friend.query")) {
+                JsonObject v = (JsonObject) o, f = friend(str(v, "ownId"), str(v, "friendId"));
+                v.addProperty("userName", str(v, "userNickName"));
+                if (f == null || str(f, "memoName").isEmpty()) v.remove("memoName");
+            }
             JsonElement mine = o instanceof JsonObject ? ((JsonObject) o).get("memberInfo") : null;
             if (mine instanceof JsonObject) {
                 JsonObject v = (JsonObject) mine;
@@ -513,6 +519,11 @@ final class Api {
         on(r -> {
             JsonObject sign = add("esbserver/sys/bsyssign", r);
             sign.addProperty("images", r.get("images"));
+            // and its card in the group's chat (content type 18), as ChatSignBean reads it
+            JsonObject card = obj("id", str(sign, "id"), "groupName", r.get("circleName"), "locationMapImage", "", "time", num(sign, "createTime"));
+            for (String k : new String[]{"address", "content", "interestPoint", "ocObject", "images", "longitude", "latitude", "signType"})
+                card.addProperty(k, r.get(k));
+            im.postToGroup(me(r), r.get("circleId"), "18", card.toString());
             return sign;
         }, "/esbserver/sys/bsyssign/addSign");
         // new-message alerts for all sessions: disState "1" receives them, kept as the profile's allDisturbed "0"
@@ -866,9 +877,26 @@ final class Api {
             n.addProperty("userId", me);
             n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // shown as it is
             s.coll("meeting-tool-web/report").add(0, n);
+            // and its card in the group's chat (content type 15), as ReportWorkMessageBean reads it
+            im.postToGroup(me, str(n, "groupId"), "15", obj("content", str(n, "content"), "location_des", str(n, "address")).toString());
             return null;
         }, "/meeting-tool-web/report/toAppSave");
         on(this::mailbox, "/acnid-project-approve/app/desktop/api/email/app/data");
+        on(r -> {
+            // a mail (types email) or a 移至桌面 saved; a move reaches its receivers' and cc's work messages (content type 21)
+            JsonObject d = add("acnid-project-approve/app/desktop/api", r);
+            if ("email".equals(str(d, "types"))) return d;
+            String from = str(d, "createUserId"), block = str(d, "blockName").isEmpty() ? str(d, "flowName") : str(d, "blockName");
+            JsonArray handlers = new JsonArray();
+            for (String id : str(d, "receiveUserId").split(",")) if (!id.isBlank()) handlers.add(id.trim());
+            JsonObject c = obj("msgInfo", str(s.user(from), "nickName") + "提交了" + block + (str(d, "description").isEmpty() ? "" : "：" + str(d, "description")),
+                    "title", block, "appId", str(d, "appId"), "appName", str(d, "appName"), "workId", str(d, "id"), "flowId", str(d, "flowId"),
+                    "sceneId", str(d, "sceneId"), "professionId", str(d, "professionId"), "professionName", str(d, "professionName"),
+                    "state", 0, "node_users", handlers, "pfId", str(d, "pfId"), "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+            for (String id : new HashSet<>(Arrays.asList((str(d, "receiveUserId") + "," + str(d, "ccUserId")).split(","))))
+                if (s.user(id.trim()) != null) im.work(from, id.trim(), c);
+            return d;
+        }, "/acnid-project-approve/app/desktop/api/save");
         on(r -> {
             // the user's mail accounts: the account's own (its address, else its user name), then those added (updateEmail)
             JsonObject u = s.user(me(r));
@@ -909,6 +937,16 @@ final class Api {
             tell(m, me(r), "82", obj("meetingId", str(m, "id")));
             return null;
         }, "/product/meeting/close");
+        on(r -> {
+            // a member leaving (退出会议), or the host removing one (移出会议): out of its members; the others
+            // (and the one removed) are told (msgType 86)
+            JsonObject m = found(s.find("product/meeting", "id", r.get("meetingId")), "会议不存在");
+            String who = r.path.endsWith("/remove-user") ? r.get("userId") : me(r);
+            tell(m, me(r), "86", obj("meetingId", str(m, "id"), "userId", who));
+            JsonArray users = arr(m, "meetingUsers");
+            for (int i = users.size() - 1; i >= 0; i--) if (who.equals(str(users.get(i).getAsJsonObject(), "userId"))) users.remove(i);
+            return null;
+        }, "/product/meeting/get-out", "/product/meeting/remove-user");
         on(r -> hosted(found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在"), me(r)),
                 "/product/meeting/query-info-new");
         on(r -> {

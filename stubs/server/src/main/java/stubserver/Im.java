@@ -306,11 +306,30 @@ final class Im {
             reply(conn, 44, obj("code", 10005, "message", "not a member of the group"));
             return;
         }
+        deliver(inGroup(me, b, g), members, 6, null);
+    }
+
+    /** A member's message to the group, named and pictured as the group. */
+    private JsonObject inGroup(String me, JsonObject b, JsonObject g) {
         JsonObject m = message(me, b, "5", str(g, "circleId"));
         m.addProperty("groupName", str(g, "name"));
         m.addProperty("groupHead", str(g, "avatar"));
         m.addProperty("orgManageType", str(g, "orgManageType")); // the app copies it onto the conversation
-        deliver(m, members, 6, null);
+        return m;
+    }
+
+    /** A card the server posts into a group for a member (a work report, a sign-in): stored and pushed as the member's own. */
+    void postToGroup(String me, String groupId, String contentType, String content) {
+        JsonObject g = s.find("groups", "circleId", groupId);
+        if (g == null || !members(g).contains(me)) return;
+        deliver(inGroup(me, obj("content_type", contentType, "content", content), g), members(g), 6, null);
+    }
+
+    /** A work message (content type 21) from a user to another, kept for the work lists as the seeded ones (no chat of its own). */
+    void work(String me, String to, JsonObject content) {
+        JsonObject m = message(me, obj("content_type", "21", "content", content.toString(), "pfId", str(content, "pfId")), "0", to);
+        m.addProperty("groupId", "");
+        s.coll("messages").add(m);
     }
 
     /** Stores the message, pushes it to whoever is connected (but the socket named) and keeps it for the others (99). */
