@@ -1,6 +1,7 @@
 package dorletec.com.immodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -150,5 +151,22 @@ public class ImPagesJobsTest {
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");
         Activity sent = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(sent, theme), 5000));
+    }
+
+    // J9 (older group info): a finger's tap on the member grid's add tile opens the older member picker (its list under
+    // a pull-to-refresh), which stays open.
+    @Test
+    public void olderGroupInfosAddTileOpensTheMemberPicker() throws Exception {
+        Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
+        String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
+        android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.member_recyclerview);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() >= 3, 5000));
+        UiHelp.touch(grid.getChildAt(2).findViewById(R.id.iv_avatar));
+        Activity picker = Host.follow(3000);
+        assertEquals(intelligent.dorletec.com.contacts.choosefriend.MemberListActivity.class, picker.getClass());
+        Ui.waitFor(picker, "选择成员");
+        assertFalse(picker.isFinishing());
     }
 }
