@@ -29,6 +29,7 @@ import java.util.List;
 
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** Contacts tab and friends (J20, J21) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -241,5 +242,23 @@ public class FriendJobsTest {
     /** The list row showing the text, waiting for it to load. */
     private static View row(Activity a, String text) {
         return Ui.row(Ui.waitFor(a, text));
+    }
+
+    /** J21 星标好友 (the contacts title's right key) lists the friends; a finger's tap on a friend's row opens its star setting. */
+    @Test
+    public void starredFriendsRowOpensOnAFingersTap() {
+        Accounts me = Accounts.register("主"), friend = Accounts.register("丙");
+        friend.befriend(me);
+        Activity main = Host.signIn(me.account, Accounts.PASSWORD);
+        Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
+        Host.showTab(main, 3);
+        Host.page(main).findViewById(R.id.iv_title_right).performClick();
+        Ui.tap(menuEntry("星标好友"));
+        Activity star = Host.follow(3000);
+        Ui.waitFor(star, "丙");
+        UiHelp.tapRow(star.findViewById(R.id.listView_friend), 0);
+        Activity setting = Host.follow(3000);
+        assertEquals("TitleAndCheakBoxActivity", setting.getClass().getSimpleName());
+        assertEquals(friend.userId, setting.getIntent().getStringExtra("groupId"));
     }
 }
