@@ -1,6 +1,7 @@
 package dorletec.com.immodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,5 +174,22 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> shows(all, "聊天信息(25)"), 5000));
         assertTrue(all.findViewById(R.id.ctv_title).isShown());
         assertEquals(View.GONE, all.findViewById(com.common.coreuimodule.R.id.commonTitle).getVisibility());
+    }
+
+    // J9 (older group info): a finger's tap on the member grid's add tile opens the older member picker (its list under
+    // a pull-to-refresh), which stays open.
+    @Test
+    public void olderGroupInfosAddTileOpensTheMemberPicker() throws Exception {
+        Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
+        String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
+        android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.member_recyclerview);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() >= 3, 5000));
+        UiHelp.touch(grid.getChildAt(2).findViewById(R.id.iv_avatar));
+        Activity picker = Host.follow(3000);
+        assertEquals(intelligent.dorletec.com.contacts.choosefriend.MemberListActivity.class, picker.getClass());
+        Ui.waitFor(picker, "选择成员");
+        assertFalse(picker.isFinishing());
     }
 }
