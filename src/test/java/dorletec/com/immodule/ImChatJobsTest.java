@@ -329,7 +329,7 @@ public class ImChatJobsTest {
         longPress(chat, "甲二");
         UiHelp.clickListText(chat, "撤回");
         assertTrue(Host.idleUntil(() -> Host.texts(list).contains("你撤回了一条消息") && !Host.texts(list).contains("甲二"), 5000));
-        assertTrue(held(b, a.userId, "甲").contains("甲撤回了一条消息") && held(b, a.userId, "甲二").isEmpty());
+        assertTrue(held(b, a.userId, "甲").contains("\"甲\"撤回了一条消息") && held(b, a.userId, "甲二").isEmpty());
         phone.sendText(new JSONObject().put("cmdType", "21").put("dataBody", new JSONObject().put("msg_group_id", his).put("opt_type", "2")).toString());
         assertTrue(Host.idleUntil(() -> Host.texts(list).contains("\"乙\"撤回了一条消息") && !Host.texts(list).contains("在吗"), 5000));
         phone.disconnect();
@@ -349,7 +349,7 @@ public class ImChatJobsTest {
         UiHelp.clickListText(groupChat, "撤回");
         View shown = groupChat.findViewById(R.id.listView);
         assertTrue(Host.idleUntil(() -> Host.texts(shown).contains("你撤回了一条消息") && !Host.texts(shown).contains("群里一句"), 5000));
-        assertTrue(held(b, group, "撤回").contains("甲撤回了一条消息") && held(b, group, "群里一句").isEmpty());
+        assertTrue(held(b, group, "撤回").contains("\"甲\"撤回了一条消息") && held(b, group, "群里一句").isEmpty());
     }
 
     // J7, J28 (rule): the menu offers 撤回 only on my own message of the last two minutes, 转发 on all but voice (3)

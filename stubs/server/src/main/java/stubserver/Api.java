@@ -1103,9 +1103,14 @@ final class Api {
             // the work messages of the apps a screen shows: dataJson {"appId": [...]} names them
             Set<String> apps = new HashSet<>();
             if (json(r.get("dataJson")) instanceof JsonObject d && d.get("appId") instanceof JsonArray ids) ids.forEach(i -> apps.add(i.getAsString()));
+            // msgType 0 (the chat sends its session type, 3) the single chat between sendIds, 1 (5) the group groupId; sendIds the senders
+            List<String> senders = Arrays.asList(r.get("sendIds").split(","));
             for (JsonObject m : im.visibleMessages(me)) {
-                if (!r.get("groupId").isEmpty() && !r.get("groupId").equals(str(m, "groupId"))
-                        && !r.get("groupId").equals(str(m, "createId"))) continue;
+                boolean group = "5".equals(str(m, "sessionType"));
+                if (!r.get("groupId").isEmpty() && !(group ? r.get("groupId").equals(str(m, "groupId"))
+                        : r.get("groupId").equals(str(m, "createId")) || r.get("groupId").equals(str(m, "receiveId")))) continue;
+                if (r.get("msgType").matches("[03]") && (group || !senders.contains(str(m, "receiveId")))) continue;
+                if (!r.get("sendIds").isEmpty() && !senders.contains(str(m, "createId"))) continue;
                 if (!r.get("content").isEmpty() && !str(m, "content").contains(r.get("content"))) continue;
                 String types = r.first("contentTypes", "contentType");
                 if (!types.isEmpty() && !Arrays.asList(types.split(",")).contains(str(m, "contentType"))) continue;

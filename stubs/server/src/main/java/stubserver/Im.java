@@ -331,13 +331,20 @@ final class Im {
         return o;
     }
 
+    /** The message as this user reads it: a recall reads 你撤回了一条消息 to its sender (ChatDbManager.reCallMessageSuccess). */
+    private static JsonObject body(JsonObject m, String reader) {
+        JsonObject o = body(m);
+        if ("1".equals(str(m, "recalled")) && reader.equals(str(m, "createId"))) o.addProperty("content", "你撤回了一条消息");
+        return o;
+    }
+
     private void offline(String me) {
         for (JsonObject m : s.coll("messages")) {
             JsonArray p = arr(m, "pending");
             for (int i = 0; i < p.size(); i++) {
                 if (me.equals(p.get(i).getAsString())) {
                     p.remove(i);
-                    send(me, "5".equals(str(m, "sessionType")) ? 6 : 4, body(m));
+                    send(me, "5".equals(str(m, "sessionType")) ? 6 : 4, body(m, me));
                     break;
                 }
             }
@@ -373,19 +380,14 @@ final class Im {
             if (deletedFor(m, me)) continue;
             boolean mine = "5".equals(str(m, "sessionType")) ? groups.contains(str(m, "groupId"))
                     : me.equals(str(m, "createId")) || me.equals(str(m, "receiveId"));
-            if (mine) out.add(body(m));
+            if (mine) out.add(body(m, me));
         }
         return out;
     }
 
-    /**
-     * One page of a chat, newest page first; page_size is read as the page number the app counts
-     * up (1, 2, ...), a larger value as the size of the first page.
-     */
+    /** One page of a chat, newest page first; page_size is read as the page number the app counts up (1, 2, ...). */
     private JsonArray history(String me, String target, boolean group, JsonObject b) {
-        int n = (int) num(b, "page_size");
-        int page = n <= 0 ? 1 : n < 10 ? n : 1;
-        int size = n >= 10 ? n : PAGE;
+        int page = Math.max(1, (int) num(b, "page_size")), size = PAGE;
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject m : s.coll("messages")) {
             if (inChat(m, me, target, group) && !deletedFor(m, me)) all.add(m);
@@ -393,7 +395,7 @@ final class Im {
         markRead(me, target);
         int end = Math.max(0, all.size() - (page - 1) * size), from = Math.max(0, end - size);
         JsonArray out = new JsonArray();
-        for (JsonObject m : all.subList(from, end)) out.add(body(m));
+        for (JsonObject m : all.subList(from, end)) out.add(body(m, me));
         return out;
     }
 
@@ -426,9 +428,10 @@ final class Im {
                 reply(conn, 44, obj("code", 10006, "message", "only the sender can recall"));
                 return;
             }
+            // kept as the app keeps a recall: a centre notice (type 0) worded for the others, body(m, reader) for the sender
             m.addProperty("recalled", "1");
-            m.addProperty("contentType", "1000");
-            m.addProperty("content", str(s.user(me), "nickName") + "撤回了一条消息");
+            m.addProperty("contentType", "0");
+            m.addProperty("content", "\"" + str(m, "createName") + "\"撤回了一条消息");
             List<String> to = group ? members(s.find("groups", "circleId", str(m, "groupId")))
                     : List.of(str(m, "createId"), str(m, "receiveId"));
             for (String u : new LinkedHashSet<>(to)) {
@@ -501,16 +504,33 @@ final class Im {
             Map.entry("13", "[链接]"), Map.entry("16", "[审批]"), Map.entry("18", "[签到]"), Map.entry("25", "[交付物阅读]"),
             Map.entry("30", "[临时工作项]"), Map.entry("31", "[语音通话]"), Map.entry("41", "[视频通话]"), Map.entry("42", "[视频会议]"),
             Map.entry("50", "[智能邮件]"), Map.entry("55", "[同屏工作]"), Map.entry("61", "[公告验收]"), Map.entry("66", "[好友邀请]"),
-            Map.entry("180", "[会议通知]"), Map.entry("181", "[会议签到]"), Map.entry("182", "[语音通讯]"), Map.entry("183", "[视频通讯]"));
+            Map.entry("180", "[会议通知]"), Map.entry("181", "[会议签到]"), Map.entry("182", "[语音通讯]"), Map.entry("183", "[视频通讯]"),
+            Map.entry("78", "[传媒交付物智人消息]"), Map.entry("79", "[传媒交付物智人消息]"), Map.entry("80", "[测试验收消息]"),
+            Map.entry("94", "[围栏消息]"), Map.entry("95", "[授权登录]"), Map.entry("100", "[支付消息]"), Map.entry("110", "[产品推送消息]"),
+            Map.entry("111", "[视频交付物]"), Map.entry("131", "[朋友圈消息]"), Map.entry("132", "[朋友圈消息]"),
+            Map.entry("133", "[分身交付物智人消息]"), Map.entry("134", "[分身交付物智人消息]"), Map.entry("135", "[邮件交付物智人消息]"),
+            Map.entry("136", "[邮件交付物智人消息]"), Map.entry("137", "[设备交付物机器人消息]"), Map.entry("138", "[设备交付物机器人消息]"),
+            Map.entry("140", "[报警消息]"), Map.entry("184", "[同屏通讯]"), Map.entry("185", "[工作通讯]"), Map.entry("186", "[同屏直播]"),
+            Map.entry("187", "[即时通讯]"), Map.entry("190", "[代理支付申请消息]"), Map.entry("193", "[发布分享]"), Map.entry("194", "[发布分享]"),
+            Map.entry("251", "[指令消息]"), Map.entry("252", "[项目提交验收]"), Map.entry("668", "[红包]"));
+    /** The types whose preview is their JSON content's title in brackets, or this one without a title. */
+    private static final Map<String, String> TITLED = Map.of("19", "[个人考勤申请消息]", "139", "[通用消息]", "191", "[平台交付物]");
     /** The types whose preview is a field of their JSON content (@ text, invite, text and picture, report, notes). */
     private static final Map<String, String> PREVIEW_FIELDS = Map.of("6", "text", "9", "content", "10", "title", "15", "content",
             "21", "msgInfo", "77", "msgInfo");
 
-    /** The row's last message as the app writes it for the message's type; texts and notices as they are. */
+    /** The row's last message as the app writes it for the message's type; texts and notices (0, 1, 11) as they are. */
     private static String preview(JsonObject m) {
         String type = str(m, "contentType");
+        JsonObject c = json(str(m, "content"));
         if (PREVIEWS.containsKey(type)) return PREVIEWS.get(type);
-        return PREVIEW_FIELDS.containsKey(type) ? str(json(str(m, "content")), PREVIEW_FIELDS.get(type)) : str(m, "content");
+        if (PREVIEW_FIELDS.containsKey(type)) return str(c, PREVIEW_FIELDS.get(type));
+        if (TITLED.containsKey(type)) return str(c, "title").isEmpty() ? TITLED.get(type) : "[" + str(c, "title") + "]";
+        if (type.equals("17")) return "[工具消息]" + (!str(c, "title").isEmpty() ? str(c, "title") : !str(c, "toolName").isEmpty() ? str(c, "toolName") : str(c, "msgInfo"));
+        if (type.equals("20")) return str(c, "userName").isEmpty() ? str(c, "msg") : str(c, "userName") + ":[点赞消息]";
+        if (type.equals("26")) return "您收到一条" + str(c, "approverName") + (num(c, "state") == 1 ? "同意的" : num(c, "state") == 4 || num(c, "state") == 5 ? "驳回的" : "提交的")
+                + str(c, "deliverableName") + "，请查看。";
+        return type.matches("0|1|11") ? str(m, "content") : "[暂不支持的消息类型，请升级后查看]";
     }
 
     /** The JSON object a message's content holds, else an empty one. */
@@ -533,7 +553,7 @@ final class Im {
             if (!me.equals(str(m, "createId")) && num(m, "createTime") > num(st, "readTime")) unread++;
         }
         JsonObject r = obj("conversationId", target, "targetId", target, "sessionType", type, "sessionName", name,
-                "sessionIcon", icon, "lastMsg", last == null ? "" : preview(last),
+                "sessionIcon", icon, "lastMsg", last == null ? "" : preview(body(last, me)),
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,

@@ -1,0 +1,102 @@
+package dorletec.com.immodule;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Service;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import dorletec.com.friendmodule.Accounts;
+import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
+
+/** What the chat reads back from the server (J6, J8): rows, history and the history filter. */
+@RunWith(RobolectricTestRunner.class)
+public class ImHistoryJobsTest {
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        ImService.stop(services);
+    }
+
+    /** A recall (cmd 21, opt_type 2) of the phone's own message. */
+    private static void recall(WebSocket phone, String msgId) throws Exception {
+        phone.sendText(new JSONObject().put("cmdType", "21").put("dataBody", new JSONObject().put("msg_group_id", msgId).put("opt_type", "2")).toString());
+    }
+
+    // J6, J7: while I was signed in on my other phone only, I recalled my text, the friend recalled theirs and another
+    // friend sent a pay card (190); signed in here, the rows show what the app writes (the friend's recall, [代理支付申请消息])
+    // and the chat opened from its row reads both recalls from the server's history as the app words them.
+    @Test
+    public void recallsAndCardsReadBackFromTheServerReadAsTheAppWritesThem() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
+        a.befriend(b);
+        a.befriend(c);
+        List<String> got = new CopyOnWriteArrayList<>();
+        WebSocket mine = ImService.phone(a).addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket w, String text) {
+                got.add(text);
+            }
+        });
+        WebSocket his = ImService.phone(b), card = ImService.phone(c);
+        Host.idleUntil(() -> false, 500);
+        recall(mine, ImService.send(mine, b.userId, "甲说"));
+        assertTrue(Host.idleUntil(() -> got.toString().contains("\"optType\":\"2\""), 5000)); // the friend's comes after it
+        recall(his, ImService.send(his, a.userId, "乙说"));
+        card.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", a.userId).put("msg_id", "pay" + System.nanoTime())
+                .put("content_type", "190").put("content", new JSONObject().put("title", "入库邮件").toString())).toString());
+        assertTrue(Host.idleUntil(() -> got.toString().contains("入库邮件") && got.stream().filter(t -> t.contains("\"optType\":\"2\"")).count() == 2, 5000));
+        for (WebSocket w : Arrays.asList(mine, his, card)) w.disconnect();
+
+        RecyclerView rows = ImService.signIn(a.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("\"乙\"撤回了一条消息", "[代理支付申请消息]")), 10000));
+        UiHelp.clickText(rows, "乙");
+        View list = Host.follow(5000).findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("你撤回了一条消息", "\"乙\"撤回了一条消息")), 10000));
+    }
+
+    // J8: 消息筛选 (the "+" panel) in the single chat with a friend lists that chat's messages only, not another
+    // friend's or a group's with the same word.
+    @Test
+    public void theHistoryFilterOfASingleChatListsThatChatOnly() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
+        a.befriend(b);
+        a.befriend(c);
+        RecyclerView rows = ImService.signIn(a.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
+        String group = ImService.createGroup(a.userId + "," + b.userId + "," + c.userId);
+        WebSocket his = ImService.phone(b), other = ImService.phone(c);
+        ImService.send(his, "5", "group_id", group, "苹果三");
+        ImService.send(his, a.userId, "苹果一");
+        ImService.send(other, a.userId, "苹果二");
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("苹果一", "苹果二")), 10000));
+        his.disconnect();
+        other.disconnect();
+        UiHelp.clickText(rows, "乙");
+        Activity chat = Host.follow(5000);
+        ImService.plus(chat, "消息筛选");
+        Activity history = Host.follow(5000);
+        ((EditText) history.findViewById(R.id.et_key_word)).setText("苹果");
+        history.findViewById(R.id.tv_confirm).performClick();
+        View found = history.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(found).contains("苹果一"), 5000));
+        assertFalse(Host.texts(found).contains("苹果二") || Host.texts(found).contains("苹果三"));
+    }
+}
