@@ -1,6 +1,7 @@
 package intelligent.dorletec.com.host;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 
 /**
  * The app as Robolectric hosts it: CustomApplication itself, with its own stored settings pointed
@@ -35,6 +37,10 @@ public class HostApplication extends CustomApplication {
         // the push platform this machine plays for OnePush (its code, -Dstart.push; 0: none)
         getSharedPreferences(com.peng.one.push.OnePush.SETTINGS, Context.MODE_PRIVATE).edit()
                 .putInt(com.peng.one.push.OnePush.PLATFORM, Integer.getInteger("start.push", 0)).commit();
+        // native graphics (robolectric.properties) look up the java.nio buffer classes once, at their first use: it
+        // comes here, on the main thread, not on a worker the app decodes a picture on, which the end of the
+        // previous process (its schedulers shut down) may interrupt while it loads those classes
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         super.onCreate();
         // the phone's default notification sound, which the app rings for pushed messages
         // and ringtone, which a video call's callee hears; the app's raw sounds (a caller's tone), by their resource uri
