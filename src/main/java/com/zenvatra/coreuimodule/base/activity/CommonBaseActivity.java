@@ -283,8 +283,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     protected void hasMore(boolean more) {
         canLoadMore = more;
         hasMore = more;
-        if (loadMoreWrapper != null) loadMoreWrapper.setLoadOver(more);
-        if (loadMoreWrapper != null) loadMoreWrapper.notifyDataSetChanged();
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.setLoadOver(more);
+            loadMoreWrapper.notifyDataSetChanged();
+        }
     }
 
     protected void setLoadMoreEnable(boolean more, List list) {
