@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -47,7 +46,6 @@ public class CircleJobsTest {
      * post's event reloads it), and its blog row opens its details.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone (an XML shape decodes to none)
     public void publishWithPictureFromTheContactsHeaderShowsInTheFeed() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 2);
@@ -58,13 +56,13 @@ public class CircleJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pictures = publish.findViewById(R.id.recyclerview);
-        assertTrue(shows(pictures, 0)); // the add tile
+        assertTrue(UiHelp.showsPicture(pictures, 0)); // the add tile
         UiHelp.tapRow(pictures, 0);
         UiHelp.clickText(UiHelp.latestDialog(), publish.getString(R.string.PersonalInfoModule_photo));
         IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        assertTrue(Host.idleUntil(() -> pictures.getChildCount() == 2 && shows(pictures, 0) && shows(pictures, 1), 3000));
+        assertTrue(Host.idleUntil(() -> pictures.getChildCount() == 2 && UiHelp.showsPicture(pictures, 0) && UiHelp.showsPicture(pictures, 1), 3000));
         ((EditText) publish.findViewById(R.id.et_usertel)).setText("spring trip");
         UiHelp.clickText(publish.getWindow().getDecorView(), "发送");
         assertTrue(Host.idleUntil(publish::isFinishing, 8000));
@@ -188,12 +186,6 @@ public class CircleJobsTest {
         post.findViewsWithText(found, "评论", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View v : found) if (v.isShown()) return v;
         throw new AssertionError("no 评论 picture in " + Host.texts(post));
-    }
-
-    /** Whether the tile shows a picture (not the loader's placeholder) with a size. */
-    private static boolean shows(RecyclerView pictures, int tile) {
-        android.widget.ImageView img = pictures.getChildAt(tile).findViewById(R.id.iv_img);
-        return img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable && img.getWidth() > 40 && img.getHeight() > 40;
     }
 
     private static File picture() throws Exception {

@@ -9,10 +9,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -116,7 +114,7 @@ public class ImChatJobsTest {
         assertEquals(CmeIM.getConversation(group).getSessionName(), ((TextView) opened.findViewById(R.id.tv_title_center)).getText().toString());
         assertEquals(0, CmeIM.getConversation(group).getUnReadNum());
         assertEquals(0, CmeIM.getUnReadMessageCount(0));
-        assertTrue(Host.idleUntil(() -> Host.texts(list).contains(name) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("甲:" + text) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
     }
 
     // J6, J7: a friend's texts show as a single-chat row with their count, which opens the chat; a reply with an
@@ -208,10 +206,10 @@ public class ImChatJobsTest {
         }
         assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4, 5)));
 
-        Host.nextStarted();
-        tap(shownRow(chat, m -> m.getType() == 2).findViewById(R.id.rl_content));
+        while (Host.nextStarted() != null) ; // the screens the "+" entries started (the next one is the tap's)
+        UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 2).findViewById(R.id.rl_content), 50);
         assertEquals(ChatPicScanActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        tap(shownRow(chat, m -> m.getType() == 5).findViewById(R.id.rl_content));
+        UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 5).findViewById(R.id.rl_content), 50);
         Intent[] open = new Intent[1];
         assertTrue(Host.idleUntil(() -> (open[0] = Host.nextStarted()) != null, 10000));
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
@@ -250,10 +248,6 @@ public class ImChatJobsTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null, 5000));
         return (ChatMessageBean) next[0].getSerializableExtra("key_message_bean");
-    }
-
-    private static void tap(View v) {
-        UiHelp.touch(v);
     }
 
     // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
@@ -385,7 +379,8 @@ public class ImChatJobsTest {
                 got.add(text);
             }
         });
-        Host.idleUntil(() -> false, 500);
+        mine.sendText(new JSONObject().put("cmdType", "7").toString()); // a heartbeat: answered once the identify before it was taken
+        assertTrue(Host.idleUntil(() -> got.toString().contains("\"cmdType\":8"), 5000));
         WebSocket phone = ImService.phone(b);
         for (int k = 1; k <= 21; k++) ImService.send(phone, a.userId, "第" + k + "句");
         assertTrue(Host.idleUntil(() -> got.toString().contains("第21句"), 5000)); // they reached the other phone
@@ -420,30 +415,12 @@ public class ImChatJobsTest {
 
     /** The list's shown row of the (last) message that fits, the list scrolled to it as a finger would. */
     private static View shownRow(Activity chat, Predicate<ChatMessageBean> which) {
-        ListView list = chat.findViewById(R.id.listView);
-        int[] at = {-1};
-        assertTrue(Host.idleUntil(() -> {
-            for (int k = 0; k < list.getAdapter().getCount(); k++) {
-                Object m = list.getAdapter().getItem(k);
-                if (m instanceof ChatMessageBean && which.test((ChatMessageBean) m)) at[0] = k;
-            }
-            return at[0] >= 0;
-        }, 5000));
-        list.setSelection(at[0]);
-        Host.idleUntil(() -> false, 300);
-        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
+        return UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, which);
     }
 
     /** Long-presses the message of this content as a finger does (the chat keeps the touch point for its menu); returns the menu's entries. */
     private static List<String> longPress(Activity chat, String content) {
-        View text = shownRow(chat, m -> content.equals(m.getContent())).findViewById(R.id.rl_content);
-        int[] xy = new int[2];
-        text.getLocationInWindow(xy);
-        float x = xy[0] + text.getWidth() / 2f, y = xy[1] + text.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Host.idleUntil(() -> false, ViewConfiguration.getLongPressTimeout() + 300);
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        UiHelp.touch(chat, shownRow(chat, m -> content.equals(m.getContent())).findViewById(R.id.rl_content), ViewConfiguration.getLongPressTimeout() + 300);
         return Host.texts(UiHelp.latestDialog());
     }
 }

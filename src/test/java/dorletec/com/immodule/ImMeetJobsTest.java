@@ -20,7 +20,6 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
-import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -337,7 +336,7 @@ public class ImMeetJobsTest {
     // J14: a work report written from a group chat's menu ("+") shows in that group's report history;
     // the org tree lists the server's environments and their platforms; collapsing a platform keeps the roots.
     @Test
-    public void aWorkReportOfAGroupShowsInItsHistory() {
+    public void aWorkReportOfAGroupShowsInItsHistory() throws Exception {
         ImService.phoneAt(34.765, 113.68); // the report takes the phone's place (else its 10 s timer asks for the permission later)
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
@@ -361,8 +360,7 @@ public class ImMeetJobsTest {
         assertEquals(text, ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
 
         // the org tree (opened by the web pages): environments from the server, then their platforms
-        ARouterUtils.getIMARouter().goOrgArchitectureActivity();
-        Activity org = Host.follow(3000);
+        Activity org = ImPagesJobsTest.fromPage(main, "/IMModule/OrgArchitectureActivity");
         assertEquals("组织架构", ((TextView) org.findViewById(R.id.tv_title_center)).getText().toString());
         RecyclerView tree = org.findViewById(R.id.recyclerView);
         tree.getChildAt(1).performClick();

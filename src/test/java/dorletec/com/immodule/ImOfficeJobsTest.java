@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -108,15 +105,7 @@ public class ImOfficeJobsTest {
         assertEquals(34.7525, Double.parseDouble(place.getLatitude()), 1e-9);
         assertEquals(113.6587, Double.parseDouble(place.getLongitude()), 1e-9);
         // a finger's tap on its shown bubble shows the place on the map view
-        messages.setSelection(at);
-        Host.idleUntil(() -> false, 300);
-        View bubble = messages.getChildAt(at - messages.getFirstVisiblePosition()).findViewById(R.id.rl_content);
-        int[] xy = new int[2];
-        bubble.getLocationInWindow(xy);
-        float x = xy[0] + bubble.getWidth() / 2f, y = xy[1] + bubble.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        UiHelp.touch(chat, UiHelp.shownRow(messages, ChatMessageBean.class, m -> m == sent).findViewById(R.id.rl_content), 50);
         Activity shown = Host.follow(3000);
         assertTrue(Host.texts(shown.getWindow().getDecorView()).containsAll(List.of("郑州火车站", "郑州市二七区二马路")));
 
@@ -155,7 +144,6 @@ public class ImOfficeJobsTest {
     // J10, field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it
     // shows in its own tile, and the add tile moves after it.
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone (an XML shape decodes to none)
     public void theFieldSignInsAddTileShowsAndThePictureTakenShows() throws Exception {
         Accounts a = Accounts.register("外勤人"), b = Accounts.register("客户");
         a.befriend(b);
@@ -168,20 +156,14 @@ public class ImOfficeJobsTest {
         UiHelp.clickText(UiHelp.latestDialog(), "外勤打卡");
         Activity sign = Host.follow(3000);
         RecyclerView media = sign.findViewById(R.id.rv_phone);
-        assertTrue(Host.idleUntil(() -> media.getChildCount() == 2 && shows(media, 1), 3000));
+        assertTrue(Host.idleUntil(() -> media.getChildCount() == 2 && UiHelp.showsPicture(media, 1), 3000));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File wall = new File(app.getCacheDir(), "site.jpg");
         try (FileOutputStream out = new FileOutputStream(wall)) {
             Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         takePhoto(sign, media, 1, wall);
-        assertTrue(Host.idleUntil(() -> media.getChildCount() == 3 && shows(media, 1) && shows(media, 2), 10000));
-    }
-
-    /** Whether the tile shows a picture (not the loader's placeholder) with a size. */
-    private static boolean shows(RecyclerView media, int tile) {
-        ImageView img = media.getChildAt(tile).findViewById(R.id.iv_img);
-        return img.getDrawable() instanceof BitmapDrawable && img.getWidth() > 40 && img.getHeight() > 40;
+        assertTrue(Host.idleUntil(() -> media.getChildCount() == 3 && UiHelp.showsPicture(media, 1) && UiHelp.showsPicture(media, 2), 10000));
     }
 
     /** The front camera of the face slot gives this picture; the watermark step saves it. */

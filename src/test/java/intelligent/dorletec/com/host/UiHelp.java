@@ -2,22 +2,33 @@ package intelligent.dorletec.com.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvatra.corelib.CoreLib;
 
 import org.json.JSONObject;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.function.Predicate;
+
+import intelligent.dorletec.com.R;
 
 /** Small steps the tests share: tapping a shown text, the shown dialog, another user's request. */
 public final class UiHelp {
@@ -86,12 +97,41 @@ public final class UiHelp {
         clickText(latestDialog(), text);
     }
 
-    /** A finger taps the view itself (a view that reads its touches, as a chat message does). */
-    public static void touch(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        Host.idleUntil(() -> false, 500);
+    /**
+     * A finger presses the middle of the shown view for millis and lifts (a tap; past
+     * ViewConfiguration.getLongPressTimeout() a long press). The touches go to the screen, as a view that
+     * reads its touches gets them, and a screen may keep where they fall (a chat's menu opens there).
+     */
+    public static void touch(Activity screen, View v, long millis) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.idleUntil(() -> false, millis);
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's shown row of the last item of this type that fits, the list scrolled to it as a finger would. */
+    public static <T> View shownRow(ListView list, Class<T> type, Predicate<T> which) {
+        int[] at = {-1};
+        if (!Host.idleUntil(() -> {
+            for (int k = 0; k < list.getAdapter().getCount(); k++) {
+                Object item = list.getAdapter().getItem(k);
+                if (type.isInstance(item) && which.test(type.cast(item))) at[0] = k;
+            }
+            return at[0] >= 0;
+        }, 5000)) throw new AssertionError("no such row in " + Host.texts(list));
+        list.setSelection(at[0]);
+        Host.idleUntil(() -> !list.isLayoutRequested() && list.getFirstVisiblePosition() <= at[0] && at[0] <= list.getLastVisiblePosition(), 3000);
+        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
+    }
+
+    /** Whether the tile of the pictures' list shows a picture (not the loader's placeholder) with a size. */
+    public static boolean showsPicture(RecyclerView tiles, int tile) {
+        ImageView img = tiles.getChildAt(tile).findViewById(R.id.iv_img);
+        return img.getDrawable() instanceof BitmapDrawable && img.getWidth() > 40 && img.getHeight() > 40;
     }
 
     /** Taps a row of a list that reads touches itself (an item-touch listener), as a finger would. */
