@@ -437,14 +437,14 @@ public class ImChatJobsTest {
                 .put("msg_id", "card" + System.nanoTime()).put("content_type", "78")
                 .put("content", new JSONObject().put("userName", "乙").put("appName", app).put("contentId", "c1").toString())).toString());
         View list = chat.findViewById(R.id.listView);
-        tap(shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_forward));
+        UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_forward), 50);
         phone.disconnect();
         Activity forward = Host.follow(5000);
         assertEquals("转发", ((TextView) forward.findViewById(R.id.tv_title_center)).getText().toString());
         assertEquals(78, ((ChatMessageBean) forward.getIntent().getSerializableExtra("key_message_bean")).getType());
         Host.leave(forward);
         assertTrue(Host.texts(list).stream().anyMatch(t -> t.contains(app)));
-        tap(shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_delete));
+        UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_delete), 50);
         assertTrue(Host.idleUntil(() -> Host.texts(list).stream().noneMatch(t -> t.contains(app)), 5000));
     }
 }

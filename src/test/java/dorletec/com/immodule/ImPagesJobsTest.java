@@ -186,7 +186,7 @@ public class ImPagesJobsTest {
         Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
         android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.member_recyclerview);
         assertTrue(Host.idleUntil(() -> grid.getChildCount() >= 3, 5000));
-        UiHelp.touch(grid.getChildAt(2).findViewById(R.id.iv_avatar));
+        UiHelp.touch(info, grid.getChildAt(2).findViewById(R.id.iv_avatar), 50);
         Activity picker = Host.follow(3000);
         assertEquals(intelligent.dorletec.com.contacts.choosefriend.MemberListActivity.class, picker.getClass());
         Ui.waitFor(picker, "选择成员");
