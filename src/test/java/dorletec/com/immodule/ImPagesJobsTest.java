@@ -177,10 +177,12 @@ public class ImPagesJobsTest {
     }
 
     // J9 (older group info): a finger's tap on the member grid's add tile opens the older member picker (its list under
-    // a pull-to-refresh), which stays open.
+    // a pull-to-refresh), which stays open and lists the user's friends; a friend picked and confirmed is a member of
+    // the group, at the stand-in and in the group info's grid.
     @Test
     public void olderGroupInfosAddTileOpensTheMemberPicker() throws Exception {
-        Accounts me = Accounts.register("主人"), other = Accounts.register("周一");
+        Accounts me = Accounts.register("主人"), other = Accounts.register("周一"), friend = Accounts.register("周二");
+        me.befriend(friend);
         String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0")
                 .getAsJsonObject().get("groupId").getAsString();
         Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
@@ -191,5 +193,10 @@ public class ImPagesJobsTest {
         assertEquals(intelligent.dorletec.com.contacts.choosefriend.MemberListActivity.class, picker.getClass());
         Ui.waitFor(picker, "选择成员");
         assertFalse(picker.isFinishing());
+        Ui.tap(Ui.waitFor(picker, "周二"));
+        Ui.tap(picker.getWindow().getDecorView(), "完成(1)");
+        assertTrue(Host.idleUntil(picker::isFinishing, 5000));
+        assertTrue(Accounts.call("/group/get-group-member-list", me.token, "groupId", groupId).toString().contains(friend.userId));
+        assertTrue(Host.idleUntil(() -> shows(info, "聊天信息(3)") && Host.texts(grid).contains("周二"), 5000));
     }
 }

@@ -192,7 +192,7 @@ final class Api {
 
     /**
      * What the older group info and chat info ask (the group's details, members, name, leaving it, the user's
-     * group nickname and do-not-disturb, a friend's details and settings), answered by the module's paths from the
+     * group nickname and do-not-disturb, a friend's details and settings; its member picker's adding and removing), answered by the module's paths from the
      * same groups and friends, for the user its session names.
      */
     private static final Map<String, String> OLDER = Map.of(
@@ -202,7 +202,9 @@ final class Api {
             "cme.intelligentPeople.group.quit", "/group/quit-group-info",
             "cme.intelligentPeople.group.memberInfo", "/group/set-group-member-info",
             "cme.intelligentPeople.friend.query", "/product/friend/query-friend-details",
-            "cme.intelligentPeople.friend.set", "/product/friend/set-friend-base-info");
+            "cme.intelligentPeople.friend.set", "/product/friend/set-friend-base-info",
+            "cme.intelligentPeople.group.addMember", "/group/add-group-member-info",
+            "cme.intelligentPeople.group.remove", "/group/quit-group-member-info");
 
     /** The legacy gateway: /api?method=a.b.c.verb, the verb naming the operation. */
     private Object gateway(Server.Req r) {
@@ -212,6 +214,12 @@ final class Api {
         if (m.equals("cme.intelligentPeople.complain.causeList")) { // the complaint reasons the platform offers (seeded)
             JsonArray a = new JsonArray();
             s.coll("complainCauses").forEach(a::add);
+            return a;
+        }
+        if (m.equals("cme.intelligentPeople.friend.get")) { // the session user's friends (FriendList), named as the memoName sent
+            JsonArray a = new JsonArray();
+            for (JsonElement e : staff(found(s.sessionUser(r.get("session")), "未登录")))
+                if (str(e.getAsJsonObject(), "memoName").contains(r.get("memoName"))) a.add(e);
             return a;
         }
         String same = OLDER.get(m);
