@@ -178,7 +178,7 @@ public class ImPagesJobsTest {
 
     // J9 (older group info): a finger's tap on the member grid's add tile opens the older member picker (its list under
     // a pull-to-refresh), which stays open and lists the user's friends; a friend picked and confirmed is a member of
-    // the group, at the stand-in and in the group info's grid.
+    // the group, at the stand-in and in the group info's grid; the remove tile's picker takes a member out.
     @Test
     public void olderGroupInfosAddTileOpensTheMemberPicker() throws Exception {
         Accounts me = Accounts.register("主人"), other = Accounts.register("周一"), friend = Accounts.register("周二");
@@ -198,5 +198,10 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(picker::isFinishing, 5000));
         assertTrue(Accounts.call("/group/get-group-member-list", me.token, "groupId", groupId).toString().contains(friend.userId));
         assertTrue(Host.idleUntil(() -> shows(info, "聊天信息(3)") && Host.texts(grid).contains("周二"), 5000));
+        UiHelp.touch(grid.getChildAt(4).findViewById(R.id.iv_avatar));
+        Activity remover = Host.follow(3000);
+        Ui.tap(Ui.waitFor(remover, "周一"));
+        Ui.tap(remover.getWindow().getDecorView(), "完成(1)");
+        assertTrue(Host.idleUntil(() -> shows(info, "聊天信息(2)") && !Host.texts(grid).contains("周一"), 5000));
     }
 }
