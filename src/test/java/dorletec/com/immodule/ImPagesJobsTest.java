@@ -198,7 +198,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(picker::isFinishing, 5000));
         assertTrue(Accounts.call("/group/get-group-member-list", me.token, "groupId", groupId).toString().contains(friend.userId));
         assertTrue(Host.idleUntil(() -> shows(info, "聊天信息(3)") && Host.texts(grid).contains("周二"), 5000));
-        UiHelp.touch(grid.getChildAt(4).findViewById(R.id.iv_avatar));
+        UiHelp.touch(info, grid.getChildAt(4).findViewById(R.id.iv_avatar), 50);
         Activity remover = Host.follow(3000);
         Ui.tap(Ui.waitFor(remover, "周一"));
         Ui.tap(remover.getWindow().getDecorView(), "完成(1)");
