@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -101,6 +102,8 @@ public final class UiHelp {
      * A finger presses the middle of the shown view for millis and lifts (a tap; past
      * ViewConfiguration.getLongPressTimeout() a long press). The touches go to the screen, as a view that
      * reads its touches gets them, and a screen may keep where they fall (a chat's menu opens there).
+     * A tap lifts without the main looper running in between: a chat bubble times its tap by the wall clock
+     * (under 300 ms), which work the looper runs meanwhile could stretch.
      */
     public static void touch(Activity screen, View v, long millis) {
         int[] xy = new int[2];
@@ -108,7 +111,7 @@ public final class UiHelp {
         float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Host.idleUntil(() -> false, millis);
+        if (millis >= ViewConfiguration.getLongPressTimeout()) Host.idleUntil(() -> false, millis);
         screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
