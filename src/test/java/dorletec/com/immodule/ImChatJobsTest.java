@@ -105,8 +105,8 @@ public class ImChatJobsTest {
         Activity main = signIn(b);
         RecyclerView list = main.findViewById(R.id.rv_conversation);
         View tab = ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(0);
-        // the row shows the text and the unread badge "1", and so does the first tab
-        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList(text, "1")) && Host.texts(tab).contains("1"), 10000));
+        // the row shows the text after its sender's name and the unread badge "1", and so does the first tab
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("甲:" + text, "1")) && Host.texts(tab).contains("1"), 10000));
         assertEquals(1, CmeIM.getUnReadMessageCount(0));
         list.getChildAt(0).performClick();
         Activity opened = Host.follow(5000);

@@ -42,8 +42,8 @@ public class ImHistoryJobsTest {
     }
 
     // J6, J7: while I was signed in on my other phone only, I recalled my text, the friend recalled theirs and another
-    // friend sent a pay card (190); signed in here, the rows show what the app writes (the friend's recall, [代理支付申请消息])
-    // and the chat opened from its row reads both recalls from the server's history as the app words them.
+    // friend sent a pay card (190) to our group; signed in here, the rows show what the app writes (the friend's recall,
+    // 丙:[代理支付申请消息]) and the chat opened from its row reads both recalls from the server's history as the app words them.
     @Test
     public void recallsAndCardsReadBackFromTheServerReadAsTheAppWritesThem() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -57,17 +57,18 @@ public class ImHistoryJobsTest {
             }
         });
         WebSocket his = ImService.phone(b), card = ImService.phone(c);
+        String group = Accounts.call("/group/create-group-info", a.token, "memberIds", b.userId + "," + c.userId).getAsJsonObject().get("id").getAsString();
         Host.idleUntil(() -> false, 500);
         recall(mine, ImService.send(mine, b.userId, "甲说"));
         assertTrue(Host.idleUntil(() -> got.toString().contains("\"optType\":\"2\""), 5000)); // the friend's comes after it
         recall(his, ImService.send(his, a.userId, "乙说"));
-        card.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", a.userId).put("msg_id", "pay" + System.nanoTime())
+        card.sendText(new JSONObject().put("cmdType", "5").put("dataBody", new JSONObject().put("group_id", group).put("msg_id", "pay" + System.nanoTime())
                 .put("content_type", "190").put("content", new JSONObject().put("title", "入库邮件").toString())).toString());
         assertTrue(Host.idleUntil(() -> got.toString().contains("入库邮件") && got.stream().filter(t -> t.contains("\"optType\":\"2\"")).count() == 2, 5000));
         for (WebSocket w : Arrays.asList(mine, his, card)) w.disconnect();
 
         RecyclerView rows = ImService.signIn(a.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("\"乙\"撤回了一条消息", "[代理支付申请消息]")), 10000));
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("\"乙\"撤回了一条消息", "丙:[代理支付申请消息]")), 10000));
         UiHelp.clickText(rows, "乙");
         View list = Host.follow(5000).findViewById(R.id.listView);
         assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("你撤回了一条消息", "\"乙\"撤回了一条消息")), 10000));

@@ -552,6 +552,14 @@ final class Im {
         return type.matches("0|1|11") ? str(m, "content") : "[暂不支持的消息类型，请升级后查看]";
     }
 
+    /** In a group, another member's message is prefixed with its sender's name as the app does it for its type (all but
+     *  0, 9, 10, 11, 20, 21, 26, 77 and unknown types; 19 and 139 only with a title; 16 and 17 with ": "). */
+    private static String preview(JsonObject m, String me, boolean group) {
+        String type = str(m, "contentType");
+        boolean named = PREVIEWS.containsKey(type) || type.matches("1|6|15|17|191") || type.matches("19|139") && !str(json(str(m, "content")), "title").isEmpty();
+        return (group && named && !me.equals(str(m, "createId")) ? str(m, "createName") + (type.matches("16|17") ? ": " : ":") : "") + preview(m);
+    }
+
     /** The JSON object a message's content holds, else an empty one. */
     private static JsonObject json(String content) {
         try {
@@ -572,7 +580,7 @@ final class Im {
             if (!me.equals(str(m, "createId")) && num(m, "createTime") > num(st, "readTime")) unread++;
         }
         JsonObject r = obj("conversationId", target, "targetId", target, "sessionType", type, "sessionName", name,
-                "sessionIcon", icon, "lastMsg", last == null ? "" : preview(body(last, me)),
+                "sessionIcon", icon, "lastMsg", last == null ? "" : preview(body(last, me), me, group),
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
