@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.zenvatra.corelib.utils.FileUtils;
 
 import org.json.JSONArray;
@@ -373,12 +372,7 @@ public class ImChatJobsTest {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         List<String> got = new CopyOnWriteArrayList<>();
-        WebSocket mine = ImService.phone(a).addListener(new WebSocketAdapter() {
-            @Override
-            public void onTextMessage(WebSocket w, String text) {
-                got.add(text);
-            }
-        });
+        WebSocket mine = ImService.phone(a, got);
         mine.sendText(new JSONObject().put("cmdType", "7").toString()); // a heartbeat: answered once the identify before it was taken
         assertTrue(Host.idleUntil(() -> got.toString().contains("\"cmdType\":8"), 5000));
         WebSocket phone = ImService.phone(b);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.neovisionaries.ws.client.WebSocket;
-import com.neovisionaries.ws.client.WebSocketAdapter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,12 +49,7 @@ public class ImHistoryJobsTest {
         a.befriend(b);
         a.befriend(c);
         List<String> got = new CopyOnWriteArrayList<>();
-        WebSocket mine = ImService.phone(a).addListener(new WebSocketAdapter() {
-            @Override
-            public void onTextMessage(WebSocket w, String text) {
-                got.add(text);
-            }
-        });
+        WebSocket mine = ImService.phone(a, got);
         WebSocket his = ImService.phone(b), card = ImService.phone(c);
         String group = Accounts.call("/group/create-group-info", a.token, "memberIds", b.userId + "," + c.userId).getAsJsonObject().get("id").getAsString();
         Host.idleUntil(() -> false, 500);

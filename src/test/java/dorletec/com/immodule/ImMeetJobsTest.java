@@ -77,16 +77,6 @@ public class ImMeetJobsTest {
         return ws.connect();
     }
 
-    /** Another phone of the user (ImService.phone), keeping the frames it is sent. */
-    private static WebSocket phone(Accounts user, List<String> got) throws Exception {
-        return ImService.phone(user).addListener(new WebSocketAdapter() {
-            @Override
-            public void onTextMessage(WebSocket w, String text) {
-                got.add(text);
-            }
-        });
-    }
-
     /** That phone enters the call room (its call screen's OpenVidu session). */
     private static WebSocket enterRoom(Accounts user, String room) throws Exception {
         WebSocket ws = socket(Host.serverUrl().replaceFirst("^http", "ws") + "/openvidu", new ArrayList<>());
@@ -126,7 +116,7 @@ public class ImMeetJobsTest {
         Activity main = signIn(a);
         grantMediaPermissions();
         List<String> got = new CopyOnWriteArrayList<>();
-        WebSocket im = phone(b, got);
+        WebSocket im = ImService.phone(b, got);
         Activity call = fromProfile(main, "乙", "语音通话");
         assertTrue(call instanceof VoiceOpenViduVoipActivity);
         assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
@@ -154,7 +144,7 @@ public class ImMeetJobsTest {
         List<String> got = new CopyOnWriteArrayList<>();
         String room = "r" + System.nanoTime();
         // the caller's phone is in the room first, then rings (as its call screen does)
-        WebSocket rtc = enterRoom(a, room), im = phone(a, got);
+        WebSocket rtc = enterRoom(a, room), im = ImService.phone(a, got);
         ImService.signal(im, b, "31", "1", room, a.userId);
 
         Activity call = Host.follow(8000);
@@ -184,7 +174,7 @@ public class ImMeetJobsTest {
         Activity main = signIn(a);
         grantMediaPermissions();
         List<String> got = new CopyOnWriteArrayList<>();
-        WebSocket im = phone(b, got);
+        WebSocket im = ImService.phone(b, got);
         assertNull(fromProfile(main, "乙", "视频通话")); // it asks voice or video
         UiHelp.clickText(UiHelp.latestDialog(), main.getString(R.string.im_meet_type_video));
         Activity call = Host.follow(5000);
@@ -304,7 +294,7 @@ public class ImMeetJobsTest {
         // the creator removes them (添加成员's list, their row's more key, 移出会议): their phone is told (msgType 86);
         // back in, they leave from their phone (退出会议): the creator's screen drops them
         List<String> got = new CopyOnWriteArrayList<>();
-        WebSocket im = phone(b, got);
+        WebSocket im = ImService.phone(b, got);
         meet.findViewById(R.id.iv_meet_add_member).performClick();
         Activity members = Host.follow(3000);
         RecyclerView inMeet = members.findViewById(R.id.rv_in_meet);

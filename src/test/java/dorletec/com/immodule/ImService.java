@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.bean.BaseModule;
@@ -112,6 +113,16 @@ public final class ImService {
         WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
         ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId).put("token", user.token)).toString());
         return ws;
+    }
+
+    /** Another phone of the user, keeping the frames it is sent. */
+    static WebSocket phone(Accounts user, List<String> got) throws Exception {
+        return phone(user).addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket w, String text) {
+                got.add(text);
+            }
+        });
     }
 
     /** A text from that phone to a user (cmd 3) or to a group (cmd 5, group_id); returns its message id. */
