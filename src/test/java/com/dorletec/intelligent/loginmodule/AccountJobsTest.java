@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.util.Random;
 
 import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** J3 register and find password, J4 approving remote logins and operations. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,14 +222,22 @@ public class AccountJobsTest {
         assertFalse(again.isFinishing());
     }
 
-    /** The PC unlock request (65) reads as 62's: its title bar and what is asked; its fail line (授权解锁失败) waits hidden. */
+    /**
+     * The PC unlock request (65) reads as 62's: its title bar and what is asked. Answered on another device
+     * first, its 确认解锁 is refused and the fail line (授权解锁失败) shows.
+     */
     @Test
-    public void thePcUnlockRequestSaysWhatIsAsked() {
+    public void thePcUnlockRequestSaysWhatIsAsked() throws Exception {
         signedIn("demo1");
-        Activity a = pushed("65", "10001", new String[1]);
-        java.util.List<String> texts = Host.texts(a.getWindow().getDecorView());
+        String[] uuid = new String[1];
+        Activity a = pushed("65", "10001", uuid);
+        View page = a.getWindow().getDecorView();
+        java.util.List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("登录确认", "允许电脑端解锁", "确认解锁", "取消")));
         assertFalse(texts.contains("授权解锁失败"));
-        assertEquals("授权解锁失败", ((TextView) a.findViewById(R.id.tv_allow_login_fail_lock)).getText().toString());
+        UiHelp.post("/lock/confirmQRCode", "uuid=" + uuid[0] + "&state=1");
+        UiHelp.clickText(page, "确认解锁");
+        assertTrue(Host.texts(page).toString(), Host.idleUntil(() -> Host.texts(page).contains("授权解锁失败"), 5000));
+        assertFalse(a.isFinishing());
     }
 }
