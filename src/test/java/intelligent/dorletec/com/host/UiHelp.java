@@ -2,6 +2,9 @@ package intelligent.dorletec.com.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -137,14 +140,13 @@ public final class UiHelp {
         return img.getDrawable() instanceof BitmapDrawable && img.getWidth() > 40 && img.getHeight() > 40;
     }
 
-    /** Taps a row of a list that reads touches itself (an item-touch listener), as a finger would. */
-    public static void tapRow(android.support.v7.widget.RecyclerView list, int index) {
+    /** Taps a row of a list that reads touches itself (an item-touch listener), as a finger would: the page scrolled to it, a touch. */
+    public static void tapRow(RecyclerView list, int index) {
+        Context screen = list.getContext();
+        while (!(screen instanceof Activity)) screen = ((ContextWrapper) screen).getBaseContext();
         View row = list.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Host.idleUntil(() -> false, 300);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        touch((Activity) screen, row, 0);
     }
 
     /**
