@@ -91,9 +91,9 @@ public class ShellJobsTest {
         assertEquals(3, (int) SharedPreferencesUtil.getInstance().get("app_text_size", 1));
     }
 
-    /** 皮肤管理: the colour dragged on its bars (红, 绿, 蓝, 透明度) is saved by 确定, and a web page's title bar (the mine tab's 工作汇报) takes it. */
+    /** 皮肤管理: the colour dragged on its bars (红, 绿, 蓝, 透明度) is saved by 确定, and the status strip of an H5 page (settings' 专业看板) shows it. */
     @Test
-    public void skinPickedInSettingsIsSavedAndTheMainScreenTakesIt() {
+    public void skinPickedInSettingsIsSavedAndTheH5PagesStatusStripShowsIt() {
         Activity skin = open(settings(), R.id.item_skin_manage);
         View root = skin.getWindow().getDecorView();
         assertTrue(Host.texts(root).containsAll(Arrays.asList("皮肤管理", "红", "绿", "蓝", "透明度", "确定")));
@@ -108,12 +108,9 @@ public class ShellJobsTest {
         assertTrue(main.getBooleanExtra("recreate", false));
         Activity shown = Host.launch(main);
         Host.showTab(shown, 4);
-        RecyclerView keys = Host.page(shown).findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> Host.texts(keys).contains("工作汇报"), 5000));
-        UiHelp.clickText(keys, "工作汇报");
-        View title = Host.follow(5000).findViewById(com.common.coreuimodule.R.id.commonTitle);
-        assertEquals(color, ((ColorDrawable) title.getBackground()).getColor());
-        assertNull(title.findViewById(com.common.coreuimodule.R.id.rl_title_root).getBackground());
+        View strip = open(open(shown, SETTING), R.id.item_profession_board).findViewById(com.common.coreuimodule.R.id.v_status);
+        assertTrue(strip.isShown() && strip.getHeight() > 0);
+        assertEquals(color, ((ColorDrawable) strip.getBackground()).getColor());
     }
 
     /** A launcher icon picked in settings is applied through the title menu's "finish". */
@@ -278,5 +275,13 @@ public class ShellJobsTest {
         assertEquals("content://media/internal/audio/media/4", Settings.System.getString(rings.getContentResolver(), Settings.System.RINGTONE));
         assertEquals(View.VISIBLE, picked.findViewById(R.id.iv_select).getVisibility());
         assertEquals(View.GONE, set.findViewById(R.id.iv_select).getVisibility());
+    }
+
+    /** 重置密码 in settings opens its H5 page under a shown title bar with its left key, in the bar's own blue. */
+    @Test
+    public void resetPasswordPageShowsItsTitleBar() {
+        View title = open(settings(), R.id.item_multilingual_password).findViewById(com.common.coreuimodule.R.id.commonTitle);
+        assertTrue(title.isShown() && title.findViewById(com.common.coreuimodule.R.id.iv_title_left).isShown());
+        assertEquals(0xFF1E88E5, ((ColorDrawable) title.getBackground()).getColor());
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
  * After setLeftIvClickWindow the left icon opens the left list of TopLeftListCreator; otherwise it
  * opens the common top menu (home, back, finish and the server's entries), whose taps go to the
  * SimpleMenuItemClickListener. After setRightIvClickWindow the right icon opens the common right list.
- * The bar is blue unless its layout or screen gives it a colour (the web screens give theirs the skin's).
+ * The bar is blue unless its layout or screen gives it a colour (the simple and blog web screens give theirs the skin's).
  */
 public class CommonTitle extends RelativeLayout {
 
