@@ -39,9 +39,7 @@ public class HostApplication extends CustomApplication {
         // the push platform this machine plays for OnePush (its code, -Dstart.push; 0: none)
         getSharedPreferences(com.peng.one.push.OnePush.SETTINGS, Context.MODE_PRIVATE).edit()
                 .putInt(com.peng.one.push.OnePush.PLATFORM, Integer.getInteger("start.push", 0)).commit();
-        // native graphics (robolectric.properties) look up the java.nio buffer classes once, at their first use: it
-        // comes here, on the main thread; left to a worker the app decodes a picture on, the lookup was seen to fail
-        // ("Class not found: java/nio/FloatBuffer"), likely as the previous process's schedulers interrupt it
+        // native graphics (robolectric.properties) look up the java.nio buffer classes at their first use, made here on the main thread
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         super.onCreate();
         // the phone's default notification sound, which the app rings for pushed messages
