@@ -65,7 +65,7 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
 
         fromTag = getIntent().getStringExtra("fromTag");
         // The key's word: the cjpz_*xmcj keys open the project scenes (work2, cloudFriendmcj1-4), the cjpz_*ptcj keys the platform scenes.
-        setTitleCenter(TextUtils.equals(fromTag, "work2") || String.valueOf(fromTag).startsWith("cloudFriendmcj") ? "项目场景" : "平台场景");
+        setTitleCenter(TextUtils.equals(fromTag, "work2") || TextUtils.equals(fromTag, "cloudFriendmcj1") || TextUtils.equals(fromTag, "cloudFriendmcj2") || TextUtils.equals(fromTag, "cloudFriendmcj3") || TextUtils.equals(fromTag, "cloudFriendmcj4") ? "项目场景" : "平台场景");
 
         floorAdapter = new NewTopDetailAdapter(this, dataList);
         // Only the paged tags wrap the adapter for load-more. The other tags use the plain
