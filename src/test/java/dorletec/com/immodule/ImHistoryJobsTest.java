@@ -94,4 +94,27 @@ public class ImHistoryJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(found).contains("苹果一"), 5000));
         assertFalse(Host.texts(found).contains("苹果二") || Host.texts(found).contains("苹果三"));
     }
+
+    // J8: 消息筛选 in a group lists the group's messages, other members' too, not a single chat's with the same word.
+    @Test
+    public void theHistoryFilterOfAGroupListsTheGroupsMessages() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        RecyclerView rows = ImService.signIn(a.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
+        String group = ImService.createGroup(a.userId + "," + b.userId), name = CmeIM.getConversation(group).getSessionName();
+        WebSocket his = ImService.phone(b);
+        ImService.send(his, "5", "group_id", group, "采购清单看一下");
+        ImService.send(his, a.userId, "采购单聊");
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙:采购清单看一下", "采购单聊")), 10000));
+        his.disconnect();
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(5000);
+        ImService.plus(chat, "消息筛选");
+        Activity history = Host.follow(5000);
+        ((EditText) history.findViewById(R.id.et_key_word)).setText("采购");
+        history.findViewById(R.id.tv_confirm).performClick();
+        View found = history.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(found).contains("采购清单看一下"), 5000));
+        assertFalse(Host.texts(found).contains("采购单聊"));
+    }
 }

@@ -7,7 +7,6 @@ import java.util.Locale;
 
 public class FilterInfoBean implements Serializable {
     private String endDate;
-    private boolean group;
     private String groupId;
     private String keyWord;
     private String memberId;
@@ -26,12 +25,9 @@ public class FilterInfoBean implements Serializable {
         this.endDate = endDate;
     }
 
+    /** A group chat's history: the screen gives a group its session type, 5, as msgType. */
     public boolean isGroup() {
-        return group;
-    }
-
-    public void setGroup(boolean group) {
-        this.group = group;
+        return "5".equals(msgType);
     }
 
     public String getGroupId() {
