@@ -441,4 +441,28 @@ public class ImChatJobsTest {
         UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_delete), 50);
         assertTrue(Host.idleUntil(() -> Host.texts(list).stream().noneMatch(t -> t.contains(app)), 5000));
     }
+
+    // J6, J7: 删除 (long-press) of a chat's last message; back on the conversations tab, the chat's row shows the
+    // message before it.
+    @Test
+    public void deletingAChatsLastMessageShowsTheOneBeforeItInItsRow() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
+        WebSocket phone = ImService.phone(b);
+        ImService.send(phone, a.userId, "在吗");
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙", "在吗")), 10000));
+        phone.disconnect();
+        UiHelp.clickText(rows, "乙");
+        Activity chat = Host.follow(5000);
+        send(chat, "甲一");
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains("甲一"), 5000));
+        longPress(chat, "甲一");
+        UiHelp.clickListText(chat, "删除");
+        assertTrue(Host.idleUntil(() -> !Host.texts(chat.findViewById(R.id.listView)).contains("甲一"), 5000));
+        chat.finish();
+        Host.home();
+        Host.back(); // back on the list, which reloads its rows
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains("在吗") && !Host.texts(rows).contains("甲一"), 3000));
+    }
 }

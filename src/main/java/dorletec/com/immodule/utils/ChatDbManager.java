@@ -1498,11 +1498,25 @@ public class ChatDbManager {
     if (chatMessageBean != null) {
       // The update is keyed by msgId alone, for any owner.
       chatMessageBean.updateAll("msgId = ?", chatMessageBean.getMsgId());
-      updateConversationLastMsg(chatMessageBean);
+      // Only the newest stored message of its conversation is the row's last message.
+      ChatMessageBean newest = DataSupport.where("targetId = ? and owner = ?", chatMessageBean.getTargetId(), CmeIM.getInstance().getCurrentUserId())
+          .order("sendTime desc").findFirst(ChatMessageBean.class);
+      if (newest != null && TextUtils.equals(newest.getMsgId(), chatMessageBean.getMsgId()))
+        updateConversationLastMsg(chatMessageBean);
     }
   }
 
+  /**
+   * 会话的最后一条消息改为该消息
+   */
   public synchronized void updateConversationLastMsg(ChatMessageBean chatMessageBean) {
+    ConversationBean conversationBean = DataSupport
+        .where("ownerId = ? and targetId = ?", CmeIM.getInstance().getCurrentUserId(), chatMessageBean.getTargetId())
+        .findFirst(ConversationBean.class);
+    if (null != conversationBean) {
+      setConversationLasMsg(conversationBean, chatMessageBean);
+      conversationBean.saveOrUpdate("ownerId = ? and targetId = ? and conversationId = ?", CmeIM.getInstance().getCurrentUserId(), chatMessageBean.getTargetId(), conversationBean.getConversationId());
+    }
   }
 
   /**
