@@ -373,8 +373,6 @@ public class ImChatJobsTest {
         a.befriend(b);
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket mine = ImService.phone(a, got);
-        mine.sendText(new JSONObject().put("cmdType", "7").toString()); // a heartbeat: answered once the identify before it was taken
-        assertTrue(Host.idleUntil(() -> got.toString().contains("\"cmdType\":8"), 5000));
         WebSocket phone = ImService.phone(b);
         for (int k = 1; k <= 21; k++) ImService.send(phone, a.userId, "第" + k + "句");
         assertTrue(Host.idleUntil(() -> got.toString().contains("第21句"), 5000)); // they reached the other phone

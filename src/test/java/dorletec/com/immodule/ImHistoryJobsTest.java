@@ -52,7 +52,6 @@ public class ImHistoryJobsTest {
         WebSocket mine = ImService.phone(a, got);
         WebSocket his = ImService.phone(b), card = ImService.phone(c);
         String group = Accounts.call("/group/create-group-info", a.token, "memberIds", b.userId + "," + c.userId).getAsJsonObject().get("id").getAsString();
-        Host.idleUntil(() -> false, 500);
         recall(mine, ImService.send(mine, b.userId, "甲说"));
         assertTrue(Host.idleUntil(() -> got.toString().contains("\"optType\":\"2\""), 5000)); // the friend's comes after it
         recall(his, ImService.send(his, a.userId, "乙说"));

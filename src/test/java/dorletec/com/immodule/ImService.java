@@ -110,19 +110,25 @@ public final class ImService {
 
     /** Another phone signed in as the user: a plain websocket client of the stand-in. */
     static WebSocket phone(Accounts user) throws Exception {
-        WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).connect();
+        return phone(user, new WebSocketAdapter());
+    }
+
+    private static WebSocket phone(Accounts user, WebSocketAdapter listener) throws Exception {
+        WebSocket ws = new WebSocketFactory().createSocket(CmeIM.mConnectUrl, 5000).addListener(listener).connect();
         ws.sendText(new JSONObject().put("cmdType", "1").put("dataBody", new JSONObject().put("cType", user.userId).put("token", user.token)).toString());
         return ws;
     }
 
-    /** Another phone of the user, keeping the frames it is sent. */
+    /** Another phone of the user, keeping the frames it is sent, once the stand-in has answered its identify (cmd 2). */
     static WebSocket phone(Accounts user, List<String> got) throws Exception {
-        return phone(user).addListener(new WebSocketAdapter() {
+        WebSocket ws = phone(user, new WebSocketAdapter() {
             @Override
             public void onTextMessage(WebSocket w, String text) {
                 got.add(text);
             }
         });
+        assertTrue(Host.idleUntil(() -> got.toString().contains("\"cmdType\":2,"), 5000));
+        return ws;
     }
 
     /** A text from that phone to a user (cmd 3) or to a group (cmd 5, group_id); returns its message id. */
