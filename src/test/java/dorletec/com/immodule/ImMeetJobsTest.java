@@ -40,6 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ReportWorkDetailsActivity;
+import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
 import dorletec.com.immodule.meet.VoiceMeetActivity;
@@ -356,10 +357,11 @@ public class ImMeetJobsTest {
         ((EditText) report.findViewById(R.id.et_content)).setText(text);
         report.findViewById(R.id.tv_send).performClick();
         assertTrue(Host.idleUntil(report::isFinishing, 5000));
-        // the group's chat holds its card
+        // the group's chat shows its card
         UiHelp.clickText(main.findViewById(R.id.rv_conversation), CmeIM.getConversation(group).getSessionName());
         Activity chat = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains(text)), 5000));
+        View card = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getContent().contains(text));
+        assertEquals(text, ((TextView) card.findViewById(R.id.tv_text_content)).getText().toString());
 
         // the history: the report screen's title key
         fromRow(main, group, "工作汇报").findViewById(R.id.tv_title_right).performClick();

@@ -67,7 +67,7 @@ public class ImOfficeJobsTest {
     // J24 in a chat: its "+" location entry sends the place picked on the map. J10: its sign entry opens
     // the sign screen on the group with the phone's fix as a place; fine-tuning opens around that fix;
     // without the face photo nothing is sent. A taken picture without the user's stored face is refused;
-    // with it the sign-in reaches the server.
+    // with it the sign-in reaches the server, and its card in the chat opens its details.
     @Test
     public void signInWantsTheUsersFaceAndSendsThePlace() throws Exception {
         ImService.phoneAt(34.765, 113.68);
@@ -139,8 +139,16 @@ public class ImOfficeJobsTest {
         assertEquals("人民公园", stored.get("interestPoint").getAsString());
         assertEquals(34.765, stored.get("latitude").getAsDouble(), 1e-9);
         assertEquals(1, new JSONArray(stored.get("images").getAsString()).length());
-        // the group's chat holds its card
-        assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(c -> c.contains("人民公园")), 5000));
+        // the group's chat shows its card; a tap on it opens the sign-in's details: its day and time, the user and the group
+        View card = UiHelp.shownRow(messages, ChatMessageBean.class, m -> m.getContent().contains("人民公园"));
+        assertEquals(name, ((TextView) card.findViewById(R.id.tv_sign_circle)).getText().toString());
+        String signed = ((TextView) card.findViewById(R.id.tv_sign_time)).getText().toString();
+        UiHelp.touch(chat, card.findViewById(R.id.rl_content), 50);
+        Activity details = Host.follow(3000);
+        TextView day = details.findViewById(R.id.tv_day), time = details.findViewById(R.id.tv_time);
+        assertTrue(Host.idleUntil(() -> signed.equals(day.getText() + " " + time.getText()), 5000));
+        assertEquals(List.of("签到人", name), List.of(((TextView) details.findViewById(R.id.tv_name)).getText().toString(),
+                ((TextView) details.findViewById(R.id.tv_group_name)).getText().toString()));
     }
 
     // J10, field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it

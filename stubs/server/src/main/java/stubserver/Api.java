@@ -527,8 +527,14 @@ final class Api {
         on(r -> {
             JsonObject sign = add("esbserver/sys/bsyssign", r);
             sign.addProperty("images", r.get("images"));
+            long at = num(sign, "createTime");
+            // kept as SignDetailsActivity reads it (asked by signId): the time as text, the user's and the group's names
+            sign.addProperty("signId", str(sign, "id"));
+            sign.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+            sign.addProperty("userName", str(sign, "createName"));
+            sign.addProperty("groupName", r.get("circleName"));
             // and its card in the group's chat (content type 18), as ChatSignBean reads it
-            JsonObject card = obj("id", str(sign, "id"), "groupName", r.get("circleName"), "locationMapImage", "", "time", num(sign, "createTime"));
+            JsonObject card = obj("id", str(sign, "id"), "groupName", r.get("circleName"), "locationMapImage", "", "time", at);
             for (String k : new String[]{"address", "content", "interestPoint", "ocObject", "images", "longitude", "latitude", "signType"})
                 card.addProperty(k, r.get(k));
             im.postToGroup(me(r), r.get("circleId"), "18", card.toString());
