@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
@@ -256,7 +257,8 @@ public class WorkJobsTest {
 
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
-     * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked.
+     * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
+     * 移至桌面 lists it once; the receiver's 办理 opens its handling page, the cc's 查看 its item's page.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
@@ -282,6 +284,8 @@ public class WorkJobsTest {
         assertTrue(!desktop.isFinishing());
         tap(waitFor(desktop, "接收人"));
         choose(desktop, "李四");
+        tap(waitFor(desktop, "抄送人"));
+        choose(desktop, "王五");
         tap(waitFor(desktop, "上报时间"));
         ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ((NumberPicker) wheels.getChildAt(2)).setValue(1);
@@ -298,10 +302,25 @@ public class WorkJobsTest {
                 time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
         assertEquals(List.of("审批", "行政管理", "采购流程", picked),
                 List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
-        // the receiver's work tab lists it among its work messages
+        // the sender's 移至桌面 lists it once among its work messages
+        String move = "张三提交了采购流程", id = Host.server().saved("acnid-project-approve/app/desktop/api", "id").get(app.size() - 1),
+                node = Host.server().saved("acnid-project-approve/app/desktop/api", "blockId").get(app.size() - 1);
+        tap(row(waitFor(subKeys, "移至桌面")), "申请");
+        Activity again = Host.follow(3000);
+        waitFor(again, move);
+        assertEquals(1, Collections.frequency(Host.texts(again.findViewById(R.id.rlv_work)), move));
+        // the receiver's work tab lists it among its work messages: its 办理 opens the handling page of its block
         Activity receiver = Host.signIn("demo2", "123456");
         Host.showTab(receiver, 1);
-        waitFor(receiver, "张三提交了采购流程");
+        tap(row(waitFor(receiver, move)), "办理");
+        String handle = openedPage();
+        assertTrue(handle, handle.contains("&workId=" + id + "&") && handle.contains("&roleId=" + node + "&"));
+        // and the cc's 查看 the item's page
+        Activity cc = Host.signIn("demo3", "123456");
+        Host.showTab(cc, 1);
+        tap(row(waitFor(cc, move)), "查看");
+        String shown = openedPage();
+        assertTrue(shown, shown.contains("/acnid-project-approve/work/iteam/detail?workId=" + id));
     }
 
     /**

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -21,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -897,18 +899,31 @@ final class Api {
         }, "/meeting-tool-web/report/toAppSave");
         on(this::mailbox, "/acnid-project-approve/app/desktop/api/email/app/data");
         on(r -> {
-            // a mail (types email) or a 移至桌面 saved; a move reaches its receivers' and cc's work messages (content type 21)
+            // a mail (types email) or a 移至桌面 saved; a move reaches its receivers' and cc's work messages (content type 21),
+            // built as the seeded ones are (its block as the node) with its work state record
             JsonObject d = add("acnid-project-approve/app/desktop/api", r);
             if ("email".equals(str(d, "types"))) return d;
             String from = str(d, "createUserId"), block = str(d, "blockName").isEmpty() ? str(d, "flowName") : str(d, "blockName");
             JsonArray handlers = new JsonArray();
             for (String id : str(d, "receiveUserId").split(",")) if (!id.isBlank()) handlers.add(id.trim());
             JsonObject c = obj("msgInfo", str(s.user(from), "nickName") + "提交了" + block + (str(d, "description").isEmpty() ? "" : "：" + str(d, "description")),
-                    "title", block, "appId", str(d, "appId"), "appName", str(d, "appName"), "workId", str(d, "id"), "flowId", str(d, "flowId"),
-                    "sceneId", str(d, "sceneId"), "professionId", str(d, "professionId"), "professionName", str(d, "professionName"),
-                    "state", 0, "node_users", handlers, "pfId", str(d, "pfId"), "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
-            for (String id : new HashSet<>(Arrays.asList((str(d, "receiveUserId") + "," + str(d, "ccUserId")).split(","))))
-                if (s.user(id.trim()) != null) im.work(from, id.trim(), c);
+                    "title", block, "appId", str(d, "appId"), "appName", str(d, "appName"), "workId", str(d, "id"),
+                    "nodeId", str(d, "blockId"), "nodeName", block, "sceneId", str(d, "sceneId"), "sceneGroupId", str(d, "circleId"),
+                    "flowId", str(d, "flowId"), "professionId", str(d, "professionId"), "professionName", str(d, "professionName"),
+                    "state", 0, "isaccept", 0, "node_users", handlers,
+                    "nodeurl", "/acnid-project-approve/work/iteam/detail?workId=" + str(d, "id"), "pfId", str(d, "pfId"),
+                    "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+            s.coll("aassid/scene/api/workstate").add(obj("workId", str(d, "id"), "nodeId", str(d, "blockId"), "appId", str(d, "appId"),
+                    "groupId", str(d, "circleId")));
+            // a receiver handles it, a cc only sees it; the sender's lists hold it once
+            boolean first = true;
+            for (String id : new LinkedHashSet<>(Arrays.asList((str(d, "receiveUserId") + "," + str(d, "ccUserId")).split(",")))) {
+                if (s.user(id.trim()) == null) continue;
+                JsonObject to = c.deepCopy();
+                to.addProperty("ishandle", handlers.contains(new JsonPrimitive(id.trim())) ? 1 : 0);
+                im.work(from, id.trim(), to, first);
+                first = false;
+            }
             return d;
         }, "/acnid-project-approve/app/desktop/api/save");
         on(r -> {

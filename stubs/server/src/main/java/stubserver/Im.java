@@ -325,10 +325,14 @@ final class Im {
         deliver(inGroup(me, obj("content_type", contentType, "content", content), g), members(g), 6, null);
     }
 
-    /** A work message (content type 21) from a user to another, kept for the work lists as the seeded ones (no chat of its own). */
-    void work(String me, String to, JsonObject content) {
+    /**
+     * A work message (content type 21) from a user to another, kept for the work lists as the seeded ones (no chat of its
+     * own); of one work sent to several, the sender's own lists hold one copy, the one marked the sender's.
+     */
+    void work(String me, String to, JsonObject content, boolean sendersCopy) {
         JsonObject m = message(me, obj("content_type", "21", "content", content.toString(), "pfId", str(content, "pfId")), "0", to);
         m.addProperty("groupId", "");
+        if (!sendersCopy) arr(m, "deletedFor").add(me);
         s.coll("messages").add(m);
     }
 
