@@ -1,6 +1,7 @@
 package dorletec.com.friendmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -142,15 +143,21 @@ public class FriendJobsTest {
         assertTrue(Accounts.call("/product/friend/request/get-friend-request-list", b.token).toString().contains("10003"));
     }
 
-    /** New friend requests stay pending (同意) until accepted (已添加, kept on reopening); a deleted one is gone. */
+    /**
+     * New friends say 暂无数据 while none asked; new friend requests stay pending (同意) until accepted (已添加, kept on
+     * reopening); a deleted one is gone.
+     */
     @Test
     public void friendRequestsArePendingUntilAcceptedAndCanBeDeleted() {
         Accounts me = Accounts.register("主"), a = Accounts.register("阿甲"), b = Accounts.register("阿乙");
+        Activity main = Host.signIn(me.account, Accounts.PASSWORD);
+        View none = contactsMenu(main, "新的好友").findViewById(R.id.rv_no_msg);
+        assertTrue(Host.idleUntil(() -> Host.texts(none).contains("暂无数据"), 3000));
         a.ask(me);
         b.ask(me);
-        Activity main = Host.signIn(me.account, Accounts.PASSWORD);
         Activity news = contactsMenu(main, "新的好友");
         View first = row(news, "阿甲");
+        assertFalse(news.findViewById(R.id.rv_no_msg).isShown());
         assertTrue(first.findViewById(R.id.tv_agree).isShown() && !first.findViewById(R.id.tv_add).isShown());
         row(news, "阿乙").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

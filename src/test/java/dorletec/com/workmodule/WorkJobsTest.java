@@ -397,4 +397,15 @@ public class WorkJobsTest {
         return main != null ? main : Host.follow(30000);
     }
 
+    /** 更多 for a user with no work messages says 暂无数据 across the screen, as a list's empty view. */
+    @Test
+    public void workMessagesOfAUserWithNoneSayNoData() {
+        Activity main = Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
+        Host.showTab(main, 1);
+        assertTrue(Host.idleUntil(() -> !Host.texts(Host.page(main).findViewById(R.id.rlv_platform)).isEmpty(), 5000));
+        tap(Host.page(main).findViewById(R.id.tv_more));
+        Activity messages = Host.follow(3000);
+        View none = waitFor(messages, "暂无数据");
+        assertEquals(messages.findViewById(R.id.rlv_worklist).getWidth(), none.getWidth());
+    }
 }
