@@ -79,11 +79,11 @@ public class ImPagesJobsTest {
         Ui.tap(info, "置顶聊天");
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
         phone.disconnect();
-        // the friend's picture opens the older profile: no remark set, their name shows, also as its 昵称
+        // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称
+        Accounts.call("/product/friend/set-friend-base-info", b.token, "friendId", a.userId, "memoName", "火眼狻猊");
         Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
         Activity profile = Host.follow(3000);
-        TextView name = profile.findViewById(R.id.tv_nickname_top);
-        assertTrue(Host.idleUntil(() -> "甲".contentEquals(name.getText()) && shows(profile, "昵称：甲"), 5000));
+        assertTrue(Host.idleUntil(() -> shows(profile, "火眼狻猊") && shows(profile, "昵称：甲"), 5000));
     }
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own
