@@ -86,8 +86,8 @@ public class CircleJobsTest {
     /**
      * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消,
      * and a second tap takes the like back); the friend's like and comment on another phone show the unread banner,
-     * which leads through the notices to the user's post, where the friend's comment reads as its bare text and a tap on it
-     * makes the reply go to them.
+     * which leads through the notices to the user's post, where the friend's comment reads as its bare text under their
+     * name and its time, both whole, and a tap on it makes the reply go to them.
      */
     @Test
     public void feedLikeAndTheBannerToACommentFromTheCircleTab() throws Exception {
@@ -118,6 +118,8 @@ public class CircleJobsTest {
         Host.idleUntil(() -> Host.texts(own.getWindow().getDecorView()).contains("breakfast"), 5000);
         RecyclerView comments = own.findViewById(R.id.rlv_comments);
         assertTrue(Host.texts(own.getWindow().getDecorView()).toString(), Host.idleUntil(() -> Host.texts(comments).contains("好吃"), 5000));
+        View comment = comments.getChildAt(0);
+        assertTrue(Host.texts(comment).toString(), whole(comment.findViewById(R.id.tv_name)) && whole(comment.findViewById(R.id.tv_time)));
         comments.getChildAt(0).performClick();
         MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
         input.getChatInputEt().setText("thanks");
@@ -186,6 +188,12 @@ public class CircleJobsTest {
         post.findViewsWithText(found, "评论", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View v : found) if (v.isShown()) return v;
         throw new AssertionError("no 评论 picture in " + Host.texts(post));
+    }
+
+    /** Whether the label shows all its words: none cut to an ellipsis, as wide as they need. */
+    private static boolean whole(android.widget.TextView v) {
+        return v.isShown() && v.getLayout() != null && v.getLayout().getEllipsisCount(0) == 0
+                && v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight() >= v.getPaint().measureText(v.getText().toString());
     }
 
     private static File picture() throws Exception {
