@@ -67,53 +67,41 @@ public class ImHistoryJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("你撤回了一条消息", "\"乙\"撤回了一条消息")), 10000));
     }
 
-    // J8: 消息筛选 (the "+" panel) in the single chat with a friend lists that chat's messages only, not another
-    // friend's or a group's with the same word.
+    // J8: 消息筛选 (the "+" panel) lists the open chat's messages only: in the single chat with a friend, not another
+    // friend's or a group's with the same word; in the group, its messages (another member's too), not a single chat's.
     @Test
-    public void theHistoryFilterOfASingleChatListsThatChatOnly() throws Exception {
+    public void theHistoryFilterListsTheOpenChatsMessagesOnly() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
         a.befriend(b);
         a.befriend(c);
         RecyclerView rows = ImService.signIn(a.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
-        String group = ImService.createGroup(a.userId + "," + b.userId + "," + c.userId);
+        String group = ImService.createGroup(a.userId + "," + b.userId + "," + c.userId), name = CmeIM.getConversation(group).getSessionName();
         WebSocket his = ImService.phone(b), other = ImService.phone(c);
         ImService.send(his, "5", "group_id", group, "苹果三");
         ImService.send(his, a.userId, "苹果一");
         ImService.send(other, a.userId, "苹果二");
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("苹果一", "苹果二")), 10000));
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("苹果一", "苹果二", "乙:苹果三")), 10000));
         his.disconnect();
         other.disconnect();
         UiHelp.clickText(rows, "乙");
-        Activity chat = Host.follow(5000);
-        ImService.plus(chat, "消息筛选");
-        Activity history = Host.follow(5000);
-        ((EditText) history.findViewById(R.id.et_key_word)).setText("苹果");
-        history.findViewById(R.id.tv_confirm).performClick();
+        Activity chat = Host.follow(5000), history = filter(chat, "苹果");
         View found = history.findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> Host.texts(found).contains("苹果一"), 5000));
         assertFalse(Host.texts(found).contains("苹果二") || Host.texts(found).contains("苹果三"));
+        Host.leave(history);
+        Host.leave(chat);
+        UiHelp.clickText(rows, name);
+        View inGroup = filter(Host.follow(5000), "苹果").findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(inGroup).contains("苹果三"), 5000));
+        assertFalse(Host.texts(inGroup).contains("苹果一") || Host.texts(inGroup).contains("苹果二"));
     }
 
-    // J8: 消息筛选 in a group lists the group's messages, other members' too, not a single chat's with the same word.
-    @Test
-    public void theHistoryFilterOfAGroupListsTheGroupsMessages() throws Exception {
-        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
-        a.befriend(b);
-        RecyclerView rows = ImService.signIn(a.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
-        String group = ImService.createGroup(a.userId + "," + b.userId), name = CmeIM.getConversation(group).getSessionName();
-        WebSocket his = ImService.phone(b);
-        ImService.send(his, "5", "group_id", group, "采购清单看一下");
-        ImService.send(his, a.userId, "采购单聊");
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙:采购清单看一下", "采购单聊")), 10000));
-        his.disconnect();
-        UiHelp.clickText(rows, name);
-        Activity chat = Host.follow(5000);
+    /** In the chat, "+" → 消息筛选 searches the word; returns the history screen. */
+    private static Activity filter(Activity chat, String word) {
         ImService.plus(chat, "消息筛选");
         Activity history = Host.follow(5000);
-        ((EditText) history.findViewById(R.id.et_key_word)).setText("采购");
+        ((EditText) history.findViewById(R.id.et_key_word)).setText(word);
         history.findViewById(R.id.tv_confirm).performClick();
-        View found = history.findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> Host.texts(found).contains("采购清单看一下"), 5000));
-        assertFalse(Host.texts(found).contains("采购单聊"));
+        return history;
     }
 }
