@@ -197,7 +197,7 @@ public class FriendJobsTest {
      * The contacts tab's menu (its left key, configured on the server) leads to the labels; their
      * title's left key opens the friend menu with add friend and new friends.
      */
-    private static Activity contactsMenu(Activity main, String entry) {
+    public static Activity contactsMenu(Activity main, String entry) {
         Host.showTab(main, 3);
         Host.page(main).findViewById(R.id.iv_title_left).performClick();
         Ui.tap(menuEntry("自定义标签"));

@@ -7,6 +7,8 @@ import android.app.Service;
 import android.content.Context;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,8 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.FriendJobsTest;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ConversationActivity;
+import dorletec.com.immodule.bean.ChatMessageBean;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -94,6 +98,12 @@ public class ImGroupJobsTest {
         for (JsonElement m : Accounts.call("/group/get-group-member-list", user.token, "groupId", group).getAsJsonArray())
             out.add(m.getAsJsonObject().get("userId").getAsString());
         return out;
+    }
+
+    /** The text of the group invite (msgType 16) of the open chat naming the invitee: its words and 去确认 or 已确认. */
+    private static TextView invite(Activity chat, String invitee) {
+        return UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class,
+                m -> m.getMsgType() == ChatMessageBean.MSG_TYPE_INVITE_JOIN && m.getContent().contains(invitee)).findViewById(R.id.tv_center_text);
     }
 
     // J9: the owner creates a group in the member picker, adds and removes members (the row's right keys); the group's
@@ -258,5 +268,65 @@ public class ImGroupJobsTest {
         Host.home();
         Host.back(); // back on the list, which reloads its rows
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 3000));
+    }
+
+    // J9: with 群聊邀请确认 on, a member's invites (the older picker's, by taps, and the module's add screen's, from the
+    // member's phone) reach the owner: in the group's chat, whose 去确认 opens the invite where 确认邀请 adds the invitee,
+    // and in 加入商圈 (the contacts menu), whose 同意 adds the other; both then read as agreed there and in the chat.
+    @Test
+    public void aMembersInvitesReachTheOwnerWhoAgreesInTheChatAndInTheInviteList() throws Exception {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙"), d = Accounts.register("丁");
+        b.befriend(c);
+        String group = Accounts.call("/group/create-group-info", a.token, "memberIds", a.userId + "," + b.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        Accounts.call("/group/set-group-info", a.token, "groupId", group, "name", "周会", "inviteSwitch", "1");
+
+        // the member invites 丙 from the older group info's add tile (the older picker, cme.intelligentPeople.group.sendInvite)
+        Activity info = ImPagesJobsTest.fromPage(signIn(b), "/contacts/GroupInfoActivity", "groupId", group);
+        RecyclerView grid = info.findViewById(R.id.member_recyclerview);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 3 && CmeIM.getGroupSetting(group) != null
+                && CmeIM.getGroupSetting(group).getIsInviteConfirm(), 5000));
+        UiHelp.touch(info, grid.getChildAt(2).findViewById(R.id.iv_avatar), 50);
+        Activity picker = Host.follow(3000);
+        Ui.tap(Ui.waitFor(picker, "丙"));
+        Ui.tap(picker.getWindow().getDecorView(), "完成(1)");
+        View words = UiHelp.latestDialog();
+        ((EditText) words.findViewById(R.id.et_content)).setText("一起开会");
+        words.findViewById(R.id.positiveButton).performClick();
+        assertTrue(Host.idleUntil(picker::isFinishing, 5000));
+        // and 丁 as the module's add screen sends it (/group/send-group-invite)
+        Accounts.call("/group/send-group-invite", b.token, "groupId", group, "note", "也来", "memberIds", d.userId);
+        assertEquals(List.of(a.userId, b.userId), members(a, group));
+
+        // the owner's chat shows both; 去确认 opens the invite, whose 确认邀请 adds 丙
+        Activity main = signIn(a);
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));
+        Ui.row(Ui.find(rows, "周会")).performClick();
+        Activity chat = Host.follow(5000);
+        TextView first = invite(chat, "丙");
+        assertEquals("乙邀请丙加入群聊  去确认", first.getText().toString());
+        assertTrue(invite(chat, "丁").getText().toString().endsWith("去确认"));
+        ((Spanned) first.getText()).getSpans(0, first.length(), ClickableSpan.class)[0].onClick(first);
+        Activity agree = Host.follow(3000);
+        assertTrue(Host.texts(agree.getWindow().getDecorView()).containsAll(List.of("乙", "\"一起开会\"", "丙")));
+        agree.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> members(a, group).contains(c.userId), 5000));
+        Host.leave(chat);
+
+        // 加入商圈 lists both: 丙's agreed, 丁's 同意 adds 丁
+        Activity list = FriendJobsTest.contactsMenu(main, "加入商圈");
+        RecyclerView invites = list.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(invites).containsAll(List.of("乙邀请丙加入群聊", "已同意", "乙邀请丁加入群聊", "同意")), 5000));
+        Ui.row(Ui.find(invites, "乙邀请丁加入群聊")).findViewById(R.id.tv_agree).performClick();
+        assertTrue(Host.idleUntil(() -> members(a, group).contains(d.userId), 5000));
+        assertTrue(Host.idleUntil(() -> !Host.texts(invites).contains("同意"), 5000));
+
+        // the chat, opened again, reads both invites as confirmed
+        Host.showTab(main, 0);
+        Ui.row(Ui.find(rows, "周会")).performClick();
+        Activity again = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> invite(again, "丙").getText().toString().endsWith("已确认")
+                && invite(again, "丁").getText().toString().endsWith("已确认"), 5000));
     }
 }

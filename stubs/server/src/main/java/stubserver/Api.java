@@ -194,19 +194,22 @@ final class Api {
 
     /**
      * What the older group info and chat info ask (the group's details, members, name, leaving it, the user's
-     * group nickname and do-not-disturb, a friend's details and settings; its member picker's adding and removing), answered by the module's paths from the
+     * group nickname and do-not-disturb, a friend's details and settings; its member picker's adding, removing and
+     * inviting, and the owner's agreeing to an invite), answered by the module's paths from the
      * same groups and friends, for the user its session names.
      */
-    private static final Map<String, String> OLDER = Map.of(
-            "cme.intelligentPeople.group.details", "/group/query-group-details",
-            "cme.intelligentPeople.group.memberList", "/group/get-group-member-list",
-            "cme.intelligentPeople.group.setInfo", "/group/set-group-info",
-            "cme.intelligentPeople.group.quit", "/group/quit-group-info",
-            "cme.intelligentPeople.group.memberInfo", "/group/set-group-member-info",
-            "cme.intelligentPeople.friend.query", "/product/friend/query-friend-details",
-            "cme.intelligentPeople.friend.set", "/product/friend/set-friend-base-info",
-            "cme.intelligentPeople.group.addMember", "/group/add-group-member-info",
-            "cme.intelligentPeople.group.remove", "/group/quit-group-member-info");
+    private static final Map<String, String> OLDER = Map.ofEntries(
+            Map.entry("cme.intelligentPeople.group.details", "/group/query-group-details"),
+            Map.entry("cme.intelligentPeople.group.memberList", "/group/get-group-member-list"),
+            Map.entry("cme.intelligentPeople.group.setInfo", "/group/set-group-info"),
+            Map.entry("cme.intelligentPeople.group.quit", "/group/quit-group-info"),
+            Map.entry("cme.intelligentPeople.group.memberInfo", "/group/set-group-member-info"),
+            Map.entry("cme.intelligentPeople.friend.query", "/product/friend/query-friend-details"),
+            Map.entry("cme.intelligentPeople.friend.set", "/product/friend/set-friend-base-info"),
+            Map.entry("cme.intelligentPeople.group.addMember", "/group/add-group-member-info"),
+            Map.entry("cme.intelligentPeople.group.remove", "/group/quit-group-member-info"),
+            Map.entry("cme.intelligentPeople.group.sendInvite", "/group/send-group-invite"),
+            Map.entry("cme.intelligentPeople.group.agreeInvite", "/group/agree-group-invite"));
 
     /** The legacy gateway: /api?method=a.b.c.verb, the verb naming the operation. */
     private Object gateway(Server.Req r) {
@@ -774,6 +777,12 @@ final class Api {
         on(r -> {
             JsonObject g = group(r.get("groupId"));
             addMembers(g, Arrays.asList(r.get("memberIds").split(",")));
+            // an agreed invite (its message msgId) reads as confirmed in the chat's history and in 加入商圈
+            JsonObject m = s.find("messages", "id", r.get("msgId"));
+            if (m != null && json(str(m, "content")) instanceof JsonObject c) {
+                c.addProperty("confirm", true);
+                m.addProperty("content", c.toString());
+            }
             return null;
         }, "/group/add-group-member-info", "/group/agree-group-invite");
         on(r -> {
@@ -810,6 +819,21 @@ final class Api {
             JsonObject inv = obj("id", s.newId(), "groupId", str(g, "circleId"), "memberIds", r.get("memberIds"),
                     "note", r.get("note"), "applicatId", me(r), "createTime", System.currentTimeMillis());
             s.coll("groupInvites").add(inv);
+            // the invite as the app reads it (GroupInviteJoinBean), a group message of content type 9 to the owner and managers
+            JsonObject u = s.user(me(r));
+            JsonArray members = new JsonArray();
+            List<String> names = new ArrayList<>(), to = new ArrayList<>();
+            for (String id : r.get("memberIds").split(",")) {
+                JsonObject v = s.user(id.trim());
+                if (v == null) continue;
+                members.add(obj("id", str(v, "userId"), "name", str(v, "nickName"), "photo", str(v, "avatar")));
+                names.add(str(v, "nickName"));
+            }
+            for (JsonObject m : s.findAll("groupMembers", "circleId", str(g, "circleId")))
+                if ("1".equals(str(m, "isMaster")) || "1".equals(str(m, "isManager"))) to.add(str(m, "userId"));
+            im.invite(me(r), g, obj("confirm", false, "content", str(u, "nickName") + "邀请" + String.join("、", names) + "加入群聊",
+                    "group_id", str(g, "circleId"), "members", members, "note", r.get("note"), "user_id", me(r),
+                    "user_name", str(u, "nickName"), "user_photo", str(u, "avatar")).toString(), to);
             return null;
         }, "/group/send-group-invite");
         on(r -> {

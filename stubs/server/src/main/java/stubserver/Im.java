@@ -325,6 +325,13 @@ final class Im {
         deliver(inGroup(me, obj("content_type", contentType, "content", content), g), members(g), 6, null);
     }
 
+    /** A member's invite into the group (content type 9), stored and pushed to these members alone, its only readers. */
+    void invite(String me, JsonObject g, String content, List<String> to) {
+        JsonObject m = inGroup(me, obj("content_type", "9", "content", content), g);
+        to.forEach(arr(m, "readers")::add);
+        deliver(m, to, 6, null);
+    }
+
     /**
      * A work message (content type 21) from a user to another, kept for the work lists as the seeded ones (no chat of its
      * own); of one work sent to several, the sender's own lists hold one copy, the one marked the sender's.
@@ -351,6 +358,7 @@ final class Im {
         JsonObject o = m.deepCopy();
         o.remove("pending");
         o.remove("deletedFor");
+        o.remove("readers");
         return o;
     }
 
@@ -381,9 +389,11 @@ final class Im {
         return ids;
     }
 
+    /** Deleted by the user, or meant for other readers alone. */
     private static boolean deletedFor(JsonObject m, String user) {
         JsonElement d = m.get("deletedFor");
-        return d != null && d.isJsonArray() && d.getAsJsonArray().toString().contains("\"" + user + "\"");
+        return d != null && d.isJsonArray() && d.getAsJsonArray().toString().contains("\"" + user + "\"")
+                || m.has("readers") && !m.get("readers").toString().contains("\"" + user + "\"");
     }
 
     /** Whether the message belongs to the chat between me and target (a user or a group). */
