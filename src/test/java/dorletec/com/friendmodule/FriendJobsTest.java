@@ -144,8 +144,8 @@ public class FriendJobsTest {
     }
 
     /**
-     * New friends say 暂无数据 while none asked; new friend requests stay pending (同意) until accepted (已添加, kept on
-     * reopening); a deleted one is gone.
+     * New friends say 暂无数据 where the list is while none asked; new friend requests stay pending (同意) until
+     * accepted (已添加, kept on reopening); a deleted one is gone.
      */
     @Test
     public void friendRequestsArePendingUntilAcceptedAndCanBeDeleted() {
@@ -153,6 +153,9 @@ public class FriendJobsTest {
         Activity main = Host.signIn(me.account, Accounts.PASSWORD);
         View none = contactsMenu(main, "新的好友").findViewById(R.id.rv_no_msg);
         assertTrue(Host.idleUntil(() -> Host.texts(none).contains("暂无数据"), 3000));
+        int[] at = new int[2];
+        none.getLocationInWindow(at);
+        assertTrue(at[1] + none.getHeight() < none.getRootView().getHeight() / 2); // where the list is, not at the bottom
         a.ask(me);
         b.ask(me);
         Activity news = contactsMenu(main, "新的好友");
