@@ -174,7 +174,7 @@ public class FriendJobsTest {
         assertNull(find(again.getWindow().getDecorView(), "阿乙"));
     }
 
-    /** J21 labels: a label made under custom labels with a friend chosen as member lists that member. */
+    /** J21 labels: a label made under custom labels with a friend chosen as member lists that member, under its name. */
     @Test
     public void labelMadeWithAFriendListsTheMember() {
         Accounts me = Accounts.register("主"), friend = Accounts.register("丁一");
@@ -194,6 +194,8 @@ public class FriendJobsTest {
         assertTrue(Host.idleUntil(edit::isFinishing, 3000));
         Host.idleUntil(() -> false, 500);
         assertTrue(Host.texts(labels.findViewById(R.id.rv_labels)).containsAll(List.of("同事(1)", "丁一")));
+        View row = Ui.row(find(labels.getWindow().getDecorView(), "同事(1)"));
+        assertTrue(row.getPaddingStart() > 0 && find(row, "同事(1)").getBottom() <= find(row, "丁一").getTop());
     }
 
     /**
