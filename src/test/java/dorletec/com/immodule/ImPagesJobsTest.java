@@ -79,11 +79,13 @@ public class ImPagesJobsTest {
         Ui.tap(info, "置顶聊天");
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
         phone.disconnect();
-        // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称
+        // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称, and the
+        // module profile's 窗口名称 row stays hidden
         Accounts.call("/product/friend/set-friend-base-info", b.token, "friendId", a.userId, "memoName", "火眼狻猊");
         Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
         Activity profile = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(profile, "火眼狻猊") && shows(profile, "昵称：甲"), 5000));
+        assertFalse(profile.findViewById(R.id.item_friend).isShown());
     }
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own

@@ -134,8 +134,9 @@ public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoPersenter> im
     @Override
     protected void initView() {
         // The layout is the friend module's profile too: this screen shows its own name line (remark or
-        // nickname), which stays gone there.
+        // nickname), which stays gone there, and not the module's 窗口名称 row, which it never fills.
         visible(tv_nickname_top);
+        gone(findViewById(R.id.item_friend));
         // A PeopleInfo passed under FROM fills the page at once. A FRIEND_ID extra is read
         // afterwards, so its id replaces the one from PeopleInfo and drives both server requests.
         // With neither extra, friendId stays "" and no request is made.
