@@ -227,7 +227,7 @@ public class AccountJobsTest {
      * first, its 确认解锁 is refused and the fail line (授权解锁失败) shows.
      */
     @Test
-    public void thePcUnlockRequestSaysWhatIsAsked() throws Exception {
+    public void aPcUnlockAnsweredElsewhereRefusesConfirmWithItsFailLine() throws Exception {
         signedIn("demo1");
         String[] uuid = new String[1];
         Activity a = pushed("65", "10001", uuid);
