@@ -144,8 +144,8 @@ public class FriendJobsTest {
     }
 
     /**
-     * New friends say 暂无数据 while none asked; new friend requests stay pending (同意) until accepted (已添加, kept on
-     * reopening); a deleted one is gone.
+     * New friends say 暂无数据 where the list is while none asked; new friend requests stay pending (同意) until
+     * accepted (已添加, kept on reopening); a deleted one is gone.
      */
     @Test
     public void friendRequestsArePendingUntilAcceptedAndCanBeDeleted() {
@@ -153,6 +153,9 @@ public class FriendJobsTest {
         Activity main = Host.signIn(me.account, Accounts.PASSWORD);
         View none = contactsMenu(main, "新的好友").findViewById(R.id.rv_no_msg);
         assertTrue(Host.idleUntil(() -> Host.texts(none).contains("暂无数据"), 3000));
+        int[] at = new int[2];
+        none.getLocationInWindow(at);
+        assertTrue(at[1] + none.getHeight() < none.getRootView().getHeight() / 2); // where the list is, not at the bottom
         a.ask(me);
         b.ask(me);
         Activity news = contactsMenu(main, "新的好友");
@@ -171,7 +174,7 @@ public class FriendJobsTest {
         assertNull(find(again.getWindow().getDecorView(), "阿乙"));
     }
 
-    /** J21 labels: a label made under custom labels with a friend chosen as member lists that member. */
+    /** J21 labels: a label made under custom labels with a friend chosen as member lists that member, under its name. */
     @Test
     public void labelMadeWithAFriendListsTheMember() {
         Accounts me = Accounts.register("主"), friend = Accounts.register("丁一");
@@ -191,6 +194,8 @@ public class FriendJobsTest {
         assertTrue(Host.idleUntil(edit::isFinishing, 3000));
         Host.idleUntil(() -> false, 500);
         assertTrue(Host.texts(labels.findViewById(R.id.rv_labels)).containsAll(List.of("同事(1)", "丁一")));
+        View row = Ui.row(find(labels.getWindow().getDecorView(), "同事(1)"));
+        assertTrue(row.getPaddingStart() > 0 && find(row, "同事(1)").getBottom() <= find(row, "丁一").getTop());
     }
 
     /**
