@@ -67,7 +67,7 @@ public class ImOfficeJobsTest {
     // J24 in a chat: its "+" location entry sends the place picked on the map. J10: its sign entry opens
     // the sign screen on the group with the phone's fix as a place; fine-tuning opens around that fix;
     // without the face photo nothing is sent. A taken picture without the user's stored face is refused;
-    // with it the sign-in reaches the server, and its card in the chat opens its details.
+    // with it the sign-in reaches the server, and its card in the chat opens its details, to another member too.
     @Test
     public void signInWantsTheUsersFaceAndSendsThePlace() throws Exception {
         ImService.phoneAt(34.765, 113.68);
@@ -134,20 +134,31 @@ public class ImOfficeJobsTest {
         assertTrue(Host.idleUntil(() -> taken.getVisibility() == View.VISIBLE, 20000));
         sign.findViewById(R.id.tv_submit).performClick();
         assertTrue(Host.idleUntil(sign::isFinishing, 10000));
-        JsonObject stored = Accounts.call("/esbserver/sys/bsyssign/info", a.token, "userId", a.userId).getAsJsonObject();
+        List<String> signs = Host.server().saved("esbserver/sys/bsyssign", "signId");
+        JsonObject stored = Accounts.call("/esbserver/sys/bsyssign/info", a.token, "signId", signs.get(signs.size() - 1)).getAsJsonObject();
         assertEquals(group, stored.get("circleId").getAsString());
         assertEquals("人民公园", stored.get("interestPoint").getAsString());
         assertEquals(34.765, stored.get("latitude").getAsDouble(), 1e-9);
         assertEquals(1, new JSONArray(stored.get("images").getAsString()).length());
-        // the group's chat shows its card; a tap on it opens the sign-in's details: its day and time, the user and the group
-        View card = UiHelp.shownRow(messages, ChatMessageBean.class, m -> m.getContent().contains("人民公园"));
-        assertEquals(name, ((TextView) card.findViewById(R.id.tv_sign_circle)).getText().toString());
+        // the group's chat shows its card; a tap on it opens the sign-in's details: its day and time, the user and the group,
+        // to the signer and to another member of the group
+        signCardOpensItsDetails(chat, name);
+        RecyclerView theirs = ImService.signIn(b.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(theirs, name) != null, 5000));
+        UiHelp.clickText(theirs, name);
+        signCardOpensItsDetails(Host.follow(3000), name);
+    }
+
+    /** The group chat's sign-in card shows the group; tapped, it opens the details: the card's day and time, 签到人 and the group. */
+    private static void signCardOpensItsDetails(Activity chat, String group) {
+        View card = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getContent().contains("人民公园"));
+        assertEquals(group, ((TextView) card.findViewById(R.id.tv_sign_circle)).getText().toString());
         String signed = ((TextView) card.findViewById(R.id.tv_sign_time)).getText().toString();
         UiHelp.touch(chat, card.findViewById(R.id.rl_content), 50);
         Activity details = Host.follow(3000);
         TextView day = details.findViewById(R.id.tv_day), time = details.findViewById(R.id.tv_time);
         assertTrue(Host.idleUntil(() -> signed.equals(day.getText() + " " + time.getText()), 5000));
-        assertEquals(List.of("签到人", name), List.of(((TextView) details.findViewById(R.id.tv_name)).getText().toString(),
+        assertEquals(List.of("签到人", group), List.of(((TextView) details.findViewById(R.id.tv_name)).getText().toString(),
                 ((TextView) details.findViewById(R.id.tv_group_name)).getText().toString()));
     }
 

@@ -542,6 +542,8 @@ final class Api {
             im.postToGroup(me(r), r.get("circleId"), "18", card.toString());
             return sign;
         }, "/esbserver/sys/bsyssign/addSign");
+        // its details (签到详情), found by signId whoever asks: the signer or another member of the group
+        on(r -> s.find("esbserver/sys/bsyssign", "signId", r.get("signId")), "/esbserver/sys/bsyssign/info");
         // new-message alerts for all sessions: disState "1" receives them, kept as the profile's allDisturbed "0"
         on(r -> {
             user(r).addProperty("allDisturbed", r.get("disState").equals("1") ? "0" : "1");
