@@ -1,6 +1,7 @@
 package dorletec.com.workmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -258,7 +259,7 @@ public class WorkJobsTest {
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
      * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
-     * 移至桌面 lists it once; the receiver's 办理 opens its handling page, the cc's 查看 its item's page.
+     * 移至桌面 lists it once, without 办理; the receiver's 办理 opens its handling page, the cc's 查看 its item's page.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
@@ -302,13 +303,14 @@ public class WorkJobsTest {
                 time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
         assertEquals(List.of("审批", "行政管理", "采购流程", picked),
                 List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
-        // the sender's 移至桌面 lists it once among its work messages
+        // the sender's 移至桌面 lists it once among its work messages, as his own copy: not one he handles (no 办理)
         String move = "张三提交了采购流程", id = Host.server().saved("acnid-project-approve/app/desktop/api", "id").get(app.size() - 1),
                 node = Host.server().saved("acnid-project-approve/app/desktop/api", "blockId").get(app.size() - 1);
         tap(row(waitFor(subKeys, "移至桌面")), "申请");
         Activity again = Host.follow(3000);
         waitFor(again, move);
         assertEquals(1, Collections.frequency(Host.texts(again.findViewById(R.id.rlv_work)), move));
+        assertFalse(Host.texts(row(waitFor(again, move))).contains("办理"));
         // the receiver's work tab lists it among its work messages: its 办理 opens the handling page of its block
         Activity receiver = Host.signIn("demo2", "123456");
         Host.showTab(receiver, 1);

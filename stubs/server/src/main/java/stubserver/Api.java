@@ -917,15 +917,15 @@ final class Api {
                     "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
             s.coll("aassid/scene/api/workstate").add(obj("workId", str(d, "id"), "nodeId", str(d, "blockId"), "appId", str(d, "appId"),
                     "groupId", str(d, "circleId")));
-            // a receiver handles it, a cc only sees it; the sender's lists hold it once
-            boolean first = true;
+            // a receiver handles it, a cc only sees it; the sender's lists hold it once, his own copy, which he only sees
             for (String id : new LinkedHashSet<>(Arrays.asList((str(d, "receiveUserId") + "," + str(d, "ccUserId")).split(",")))) {
                 if (s.user(id.trim()) == null) continue;
                 JsonObject to = c.deepCopy();
                 to.addProperty("ishandle", handlers.contains(new JsonPrimitive(id.trim())) ? 1 : 0);
-                im.work(from, id.trim(), to, first);
-                first = false;
+                im.work(from, id.trim(), to, false);
             }
+            c.addProperty("ishandle", 0);
+            im.work(from, from, c, true);
             return d;
         }, "/acnid-project-approve/app/desktop/api/save");
         on(r -> {
