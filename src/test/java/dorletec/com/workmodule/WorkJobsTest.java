@@ -55,7 +55,7 @@ public class WorkJobsTest {
     /**
      * J16: tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
      * work messages; 更多 lists the work messages of those apps, without a 加载中… footer once loaded; the flow centre
-     * lists the app's flows.
+     * lists the app's flows. A new user's 更多 says 暂无数据.
      */
     @Test
     public void workTabShowsPlatformsAppsAndWorkMessages() {
@@ -83,6 +83,15 @@ public class WorkJobsTest {
 
         Activity flows = flowCentre(main);
         assertTrue(Host.texts(flows.findViewById(R.id.recyclerView)).contains("行政管理"));
+
+        // a new user's 更多, with no work messages, says 暂无数据 across the screen, as a list's empty view
+        Activity fresh = Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
+        Host.showTab(fresh, 1);
+        assertTrue(Host.idleUntil(() -> !Host.texts(Host.page(fresh).findViewById(R.id.rlv_platform)).isEmpty(), 5000));
+        tap(Host.page(fresh).findViewById(R.id.tv_more));
+        Activity empty = Host.follow(3000);
+        View none = waitFor(empty, "暂无数据");
+        assertEquals(empty.findViewById(R.id.rlv_worklist).getWidth(), none.getWidth());
     }
 
     /** 主平台选择: the platform chosen becomes the tab's, shown on the row, and the tab's boards are its own. */
@@ -416,17 +425,5 @@ public class WorkJobsTest {
     private static Activity signIn(String account) {
         Activity main = Host.signIn(account, Accounts.PASSWORD);
         return main != null ? main : Host.follow(30000);
-    }
-
-    /** 更多 for a user with no work messages says 暂无数据 across the screen, as a list's empty view. */
-    @Test
-    public void workMessagesOfAUserWithNoneSayNoData() {
-        Activity main = Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
-        Host.showTab(main, 1);
-        assertTrue(Host.idleUntil(() -> !Host.texts(Host.page(main).findViewById(R.id.rlv_platform)).isEmpty(), 5000));
-        tap(Host.page(main).findViewById(R.id.tv_more));
-        Activity messages = Host.follow(3000);
-        View none = waitFor(messages, "暂无数据");
-        assertEquals(messages.findViewById(R.id.rlv_worklist).getWidth(), none.getWidth());
     }
 }
