@@ -1,6 +1,7 @@
 package dorletec.com.workmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class WorkJobsTest {
     /**
      * J16: tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
      * work messages; 更多 lists the work messages of those apps, without a 加载中… footer once loaded; the flow centre
-     * lists the app's flows.
+     * lists the app's flows. A new user's 更多 says 暂无数据.
      */
     @Test
     public void workTabShowsPlatformsAppsAndWorkMessages() {
@@ -82,6 +83,15 @@ public class WorkJobsTest {
 
         Activity flows = flowCentre(main);
         assertTrue(Host.texts(flows.findViewById(R.id.recyclerView)).contains("行政管理"));
+
+        // a new user's 更多, with no work messages, says 暂无数据 across the screen, as a list's empty view
+        Activity fresh = Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
+        Host.showTab(fresh, 1);
+        assertTrue(Host.idleUntil(() -> !Host.texts(Host.page(fresh).findViewById(R.id.rlv_platform)).isEmpty(), 5000));
+        tap(Host.page(fresh).findViewById(R.id.tv_more));
+        Activity empty = Host.follow(3000);
+        View none = waitFor(empty, "暂无数据");
+        assertEquals(empty.findViewById(R.id.rlv_worklist).getWidth(), none.getWidth());
     }
 
     /** 主平台选择: the platform chosen becomes the tab's, shown on the row, and the tab's boards are its own. */
@@ -258,7 +268,7 @@ public class WorkJobsTest {
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
      * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
-     * 移至桌面 lists it once; the receiver's 办理 opens its handling page, the cc's 查看 its item's page.
+     * 移至桌面 lists it once, without 办理; the receiver's 办理 opens its handling page, the cc's 查看 its item's page.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
@@ -302,13 +312,14 @@ public class WorkJobsTest {
                 time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
         assertEquals(List.of("审批", "行政管理", "采购流程", picked),
                 List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
-        // the sender's 移至桌面 lists it once among its work messages
+        // the sender's 移至桌面 lists it once among its work messages, as his own copy: not one he handles (no 办理)
         String move = "张三提交了采购流程", id = Host.server().saved("acnid-project-approve/app/desktop/api", "id").get(app.size() - 1),
                 node = Host.server().saved("acnid-project-approve/app/desktop/api", "blockId").get(app.size() - 1);
         tap(row(waitFor(subKeys, "移至桌面")), "申请");
         Activity again = Host.follow(3000);
         waitFor(again, move);
         assertEquals(1, Collections.frequency(Host.texts(again.findViewById(R.id.rlv_work)), move));
+        assertFalse(Host.texts(row(waitFor(again, move))).contains("办理"));
         // the receiver's work tab lists it among its work messages: its 办理 opens the handling page of its block
         Activity receiver = Host.signIn("demo2", "123456");
         Host.showTab(receiver, 1);
@@ -414,17 +425,5 @@ public class WorkJobsTest {
     private static Activity signIn(String account) {
         Activity main = Host.signIn(account, Accounts.PASSWORD);
         return main != null ? main : Host.follow(30000);
-    }
-
-    /** 更多 for a user with no work messages says 暂无数据 across the screen, as a list's empty view. */
-    @Test
-    public void workMessagesOfAUserWithNoneSayNoData() {
-        Activity main = Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
-        Host.showTab(main, 1);
-        assertTrue(Host.idleUntil(() -> !Host.texts(Host.page(main).findViewById(R.id.rlv_platform)).isEmpty(), 5000));
-        tap(Host.page(main).findViewById(R.id.tv_more));
-        Activity messages = Host.follow(3000);
-        View none = waitFor(messages, "暂无数据");
-        assertEquals(messages.findViewById(R.id.rlv_worklist).getWidth(), none.getWidth());
     }
 }

@@ -545,6 +545,8 @@ final class Api {
             im.postToGroup(me(r), r.get("circleId"), "18", card.toString());
             return sign;
         }, "/esbserver/sys/bsyssign/addSign");
+        // its details (签到详情), found by signId whoever asks: the signer or another member of the group
+        on(r -> s.find("esbserver/sys/bsyssign", "signId", r.get("signId")), "/esbserver/sys/bsyssign/info");
         // new-message alerts for all sessions: disState "1" receives them, kept as the profile's allDisturbed "0"
         on(r -> {
             user(r).addProperty("allDisturbed", r.get("disState").equals("1") ? "0" : "1");
@@ -939,15 +941,15 @@ final class Api {
                     "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
             s.coll("aassid/scene/api/workstate").add(obj("workId", str(d, "id"), "nodeId", str(d, "blockId"), "appId", str(d, "appId"),
                     "groupId", str(d, "circleId")));
-            // a receiver handles it, a cc only sees it; the sender's lists hold it once
-            boolean first = true;
+            // a receiver handles it, a cc only sees it; the sender's lists hold it once, his own copy, which he only sees
             for (String id : new LinkedHashSet<>(Arrays.asList((str(d, "receiveUserId") + "," + str(d, "ccUserId")).split(",")))) {
                 if (s.user(id.trim()) == null) continue;
                 JsonObject to = c.deepCopy();
                 to.addProperty("ishandle", handlers.contains(new JsonPrimitive(id.trim())) ? 1 : 0);
-                im.work(from, id.trim(), to, first);
-                first = false;
+                im.work(from, id.trim(), to, false);
             }
+            c.addProperty("ishandle", 0);
+            im.work(from, from, c, true);
             return d;
         }, "/acnid-project-approve/app/desktop/api/save");
         on(r -> {
