@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class CircleJobsTest {
      * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消,
      * and a second tap takes the like back); the friend's like and comment on another phone show the unread banner,
      * which leads through the notices to the user's post, where the friend's comment reads as its bare text under their
-     * name and its time, both whole, and a tap on it makes the reply go to them.
+     * name and its time, both whole, and a tap on it makes the reply go to them; back on the feed, a pull shows the reply.
      */
     @Test
     public void feedLikeAndTheBannerToACommentFromTheCircleTab() throws Exception {
@@ -128,6 +129,20 @@ public class CircleJobsTest {
         com.google.gson.JsonObject reply = Accounts.call("/product/circle/query-circle-content-byid", me.token, "circleContentId", breakfast)
                 .getAsJsonObject().getAsJsonArray("comments").get(1).getAsJsonObject();
         assertEquals(List.of("thanks", friend.userId), List.of(reply.get("content").getAsString(), reply.get("replyUserId").getAsString()));
+
+        // back on the feed, loaded before the reply, a pull shows it
+        Host.leave(own);
+        Host.leave(notices);
+        String before = Host.texts(feedRow(main, "breakfast")).toString();
+        assertFalse(before, before.contains("thanks"));
+        RecyclerView feed = Host.page(main).findViewById(R.id.lv_circle_list);
+        feed.scrollToPosition(0);
+        Host.idleUntil(() -> !feed.canScrollVertically(-1), 2000);
+        SwipeRefreshLayout refresh = Host.page(main).findViewById(R.id.swipe_refresh);
+        UiHelp.pullDown(feed);
+        String shown = Host.texts(feedRow(main, "breakfast")).toString();
+        assertTrue(shown, shown.contains("好吃") && shown.contains("thanks"));
+        assertTrue(Host.idleUntil(() -> !refresh.isRefreshing(), 5000));
     }
 
     private static String post(Accounts user, String text) {

@@ -416,8 +416,10 @@ public abstract class BaseFragment extends Fragment implements ILanguagePageCont
         }
     }
 
+    /** Also ends a pull's refresh: pages call it once their data is in. */
     @Override
     public void hideProgress() {
+        hideRefresh();
         if (getActivity() instanceof CommonBaseActivity) {
             ((CommonBaseActivity) getActivity()).hideProgress();
         }
