@@ -121,6 +121,9 @@ public class CircleJobsTest {
         assertTrue(Host.texts(own.getWindow().getDecorView()).toString(), Host.idleUntil(() -> Host.texts(comments).contains("好吃"), 5000));
         View comment = comments.getChildAt(0);
         assertTrue(Host.texts(comment).toString(), whole(comment.findViewById(R.id.tv_name)) && whole(comment.findViewById(R.id.tv_time)));
+        assertEquals("乙方", ((android.widget.TextView) comment.findViewById(R.id.tv_name)).getText().toString());
+        String time = ((android.widget.TextView) comment.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, Math.abs(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() - System.currentTimeMillis()) < 600_000);
         comments.getChildAt(0).performClick();
         MyChatView input = (MyChatView) UiHelp.findVisible(own, R.id.myChatView);
         input.getChatInputEt().setText("thanks");
