@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
+import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.FileUtils;
 
 import org.json.JSONArray;
@@ -41,6 +42,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -252,7 +254,7 @@ public class ImChatJobsTest {
     // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
     // conversation tab; the text is forwarded (the long-press menu's 转发) to a conversation of the list: the friend
     // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
-    // the favorites.
+    // the favorites. The search then finds the text in both chats, a row each named after its chat, which opens it.
     @Test
     public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -294,6 +296,21 @@ public class ImChatJobsTest {
         // and the copy here is marked sent (else its send timeout would reconnect the socket)
         assertTrue(Host.idleUntil(() -> DataSupport.where("content = ?", word + " pie").find(ChatMessageBean.class)
                 .stream().allMatch(c -> c.getSendState() == 1), 5000));
+        // back on the conversations tab (each screen above it left), its search for the word held in both chats: a row a
+        // chat, the newest first, named after the group and the friend with its count; a tap opens the group's chat
+        List<Activity> open = new ArrayList<>(CoreLib.activityList);
+        for (int k = open.size() - 1; open.get(k) != main; k--) Host.leave(open.get(k));
+        main.findViewById(R.id.tv_conv_search).performClick();
+        Activity records = Host.follow(5000);
+        ((EditText) records.findViewById(R.id.et_search_im)).setText(word);
+        String name = CmeIM.getConversation(group).getSessionName();
+        View found = records.findViewById(R.id.lv_search_group_and_friend);
+        List<String> rows = Arrays.asList(name, "1条与\"" + word + "\"相关的记录", "乙", "2条与\"" + word + "\"相关的记录");
+        assertTrue(Host.idleUntil(() -> Collections.indexOfSubList(Host.texts(found), rows) >= 0, 5000));
+        UiHelp.clickText(found, name);
+        Activity opened = Host.follow(5000);
+        assertEquals(name, ((TextView) opened.findViewById(R.id.tv_title_center)).getText().toString());
+        assertTrue(Host.idleUntil(() -> ImService.contents(opened).contains(word + " pie"), 5000));
     }
 
     /** The texts the stand-in holds for this user in a chat (a user or group id) containing the word. */

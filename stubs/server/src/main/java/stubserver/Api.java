@@ -1185,14 +1185,19 @@ final class Api {
                 mine.add(0, m);
             }
             if (r.path.endsWith("/all-chatmessage-history.json")) {
-                // the search over all chats: one row a chat (its newest match) with the number of matches
+                // the search over all chats: one row a chat (its newest match) with the number of matches, named as the
+                // search reads it: msgType 3 after the other person (createName), 5 after the group (circleName), with its picture (createHead)
                 Map<String, JsonObject> chats = new LinkedHashMap<>();
                 for (JsonObject m : mine) {
-                    String chat = "5".equals(str(m, "sessionType")) || !me.equals(str(m, "groupId")) ? str(m, "groupId") : str(m, "createId");
+                    boolean group = "5".equals(str(m, "sessionType"));
+                    String chat = group || !me.equals(str(m, "groupId")) ? str(m, "groupId") : str(m, "createId");
                     JsonObject row = chats.computeIfAbsent(chat, k -> {
-                        JsonObject c = m.deepCopy();
+                        JsonObject c = m.deepCopy(), named = group ? s.find("groups", "circleId", k) : s.user(k);
                         c.addProperty("groupId", k);
                         c.addProperty("number", 0);
+                        c.addProperty("msgType", str(m, "sessionType"));
+                        c.addProperty(group ? "circleName" : "createName", str(named, group ? "name" : "nickName"));
+                        c.addProperty("createHead", str(named, "avatar"));
                         return c;
                     });
                     row.addProperty("number", row.get("number").getAsInt() + 1);
