@@ -7,6 +7,7 @@ import android.app.Service;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.neovisionaries.ws.client.WebSocket;
 
@@ -15,9 +16,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -68,7 +72,8 @@ public class ImHistoryJobsTest {
     }
 
     // J8: 消息筛选 (the "+" panel) lists the open chat's messages only: in the single chat with a friend, not another
-    // friend's or a group's with the same word; in the group, its messages (another member's too), not a single chat's.
+    // friend's or a group's with the same word (a tap on the text shows it whole); in the group, its messages (another
+    // member's too), not a single chat's. Its filter panel reads down as it is used, the member line named for the chat.
     @Test
     public void theHistoryFilterListsTheOpenChatsMessagesOnly() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -84,22 +89,41 @@ public class ImHistoryJobsTest {
         his.disconnect();
         other.disconnect();
         UiHelp.clickText(rows, "乙");
-        Activity chat = Host.follow(5000), history = filter(chat, "苹果");
+        Activity chat = Host.follow(5000), history = filter(chat, "苹果", "乙");
         View found = history.findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> Host.texts(found).contains("苹果一"), 5000));
         assertFalse(Host.texts(found).contains("苹果二") || Host.texts(found).contains("苹果三"));
+        UiHelp.clickText(found, "苹果一");
+        assertTrue(Host.idleUntil(() -> UiHelp.latestDialog() != null && Host.texts(UiHelp.latestDialog()).contains("苹果一"), 3000));
+        ShadowDialog.getLatestDialog().dismiss();
         Host.leave(history);
         Host.leave(chat);
         UiHelp.clickText(rows, name);
-        View inGroup = filter(Host.follow(5000), "苹果").findViewById(R.id.recyclerView);
+        View inGroup = filter(Host.follow(5000), "苹果", "点按选择群成员").findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> Host.texts(inGroup).contains("苹果三"), 5000));
         assertFalse(Host.texts(inGroup).contains("苹果一") || Host.texts(inGroup).contains("苹果二"));
     }
 
-    /** In the chat, "+" → 消息筛选 searches the word; returns the history screen. */
-    private static Activity filter(Activity chat, String word) {
+    /**
+     * In the chat, "+" → 消息筛选 opens its filter panel, which reads down as it is used: the words box (a hint), the
+     * member line (showing the member, or what a tap does), today as start then end date with their years, the kinds,
+     * and 取消 beside 确定; it searches the word; returns the history screen.
+     */
+    private static Activity filter(Activity chat, String word, String member) {
         ImService.plus(chat, "消息筛选");
         Activity history = Host.follow(5000);
+        TextView who = history.findViewById(R.id.tv_choose_member), cancel = history.findViewById(R.id.tv_cancel), ok = history.findViewById(R.id.tv_confirm);
+        assertEquals("输入要找的关键字", ((EditText) history.findViewById(R.id.et_key_word)).getHint().toString());
+        assertEquals(member, (who.getText().length() > 0 ? who.getText() : who.getHint()).toString());
+        List<String> read = new ArrayList<>(Arrays.asList("成员："));
+        if (who.getText().length() > 0) read.add(member);
+        Date today = new Date();
+        String day = new SimpleDateFormat("MM月dd日").format(today), year = new SimpleDateFormat("yyyy年").format(today);
+        read.addAll(Arrays.asList("开始日期", day, year, "至", "结束日期", day, year, "对话通讯"));
+        List<String> panel = Host.texts(history.findViewById(R.id.frameLayout));
+        assertEquals(read, panel.subList(0, read.size()));
+        assertEquals(Arrays.asList("取消", "确定"), panel.subList(panel.size() - 2, panel.size()));
+        assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft() && cancel.getWidth() > 0);
         ((EditText) history.findViewById(R.id.et_key_word)).setText(word);
         history.findViewById(R.id.tv_confirm).performClick();
         return history;

@@ -16,7 +16,8 @@ import java.util.Map;
 public class MessageShowTextUtils {
 
     /**
-     * Returns {type label, title html, body html, location}.
+     * Returns {type label, words html, body html, location}: the words are the title, or the text where there is none
+     * (a plain text's words, which the list's text row and the detail dialog read at 1); the body follows a title only.
      */
     public static String[] getMsgShowText(Context context, MsgFilterBean bean, Map<String, String> languageMap) {
         String type = bean.getContentType();
@@ -30,7 +31,7 @@ public class MessageShowTextUtils {
             body = firstOf(json, "text", "content", "msgInfo", "describe");
             location = firstOf(json, "location_des", "address");
         }
-        return new String[]{typeLabel(type), title, body, location};
+        return TextUtils.isEmpty(title) ? new String[]{typeLabel(type), body, "", location} : new String[]{typeLabel(type), title, body, location};
     }
 
     /**
