@@ -321,8 +321,9 @@ public class ImChatJobsTest {
         return out;
     }
 
-    // J7, J28: 撤回 on my text, and the friend's 撤回 of theirs from the other phone, redraw the open chat (你撤回了一条消息,
-    // "乙"撤回了一条消息); a 删除 after them takes my text off my chat only (the friend keeps it). In a group 撤回
+    // J6, J7, J28: 撤回 on my text, and the friend's 撤回 of theirs from the other phone, redraw the open chat (你撤回了一条消息,
+    // "乙"撤回了一条消息); a 删除 after them of the chat's newest message, my text, takes it off my chat only (the friend
+    // keeps it), and back on the conversations tab the chat's row shows the message before it. In a group 撤回
     // replaces the message for both.
     @Test
     public void theLongPressMenuRecallsAndDeletesInSingleAndGroupChats() throws Exception {
@@ -336,22 +337,26 @@ public class ImChatJobsTest {
         send(chat, "甲二");
         View list = chat.findViewById(R.id.listView);
         assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("在吗", "甲一", "甲二")), 5000));
-        longPress(chat, "甲二");
+        longPress(chat, "甲一");
         UiHelp.clickListText(chat, "撤回");
-        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("你撤回了一条消息") && !Host.texts(list).contains("甲二"), 5000));
-        assertTrue(held(b, a.userId, "甲").contains("\"甲\"撤回了一条消息") && held(b, a.userId, "甲二").isEmpty());
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("你撤回了一条消息") && !Host.texts(list).contains("甲一"), 5000));
+        assertTrue(held(b, a.userId, "甲").contains("\"甲\"撤回了一条消息") && held(b, a.userId, "甲一").isEmpty());
         phone.sendText(new JSONObject().put("cmdType", "21").put("dataBody", new JSONObject().put("msg_group_id", his).put("opt_type", "2")).toString());
         assertTrue(Host.idleUntil(() -> Host.texts(list).contains("\"乙\"撤回了一条消息") && !Host.texts(list).contains("在吗"), 5000));
         phone.disconnect();
-        longPress(chat, "甲一");
+        longPress(chat, "甲二");
         UiHelp.clickListText(chat, "删除");
-        assertTrue(Host.idleUntil(() -> held(a, b.userId, "甲一").isEmpty() && !Host.texts(list).contains("甲一"), 5000));
-        assertEquals(Arrays.asList("甲一"), held(b, a.userId, "甲一"));
+        assertTrue(Host.idleUntil(() -> held(a, b.userId, "甲二").isEmpty() && !Host.texts(list).contains("甲二"), 5000));
+        assertEquals(Arrays.asList("甲二"), held(b, a.userId, "甲二"));
         chat.finish();
-
-        String group = ImService.createGroup(a.userId + "," + b.userId);
+        Host.home();
+        Host.back(); // back on the list, which reloads its rows: the chat's shows my recalled text, the one before
         Host.showTab(main, 0);
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains("你撤回了一条消息") && !Host.texts(rows).contains("甲二")
+                && !Host.texts(rows).contains("\"乙\"撤回了一条消息"), 3000));
+
+        String group = ImService.createGroup(a.userId + "," + b.userId);
         UiHelp.clickText(rows, CmeIM.getConversation(group).getSessionName());
         Activity groupChat = Host.follow(5000);
         send(groupChat, "群里一句");
@@ -455,29 +460,5 @@ public class ImChatJobsTest {
         assertTrue(Host.texts(list).stream().anyMatch(t -> t.contains(app)));
         UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_delete), 50);
         assertTrue(Host.idleUntil(() -> Host.texts(list).stream().noneMatch(t -> t.contains(app)), 5000));
-    }
-
-    // J6, J7: 删除 (long-press) of a chat's last message; back on the conversations tab, the chat's row shows the
-    // message before it.
-    @Test
-    public void deletingAChatsLastMessageShowsTheOneBeforeItInItsRow() throws Exception {
-        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
-        a.befriend(b);
-        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
-        WebSocket phone = ImService.phone(b);
-        ImService.send(phone, a.userId, "在吗");
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙", "在吗")), 10000));
-        phone.disconnect();
-        UiHelp.clickText(rows, "乙");
-        Activity chat = Host.follow(5000);
-        send(chat, "甲一");
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains("甲一"), 5000));
-        longPress(chat, "甲一");
-        UiHelp.clickListText(chat, "删除");
-        assertTrue(Host.idleUntil(() -> !Host.texts(chat.findViewById(R.id.listView)).contains("甲一"), 5000));
-        chat.finish();
-        Host.home();
-        Host.back(); // back on the list, which reloads its rows
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains("在吗") && !Host.texts(rows).contains("甲一"), 3000));
     }
 }
