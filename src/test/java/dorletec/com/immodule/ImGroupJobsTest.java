@@ -294,7 +294,8 @@ public class ImGroupJobsTest {
         ((EditText) words.findViewById(R.id.et_content)).setText("一起开会");
         words.findViewById(R.id.positiveButton).performClick();
         assertTrue(Host.idleUntil(picker::isFinishing, 5000));
-        // and 丁 as the module's add screen sends it (/group/send-group-invite)
+        // and 丁 as the module's add screen sends it (/group/send-group-invite), from the phone: no tap brings a member
+        // there with the invite switch (the row's 成员添加 admits group roles 4 and 3 only, the owner's and managers')
         Accounts.call("/group/send-group-invite", b.token, "groupId", group, "note", "也来", "memberIds", d.userId);
         assertEquals(List.of(a.userId, b.userId), members(a, group));
 
