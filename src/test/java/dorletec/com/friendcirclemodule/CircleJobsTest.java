@@ -143,8 +143,10 @@ public class CircleJobsTest {
         Host.idleUntil(() -> !feed.canScrollVertically(-1), 2000);
         SwipeRefreshLayout refresh = Host.page(main).findViewById(R.id.swipe_refresh);
         UiHelp.pullDown(feed);
-        String shown = Host.texts(feedRow(main, "breakfast")).toString();
-        assertTrue(shown, shown.contains("好吃") && shown.contains("thanks"));
+        assertTrue(Host.idleUntil(() -> {
+            String shown = Host.texts(feedRow(main, "breakfast")).toString();
+            return shown.contains("好吃") && shown.contains("thanks");
+        }, 5000));
         assertTrue(Host.idleUntil(() -> !refresh.isRefreshing(), 5000));
     }
 
