@@ -313,6 +313,7 @@ public class ImGroupJobsTest {
         assertTrue(Host.texts(agree.getWindow().getDecorView()).containsAll(List.of("乙", "\"一起开会\"", "丙")));
         agree.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Host.idleUntil(() -> members(a, group).contains(c.userId), 5000));
+        assertTrue(Host.idleUntil(() -> invite(chat, "丙").getText().toString().endsWith("已确认"), 3000)); // the open chat marks it
         Host.leave(chat);
 
         // 加入商圈 lists both: 丙's agreed, 丁's 同意 adds 丁

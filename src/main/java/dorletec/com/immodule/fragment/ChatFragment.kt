@@ -14,6 +14,7 @@ import dorletec.com.immodule.R
 import dorletec.com.immodule.adapter.NewChatAdapter
 import dorletec.com.immodule.bean.ChatMessageBean
 import dorletec.com.immodule.bean.ConversationBean
+import dorletec.com.immodule.bean.GroupInviteJoinBean
 import dorletec.com.immodule.contract.ChatFragmentContract
 import dorletec.com.immodule.group.bean.GroupNoticeBean
 import dorletec.com.immodule.http.IMHttpUtils
@@ -25,6 +26,7 @@ import com.dorletec.intelligent.emojimodule.widget.MyChatView
 import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.event.UIEvent
 import com.zenvatra.corelib.http.CommonHttpUtils
+import com.zenvatra.corelib.utils.GsonUtils
 import com.zenvatra.corelib.utils.UiUtil
 import com.zenvatra.corelib.utils.StringUtils
 import com.zenvatra.corelib.utils.router.ARouterUtils
@@ -269,6 +271,15 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                     "event_jiaofuwu_message_show_url" -> mPresenter.startForwardMessageActivity(message)
                     else -> mPresenter.deleteMessage(message)
                 }
+            }
+            // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed and is saved so
+            "event_agree_invite_join_group_success" -> {
+                val message = mPresenter.messageList.firstOrNull { it.type == 9 && TextUtils.equals(it.mainId, event.message) } ?: return
+                val invite = GsonUtils.parseJsonWithGson(message.content, GroupInviteJoinBean::class.java) ?: return
+                invite.isConfirm = true
+                message.content = GsonUtils.parseClassToJson(invite)
+                CmeIM.saveMessage(message, false)
+                adapter?.notifyDataSetChanged()
             }
         }
     }
