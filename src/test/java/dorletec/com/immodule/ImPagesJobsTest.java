@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +146,7 @@ public class ImPagesJobsTest {
         TextView subject = mail.findViewById(R.id.et_theme);
         assertTrue(Host.idleUntil(() -> theme.contentEquals(subject.getText()), 5000));
         assertEquals("紧急", ((TextView) mail.findViewById(R.id.tv_youxiangji)).getText().toString());
+        assertEquals(List.of("发件人(" + site + ")"), Host.texts(mail.findViewById(R.id.rlv_rp))); // the sender, named
         mail.findViewById(R.id.rl_msg_sel).performClick();
         UiHelp.clickListText(mail, "答复");
         ((EditText) mail.findViewById(R.id.et_email_content)).setText("收到");
@@ -205,5 +209,51 @@ public class ImPagesJobsTest {
         Ui.tap(Ui.waitFor(remover, "周一"));
         Ui.tap(remover.getWindow().getDecorView(), "完成(1)");
         assertTrue(Host.idleUntil(() -> shows(info, "聊天信息(2)") && !Host.texts(grid).contains("周一"), 5000));
+    }
+
+    // J11: a mail written from the inbox's menu (新建邮件) goes to the one picked in 收件人's list (searched by his
+    // address, 完成 from the title's menu), and his inbox lists it; deleted there (a long press's 删除) it leaves
+    // the inbox for 已删除邮件.
+    @Test
+    public void aNewMailGoesToThePickedPersonAndADeletedOneMovesToTheDeletedBox() throws Exception {
+        Accounts from = Accounts.register("写信人"), to = Accounts.register("读信人");
+        String theme = "新邮件" + System.nanoTime();
+        Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
+        Activity inbox = Host.follow(3000);
+        inbox.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(inbox, "新建邮件");
+        Activity write = Host.follow(3000);
+        write.findViewById(R.id.rl_receive_person).performClick();
+        IntentForResult pick = Shadows.shadowOf(write).getNextStartedActivityForResult();
+        Activity picker = Host.launch(pick.intent);
+        RecyclerView people = picker.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> people.getAdapter().getItemCount() > 0, 5000));
+        EditText search = picker.findViewById(R.id.et_search_im);
+        search.setText(to.account);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of("读信人(" + to.account + ")")), 3000));
+        UiHelp.tapRow(people, 0);
+        picker.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(picker, "完成");
+        Shadows.shadowOf(write).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        ((EditText) write.findViewById(R.id.et_theme)).setText(theme);
+        ((EditText) write.findViewById(R.id.et_email_content)).setText("见附表");
+        write.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(write, "发送");
+        assertTrue(Host.idleUntil(write::isFinishing, 5000));
+
+        Activity theirs = fromPage(Host.signIn(to.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        UiHelp.clickText(theirs.getWindow().getDecorView(), "收件箱");
+        Activity in = Host.follow(3000);
+        RecyclerView rows = in.findViewById(R.id.rv_inbox);
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(List.of("写信人", theme, "见附表")), 5000));
+        UiHelp.touch(in, Ui.row(UiHelp.findText(rows, theme)), 1000);
+        UiHelp.clickListText(in, "删除");
+        assertTrue(Host.idleUntil(() -> !Host.texts(rows).contains(theme), 5000));
+        Host.leave(in);
+        UiHelp.clickText(theirs.getWindow().getDecorView(), "已删除邮件");
+        Activity deleted = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(deleted, theme), 5000));
     }
 }

@@ -925,10 +925,19 @@ final class Api {
         }, "/meeting-tool-web/report/toAppSave");
         on(this::mailbox, "/acnid-project-approve/app/desktop/api/email/app/data");
         on(r -> {
+            // a mail the user deleted from a box of his (types 1 the inbox, else the box's name): the mailbox leaves it out
+            // of that box and lists it in his delbox
+            s.coll("acnid-project-approve/app/desktop/api/email/delete").add(obj("desktopId", r.get("id"), "userId", me(r), "types", r.get("types")));
+            return null;
+        }, "/acnid-project-approve/app/desktop/api/email/delete");
+        on(r -> {
             // a mail (types email) or a 移至桌面 saved; a move reaches its receivers' and cc's work messages (content type 21),
             // built as the seeded ones are (its block as the node) with its work state record
             JsonObject d = add("acnid-project-approve/app/desktop/api", r);
-            if ("email".equals(str(d, "types"))) return d;
+            if ("email".equals(str(d, "types"))) {
+                d.addProperty("sendUserName", str(d, "createName")); // the name the mail's details show for its sender
+                return d;
+            }
             String from = str(d, "createUserId"), block = str(d, "blockName").isEmpty() ? str(d, "flowName") : str(d, "blockName");
             JsonArray handlers = new JsonArray();
             for (String id : str(d, "receiveUserId").split(",")) if (!id.isBlank()) handlers.add(id.trim());
@@ -961,6 +970,17 @@ final class Api {
             for (JsonObject e : s.findAll("acnid-project-approve/manage/bsysuser/email", "userId", me(r))) a.add(e);
             return a;
         }, "/manage/bsysuser/emailapp");
+        on(r -> {
+            // the addresses a new mail's pickers offer: the users of my platform, each under his account's own address (as
+            // emailapp gives it), by the address and the name asked for
+            JsonArray a = new JsonArray();
+            for (JsonObject u : s.findAll("users", "pfId", str(s.user(me(r)), "pfId"))) {
+                String site = str(u, "email").isEmpty() ? str(u, "username") : str(u, "email");
+                if (site.contains(r.get("emailSite")) && str(u, "nickName").contains(r.get("trueName")))
+                    a.add(obj("userId", str(u, "userId"), "emailSite", site, "trueName", str(u, "nickName")));
+            }
+            return a;
+        }, "/manage/bsysuser/getEmailW");
         on(r -> {
             // a meeting of a circle, under the id its RTC meeting got; the creator holds it
             String me = me(r);
@@ -1664,9 +1684,10 @@ final class Api {
     }
 
     /**
-     * A mailbox (types inbox or outbox) of the mails saved through /desktop/api/save: those sent to
-     * the user (by id, account or the address asked for) or by the user, grouped by age as the
-     * inbox reads them; a mail counts read once the user marked it (email/app/updata).
+     * A mailbox (types inbox, outbox or delbox) of the mails saved through /desktop/api/save: those sent to
+     * the user (by id, account or the address asked for) or by the user, less those he deleted from that box
+     * (email/delete), which his delbox lists, grouped by age as the inbox reads them; a mail counts read once
+     * the user marked it (email/app/updata).
      */
     private Object mailbox(Server.Req r) {
         String me = me(r), box = r.get("types"), kw = r.get("keyword");
@@ -1676,9 +1697,13 @@ final class Api {
         long now = System.currentTimeMillis(), dayMs = 24L * 3600 * 1000;
         for (JsonObject m : s.coll("acnid-project-approve/app/desktop/api")) {
             List<String> to = Arrays.asList((str(m, "receiveUserId") + "," + str(m, "ccUserId")).split(","));
-            boolean in = to.stream().anyMatch(t -> !t.isEmpty() && mine.contains(t.trim()));
-            boolean out = me.equals(str(m, "createId"));
-            if (!"email".equals(str(m, "types")) || !("inbox".equals(box) ? in : "outbox".equals(box) && out)) continue;
+            Set<String> gone = new HashSet<>();
+            for (JsonObject x : s.findAll("acnid-project-approve/app/desktop/api/email/delete", "desktopId", str(m, "id")))
+                if (me.equals(str(x, "userId"))) gone.add(str(x, "types"));
+            boolean in = !gone.contains("1") && to.stream().anyMatch(t -> !t.isEmpty() && mine.contains(t.trim()));
+            boolean out = !gone.contains("outbox") && me.equals(str(m, "createId"));
+            boolean del = !gone.isEmpty() && !gone.contains("delbox");
+            if (!"email".equals(str(m, "types")) || !("inbox".equals(box) ? in : "outbox".equals(box) ? out : "delbox".equals(box) && del)) continue;
             if (!kw.isEmpty() && !(str(m, "theme") + str(m, "description")).contains(kw)) continue;
             JsonObject v = m.deepCopy();
             v.addProperty("trueName", str(m, "createName"));
