@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import dorletec.com.personalinfomodule.mine.MineFloorActivity;
 import dorletec.com.personalinfomodule.mine.MineInfoActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
@@ -153,7 +154,7 @@ public class MineJobsTest {
         assertFalse(SharedPreferencesUtil.getInstance().get("setting_login_finger", true));
     }
 
-    /** The platform configuration button of the mine page lists the platforms and their apps; an app opens its page. */
+    /** The platform configuration button of the mine page (and of its title's right-key popup) lists the platforms and their apps; an app opens its page. */
     @Test
     public void platformsAndAppsFromTheMinePage() {
         Activity main = Host.signIn("demo1", "123456");
@@ -167,5 +168,9 @@ public class MineJobsTest {
         UiHelp.clickText(page, "审批");
         Activity app = Host.follow(3000);
         assertEquals("审批", ((TextView) app.findViewById(R.id.mine_app_name)).getText().toString());
+        // the title's right key opens the right-key popup, whose entry opens the same platforms
+        mineTab(main).findViewById(com.common.coreuimodule.R.id.iv_title_right).performClick();
+        UiHelp.clickListText(main, "平台通用配置");
+        assertEquals(MineFloorActivity.class, Host.follow(3000).getClass());
     }
 }

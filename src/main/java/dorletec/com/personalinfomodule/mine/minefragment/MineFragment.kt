@@ -110,6 +110,8 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
             }
         })
         rightHandRecyclerView.adapter = myRightHandAdapter
+        // As the other tabs' title: its right key opens the right-key popup.
+        requireView().findViewById<View>(R.id.iv_title_right).setOnClickListener { showRightDialog(it, requireActivity().supportFragmentManager) }
         // As the profile page: the lock-time screen when the server lets users set the time, else a tip.
         requireView().findViewById<CommonItem>(R.id.item_app_lock_time).setOnClickListener {
             val info = lockInfo
