@@ -196,6 +196,18 @@ public class FriendJobsTest {
         assertTrue(Host.texts(labels.findViewById(R.id.rv_labels)).containsAll(List.of("同事(1)", "丁一")));
         View row = Ui.row(find(labels.getWindow().getDecorView(), "同事(1)"));
         assertTrue(row.getPaddingStart() > 0 && find(row, "同事(1)").getBottom() <= find(row, "丁一").getTop());
+
+        // the label's row opens it to edit (编辑标签): a new name saved renames that label, and a long press deletes it
+        Ui.tap(row);
+        Activity again = Host.follow(3000);
+        assertEquals(again.getString(R.string.friend_label_edit), ((TextView) again.findViewById(R.id.tv_title_center)).getText().toString());
+        ((EditText) again.findViewById(R.id.et_label_name)).setText("同学");
+        again.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(again::isFinishing, 3000));
+        assertTrue(Host.idleUntil(() -> Host.texts(labels.findViewById(R.id.rv_labels)).equals(List.of("同学(1)", "丁一")), 3000));
+        Ui.row(find(labels.getWindow().getDecorView(), "同学(1)")).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(labels.findViewById(R.id.rv_labels)).isEmpty(), 3000));
     }
 
     /**

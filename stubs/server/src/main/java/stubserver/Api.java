@@ -1538,6 +1538,7 @@ final class Api {
 
     private JsonObject labelView(JsonObject l) {
         JsonObject v = l.deepCopy();
+        v.addProperty("id", str(l, "cid"));
         JsonArray members = new JsonArray();
         for (String id : str(l, "memberIds").split(",")) {
             JsonObject u = s.user(id.trim());
