@@ -88,7 +88,8 @@ public class CircleJobsTest {
      * The circle tab shows the user's and a friend's posts. A like from the feed toggles (the popup then offers 取消,
      * and a second tap takes the like back); the friend's like and comment on another phone show the unread banner,
      * which leads through the notices to the user's post, where the friend's comment reads as its bare text under their
-     * name and its time, both whole, and a tap on it makes the reply go to them; back on the feed, a pull shows the reply.
+     * name and its time, both whole, and a tap on it makes the reply go to them; back on the feed, a pull shows the reply,
+     * and a tap on that reply, the user's own, deletes it.
      */
     @Test
     public void feedLikeAndTheBannerToACommentFromTheCircleTab() throws Exception {
@@ -148,6 +149,14 @@ public class CircleJobsTest {
             return shown.contains("好吃") && shown.contains("thanks");
         }, 5000));
         assertTrue(Host.idleUntil(() -> !refresh.isRefreshing(), 5000));
+
+        // a tap on the user's own reply deletes it, on the feed and on the server
+        ArrayList<View> mine = new ArrayList<>();
+        feedRow(main, "breakfast").findViewsWithText(mine, "thanks", View.FIND_VIEWS_WITH_TEXT);
+        mine.get(0).performClick();
+        assertTrue(Host.idleUntil(() -> !Host.texts(feedRow(main, "breakfast")).toString().contains("thanks"), 5000));
+        assertEquals(1, Accounts.call("/product/circle/query-circle-content-byid", me.token, "circleContentId", breakfast)
+                .getAsJsonObject().getAsJsonArray("comments").size());
     }
 
     private static String post(Accounts user, String text) {

@@ -1766,6 +1766,7 @@ final class Api {
 
     private JsonObject commentView(JsonObject c, String me) {
         JsonObject v = c.deepCopy();
+        v.addProperty("id", str(c, "cid"));
         v.addProperty("ownId", me);
         v.addProperty("memoName", str(friendView(me, s.user(str(c, "userId"))), "memoName"));
         JsonObject reply = s.user(str(c, "replyUserId"));
