@@ -1558,6 +1558,7 @@ final class Api {
 
     private JsonObject labelView(JsonObject l) {
         JsonObject v = l.deepCopy();
+        v.addProperty("id", str(l, "cid"));
         JsonArray members = new JsonArray();
         for (String id : str(l, "memberIds").split(",")) {
             JsonObject u = s.user(id.trim());
@@ -1790,6 +1791,7 @@ final class Api {
 
     private JsonObject commentView(JsonObject c, String me) {
         JsonObject v = c.deepCopy();
+        v.addProperty("id", str(c, "cid"));
         v.addProperty("ownId", me);
         v.addProperty("memoName", str(friendView(me, s.user(str(c, "userId"))), "memoName"));
         JsonObject reply = s.user(str(c, "replyUserId"));
