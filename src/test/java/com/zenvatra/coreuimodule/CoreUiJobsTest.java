@@ -61,7 +61,7 @@ public class CoreUiJobsTest {
 
     /**
      * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
-     * web container; the page's bridge opens a screen by its route and picks a picture, which is clipped, uploaded and
+     * web container, its title bar naming it; the page's bridge opens a screen by its route and picks a picture, which is clipped, uploaded and
      * handed back to the page's script.
      */
     @Test
@@ -73,6 +73,8 @@ public class CoreUiJobsTest {
         UiHelp.clickText(keys, "工作汇报");
         Activity web = Host.follow(5000);
         assertTrue(web instanceof SimpleWebActivity);
+        // the page's title bar names it
+        assertEquals(java.util.Arrays.asList("工作汇报"), Host.texts(web.findViewById(com.common.coreuimodule.R.id.webcommonTitle)));
         WebView view = webView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/work/report/init-edit"));
         Object bridge = shadowOf(view).getJavascriptInterface("androidAppModel");
