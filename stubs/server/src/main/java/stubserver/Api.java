@@ -1769,6 +1769,7 @@ final class Api {
         v.addProperty("ownId", me);
         v.addProperty("memoName", memo);
         v.addProperty("avatar", str(u, "avatar"));
+        v.addProperty("photo", str(u, "avatar")); // the feed's post reads its author's picture as photo
         v.addProperty("personalSignature", str(u, "signature"));
         JsonArray praises = new JsonArray();
         boolean mine = false;
