@@ -61,8 +61,8 @@ public class CoreUiJobsTest {
 
     /**
      * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
-     * web container, its title bar naming it; the page's bridge opens a screen by its route and picks a picture, which is clipped, uploaded and
-     * handed back to the page's script.
+     * web container, its title bar naming it; the page's bridge opens a screen by its route and picks a picture,
+     * which is clipped, uploaded and handed back to the page's script.
      */
     @Test
     public void webPageOpensARouteAndPicksAFile() throws Exception {

@@ -43,13 +43,12 @@ public class CircleJobsTest {
 
     /**
      * The contacts tab's header opens the blog; a post with text and a picture published from there (the
-     * 发送 of its title's right-key menu) shows with its picture in the circle tab's feed (seen before, so the
-     * post's event reloads it), and its blog row opens its details.
+     * 发送 of its title's right-key menu) shows with its picture in the circle tab's feed on the tab's first visit
+     * (the post's event loaded the feed while hidden), and its blog row opens its details.
      */
     @Test
     public void publishWithPictureFromTheContactsHeaderShowsInTheFeed() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
-        Host.showTab(main, 2);
         Activity blog = blog(main);
         blog.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(blog, blog.getString(R.string.circle_more_send_blob));

@@ -126,14 +126,15 @@ public class ImPagesJobsTest {
     }
 
     // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the
-    // sender's sent box lists it too. The mail opens from its row with subject and priority; a reply goes
-    // back to the sender's address and is stored on the server.
+    // sender's sent box lists it too. The mail opens from its row with subject, priority and 抄送人; a reply
+    // to all goes back to the sender's address with the cc and is stored on the server. Deleted from the
+    // inbox (a long press's 删除) the mail leaves it for 已删除邮件.
     @Test
     public void mailboxFromAPageListsTheMailInBothBoxes() throws Exception {
         Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人");
-        String theme = "周报" + System.nanoTime(), site = from.account + "@mail.example";
+        String theme = "周报" + System.nanoTime(), site = from.account + "@mail.example", cc = "cc@mail.example";
         String id = Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0", "types", "email",
-                "theme", theme, "description", "本周完成", "receiveUserId", to.userId, "priority", "3", "emailSite", site)
+                "theme", theme, "description", "本周完成", "receiveUserId", to.userId, "priority", "3", "emailSite", site, "ccUserId", cc)
                 .getAsJsonObject().get("id").getAsString();
         Activity box = fromPage(Host.signIn(to.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         TextView count = box.findViewById(R.id.tv_inbox_num);
@@ -147,16 +148,26 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> theme.contentEquals(subject.getText()), 5000));
         assertEquals("紧急", ((TextView) mail.findViewById(R.id.tv_youxiangji)).getText().toString());
         assertEquals(List.of("发件人(" + site + ")"), Host.texts(mail.findViewById(R.id.rlv_rp))); // the sender, named
+        assertEquals(List.of(cc), Host.texts(mail.findViewById(R.id.rlv_cp)));
         mail.findViewById(R.id.rl_msg_sel).performClick();
-        UiHelp.clickListText(mail, "答复");
+        UiHelp.clickListText(mail, "全部答复");
+        assertEquals(List.of(cc), Host.texts(mail.findViewById(R.id.rlv_cp)));
         ((EditText) mail.findViewById(R.id.et_email_content)).setText("收到");
         mail.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(mail, "发送");
         assertTrue(Host.idleUntil(mail::isFinishing, 5000));
         JsonObject reply = Accounts.call("/acnid-project-approve/app/desktop/api/info", to.token,
-                "desktopType", "3", "sourceId", id).getAsJsonObject();
-        assertEquals(List.of(site, "收到", to.userId), List.of(reply.get("receiveUserId").getAsString(),
-                reply.get("description").getAsString(), reply.get("createId").getAsString()));
+                "desktopType", "2", "sourceId", id).getAsJsonObject();
+        assertEquals(List.of(site, cc, "收到", to.userId), List.of(reply.get("receiveUserId").getAsString(),
+                reply.get("ccUserId").getAsString(), reply.get("description").getAsString(), reply.get("createId").getAsString()));
+        RecyclerView rows = inbox.findViewById(R.id.rv_inbox);
+        UiHelp.touch(inbox, Ui.row(UiHelp.findText(rows, theme)), 1000);
+        UiHelp.clickListText(inbox, "删除");
+        assertTrue(Host.idleUntil(() -> !Host.texts(rows).contains(theme), 5000));
+        Host.leave(inbox);
+        UiHelp.clickText(box.getWindow().getDecorView(), "已删除邮件");
+        Activity deleted = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(deleted, theme), 5000));
 
         Activity mine = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");
@@ -212,10 +223,9 @@ public class ImPagesJobsTest {
     }
 
     // J11: a mail written from the inbox's menu (新建邮件) goes to the one picked in 收件人's list (searched by his
-    // address, 完成 from the title's menu), and his inbox lists it; deleted there (a long press's 删除) it leaves
-    // the inbox for 已删除邮件.
+    // address, 完成 from the title's menu), and his inbox holds it.
     @Test
-    public void aNewMailGoesToThePickedPersonAndADeletedOneMovesToTheDeletedBox() throws Exception {
+    public void aNewMailGoesToThePickedPerson() throws Exception {
         Accounts from = Accounts.register("写信人"), to = Accounts.register("读信人");
         String theme = "新邮件" + System.nanoTime();
         Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
@@ -242,18 +252,9 @@ public class ImPagesJobsTest {
         write.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(write, "发送");
         assertTrue(Host.idleUntil(write::isFinishing, 5000));
-
-        Activity theirs = fromPage(Host.signIn(to.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
-        UiHelp.clickText(theirs.getWindow().getDecorView(), "收件箱");
-        Activity in = Host.follow(3000);
-        RecyclerView rows = in.findViewById(R.id.rv_inbox);
-        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(List.of("写信人", theme, "见附表")), 5000));
-        UiHelp.touch(in, Ui.row(UiHelp.findText(rows, theme)), 1000);
-        UiHelp.clickListText(in, "删除");
-        assertTrue(Host.idleUntil(() -> !Host.texts(rows).contains(theme), 5000));
-        Host.leave(in);
-        UiHelp.clickText(theirs.getWindow().getDecorView(), "已删除邮件");
-        Activity deleted = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> shows(deleted, theme), 5000));
+        JsonObject theirs = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", to.token, "types", "inbox")
+                .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
+        assertEquals(List.of(theme, "见附表", "写信人"), List.of(theirs.get("theme").getAsString(),
+                theirs.get("description").getAsString(), theirs.get("trueName").getAsString()));
     }
 }

@@ -154,7 +154,10 @@ public class MineJobsTest {
         assertFalse(SharedPreferencesUtil.getInstance().get("setting_login_finger", true));
     }
 
-    /** The platform configuration button of the mine page (and of its title's right-key popup) lists the platforms and their apps; an app opens its page. */
+    /**
+     * The platform configuration button of the mine page (and of its title's right-key popup) lists the platforms
+     * and their apps; an app opens its page.
+     */
     @Test
     public void platformsAndAppsFromTheMinePage() {
         Activity main = Host.signIn("demo1", "123456");

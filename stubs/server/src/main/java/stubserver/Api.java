@@ -926,7 +926,7 @@ final class Api {
         on(this::mailbox, "/acnid-project-approve/app/desktop/api/email/app/data");
         on(r -> {
             // a mail the user deleted from a box of his (types 1 the inbox, else the box's name): the mailbox leaves it out
-            // of that box and lists it in his delbox
+            // of that box and lists it in his delbox; one deleted from the delbox as well leaves every box
             s.coll("acnid-project-approve/app/desktop/api/email/delete").add(obj("desktopId", r.get("id"), "userId", me(r), "types", r.get("types")));
             return null;
         }, "/acnid-project-approve/app/desktop/api/email/delete");
@@ -936,6 +936,7 @@ final class Api {
             JsonObject d = add("acnid-project-approve/app/desktop/api", r);
             if ("email".equals(str(d, "types"))) {
                 d.addProperty("sendUserName", str(d, "createName")); // the name the mail's details show for its sender
+                if (str(d, "ccUserName").isEmpty()) d.addProperty("ccUserName", str(d, "ccUserId")); // its 抄送人, the cc's addresses
                 return d;
             }
             String from = str(d, "createUserId"), block = str(d, "blockName").isEmpty() ? str(d, "flowName") : str(d, "blockName");
@@ -1688,7 +1689,7 @@ final class Api {
      * A mailbox (types inbox, outbox or delbox) of the mails saved through /desktop/api/save: those sent to
      * the user (by id, account or the address asked for) or by the user, less those he deleted from that box
      * (email/delete), which his delbox lists, grouped by age as the inbox reads them; a mail counts read once
-     * the user marked it (email/app/updata).
+     * the user marked it (email/app/updata), and one he sent always.
      */
     private Object mailbox(Server.Req r) {
         String me = me(r), box = r.get("types"), kw = r.get("keyword");
@@ -1710,7 +1711,7 @@ final class Api {
             v.addProperty("trueName", str(m, "createName"));
             v.addProperty("emailTypes", "email");
             v.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(num(m, "createTime"))));
-            boolean read = out || s.coll("acnid-project-approve/app/desktop/api/email/app/updata").stream()
+            boolean read = me.equals(str(m, "createId")) || s.coll("acnid-project-approve/app/desktop/api/email/app/updata").stream()
                     .anyMatch(x -> str(x, "desktopId").equals(str(m, "id")) && me.equals(str(x, "userId")));
             v.addProperty("isRead", read ? 1 : 0);
             long age = now - num(m, "createTime");
@@ -1742,7 +1743,8 @@ final class Api {
             who.add(me);
             for (JsonObject f : s.findAll("friends", "ownId", me)) who.add(str(f, "friendId"));
         }
-        long before = num(obj("t", r.get("timestamp")), "t");
+        // the feed's first page (type "0") is its newest; only more below the cursor (type "2") applies it
+        long before = onlyUser == null && !"2".equals(r.get("type")) ? 0 : num(obj("t", r.get("timestamp")), "t");
         int size = intOf(r.get("pageSize"), 10);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject p : s.coll("posts")) {
