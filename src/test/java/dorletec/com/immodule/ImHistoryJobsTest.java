@@ -72,8 +72,9 @@ public class ImHistoryJobsTest {
     }
 
     // J8: 消息筛选 (the "+" panel) lists the open chat's messages only: in the single chat with a friend, not another
-    // friend's or a group's with the same word (a tap on the text shows it whole); in the group, its messages (another
-    // member's too), not a single chat's. Its filter panel reads down as it is used, the member line named for the chat.
+    // friend's or a group's with the same word (its row shows the text in the large line, a tap shows it whole); in
+    // the group, its messages (another member's too), not a single chat's. Its filter panel reads down as it is used,
+    // the member line named for the chat.
     @Test
     public void theHistoryFilterListsTheOpenChatsMessagesOnly() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -93,6 +94,14 @@ public class ImHistoryJobsTest {
         View found = history.findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> Host.texts(found).contains("苹果一"), 5000));
         assertFalse(Host.texts(found).contains("苹果二") || Host.texts(found).contains("苹果三"));
+        // the text's row shows its words in the large line under the kind, as large as the sender's name
+        TextView words = (TextView) UiHelp.findText(found, "苹果一");
+        View row = ((RecyclerView) found).findContainingItemView(words), kind = row.findViewById(R.id.tv_msg_type);
+        assertEquals(((TextView) row.findViewById(R.id.tv_name)).getTextSize(), words.getTextSize(), 0f);
+        int[] at = new int[2], under = new int[2];
+        words.getLocationOnScreen(at);
+        kind.getLocationOnScreen(under);
+        assertTrue(at[1] >= under[1] + kind.getHeight());
         UiHelp.clickText(found, "苹果一");
         assertTrue(Host.idleUntil(() -> UiHelp.latestDialog() != null && Host.texts(UiHelp.latestDialog()).contains("苹果一"), 3000));
         ShadowDialog.getLatestDialog().dismiss();

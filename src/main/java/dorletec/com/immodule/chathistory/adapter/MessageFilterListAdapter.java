@@ -131,8 +131,8 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
         holder.setText(R.id.tv_name, msgBean.getCreateName());
         String createTime = FormatUtils.getFormat(msgBean.getCreateTime(), "yyyy/MM/dd HH:mm:ss");
         holder.setText(R.id.tv_msg_time, createTime);
-        // contentArr holds the type label at [0], the words HTML (a title, or a text's words) at [1],
-        // the body HTML under a title at [2] and an optional location at [3]. At least three elements are required, because [1] and [2] are
+        // contentArr holds the type label at [0], title HTML at [1], body HTML at [2] and an
+        // optional location at [3]. At least three elements are required, because [1] and [2] are
         // read without a length check.
         String[] contentArr = MessageShowTextUtils.getMsgShowText(mContext, msgBean, languageMap);
         holder.setText(R.id.tv_msg_type, contentArr[0]);
