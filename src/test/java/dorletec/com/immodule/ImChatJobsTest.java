@@ -297,7 +297,10 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> DataSupport.where("content = ?", word + " pie").find(ChatMessageBean.class)
                 .stream().allMatch(c -> c.getSendState() == 1), 5000));
         // back on the conversations tab (each screen above it left), its search for the word held in both chats: a row a
-        // chat, the newest first, named after the group and the friend with its count; a tap opens the group's chat
+        // chat, the newest first, named after the group and the friend with its count (the friend's newer work message
+        // with the word, a move to 甲's desktop, is no chat's and lists no row); a tap opens the group's chat
+        Accounts.call("/acnid-project-approve/app/desktop/api/save", b.token, "desktopType", "0", "receiveUserId", a.userId,
+                "flowName", "采购流程", "description", word);
         List<Activity> open = new ArrayList<>(CoreLib.activityList);
         for (int k = open.size() - 1; open.get(k) != main; k--) Host.leave(open.get(k));
         main.findViewById(R.id.tv_conv_search).performClick();

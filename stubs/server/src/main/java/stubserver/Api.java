@@ -1232,7 +1232,9 @@ final class Api {
             }
             if (r.path.endsWith("/all-chatmessage-history.json")) {
                 // the search over all chats: one row a chat (its newest match) with the number of matches, named as the
-                // search reads it: msgType 3 after the other person (createName), 5 after the group (circleName), with its picture (createHead)
+                // search reads it: msgType 3 after the other person (createName), 5 after the group (circleName), with its picture (createHead);
+                // work messages (session type 0) are no chat's, so the search could neither name nor open their row
+                mine.removeIf(m -> !str(m, "sessionType").matches("[35]"));
                 Map<String, JsonObject> chats = new LinkedHashMap<>();
                 for (JsonObject m : mine) {
                     boolean group = "5".equals(str(m, "sessionType"));
