@@ -5,10 +5,11 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
 import org.junit.After;
@@ -104,6 +106,20 @@ public class ImGroupJobsTest {
     private static TextView invite(Activity chat, String invitee) {
         return UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class,
                 m -> m.getMsgType() == ChatMessageBean.MSG_TYPE_INVITE_JOIN && m.getContent().contains(invitee)).findViewById(R.id.tv_center_text);
+    }
+
+    /** A finger taps the words where they stand on the text (a link there gets the tap, as LinkMovementMethod finds it). */
+    private static void tapWords(Activity screen, TextView text, String words) {
+        int at = text.getText().toString().indexOf(words) + words.length() / 2;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(at);
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        float x = xy[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(at) + layout.getPrimaryHorizontal(at + 1)) / 2;
+        float y = xy[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     // J9: the owner creates a group in the member picker, adds and removes members (the row's right keys); the group's
@@ -299,16 +315,17 @@ public class ImGroupJobsTest {
         Accounts.call("/group/send-group-invite", b.token, "groupId", group, "note", "也来", "memberIds", d.userId);
         assertEquals(List.of(a.userId, b.userId), members(a, group));
 
-        // the owner's chat shows both; 去确认 opens the invite, whose 确认邀请 adds 丙
+        // the owner's row counts both; the chat shows both; 去确认 opens the invite, whose 确认邀请 adds 丙
         Activity main = signIn(a);
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, "周会"))).contains("[2条进群邀请待确认]"), 5000));
         Ui.row(Ui.find(rows, "周会")).performClick();
         Activity chat = Host.follow(5000);
         TextView first = invite(chat, "丙");
         assertEquals("乙邀请丙加入群聊  去确认", first.getText().toString());
         assertTrue(invite(chat, "丁").getText().toString().endsWith("去确认"));
-        ((Spanned) first.getText()).getSpans(0, first.length(), ClickableSpan.class)[0].onClick(first);
+        tapWords(chat, first, "去确认");
         Activity agree = Host.follow(3000);
         assertTrue(Host.texts(agree.getWindow().getDecorView()).containsAll(List.of("乙", "\"一起开会\"", "丙")));
         agree.findViewById(R.id.btn_confirm).performClick();
@@ -324,11 +341,26 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> members(a, group).contains(d.userId), 5000));
         assertTrue(Host.idleUntil(() -> !Host.texts(invites).contains("同意"), 5000));
 
-        // the chat, opened again, reads both invites as confirmed
+        // the row waits for no invite; the chat, opened again, reads both invites as confirmed
         Host.showTab(main, 0);
+        assertTrue(Host.texts(Ui.row(Ui.find(rows, "周会"))).stream().noneMatch(s -> s.contains("进群邀请")));
         Ui.row(Ui.find(rows, "周会")).performClick();
         Activity again = Host.follow(5000);
         assertTrue(Host.idleUntil(() -> invite(again, "丙").getText().toString().endsWith("已确认")
                 && invite(again, "丁").getText().toString().endsWith("已确认"), 5000));
+
+        // 群管理 (the group info's) shows no box of its own under 解散群; 群聊邀请确认 switched on reads on when reopened
+        again.findViewById(R.id.iv_title_right).performClick();
+        Activity info2 = Host.follow(3000);
+        info2.findViewById(R.id.group_setting).performClick();
+        Activity manage = Host.follow(3000);
+        assertFalse(manage.findViewById(R.id.cb_group_invest).isShown());
+        CommonCheckBoxItem confirm = manage.findViewById(R.id.check_group_invest);
+        confirm.findViewById(R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(confirm::getCheckStatus, 5000));
+        Host.leave(manage);
+        info2.findViewById(R.id.group_setting).performClick();
+        CommonCheckBoxItem reopened = Host.follow(3000).findViewById(R.id.check_group_invest);
+        assertTrue(Host.idleUntil(reopened::getCheckStatus, 5000));
     }
 }

@@ -1668,6 +1668,7 @@ final class Api {
         v.addProperty("circleName", str(g, "name"));
         v.addProperty("circleIcon", str(g, "avatar"));
         v.addProperty("circleNotice", str(g, "announcement"));
+        v.addProperty("pfuser", str(g, "inviteSwitch"));
         return v;
     }
 

@@ -586,19 +586,21 @@ final class Im {
 
     private JsonObject row(String target, String type, String name, String icon, String me, boolean group) {
         JsonObject last = null;
-        int unread = 0;
+        int unread = 0, invites = 0;
         JsonObject st = setting(me, target);
         for (JsonObject m : s.coll("messages")) {
             if (!inChat(m, me, target, group) || deletedFor(m, me)) continue;
             last = m;
             if (!me.equals(str(m, "createId")) && num(m, "createTime") > num(st, "readTime")) unread++;
+            // the invites waiting for confirmation, which only the owner and managers read (invite)
+            if ("9".equals(str(m, "contentType")) && !"true".equals(str(json(str(m, "content")), "confirm"))) invites++;
         }
         JsonObject r = obj("conversationId", target, "targetId", target, "sessionType", type, "sessionName", name,
                 "sessionIcon", icon, "lastMsg", last == null ? "" : preview(body(last, me), me, group),
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
-                "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", false,
+                "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", invites > 0, "inviteCount", invites,
                 "isYes", group ? "" : friend(me, target) ? "1" : "0",
                 "code", "listdatas", "orgManageType", "", "msgset1", s.msgset(me, target, 1), "msgset2", s.msgset(me, target, 2), "msgset3", s.msgset(me, target, 3), "ownerId", me);
         return r;

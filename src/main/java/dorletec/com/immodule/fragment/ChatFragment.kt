@@ -272,7 +272,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                     else -> mPresenter.deleteMessage(message)
                 }
             }
-            // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed and is saved so
+            // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed, and is saved so for the chat opened again
             "event_agree_invite_join_group_success" -> {
                 val message = mPresenter.messageList.firstOrNull { it.type == 9 && TextUtils.equals(it.mainId, event.message) } ?: return
                 val invite = GsonUtils.parseJsonWithGson(message.content, GroupInviteJoinBean::class.java) ?: return
