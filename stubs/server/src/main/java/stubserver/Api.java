@@ -1671,6 +1671,7 @@ final class Api {
         v.addProperty("circleName", str(g, "name"));
         v.addProperty("circleIcon", str(g, "avatar"));
         v.addProperty("circleNotice", str(g, "announcement"));
+        v.addProperty("pfuser", str(g, "inviteSwitch"));
         return v;
     }
 
