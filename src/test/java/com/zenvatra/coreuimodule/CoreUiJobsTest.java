@@ -97,6 +97,14 @@ public class CoreUiJobsTest {
         shadowOf(web).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
         assertTrue(Host.idleUntil(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("onPicked("), 5000));
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("croppedAvatar"));
+
+        // a page the script pushes without a name: its title bar shows the title the page reports
+        postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/CoreUiModule/SimpleWebActivity\",\"from_load_url\":\"" + Host.serverUrl() + "/work/report/list\"}");
+        Activity pushed = Host.follow(5000);
+        assertTrue(pushed instanceof SimpleWebActivity);
+        WebView pushedView = webView(pushed.getWindow().getDecorView());
+        shadowOf(pushedView).getWebChromeClient().onReceivedTitle(pushedView, "汇报列表");
+        assertEquals(java.util.Arrays.asList("汇报列表"), Host.texts(pushed.findViewById(com.common.coreuimodule.R.id.webcommonTitle)));
     }
 
     /** Base screens: the presenter is attached before initView, data loads after the views, and an error shows. */

@@ -378,7 +378,7 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
             @Override
             public void afterTextChanged(Editable s) {
                 String title12 = s.toString();
-                if (!TextUtils.isEmpty(title12) && !title12.contains(fromTitle)) {
+                if (!TextUtils.isEmpty(title12) && !TextUtils.isEmpty(fromTitle) && !title12.contains(fromTitle)) {
                     titleTv.setText(fromTitle);
                 }
             }
@@ -402,6 +402,12 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
                 }
             });
         }
+    }
+
+    /** The page's own title goes to this page's title bar (tv_title_center_web). */
+    @Override
+    public void setTitleCenter(String title) {
+        ((TextView) rootView.findViewById(R.id.tv_title_center_web)).setText(title);
     }
 
     private HorizontalListAdapter horizontalListAdapter;
