@@ -268,7 +268,8 @@ public class WorkJobsTest {
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
      * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
-     * 移至桌面 lists it once, without 办理; the receiver's 办理 opens its handling page, the cc's 查看 its item's page.
+     * 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as preview; the receiver's
+     * 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收 opens its check list.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
@@ -320,12 +321,37 @@ public class WorkJobsTest {
         waitFor(again, move);
         assertEquals(1, Collections.frequency(Host.texts(again.findViewById(R.id.rlv_work)), move));
         assertFalse(Host.texts(row(waitFor(again, move))).contains("办理"));
+        // his row opens the work's page, its detail page as the preview
+        tap(row(waitFor(again, move)));
+        String own = openedPage();
+        assertTrue(own, own.contains("previewUrl=/acnid-project-approve/work/iteam/detail?workId=" + id + "&"));
+        // moved again as 验收 (事务类型), with a description
+        tap(waitFor(again, "选择平台"));
+        choose(again, "审批");
+        tap(waitFor(again, "流程名称"));
+        choose(again, "行政管理");
+        tap(waitFor(again, "流程块"));
+        choose(again, "采购流程");
+        tap(waitFor(again, "接收人"));
+        choose(again, "李四");
+        tap(waitFor(again, "事务类型"));
+        tap(dialog(), "验收");
+        ((EditText) again.findViewById(R.id.progress_miaoshu)).setText("请验收");
+        again.findViewById(R.id.iv_title_right).performClick();
+        tap(dialog(), "完成");
+        assertTrue(Host.idleUntil(again::isFinishing, 5000));
+        List<String> ids = Host.server().saved("acnid-project-approve/app/desktop/api", "id");
+        String checked = ids.get(ids.size() - 1);
         // the receiver's work tab lists it among its work messages: its 办理 opens the handling page of its block
         Activity receiver = Host.signIn("demo2", "123456");
         Host.showTab(receiver, 1);
         tap(row(waitFor(receiver, move)), "办理");
         String handle = openedPage();
         assertTrue(handle, handle.contains("&workId=" + id + "&") && handle.contains("&roleId=" + node + "&"));
+        // the 验收 move's 验收 opens its check list
+        tap(row(waitFor(receiver, move + "：请验收")), "验收");
+        String check = openedPage();
+        assertTrue(check, check.contains("/acnid-project-approve/acceptcheck/check/list?sceneGroupId=") && check.contains("&workId=" + checked + "&"));
         // and the cc's 查看 the item's page
         Activity cc = Host.signIn("demo3", "123456");
         Host.showTab(cc, 1);

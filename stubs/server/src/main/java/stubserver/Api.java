@@ -947,14 +947,20 @@ final class Api {
                     "flowId", str(d, "flowId"), "professionId", str(d, "professionId"), "professionName", str(d, "professionName"),
                     "state", 0, "isaccept", 0, "node_users", handlers,
                     "nodeurl", "/acnid-project-approve/work/iteam/detail?workId=" + str(d, "id"), "pfId", str(d, "pfId"),
+                    "link", "/acnid-project-approve/work/iteam/detail?workId=" + str(d, "id"),
                     "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
             s.coll("aassid/scene/api/workstate").add(obj("workId", str(d, "id"), "nodeId", str(d, "blockId"), "appId", str(d, "appId"),
                     "groupId", str(d, "circleId")));
-            // a receiver handles it, a cc only sees it; the sender's lists hold it once, his own copy, which he only sees
+            // a receiver handles it (accepts it, as its acceptor, when it was moved as 验收: desktopType 1), a cc only sees it;
+            // the sender's lists hold it once, his own copy, which he only sees
+            boolean accept = "1".equals(str(d, "desktopType"));
             for (String id : new LinkedHashSet<>(Arrays.asList((str(d, "receiveUserId") + "," + str(d, "ccUserId")).split(",")))) {
                 if (s.user(id.trim()) == null) continue;
                 JsonObject to = c.deepCopy();
-                to.addProperty("ishandle", handlers.contains(new JsonPrimitive(id.trim())) ? 1 : 0);
+                boolean handles = handlers.contains(new JsonPrimitive(id.trim()));
+                to.addProperty(accept ? "isaccept" : "ishandle", handles ? 1 : 0);
+                if (accept && handles) to.addProperty("workType", "2"); // read with accUserId as the acceptor's 验收
+                if (accept && handles) to.addProperty("accUserId", id.trim());
                 im.work(from, id.trim(), to, false);
             }
             c.addProperty("ishandle", 0);
