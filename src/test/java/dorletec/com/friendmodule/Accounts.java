@@ -44,6 +44,12 @@ public final class Accounts {
         return new Accounts(mobile, id, token);
     }
 
+    /** A user of the stand-in's seed, signed in by account. */
+    public static Accounts seeded(String account) {
+        JsonObject in = call("/app-login", null, "username", account, "password", PASSWORD).getAsJsonObject();
+        return new Accounts(account, in.get("userId").getAsString(), in.get("access_token").getAsString());
+    }
+
     /** This user asks the other to be friends. */
     public void ask(Accounts other) {
         call("/product/friend/request/request-add-friend", token, "friendId", other.userId, "description", "hi");

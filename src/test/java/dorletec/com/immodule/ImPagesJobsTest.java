@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
@@ -61,18 +62,19 @@ public class ImPagesJobsTest {
 
     // J7 (older chat): a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
     // its fragment reads its arguments before its presenter loads the chat. The title key opens the older chat info,
-    // whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM server confirms.
+    // whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM server confirms. The friend's
+    // picture opens the older profile, whose rows read in order with the friend's values and whose 卡片 opens their card.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
-        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
         a.befriend(b);
         Activity main = ImService.signIn(b.account, Accounts.PASSWORD, services);
         WebSocket phone = ImService.phone(a);
         String id = ImService.send(phone, b.userId, "在吗");
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
-        Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "甲");
+        Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "李四");
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));
-        assertEquals("甲", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
+        assertEquals("李四", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
         Ui.tap(chat.findViewById(R.id.iv_title_right));
         View info = Host.follow(3000).getWindow().getDecorView();
         Ui.tap(info, "消息免打扰");
@@ -82,13 +84,21 @@ public class ImPagesJobsTest {
         Ui.tap(info, "置顶聊天");
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
         phone.disconnect();
-        // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称, and the
-        // module profile's 窗口名称 row stays hidden
+        // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称, then its
+        // own rows with the friend's labels and phone (no area or signature given), none of the module profile's rows
         Accounts.call("/product/friend/set-friend-base-info", b.token, "friendId", a.userId, "memoName", "火眼狻猊");
+        Accounts.call("/product/friend/set-friend-lables", b.token, "friendId", a.userId, "labelNames", "同事,老乡");
         Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
         Activity profile = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> shows(profile, "火眼狻猊") && shows(profile, "昵称：甲"), 5000));
+        assertTrue(Host.idleUntil(() -> shows(profile, "火眼狻猊") && shows(profile, "昵称：李四") && shows(profile, "同事,老乡"), 5000));
+        List<String> rows = Host.texts(profile.getWindow().getDecorView());
+        assertEquals(Arrays.asList("火眼狻猊", "昵称：李四", "设置备注和标签", "标签", "同事,老乡", "电话号码", "13800000002", "个人相册",
+                "卡片", "发消息"), rows.subList(rows.indexOf("火眼狻猊"), rows.size()));
         assertFalse(profile.findViewById(R.id.item_friend).isShown());
+        // its 卡片 opens the friend's card (the seeded personal card) with its name and number
+        Ui.tap(profile.getWindow().getDecorView(), "卡片");
+        Activity card = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(card, "李四") && shows(card, "ZNK100020001"), 5000));
     }
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own
