@@ -221,15 +221,17 @@ final class Api {
             s.coll("complainCauses").forEach(a::add);
             return a;
         }
-        // smart cards (seeded smartCards): a friend's expert (type 2) and personal (type 1) card, a card by id
+        // smart cards (the gateway's smartCard collection, seeded too): a friend's expert (type 2) and personal (type 1)
+        // card, a card by id; one's own card is the one the asker made
+        if (m.equals("cme.intelPerson.smartCard.myCard") && r.get("userId").isEmpty() && r.me != null) r.p.put("userId", r.me);
         if (m.equals("cme.intelPerson.smartCard.friendCard")) {
             JsonObject cards = new JsonObject();
-            for (JsonObject c : s.findAll("smartCards", "createId", r.get("friendId")))
+            for (JsonObject c : s.findAll("gw.cme.intelPerson.smartCard", "createId", r.get("friendId")))
                 if (str(c, "type").matches("[12]")) cards.add(str(c, "type").equals("2") ? "expertsCard" : "personalCard", c);
             return cards;
         }
         if (m.equals("cme.intelPerson.smartCard.cardInfo"))
-            return found(s.find("smartCards", "id", r.get("cardId")), "卡片不存在");
+            return found(s.find("gw.cme.intelPerson.smartCard", "id", r.get("cardId")), "卡片不存在");
         if (m.equals("cme.intelligentPeople.friend.get")) { // the session user's friends (FriendList), named as the memoName sent
             JsonArray a = new JsonArray();
             for (JsonElement e : staff(found(s.sessionUser(r.get("session")), "未登录")))
