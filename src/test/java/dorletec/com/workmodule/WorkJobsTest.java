@@ -352,6 +352,7 @@ public class WorkJobsTest {
         cart.performClick();
         tap(dialog(), "我的购物车");
         Activity cars = Host.follow(3000);
+        assertTrue(Host.texts(row(waitFor(cars, "行政管理"))).contains("版本:V1.0"));
         row(waitFor(cars, "行政管理")).findViewById(R.id.iv_show_item).performClick();
         tap(dialog(), "提交订单");
         Activity orders = Host.follow(3000);
@@ -419,6 +420,19 @@ public class WorkJobsTest {
         View list = Host.follow(5000).findViewById(R.id.recyclerView);
         Host.idleUntil(() -> !Host.texts(list).isEmpty() || "您不是管理员，暂无法查看".equals(toast()), 20000);
         return list;
+    }
+
+    /** J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back. */
+    @Test
+    public void flowTickedInTheMenuLeavesAndRejoinsTheBoard() {
+        Activity main = Host.signIn(Accounts.register("看板").account, Accounts.PASSWORD);
+        Host.showTab(main, 1);
+        View board = Host.page(main).findViewById(R.id.view_pager);
+        assertTrue(Host.idleUntil(() -> Host.texts(board).contains("采购流程"), 5000));
+        tap(Host.page(main).findViewById(R.id.extend_header), "采购流程");
+        assertTrue(Host.idleUntil(() -> Host.texts(board).equals(List.of("审批", "项目立项", "日报", "人事管理")), 5000));
+        tap(Host.page(main).findViewById(R.id.extend_header), "采购流程");
+        assertTrue(Host.idleUntil(() -> Host.texts(board).contains("采购流程"), 5000));
     }
 
     /** The screen after a seed user's sign-in, waiting longer when the login is slow under load. */

@@ -1916,6 +1916,23 @@ final class Api {
             for (JsonObject f : s.findAll("userAppFlows", "userId", me(r))) saved.add(f);
             return obj("FlowList", level, "FlowNodeList", level, "UserAppFlowList", saved);
         }, "/aassid/platform/choice/GetFlowNodeList");
+        // the work board's flows each user ticks on or off (its pull-down menu: UserAppflowId, showType "1" shown) over the seeded board
+        on(r -> {
+            s.coll("boardFlows").removeIf(f -> str(f, "userId").equals(me(r)) && str(f, "UserAppflowId").equals(r.get("UserAppflowId")));
+            s.coll("boardFlows").add(obj("userId", me(r), "UserAppflowId", r.get("UserAppflowId"), "showType", r.get("showType")));
+            return null;
+        }, "/aassid/platform/choice/CompleteUpdateUserAppFlow");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject g : matches(s.coll("aassid/platform/choice/navworkplace"), r)) {
+                JsonObject v = g.deepCopy();
+                for (JsonElement app : v.getAsJsonArray("items")) for (JsonElement f : app.getAsJsonObject().getAsJsonArray("items"))
+                    for (JsonObject t : s.findAll("boardFlows", "userId", me(r)))
+                        if (str(t, "UserAppflowId").equals(str(f.getAsJsonObject(), "appFlowId"))) f.getAsJsonObject().addProperty("showType", str(t, "showType"));
+                a.add(v);
+            }
+            return a;
+        }, "/aassid/platform/choice/GetNavWorkPlaceDataList.json");
         // the same tree as the left navigation menu of an app: the roots of appId, or the children of flowId
         on(r -> {
             // app ids may come scoped to the platform (the platform id appended), as the flow centre sends them
@@ -2065,6 +2082,7 @@ final class Api {
         boolean bought = ownedApps(user, false).contains(app), given = !bought && ownedApps(user, true).contains(app);
         JsonObject priced = s.find("apps", "appId", app);
         v.addProperty("buyState", bought ? 2 : given ? 1 : 0);
+        if (priced != null) v.addProperty("appVersion", str(priced, "appVersion"));
         if (!bought && !given && priced != null && !str(priced, "moneys").isEmpty()) v.addProperty("isCheckBox", 2);
         return v;
     }
