@@ -212,7 +212,7 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J27: my QR code (the shortcut's route, which the launcher starts) carries my invitation link and my name. (Another
+     * J27: my QR code (the shortcut's route, which the launcher starts), titled 二维码, carries my invitation link and my name. (Another
      * user's scan of the code: MineJobsTest.)
      */
     @Test
@@ -226,7 +226,7 @@ public class CoreUiJobsTest {
         assertTrue(Host.idleUntil(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
         String link = com.telrator.pressscan.ScanTools.scanBitmap(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
         assertTrue(link, link.startsWith(CoreLib.getBaseUrl() + "/cme-sso-app/joinApply?") && link.contains("inviteId=10001"));
-        assertTrue(Host.texts(qr.getWindow().getDecorView()).contains("张三"));
+        assertTrue(Host.texts(qr.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("二维码", "张三"))); // its title names it
     }
 
     /** J29: "check for updates" on the mine tab's about screen shows the newer version and sends its download to the browser. */
