@@ -176,7 +176,7 @@ public class CoreUiJobsTest {
                 && Host.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("网络不可用"), 2000));
     }
 
-    /** J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it big. */
+    /** J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it big, and it can be saved. */
     @Test
     public void headPhotoIsClippedSavedAndShownBig() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
@@ -209,6 +209,9 @@ public class CoreUiJobsTest {
         Activity viewer = Host.launch(big);
         android.support.v4.view.ViewPager pager = viewer.findViewById(com.common.coreuimodule.R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+        // its download key saves the picture to the gallery and says where
+        viewer.findViewById(com.common.coreuimodule.R.id.iv_downLoad).performClick();
+        assertTrue(Host.idleUntil(() -> String.valueOf(dorletec.com.friendmodule.Ui.toast()).startsWith("图片已保存到"), 8000));
     }
 
     /**

@@ -5,7 +5,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,7 +18,7 @@ import java.util.List;
  * the system's sounds on the internal volume, two ringtones and two notification sounds, where
  * RingtoneManager lists them and Ringtone names them; a sound's type is what lets it become a default.
  * Its audio table answers content://media/&lt;volume&gt;/audio/media[/id] with the caller's columns,
- * selection and order; other volumes hold nothing.
+ * selection and order; other volumes hold nothing. A picture saved to the gallery (images) is taken into a file of the cache.
  */
 public class HostMediaStore extends ContentProvider {
     /** Each sound: id, title, ringtone (1) or notification sound. Ids 1 and 2 are the sounds the phone is set to. */
@@ -61,7 +64,14 @@ public class HostMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (uri.getPathSegments().contains("images")) return Uri.withAppendedPath(uri, "1");
         throw new UnsupportedOperationException("the phone's sounds are fixed");
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (!uri.getPathSegments().contains("images")) return super.openFile(uri, mode);
+        return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery.jpg"), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
@@ -71,6 +81,7 @@ public class HostMediaStore extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        if (uri.getPathSegments().contains("images")) return 1;
         throw new UnsupportedOperationException("the phone's sounds are fixed");
     }
 }
