@@ -184,7 +184,7 @@ public class CoreUiJobsTest {
                 && Host.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("网络不可用"), 2000));
     }
 
-    /** J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it big. */
+    /** J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it big, and it can be saved. */
     @Test
     public void headPhotoIsClippedSavedAndShownBig() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
@@ -217,10 +217,13 @@ public class CoreUiJobsTest {
         Activity viewer = Host.launch(big);
         android.support.v4.view.ViewPager pager = viewer.findViewById(com.common.coreuimodule.R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+        // its download key saves the picture to the gallery and says where
+        viewer.findViewById(com.common.coreuimodule.R.id.iv_downLoad).performClick();
+        assertTrue(Host.idleUntil(() -> String.valueOf(dorletec.com.friendmodule.Ui.toast()).startsWith("图片已保存到"), 8000));
     }
 
     /**
-     * J27: my QR code (the shortcut's route, which the launcher starts) carries my invitation link and my name. (Another
+     * J27: my QR code (the shortcut's route, which the launcher starts), titled 二维码, carries my invitation link and my name. (Another
      * user's scan of the code: MineJobsTest.)
      */
     @Test
@@ -234,7 +237,7 @@ public class CoreUiJobsTest {
         assertTrue(Host.idleUntil(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
         String link = com.telrator.pressscan.ScanTools.scanBitmap(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
         assertTrue(link, link.startsWith(CoreLib.getBaseUrl() + "/cme-sso-app/joinApply?") && link.contains("inviteId=10001"));
-        assertTrue(Host.texts(qr.getWindow().getDecorView()).contains("张三"));
+        assertTrue(Host.texts(qr.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("二维码", "张三"))); // its title names it
     }
 
     /** J29: "check for updates" on the mine tab's about screen shows the newer version and sends its download to the browser. */
