@@ -13,6 +13,7 @@ import com.dorletec.intelligent.loginmodule.activity.LoginActivity;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.secret.CoreConstant;
+import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
@@ -30,6 +31,7 @@ import dorletec.com.friendcirclemodule.friendcircle.fragment.CloudFriendCircleFr
 import dorletec.com.friendmodule.fragment.FriendFragment;
 import dorletec.com.immodule.CmeIM;
 import dorletec.com.immodule.fragment.ConversationListFragment;
+import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.response.SystemResponseMessage;
 import dorletec.com.personalinfomodule.mine.minefragment.MineFragment;
 import dorletec.com.workmodule.newman.WorkFragment;
@@ -160,10 +162,13 @@ public class MainActivity extends HideSoftBaseActivity {
     }
 
     /**
-     * Opens the approval screen of a tapped login or operation request, as the socket handler does.
+     * Opens the approval screen of a tapped login or operation request, or a meeting invite's screen, as the socket
+     * handler does.
      */
     private void openPushLogin(SystemResponseMessage.DataBody.JsonData jsonData) {
         if (jsonData.messageId == null) {
+            // a meeting invite (81) carries none: handled as the socket's invite
+            if (jsonData.meetingId != null) SocketPushUtils.dealPushMessage("{\"cmdType\":\"10\",\"dataBody\":{\"msgType\":\"81\",\"jsonData\":" + GsonUtils.parseClassToJson(jsonData) + "}}");
             return;
         }
         switch (jsonData.messageId) {

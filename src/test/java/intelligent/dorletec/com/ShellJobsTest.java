@@ -238,6 +238,15 @@ public class ShellJobsTest {
         Intent login = next();
         assertEquals("com.dorletec.intelligent.loginmodule.activity.PCAllowLoginActivity", login.getComponent().getClassName());
         assertEquals("qr2", login.getStringExtra("uuid"));
+        // a meeting invite's (81, the user invited): its invite screen, as the socket opens it
+        String invite = "{\"msgType\":81,\"jsonData\":{\"meetingId\":\"m81\",\"circleId\":\"g1\",\"meetingName\":\"周会\","
+                + "\"userName\":\"李四\",\"meetingMode\":\"1\",\"inviteUserInfos\":[{\"userId\":\"10001\"}]}}";
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), MipushActivity.class)
+                .putExtra("body", "{\"msg_id\":\"m2\",\"extra\":{\"parameter\":" + org.json.JSONObject.quote(invite) + "}}"));
+        Host.launch(next());
+        Intent meet = next();
+        assertEquals("dorletec.com.immodule.meet.VoiceConferenceInviteActivity", meet.getComponent().getClassName());
+        assertEquals("m81", meet.getStringExtra("meetingId"));
 
         // OnePush on a machine playing its platform 101: a click on a chat message's notification opens that chat
         RuntimeEnvironment.getApplication().getSharedPreferences(OnePush.SETTINGS, 0).edit().putInt(OnePush.PLATFORM, 101).commit();
