@@ -260,7 +260,7 @@ public class ImGroupJobsTest {
     }
 
     // J15, J9: a group message alerts while its chat is closed; its row keeps the unread count once the group's
-    // 消息免打扰 screen has been opened.
+    // 消息免打扰 screen has been opened; switched on there, a later message does not alert.
     @Test
     public void aGroupMessageAlertsAndKeepsItsCountPastTheSettingsScreen() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -275,7 +275,6 @@ public class ImGroupJobsTest {
         WebSocket other = ImService.phone(a);
         ImService.send(other, "5", "group_id", group, "开会");
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(vibrator).getMilliseconds() > 0, 5000));
-        other.disconnect();
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 5000));
         ImService.rowMenu(main, name, "消息免打扰");
         Activity settings = Host.follow(3000);
@@ -284,6 +283,20 @@ public class ImGroupJobsTest {
         Host.home();
         Host.back(); // back on the list, which reloads its rows
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 3000));
+
+        // 消息免打扰 switched on there keeps the chat silent past the list's reload (pulled down), after the alerts' 3 s pause
+        ImService.rowMenu(main, name, "消息免打扰");
+        CommonCheckBoxItem mute = Host.follow(3000).findViewById(R.id.item_setting_conv_message_no_disturb);
+        mute.findViewById(R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(mute::getCheckStatus, 5000));
+        UiHelp.pullDown(rows);
+        Host.idleUntil(() -> false, 3100);
+        assertFalse(CmeIM.getGroupIsShowTip(group));
+        long alerted = Shadows.shadowOf(vibrator).getMilliseconds();
+        String quiet = ImService.send(other, "5", "group_id", group, "散会");
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(quiet) != null, 5000));
+        assertEquals(alerted, Shadows.shadowOf(vibrator).getMilliseconds());
+        other.disconnect();
     }
 
     // J9: with 群聊邀请确认 on, a member's invites (the older picker's, by taps, and the module's add screen's, from the

@@ -595,12 +595,16 @@ final class Im {
             // the invites waiting for confirmation, which only the owner and managers read (invite)
             if ("9".equals(str(m, "contentType")) && !"true".equals(str(json(str(m, "content")), "confirm"))) invites++;
         }
+        // alerts on (isShowTip) unless the user's membership (a group) or friendship (a single chat) is set 消息免打扰
+        boolean disturbed = false;
+        for (JsonObject o : group ? s.findAll("groupMembers", "circleId", target) : s.findAll("friends", "ownId", me))
+            if ((group ? me : target).equals(str(o, group ? "userId" : "friendId"))) disturbed = "1".equals(str(o, "disturbed"));
         JsonObject r = obj("conversationId", target, "targetId", target, "sessionType", type, "sessionName", name,
                 "sessionIcon", icon, "lastMsg", last == null ? "" : preview(body(last, me), me, group),
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
                 "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
-                "isTop", "1".equals(str(st, "isTop")), "isShowTip", true, "isInvite", invites > 0, "inviteCount", invites,
+                "isTop", "1".equals(str(st, "isTop")), "isShowTip", !disturbed, "isInvite", invites > 0, "inviteCount", invites,
                 "isYes", group ? "" : friend(me, target) ? "1" : "0",
                 "code", "listdatas", "orgManageType", "", "msgset1", s.msgset(me, target, 1), "msgset2", s.msgset(me, target, 2), "msgset3", s.msgset(me, target, 3), "ownerId", me);
         return r;
