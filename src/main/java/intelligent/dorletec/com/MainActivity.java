@@ -168,7 +168,8 @@ public class MainActivity extends HideSoftBaseActivity {
     private void openPushLogin(SystemResponseMessage.DataBody.JsonData jsonData) {
         if (jsonData.messageId == null) {
             // a meeting invite (81) carries none: handled as the socket's invite
-            if (jsonData.meetingId != null) SocketPushUtils.dealPushMessage("{\"cmdType\":\"10\",\"dataBody\":{\"msgType\":\"81\",\"jsonData\":" + GsonUtils.parseClassToJson(jsonData) + "}}");
+            if (jsonData.meetingId != null) SocketPushUtils.dealPushMessage("{\"cmdType\":\"10\",\"dataBody\":"
+                    + "{\"msgType\":\"81\",\"jsonData\":" + GsonUtils.parseClassToJson(jsonData) + "}}");
             return;
         }
         switch (jsonData.messageId) {
