@@ -13,6 +13,7 @@ import com.dorletec.intelligent.loginmodule.activity.LoginActivity;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.corelib.secret.CoreConstant;
+import com.zenvatra.corelib.utils.FaceCompareUtils;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
@@ -89,6 +90,8 @@ public class MainActivity extends HideSoftBaseActivity {
         // The IM module's user is the signed-in account; its socket starts with the home screen.
         CmeIM.getInstance().setCurrentUserInfo(new dorletec.com.immodule.bean.UserInfo(CoreLib.getCurrentUserId(), CoreLib.getCurrentUserName(), ""));
         CmeIM.disconnectAndReconnect();
+        // the user's face as entered (录入我的人脸), downloaded for the face compares (a meeting's scanned sign-in)
+        FaceCompareUtils.initLocalHeadPath(this);
     }
 
     private void selectTab(int position) {

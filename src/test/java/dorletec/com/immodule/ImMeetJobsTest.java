@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,9 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
+import com.zenvatra.coreuimodule.base.clipimage.AddWaterMarkImageActivity;
+import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
+import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +39,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +58,9 @@ import dorletec.com.immodule.meet.VoiceMeetActivity;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
 import dorletec.com.immodule.meet.viducall.VideoOpenViduVoipActivity;
 import dorletec.com.immodule.meet.viducall.VoiceOpenViduVoipActivity;
+import dorletec.com.immodule.video.activity.CameraActivity;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.HostCamera;
 import intelligent.dorletec.com.host.UiHelp;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -331,6 +344,59 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> UiHelp.findText(UiHelp.latestDialog(), "会议已关闭") != null, 5000));
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         assertTrue(Host.idleUntil(entered::isFinishing, 5000));
+    }
+
+    // J12, J27: a meeting's sign-in code, scanned from the mine tab, opens the front camera; the picture taken, stamped
+    // (确定), is compared with the face the user entered (downloaded once the app starts): another face is refused, the
+    // user's own opens the meeting's sign-in page.
+    @Test
+    public void aMeetingsSignInCodeScannedOpensItsSignInForTheUsersOwnFace() throws Exception {
+        Accounts a = Accounts.register("参会人"), b = Accounts.register("主持人");
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (InputStream in = getClass().getResourceAsStream("/face.jpg")) {
+            Files.copy(in, face.toPath());
+        }
+        Accounts.call("/esbserver/brushface/brushfacedata/brushFaceDataSaveOrUpdate", a.token, "avatar", ImOfficeJobsTest.upload(face));
+        String id = "m" + System.nanoTime();
+        Accounts.call("/product/meeting/creat", b.token, "meetingId", id, "meetingType", "1");
+        String code = Host.serverUrl() + "/meeting-tool-web/meeting/to-sign-in?id=" + id;
+        Activity main = signIn(a);
+        grantMediaPermissions();
+        File wall = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.jpg");
+        try (FileOutputStream out = new FileOutputStream(wall)) {
+            Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity marker = signInByScan(main, code, wall);
+        assertTrue(Host.idleUntil(() -> marker.getString(R.string.im_face_pic_error_tip).equals(Ui.toast()), 20000));
+        assertTrue(marker.isFinishing());
+        assertNull(Host.nextStarted());
+        Activity own = signInByScan(main, code, face);
+        Intent[] page = new Intent[1];
+        assertTrue(Host.idleUntil(() -> (page[0] = Host.nextStarted()) != null, 20000));
+        assertEquals(SimpleWebActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals("会议签到", page[0].getStringExtra(SimpleWebActivity.TITLE_NAME));
+        assertTrue(page[0].getStringExtra(SimpleWebActivity.FROM_LOAD_URL).contains("/meeting-tool-web/meeting/to-sign-in?id=" + id));
+        assertTrue(own.isFinishing());
+    }
+
+    /** The mine tab's scan reads the code; the camera it opens takes the picture, which the watermark screen stamps (确定). */
+    private static Activity signInByScan(Activity main, String code, File picture) throws Exception {
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
+        NewScanActivity scan = (NewScanActivity) Host.follow(3000);
+        scan.onScanQRCodeSuccess(code);
+        Activity camera = Host.follow(3000);
+        assertTrue(camera instanceof CameraActivity && scan.isFinishing());
+        // the preview comes up with the picture before the lens, and the shutter is tapped
+        HostCamera.sees(picture);
+        ViewGroup view = camera.findViewById(R.id.jCameraView);
+        SurfaceView preview = (SurfaceView) view.getChildAt(0);
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        view.getChildAt(2).performClick();
+        Activity marker = Host.follow(3000);
+        assertTrue(marker instanceof AddWaterMarkImageActivity && camera.isFinishing());
+        marker.findViewById(com.common.coreuimodule.R.id.tv_sure).performClick();
+        return marker;
     }
 
     /** A finger drags the slide bar's knob from its left end to the right end. */

@@ -206,7 +206,7 @@ public class ImOfficeJobsTest {
     }
 
     /** Uploads the file to the file server as another client of it would; the stored entries. */
-    private static String upload(File file) throws Exception {
+    static String upload(File file) throws Exception {
         okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file))
                 .build();

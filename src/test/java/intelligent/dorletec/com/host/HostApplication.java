@@ -24,8 +24,8 @@ import java.nio.ByteBuffer;
  * install is set up for (its app id and platform id), without which the first login goes to the
  * fixed central host written in the code, and the push platform the machine plays for OnePush), the generated ARouter routes registered after the app's
  * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
- * device parts a phone has: its sounds (HostMediaStore), default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder, registered in
- * robolectric.properties) and OpenCV's native library (found on java.library.path, laid out by
+ * device parts a phone has: its sounds (HostMediaStore), default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder) and a
+ * camera (HostCamera), registered in robolectric.properties, and OpenCV's native library (found on java.library.path, laid out by
  * build/native-libs.sh).
  */
 public class HostApplication extends CustomApplication {

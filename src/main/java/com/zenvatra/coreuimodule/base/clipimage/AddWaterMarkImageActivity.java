@@ -15,6 +15,8 @@ import com.common.coreuimodule.R;
 import com.zenvatra.corelib.utils.UiUtil;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 
+import dorletec.com.immodule.utils.CameraActivityUtils;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +25,8 @@ import java.util.Locale;
 /**
  * Stamps a photo with the time and the address (bottom left) and writes it to the output path;
  * the result carries the path under result_path (and flag_is_pic for pictures taken from a web
- * page, plus the meeting sign-in data when given). Started through prepare()...startForResult.
+ * page). With the meeting sign-in data its 确定 compares the face and opens the meeting's sign-in
+ * page instead (CameraActivityUtils.checkUserPhoto). Started through prepare()...startForResult.
  */
 public class AddWaterMarkImageActivity extends CommonBaseActivity {
 
@@ -131,13 +134,15 @@ public class AddWaterMarkImageActivity extends CommonBaseActivity {
             UiUtil.showToast(R.string.coreui_save_failed);
             return;
         }
+        if (getIntent().hasExtra(KEY_MEET_ID)) {
+            // the meeting sign-in's camera closed once it started this screen: the face compare and the
+            // sign-in page are started from here, and close this screen
+            new CameraActivityUtils(getIntent().getStringExtra(KEY_USER_HEAD_PHOTO), getIntent().getStringExtra(KEY_MEET_ID),
+                    getIntent().getStringExtra(KEY_MEET_URL), this).checkUserPhoto();
+            return;
+        }
         Intent result = new Intent().putExtra(RESULT_PATH, output)
                 .putExtra(FLAG_IS_PIC, getIntent().getBooleanExtra(KEY_WEB, false));
-        if (getIntent().hasExtra(KEY_MEET_ID)) {
-            result.putExtra(KEY_MEET_ID, getIntent().getStringExtra(KEY_MEET_ID))
-                    .putExtra(KEY_MEET_URL, getIntent().getStringExtra(KEY_MEET_URL))
-                    .putExtra(KEY_USER_HEAD_PHOTO, getIntent().getStringExtra(KEY_USER_HEAD_PHOTO));
-        }
         setResult(RESULT_OK, result);
         finish();
     }
