@@ -55,7 +55,7 @@ public class WorkJobsTest {
     /**
      * J16: tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
      * work messages; 更多 lists the work messages of those apps, without a 加载中… footer once loaded; the flow centre
-     * lists the app's flows. A new user's 更多 says 暂无数据.
+     * lists the app's flows. A new user's right key leaves no loading shown, and 更多 says 暂无数据.
      */
     @Test
     public void workTabShowsPlatformsAppsAndWorkMessages() {
@@ -88,6 +88,12 @@ public class WorkJobsTest {
         Activity fresh = Host.signIn(Accounts.register("新人").account, Accounts.PASSWORD);
         Host.showTab(fresh, 1);
         assertTrue(Host.idleUntil(() -> !Host.texts(Host.page(fresh).findViewById(R.id.rlv_platform)).isEmpty(), 5000));
+        // the tab's right key shows its list, and the loading shown meanwhile is gone with it
+        Host.page(fresh).findViewById(R.id.iv_title_right).performClick();
+        View[] close = new View[1];
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (close[0] = find(d.getWindow().getDecorView(), "关闭")) != null), 5000));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.ll_content2) != null));
+        tap(close[0]);
         tap(Host.page(fresh).findViewById(R.id.tv_more));
         Activity empty = Host.follow(3000);
         View none = waitFor(empty, "暂无数据");

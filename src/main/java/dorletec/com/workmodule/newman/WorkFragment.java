@@ -2609,6 +2609,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
         if (showFragmentFlag){
             defaultTopRightListDialogFragment.show(getChildFragmentManager(), "");
         }
+        hideProgress();
     }
     /**
      * The first call creates the click helper and the dialog. Later calls refill rightList from
