@@ -89,12 +89,36 @@ public class MineJobsTest {
         assertTrue(editor.isFinishing());
         shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("今天很好"), 5000));
+        // the ID (修改三宝ID's row, saved with 完成) and the login account (saved from the title's right key, 确定)
+        edit(info, R.id.item_id, "ZNR2024", null);
+        edit(info, R.id.item_type, "zhangsan", "确定");
         info.finish();
 
         UiHelp.clickText(mine, "张三");
         Activity again = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(again.getWindow().getDecorView()).contains("今天很好"), 5000));
         assertEquals("今天很好", UiHelp.post("/product/info/get-smart-info", "").getString("signature"));
+        assertTrue(Host.texts(again.getWindow().getDecorView()).toString(),
+                Host.idleUntil(() -> Host.texts(again.getWindow().getDecorView()).containsAll(java.util.List.of("ZNR2024", "zhangsan")), 5000));
+    }
+
+    /** Taps the personal info's row, types the value into the editor it opens and saves it there (by its title's key or its menu entry). */
+    private static void edit(Activity info, int row, String value, String menuEntry) {
+        shadowOf(info).clearNextStartedActivities();
+        info.findViewById(row).performClick();
+        assertTrue(Host.idleUntil(() -> shadowOf(info).peekNextStartedActivityForResult() != null, 5000));
+        IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        Activity editor = Host.launch(edit.intent);
+        ((EditText) editor.findViewById(R.id.et_content)).setText(value);
+        if (menuEntry == null) {
+            editor.findViewById(R.id.tv_title_right).performClick();
+        } else {
+            editor.findViewById(R.id.iv_title_right).performClick();
+            UiHelp.clickListText(editor, menuEntry);
+        }
+        assertTrue(editor.isFinishing());
+        shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(Host.idleUntil(() -> Host.texts(info.findViewById(row)).stream().anyMatch(t -> t.startsWith(value)), 5000));
     }
 
     /**

@@ -488,13 +488,26 @@ final class Api {
             return null;
         }, "/api/process/user/setUserLockSetting");
         // the app's info for a user (the signed-in one unless named): the seeded "about" entry with the user's account
+        // (the login account the user set, else the username)
         on(r -> {
-            JsonObject o = s.coll("about").get(0).deepCopy();
-            o.addProperty("accountId", str(r.get("userId").isEmpty() ? user(r) : found(s.user(r.get("userId")), "用户不存在"), "username"));
+            JsonObject o = s.coll("about").get(0).deepCopy(), u = r.get("userId").isEmpty() ? user(r) : found(s.user(r.get("userId")), "用户不存在");
+            o.addProperty("accountId", str(u, str(u, "loginAccount").isEmpty() ? "username" : "loginAccount"));
             JsonArray a = new JsonArray();
             a.add(o);
             return a;
         }, "/aassid/cms/client/api/getAppInfo.json");
+        // the personal info's edits of the login account (登录账号) and of the ID (修改三宝ID, the sanbaoConfig business_id)
+        on(r -> {
+            user(r).addProperty("loginAccount", r.get("accountId"));
+            return null;
+        }, "/acnid-project-approve/api/process/sanbao/updateAccountId");
+        on(r -> {
+            JsonArray config = arr(user(r), "sanbaoConfig");
+            for (java.util.Iterator<JsonElement> i = config.iterator(); i.hasNext(); )
+                if ("business_id".equals(str(i.next().getAsJsonObject(), "dataType"))) i.remove();
+            config.add(obj("dataType", "business_id", "configData", r.get("businessId")));
+            return null;
+        }, "/acnid-project-approve/api/process/sanbao/updateBusinessId");
         // the phone's answer to a pending login or operation request (Server.askApproval)
         on(r -> {
             JsonObject q = s.find("approvals", "uuid", r.first("uuid", "uniqueId"));
