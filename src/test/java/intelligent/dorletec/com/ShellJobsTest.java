@@ -139,10 +139,12 @@ public class ShellJobsTest {
         assertEquals(R.drawable.intelligence_blue_1024, entry.getIconResource());
     }
 
-    /** Language fusion lists the platform's languages; the one picked is saved and becomes the app's language. */
+    /** Language fusion lists the platform's languages; the one picked is saved and becomes the app's language: the settings page speaks it. */
     @Test
     public void languageChosenInSettingsIsSaved() {
-        Activity set = settings(Accounts.register("语言").account);
+        Activity main = Host.signIn(Accounts.register("语言").account, "123456");
+        Host.showTab(main, 4);
+        Activity set = open(main, SETTING);
         Activity language = open(set, R.id.item_language_manage);
         View root = language.getWindow().getDecorView();
         assertTrue(Host.idleUntil(() -> Host.texts(root).contains("English"), 5000));
@@ -153,6 +155,9 @@ public class ShellJobsTest {
         assertEquals("English", SharedPreferencesUtil.getInstance().getFromJson("key_app_language_setting",
                 com.zenvatra.coreuimodule.base.language.bean.LanguageFusionBean.class).getLanguage_code());
         assertTrue(set.isFinishing());
+        // settings opened again speak it (the platform's texts for the page in that language)
+        View again = open(main, SETTING).findViewById(android.R.id.content);
+        assertTrue(Host.texts(again).toString(), Host.idleUntil(() -> Host.texts(again).containsAll(Arrays.asList("Settings", "Earpiece mode", "English", "Log out")), 5000));
     }
 
     /** Chat settings: the earpiece mode is kept; new-message alerts go off once the server took the change. */

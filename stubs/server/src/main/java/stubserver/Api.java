@@ -476,6 +476,13 @@ final class Api {
             user(r).addProperty("language", r.get("language"));
             return null;
         }, "/language/blanguage/setUserLgg");
+        // a page's texts in a language, as the platform's admin keeps them (seed "languageTexts"): JSON text of [{Page, ItemList}]
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject t : s.coll("languageTexts"))
+                if (str(t, "language").equals(r.get("language")) && str(t, "Page").equals(r.get("pageLink"))) a.add(t);
+            return a.size() == 0 ? null : a.toString();
+        }, "/language/blanguage/getDataByLgg");
         // the app lock: the platform's setting (seed "lockSettings"), with the user's own lock time (minutes)
         on(r -> {
             JsonObject o = s.coll("lockSettings").get(0).deepCopy();
