@@ -502,10 +502,10 @@ final class Api {
             a.add(o);
             return a;
         }, "/aassid/cms/client/api/getAppInfo.json");
-        // the phone's answer to a pending login or operation request (Server.askApproval)
+        // the phone's answer to a pending login or operation request (Server.askApproval), or to a web page's login QR code scanned
         on(r -> {
             JsonObject q = s.find("approvals", "uuid", r.first("uuid", "uniqueId"));
-            if (q == null || !str(q, "userId").equals(me(r)) || !str(q, "state").isEmpty()) throw new Fail("二维码已失效");
+            if (q == null || !str(q, "userId").equals(str(q, "userId").isEmpty() ? "" : me(r)) || !str(q, "state").isEmpty()) throw new Fail("二维码已失效");
             q.addProperty("state", r.first("state", "authorizationStatus"));
             return null;
         }, "/confirmQRCode", "/lock/confirmQRCode", "/managerConfirmQRCode", "/lock/managerConfirmQRCode",

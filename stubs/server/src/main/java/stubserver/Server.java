@@ -110,7 +110,16 @@ public final class Server {
         }
     }
 
-    /** The answer given to a request of askApproval: "1" allowed, "0" refused, "" none yet. */
+    /** What the web page's login QR code shows (its uuid at /qrcode): pending, for whoever scans it. */
+    public String loginQrCode() {
+        synchronized (store) {
+            String uuid = "qr" + store.newId();
+            store.coll("approvals").add(Store.obj("uuid", uuid, "userId", "", "msgType", "62", "state", ""));
+            return baseUrl() + "/qrcode?uuid=" + uuid;
+        }
+    }
+
+    /** The answer given to a request of askApproval or loginQrCode: "1" allowed, "0" refused, "" none yet. */
     public String approval(String uuid) {
         synchronized (store) {
             return Store.str(store.find("approvals", "uuid", uuid), "state");

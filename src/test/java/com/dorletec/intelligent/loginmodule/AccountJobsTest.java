@@ -168,7 +168,7 @@ public class AccountJobsTest {
 
     @Test
     public void webLoginSubAccountLoginAndOperationRequestsAreApproved() {
-        signedIn("demo1");
+        Activity main = signedIn("demo1");
         String[][] cases = {{"62", "10001", "PCAllowLoginActivity"}, {"65", "10001", "PCAllowLoginLockActivity"},
                 {"63", "10002", "LeaderAllowLoginActivity"}, {"66", "10002", "LeaderAllowLoginLockActivity"},
                 {"64", "10002", "AllowOperateActivity"}};
@@ -181,6 +181,15 @@ public class AccountJobsTest {
             assertTrue(c[0], Host.idleUntil(a::isFinishing, 5000));
             assertEquals(c[0], "1", Host.server().approval(uuid[0]));
         }
+        // the web page's login QR code, scanned from the mine tab and confirmed
+        String qr = Host.server().loginQrCode();
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
+        ((NewScanActivity) Host.follow(3000)).onScanQRCodeSuccess(qr);
+        Activity scanned = Host.follow(3000);
+        scanned.findViewById(R.id.tv_confirm_login).performClick();
+        assertTrue(Host.idleUntil(scanned::isFinishing, 5000));
+        assertEquals("1", Host.server().approval(qr.substring(qr.indexOf("uuid=") + 5)));
     }
 
     /** A web login asked while the app is in the background opens its approval when the user comes back. */
