@@ -476,6 +476,13 @@ final class Api {
             user(r).addProperty("language", r.get("language"));
             return null;
         }, "/language/blanguage/setUserLgg");
+        // a page's texts in a language, as the platform's admin keeps them (seed "languageTexts"): JSON text of [{Page, ItemList}]
+        on(r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject t : s.coll("languageTexts"))
+                if (str(t, "language").equals(r.get("language")) && str(t, "Page").equals(r.get("pageLink"))) a.add(t);
+            return a.size() == 0 ? null : a.toString();
+        }, "/language/blanguage/getDataByLgg");
         // the app lock: the platform's setting (seed "lockSettings"), with the user's own lock time (minutes)
         on(r -> {
             JsonObject o = s.coll("lockSettings").get(0).deepCopy();
@@ -508,10 +515,10 @@ final class Api {
             config.add(obj("dataType", "business_id", "configData", r.get("businessId")));
             return null;
         }, "/acnid-project-approve/api/process/sanbao/updateBusinessId");
-        // the phone's answer to a pending login or operation request (Server.askApproval)
+        // the phone's answer to a pending login or operation request (Server.askApproval), or to a web page's login QR code scanned
         on(r -> {
             JsonObject q = s.find("approvals", "uuid", r.first("uuid", "uniqueId"));
-            if (q == null || !str(q, "userId").equals(me(r)) || !str(q, "state").isEmpty()) throw new Fail("二维码已失效");
+            if (q == null || !str(q, "userId").equals(str(q, "userId").isEmpty() ? "" : me(r)) || !str(q, "state").isEmpty()) throw new Fail("二维码已失效");
             q.addProperty("state", r.first("state", "authorizationStatus"));
             return null;
         }, "/confirmQRCode", "/lock/confirmQRCode", "/managerConfirmQRCode", "/lock/managerConfirmQRCode",
