@@ -190,6 +190,8 @@ public class CoreUiJobsTest {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 4);
         View mine = Host.page(main);
+        android.widget.ImageView card = mine.findViewById(dorletec.com.personalinfomodule.R.id.sdv_head);
+        android.graphics.drawable.Drawable before = card.getDrawable();
         UiHelp.clickText(mine, "张三");
         Activity info = Host.follow(3000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -208,6 +210,7 @@ public class CoreUiJobsTest {
                 return false;
             }
         }, 5000));
+        assertTrue(Host.idleUntil(() -> card.getDrawable() != before, 5000)); // the mine tab's card shows it at once
 
         Activity again = Host.signIn("demo1", "123456");
         Host.showTab(again, 4);

@@ -264,6 +264,8 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
     /** As the profile page: the time chosen on the lock-time screen is shown on its row and kept under "key_app_home_lock_time". */
     override fun onUIEvent(uiEvent: UIEvent?) {
         super.onUIEvent(uiEvent)
+        // the profile changed (its page posts this): the card is read again, as the older mine tab does
+        if (uiEvent?.event == "event_change_mine_information") mPresenter.getPersonalInfo()
         if (uiEvent?.event == "event_change_local_auto_lock_setting") {
             val bean = uiEvent.bundle?.getSerializable("data") as AutoLockDurationBean
             requireView().findViewById<CommonItem>(R.id.item_app_lock_time).setRightText(bean.getName())
