@@ -336,9 +336,10 @@ public class ImChatJobsTest {
         Activity chat = chatWith(main, "乙");
         WebSocket phone = ImService.phone(b);
         String his = ImService.send(phone, a.userId, "在吗");
+        View list = chat.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(list).contains("在吗"), 5000)); // held before mine, so it stays the first
         send(chat, "甲一");
         send(chat, "甲二");
-        View list = chat.findViewById(R.id.listView);
         assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("在吗", "甲一", "甲二")), 5000));
         longPress(chat, "甲一");
         UiHelp.clickListText(chat, "撤回");

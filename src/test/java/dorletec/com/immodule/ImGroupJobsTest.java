@@ -349,9 +349,12 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> invite(again, "丙").getText().toString().endsWith("已确认")
                 && invite(again, "丁").getText().toString().endsWith("已确认"), 5000));
 
-        // 群管理 (the group info's) shows no box of its own under 解散群; 群聊邀请确认 switched on reads on when reopened
+        // 群管理 (the group info's, once it shows the group: it hands the name on, which the switch sends back) shows no
+        // box of its own under 解散群; 群聊邀请确认 switched on reads on when reopened
         again.findViewById(R.id.iv_title_right).performClick();
         Activity info2 = Host.follow(3000);
+        TextView shownName = info2.findViewById(R.id.group_name).findViewById(com.common.coreuimodule.R.id.tv_right_text);
+        assertTrue(Host.idleUntil(() -> "周会".contentEquals(shownName.getText()), 5000));
         info2.findViewById(R.id.group_setting).performClick();
         Activity manage = Host.follow(3000);
         assertFalse(manage.findViewById(R.id.cb_group_invest).isShown());
