@@ -210,6 +210,11 @@ public class ImGroupJobsTest {
         choose.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(() -> Accounts.call("/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageList", a.token,
                 "circleId", group).toString().contains(c.userId), 5000));
+        // 工作授权 (group info → settings) lists the group's roles by name, with their people
+        info.findViewById(R.id.group_setting).performClick();
+        Host.follow(3000).findViewById(R.id.item_group_work_setting).performClick();
+        View roles = Host.follow(3000).findViewById(R.id.elv_chart_group);
+        assertTrue(Host.idleUntil(() -> Host.texts(roles).equals(List.of("分管负责人", "群主", "普通管理员", "丙")), 5000));
 
         // the removed member scans the group's QR code (the mine tab's scan) and joins again
         Activity other = signIn(b);

@@ -878,13 +878,15 @@ final class Api {
             return str(g, "circleId");
         }, "/acnid-project-approve/bsyst/circle/saveNew");
         on(r -> {
-            // group roles: the owner is the person in charge (a00010101), managers are administrators (a0001)
+            // group roles: the owner is the person in charge (a00010101), managers are administrators (a0001);
+            // each named, with its people's names and pictures (the group's 工作授权 shows them)
             JsonArray a = new JsonArray();
-            for (String[] role : new String[][]{{"a00010101", "isMaster"}, {"a0001", "isManager"}}) {
+            for (String[] role : new String[][]{{"a00010101", "isMaster", "分管负责人"}, {"a0001", "isManager", "普通管理员"}}) {
                 JsonArray users = new JsonArray();
                 for (JsonObject m : s.findAll("groupMembers", "circleId", r.get("circleId")))
-                    if ("1".equals(str(m, role[1]))) users.add(obj("userId", str(m, "userId")));
-                a.add(obj("roleCode", role[0], "notApplyPermission", true, "userList", users));
+                    if ("1".equals(str(m, role[1]))) users.add(obj("userId", str(m, "userId"),
+                            "userName", str(s.user(str(m, "userId")), "nickName"), "photo", str(s.user(str(m, "userId")), "avatar")));
+                a.add(obj("roleCode", role[0], "roleName", role[2], "notApplyPermission", true, "userList", users));
             }
             return a;
         }, "/acnid-project-approve/bsys/circlerole/api/getUserListByCircleRole");
