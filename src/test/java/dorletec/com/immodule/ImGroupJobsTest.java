@@ -216,6 +216,14 @@ public class ImGroupJobsTest {
         View roles = Host.follow(3000).findViewById(R.id.elv_chart_group);
         assertTrue(Host.idleUntil(() -> Host.texts(roles).equals(List.of("分管负责人", "群主", "普通管理员", "丙")), 5000));
 
+        // the group renamed in its info (群聊名称): the chat's title shows the new name
+        info.findViewById(R.id.group_name).performClick();
+        Activity rename = Host.follow(3000);
+        ((EditText) rename.findViewById(R.id.et_content)).setText("周例会");
+        rename.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(rename::isFinishing, 5000));
+        assertEquals("周例会", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
+
         // the removed member scans the group's QR code (the mine tab's scan) and joins again
         Activity other = signIn(b);
         Host.showTab(other, 4);
