@@ -169,6 +169,8 @@ public class ImGroupJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) loaded
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
+        TextView latest = info.findViewById(R.id.tv_notice); // the group's info shows it under 群公告
+        assertTrue(Host.idleUntil(() -> latest.getVisibility() == View.VISIBLE && "周五例会".contentEquals(latest.getText()), 5000));
         // the chat, opened again from its row, shows the notice above the messages; a tap lists the notices, dated
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));

@@ -921,6 +921,7 @@ final class Api {
             n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // shown as it is
             if (n.has("userIdList")) n.add("userIds", n.get("userIdList"));
             s.coll("groupNotices").add(0, n);
+            group(str(n, "circleId")).addProperty("announcement", str(n, "title")); // the group's latest notice, its info shows it
             return null;
         }, "/meeting-tool-web/flockNotice/saveFlockNotice");
         on(r -> {
