@@ -169,6 +169,8 @@ public class ImGroupJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) loaded
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
+        TextView latest = info.findViewById(R.id.tv_notice); // the group's info shows it under 群公告
+        assertTrue(Host.idleUntil(() -> latest.getVisibility() == View.VISIBLE && "周五例会".contentEquals(latest.getText()), 5000));
         // the chat, opened again from its row, shows the notice above the messages; a tap lists the notices, dated
         RecyclerView rows = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Ui.find(rows, "周会") != null, 5000));
@@ -210,6 +212,19 @@ public class ImGroupJobsTest {
         choose.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(() -> Accounts.call("/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageList", a.token,
                 "circleId", group).toString().contains(c.userId), 5000));
+        // 工作授权 (group info → settings) lists the group's roles by name, with their people
+        info.findViewById(R.id.group_setting).performClick();
+        Host.follow(3000).findViewById(R.id.item_group_work_setting).performClick();
+        View roles = Host.follow(3000).findViewById(R.id.elv_chart_group);
+        assertTrue(Host.idleUntil(() -> Host.texts(roles).equals(List.of("分管负责人", "群主", "普通管理员", "丙")), 5000));
+
+        // the group renamed in its info (群聊名称): the chat's title shows the new name
+        info.findViewById(R.id.group_name).performClick();
+        Activity rename = Host.follow(3000);
+        ((EditText) rename.findViewById(R.id.et_content)).setText("周例会");
+        rename.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.idleUntil(rename::isFinishing, 5000));
+        assertEquals("周例会", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
 
         // the removed member scans the group's QR code (the mine tab's scan) and joins again
         Activity other = signIn(b);
