@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.socket.SocketPushUtils;
@@ -108,7 +109,7 @@ public class ImJobsTest {
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
-    // drawn by its delegate.
+    // drawn by its delegate; a voice's 转文字 asks for its text.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
         RecyclerView conversations = signIn("demo2").findViewById(R.id.rv_conversation);
@@ -121,8 +122,10 @@ public class ImJobsTest {
         send(a, "10002", "2", "[{\"url\":\"/files/1\",\"width\":100,\"height\":80}]");
         send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
         send(a, "10002", "x", "?");
+        String voice = "{\"id\":\"1\",\"originalName\":\"a.mp3\",\"voiceLength\":3}";
+        send(a, "10002", "3", voice);
         ListView list = chat.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("?"), 30000));
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).containsAll(Arrays.asList("?", voice)), 30000));
         a.disconnect();
         int n = 0;
         while (!(list.getAdapter().getItem(n) instanceof ChatMessageBean) || !text.equals(((ChatMessageBean) list.getAdapter().getItem(n)).getContent())) n++;
@@ -132,6 +135,9 @@ public class ImJobsTest {
         assertNotNull(list.getAdapter().getView(n + 1, null, list).findViewById(R.id.iv_image));
         assertTrue(rows.get(2).containsAll(Arrays.asList("plan.pdf", "2MB")));
         assertTrue(rows.get(3).contains(chat.getString(R.string.unkonw_message_tip)));
+        // the voice's 转文字 asks the server for its text (the stand-in recognises none, and the chat says so)
+        UiHelp.touch(chat, UiHelp.findText(UiHelp.shownRow(list, ChatMessageBean.class, m -> m.getType() == 3), "转文字"), 50);
+        assertTrue(Host.idleUntil(() -> "未识别到文字".equals(Ui.toast()), 5000));
     }
 
     private static String row(String id, boolean top, long time, int unread, boolean tips, int home) throws Exception {

@@ -21,6 +21,7 @@ import dorletec.com.immodule.http.IMHttpUtils
 import dorletec.com.immodule.presenter.ChatFragmentPresenter
 import dorletec.com.immodule.utils.VibrateUtils
 import dorletec.com.immodule.voice.VoiceRecorderView
+import dorletec.com.immodule.voice.module.SendVoiceBean
 import dorletec.com.immodule.widget.ChatAlertDialog
 import com.dorletec.intelligent.emojimodule.widget.MyChatView
 import com.zenvatra.corelib.CoreLib
@@ -271,6 +272,10 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                     "event_jiaofuwu_message_show_url" -> mPresenter.startForwardMessageActivity(message)
                     else -> mPresenter.deleteMessage(message)
                 }
+            }
+            // a received voice's 转文字: its file (the voice's id) sent to be read as text, which the row then shows
+            "event_voicetext" -> if (event.bundle?.getString("code") == "text") mPresenter.messageList.getOrNull(event.bundle.getInt("position"))?.let {
+                mPresenter.requestVoiceToText(it.msgId, GsonUtils.parseJsonWithGson(it.content, SendVoiceBean::class.java)?.id, event.bundle.getInt("position"), it.type)
             }
             // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed, and is saved so for the chat opened again
             "event_agree_invite_join_group_success" -> {
