@@ -7,6 +7,7 @@ import android.app.Service;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -109,7 +110,7 @@ public class ImJobsTest {
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
-    // drawn by its delegate; a voice's 转文字 asks for its text.
+    // drawn by its delegate; a voice's 转文字 asks for its text; a text left unsent is the row's draft.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
         RecyclerView conversations = signIn("demo2").findViewById(R.id.rv_conversation);
@@ -138,6 +139,15 @@ public class ImJobsTest {
         // the voice's 转文字 asks the server for its text (the stand-in recognises none, and the chat says so)
         UiHelp.touch(chat, UiHelp.findText(UiHelp.shownRow(list, ChatMessageBean.class, m -> m.getType() == 3), "转文字"), 50);
         assertTrue(Host.idleUntil(() -> "未识别到文字".equals(Ui.toast()), 5000));
+        // a text typed and not sent is the row's draft ([草稿]) once the chat is left, and the chat opens with it again
+        ((EditText) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et)).setText("未发" + text);
+        Host.leave(chat);
+        Host.home();
+        Host.back(); // back on the list, which reloads its rows
+        assertTrue(Host.idleUntil(() -> Host.texts(conversations).containsAll(Arrays.asList("[草稿]", "未发" + text)), 5000));
+        UiHelp.clickText(conversations, "未发" + text);
+        EditText input = Host.follow(3000).findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et);
+        assertTrue(Host.idleUntil(() -> ("未发" + text).equals(input.getText().toString()), 5000));
     }
 
     private static String row(String id, boolean top, long time, int unread, boolean tips, int home) throws Exception {

@@ -321,6 +321,8 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     }
 
     override fun onGetConversation(conversation: ConversationBean?) {
+        // 草稿: the chat opens with the text typed and not sent when it was left, which onPause keeps on the row
+        if (!TextUtils.isEmpty(conversation?.draft)) myChatView?.chatInputEt?.setText(conversation?.draft)
         if (conversation != null && TextUtils.isEmpty(targetName)) {
             targetName = conversation.sessionName
             showTitle()
@@ -486,6 +488,16 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         mPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val draft = myChatView?.chatInputEt?.text?.toString()?.trim() ?: return
+        val row = CmeIM.getConversation(targetId) ?: return
+        if (draft != (row.draft ?: "")) {
+            row.draft = draft
+            mPresenter.updateConversation(row)
+        }
     }
 
     override fun onDestroy() {
