@@ -110,7 +110,7 @@ public class ImJobsTest {
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
-    // drawn by its delegate; a voice's 转文字 asks for its text; a text left unsent is the row's draft.
+    // drawn by its delegate; a voice's 转文字 asks for its text, an @'s 回复 mentions its sender; a text left unsent is the row's draft.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
         RecyclerView conversations = signIn("demo2").findViewById(R.id.rv_conversation);
@@ -125,8 +125,10 @@ public class ImJobsTest {
         send(a, "10002", "x", "?");
         String voice = "{\"id\":\"1\",\"originalName\":\"a.mp3\",\"voiceLength\":3}";
         send(a, "10002", "3", voice);
+        String at = "{\"text\":\"@张三 看\",\"user_ids\":\"10002\"}";
+        send(a, "10002", "6", at);
         ListView list = chat.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> ImService.contents(chat).containsAll(Arrays.asList("?", voice)), 30000));
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).containsAll(Arrays.asList("?", voice, at)), 30000));
         a.disconnect();
         int n = 0;
         while (!(list.getAdapter().getItem(n) instanceof ChatMessageBean) || !text.equals(((ChatMessageBean) list.getAdapter().getItem(n)).getContent())) n++;
@@ -139,8 +141,12 @@ public class ImJobsTest {
         // the voice's 转文字 asks the server for its text (the stand-in recognises none, and the chat says so)
         UiHelp.touch(chat, UiHelp.findText(UiHelp.shownRow(list, ChatMessageBean.class, m -> m.getType() == 3), "转文字"), 50);
         assertTrue(Host.idleUntil(() -> "未识别到文字".equals(Ui.toast()), 5000));
+        // an @ message's 回复 mentions its sender (demo1, 张三) in the input
+        UiHelp.touch(chat, UiHelp.shownRow(list, ChatMessageBean.class, m -> m.getType() == 6).findViewById(R.id.bottom_reply), 50);
+        EditText typed = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et);
+        assertTrue(Host.idleUntil(() -> typed.getText().toString().startsWith("@张三"), 5000));
         // a text typed and not sent is the row's draft ([草稿]) once the chat is left, and the chat opens with it again
-        ((EditText) chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et)).setText("未发" + text);
+        typed.setText("未发" + text);
         Host.leave(chat);
         Host.home();
         Host.back(); // back on the list, which reloads its rows

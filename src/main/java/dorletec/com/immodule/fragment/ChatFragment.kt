@@ -277,6 +277,10 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             "event_voicetext" -> if (event.bundle?.getString("code") == "text") mPresenter.messageList.getOrNull(event.bundle.getInt("position"))?.let {
                 mPresenter.requestVoiceToText(it.msgId, GsonUtils.parseJsonWithGson(it.content, SendVoiceBean::class.java)?.id, event.bundle.getInt("position"), it.type)
             }
+            // an @ message's 回复: its sender is mentioned in the input, as a long press on a portrait does
+            "event_at_message_reply" -> (event.bundle?.getSerializable("message") as ChatMessageBean?)?.let {
+                if (TextUtils.equals(it.targetId, targetId)) myChatView?.onLeftPortraitClick(it.sendId, it.nickName)
+            }
             // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed, and is saved so for the chat opened again
             "event_agree_invite_join_group_success" -> {
                 val message = mPresenter.messageList.firstOrNull { it.type == 9 && TextUtils.equals(it.mainId, event.message) } ?: return
