@@ -7,6 +7,7 @@ import android.app.Service;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.immodule.socket.SocketPushUtils;
@@ -108,7 +110,7 @@ public class ImJobsTest {
     }
 
     // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
-    // drawn by its delegate.
+    // drawn by its delegate; a voice's 转文字 asks for its text, an @'s 回复 mentions its sender; a text left unsent is the row's draft.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
         RecyclerView conversations = signIn("demo2").findViewById(R.id.rv_conversation);
@@ -121,8 +123,12 @@ public class ImJobsTest {
         send(a, "10002", "2", "[{\"url\":\"/files/1\",\"width\":100,\"height\":80}]");
         send(a, "10002", "5", "{\"originalName\":\"plan.pdf\",\"fileType\":\"pdf\",\"showSize\":2.7,\"showUnit\":\"MB\"}");
         send(a, "10002", "x", "?");
+        String voice = "{\"id\":\"1\",\"originalName\":\"a.mp3\",\"voiceLength\":3}";
+        send(a, "10002", "3", voice);
+        String at = "{\"text\":\"@张三 看\",\"user_ids\":\"10002\"}";
+        send(a, "10002", "6", at);
         ListView list = chat.findViewById(R.id.listView);
-        assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("?"), 30000));
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).containsAll(Arrays.asList("?", voice, at)), 30000));
         a.disconnect();
         int n = 0;
         while (!(list.getAdapter().getItem(n) instanceof ChatMessageBean) || !text.equals(((ChatMessageBean) list.getAdapter().getItem(n)).getContent())) n++;
@@ -132,6 +138,22 @@ public class ImJobsTest {
         assertNotNull(list.getAdapter().getView(n + 1, null, list).findViewById(R.id.iv_image));
         assertTrue(rows.get(2).containsAll(Arrays.asList("plan.pdf", "2MB")));
         assertTrue(rows.get(3).contains(chat.getString(R.string.unkonw_message_tip)));
+        // the voice's 转文字 asks the server for its text (the stand-in recognises none, and the chat says so)
+        UiHelp.touch(chat, UiHelp.findText(UiHelp.shownRow(list, ChatMessageBean.class, m -> m.getType() == 3), "转文字"), 50);
+        assertTrue(Host.idleUntil(() -> "未识别到文字".equals(Ui.toast()), 5000));
+        // an @ message's 回复 mentions its sender (demo1, 张三) in the input
+        UiHelp.touch(chat, UiHelp.shownRow(list, ChatMessageBean.class, m -> m.getType() == 6).findViewById(R.id.bottom_reply), 50);
+        EditText typed = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et);
+        assertTrue(Host.idleUntil(() -> typed.getText().toString().startsWith("@张三"), 5000));
+        // a text typed and not sent is the row's draft ([草稿]) once the chat is left, and the chat opens with it again
+        typed.setText("未发" + text);
+        Host.leave(chat);
+        Host.home();
+        Host.back(); // back on the list, which reloads its rows
+        assertTrue(Host.idleUntil(() -> Host.texts(conversations).containsAll(Arrays.asList("[草稿]", "未发" + text)), 5000));
+        UiHelp.clickText(conversations, "未发" + text);
+        EditText input = Host.follow(3000).findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et);
+        assertTrue(Host.idleUntil(() -> ("未发" + text).equals(input.getText().toString()), 5000));
     }
 
     private static String row(String id, boolean top, long time, int unread, boolean tips, int home) throws Exception {

@@ -21,6 +21,7 @@ import dorletec.com.immodule.http.IMHttpUtils
 import dorletec.com.immodule.presenter.ChatFragmentPresenter
 import dorletec.com.immodule.utils.VibrateUtils
 import dorletec.com.immodule.voice.VoiceRecorderView
+import dorletec.com.immodule.voice.module.SendVoiceBean
 import dorletec.com.immodule.widget.ChatAlertDialog
 import com.dorletec.intelligent.emojimodule.widget.MyChatView
 import com.zenvatra.corelib.CoreLib
@@ -277,6 +278,14 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                 targetName = CmeIM.getConversation(targetId)?.sessionName ?: targetName
                 showTitle()
             }
+            // a received voice's 转文字: its file (the voice's id) sent to be read as text, which the row then shows
+            "event_voicetext" -> if (event.bundle?.getString("code") == "text") mPresenter.messageList.getOrNull(event.bundle.getInt("position"))?.let {
+                mPresenter.requestVoiceToText(it.msgId, GsonUtils.parseJsonWithGson(it.content, SendVoiceBean::class.java)?.id, event.bundle.getInt("position"), it.type)
+            }
+            // an @ message's 回复: its sender is mentioned in the input, as a long press on a portrait does
+            "event_at_message_reply" -> (event.bundle?.getSerializable("message") as ChatMessageBean?)?.let {
+                if (TextUtils.equals(it.targetId, targetId)) myChatView?.onLeftPortraitClick(it.sendId, it.nickName)
+            }
             // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed, and is saved so for the chat opened again
             "event_agree_invite_join_group_success" -> {
                 val message = mPresenter.messageList.firstOrNull { it.type == 9 && TextUtils.equals(it.mainId, event.message) } ?: return
@@ -321,6 +330,8 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     }
 
     override fun onGetConversation(conversation: ConversationBean?) {
+        // 草稿: the chat opens with the text typed and not sent when it was left, which onPause keeps on the row
+        if (!TextUtils.isEmpty(conversation?.draft)) myChatView?.chatInputEt?.setText(conversation?.draft)
         if (conversation != null && TextUtils.isEmpty(targetName)) {
             targetName = conversation.sessionName
             showTitle()
@@ -486,6 +497,16 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         mPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val draft = myChatView?.chatInputEt?.text?.toString()?.trim() ?: return
+        val row = CmeIM.getConversation(targetId) ?: return
+        if (draft != (row.draft ?: "")) {
+            row.draft = draft
+            mPresenter.updateConversation(row)
+        }
     }
 
     override fun onDestroy() {
