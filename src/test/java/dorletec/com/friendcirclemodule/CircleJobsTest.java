@@ -44,7 +44,7 @@ public class CircleJobsTest {
     /**
      * The contacts tab's header opens the blog; a post with text and a picture published from there (the
      * 发送 of its title's right-key menu) shows with its picture in the circle tab's feed on the tab's first visit
-     * (the post's event loaded the feed while hidden), and its blog row opens its details.
+     * (the post's event loaded the feed while hidden) with the place picked at 所在位置, and its blog row opens its details.
      */
     @Test
     public void publishWithPictureFromTheContactsHeaderShowsInTheFeed() throws Exception {
@@ -63,6 +63,14 @@ public class CircleJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         assertTrue(Host.idleUntil(() -> pictures.getChildCount() == 2 && UiHelp.showsPicture(pictures, 0) && UiHelp.showsPicture(pictures, 1), 3000));
+        // 所在位置 picks a place near the phone, which goes with the post
+        ImService.phoneAt(34.765, 113.68);
+        publish.findViewById(R.id.tv_location).performClick();
+        IntentForResult where = shadowOf(publish).getNextStartedActivityForResult();
+        Activity places = Host.launch(where.intent);
+        UiHelp.clickText(places.findViewById(R.id.recyclerview), "人民公园");
+        shadowOf(publish).receiveResult(where.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("人民公园", ((android.widget.TextView) publish.findViewById(R.id.tv_location)).getText().toString());
         ((EditText) publish.findViewById(R.id.et_usertel)).setText("spring trip");
         UiHelp.clickText(publish.getWindow().getDecorView(), "发送");
         assertTrue(Host.idleUntil(publish::isFinishing, 8000));
@@ -70,6 +78,7 @@ public class CircleJobsTest {
         Host.showTab(main, 2);
         View post = feedRow(main, "spring trip");
         assertEquals(1, ((ViewGroup) post.findViewById(R.id.fc_pic)).getChildCount());
+        assertTrue(Host.texts(post).toString(), Host.texts(post).contains("人民公园"));
 
         blog.finish();
         Activity blogAgain = blog(main);

@@ -71,7 +71,7 @@ public final class ImService {
     }
 
     /** The phone allows location and camera and its GPS reports this fix (the chat's sign-in and location entries). */
-    static void phoneAt(double latitude, double longitude) {
+    public static void phoneAt(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -20,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import dorletec.com.friendcirclemodule.R;
+import dorletec.com.mapmodule.bean.LocationDataBean;
 import dorletec.com.friendcirclemodule.friendcircle.adapter.PublishPictureAdapter;
 import dorletec.com.friendcirclemodule.friendcircle.contact.PublishContact;
 import dorletec.com.friendcirclemodule.friendcircle.listener.OnRecyclerItemClickListener;
@@ -32,6 +33,7 @@ import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.image.ImageLoaderManager;
 import com.zenvatra.corelib.image.ImageLoaderOptions;
 import com.zenvatra.corelib.utils.BitmapLoader;
+import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.LogUtils;
 import com.zenvatra.corelib.utils.ScreenUtils;
 import com.zenvatra.corelib.utils.SizeUtils;
@@ -39,6 +41,7 @@ import com.zenvatra.corelib.utils.StringUtils;
 import com.zenvatra.corelib.utils.UiUtil;
 import com.zenvatra.corelib.utils.image.BaseImageUtils;
 import com.zenvatra.corelib.utils.image.ImageBean;
+import com.zenvatra.corelib.utils.location.TiandituSearchOkHttp;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.corelib.utils.router.RouteServiceManager;
 import com.zenvatra.corelib.utils.router.bean.LocationResultBean;
@@ -577,6 +580,20 @@ public class PublishActivity extends MyBaseRxActivity<PublishPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+                case LOCATION_DATA:
+                    // the place picked in SearchPOIActivity goes with the post as the location the feed shows
+                    TiandituSearchOkHttp.PoiResult poi = (TiandituSearchOkHttp.PoiResult) data.getSerializableExtra("location");
+                    if (poi != null) {
+                        mTextView.setText(poi.getName());
+                        String[] lonlat = String.valueOf(poi.getLonlat()).split(",");
+                        LocationDataBean locationDataBean = new LocationDataBean();
+                        locationDataBean.setLongitude(lonlat[0]);
+                        locationDataBean.setLatitude(lonlat.length > 1 ? lonlat[1] : "");
+                        locationDataBean.setLocation_detail(poi.getName());
+                        locationDataBean.setLocation_des(poi.getAddress());
+                        address = GsonUtils.parseClassToJson(locationDataBean);
+                    }
+                    break;
                 case REQUEST_TAKE_PHOTO_OR_VIDEO:
                     if (data.hasExtra("flag_is_pic")) {
                         // Treated as a picture when the flag is present but holds no boolean.
