@@ -61,7 +61,7 @@ public class CoreUiJobsTest {
 
     /**
      * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
-     * web container, its title bar naming it; the page's bridge opens a screen by its route and picks a picture,
+     * web container, its title bar naming it; the page's bridge tells the page the text size, opens a screen by its route and picks a picture,
      * which is clipped, uploaded and handed back to the page's script.
      */
     @Test
@@ -78,6 +78,11 @@ public class CoreUiJobsTest {
         WebView view = webView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/work/report/init-edit"));
         Object bridge = shadowOf(view).getJavascriptInterface("androidAppModel");
+
+        // the page asks for the app's text size: the theme's body text, 14sp at the default setting
+        postMessage(bridge, "jsGetAppData", "{\"functionName\":\"onSize\",\"type\":\"fontSize\"}");
+        String size = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(size, size.startsWith("javascript:onSize('fontSize'") && size.contains("14.0"));
 
         postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/address/ShowMapActivity\",\"from_location_content\":\"{}\"}");
         Intent opened = Host.nextStarted();
