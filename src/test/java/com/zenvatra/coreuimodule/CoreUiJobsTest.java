@@ -62,7 +62,7 @@ public class CoreUiJobsTest {
     /**
      * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
      * web container, its title bar naming it; the page's bridge tells the page the text size, opens a screen by its route and picks a picture,
-     * which is clipped, uploaded and handed back to the page's script.
+     * which is clipped, uploaded and handed back to the page's script; a scene it pushes shows its breadcrumb.
      */
     @Test
     public void webPageOpensARouteAndPicksAFile() throws Exception {
@@ -110,6 +110,12 @@ public class CoreUiJobsTest {
         WebView pushedView = webView(pushed.getWindow().getDecorView());
         shadowOf(pushedView).getWebChromeClient().onReceivedTitle(pushedView, "汇报列表");
         assertEquals(java.util.Arrays.asList("汇报列表"), Host.texts(pushed.findViewById(com.common.coreuimodule.R.id.webcommonTitle)));
+
+        // a new web scene the script pushes with its breadcrumb: the crumbs read side by side, the page's last
+        postMessage(bridge, "pushNewWebScene", "{\"link\":\"" + Host.serverUrl() + "/work/report/list\",\"bread\":\"汇报\"}");
+        Activity scene = Host.follow(5000);
+        View crumbs = scene.findViewById(com.common.coreuimodule.R.id.title_recyclerView);
+        assertTrue(Host.texts(crumbs).toString(), Host.idleUntil(() -> Host.texts(crumbs).containsAll(java.util.Arrays.asList("共享世界", "汇报")), 3000));
     }
 
     /** Base screens: the presenter is attached before initView, data loads after the views, and an error shows. */
