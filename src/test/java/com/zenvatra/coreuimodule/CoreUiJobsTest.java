@@ -61,8 +61,8 @@ public class CoreUiJobsTest {
 
     /**
      * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
-     * web container, its title bar naming it; the page's bridge opens a screen by its route and picks a picture,
-     * which is clipped, uploaded and handed back to the page's script.
+     * web container, its title bar naming it; the page's bridge tells the page the text size, opens a screen by its route and picks a picture,
+     * which is clipped, uploaded and handed back to the page's script; a scene it pushes shows its breadcrumb.
      */
     @Test
     public void webPageOpensARouteAndPicksAFile() throws Exception {
@@ -78,6 +78,11 @@ public class CoreUiJobsTest {
         WebView view = webView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/work/report/init-edit"));
         Object bridge = shadowOf(view).getJavascriptInterface("androidAppModel");
+
+        // the page asks for the app's text size: the theme's body text, 14sp at the default setting
+        postMessage(bridge, "jsGetAppData", "{\"functionName\":\"onSize\",\"type\":\"fontSize\"}");
+        String size = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(size, size.startsWith("javascript:onSize('fontSize'") && size.contains("14.0"));
 
         postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/address/ShowMapActivity\",\"from_location_content\":\"{}\"}");
         Intent opened = Host.nextStarted();
@@ -105,6 +110,12 @@ public class CoreUiJobsTest {
         WebView pushedView = webView(pushed.getWindow().getDecorView());
         shadowOf(pushedView).getWebChromeClient().onReceivedTitle(pushedView, "汇报列表");
         assertEquals(java.util.Arrays.asList("汇报列表"), Host.texts(pushed.findViewById(com.common.coreuimodule.R.id.webcommonTitle)));
+
+        // a new web scene the script pushes with its breadcrumb: the crumbs read side by side, the page's last
+        postMessage(bridge, "pushNewWebScene", "{\"link\":\"" + Host.serverUrl() + "/work/report/list\",\"bread\":\"汇报\"}");
+        Activity scene = Host.follow(5000);
+        View crumbs = scene.findViewById(com.common.coreuimodule.R.id.title_recyclerView);
+        assertTrue(Host.texts(crumbs).toString(), Host.idleUntil(() -> Host.texts(crumbs).containsAll(java.util.Arrays.asList("共享世界", "汇报")), 3000));
     }
 
     /** Base screens: the presenter is attached before initView, data loads after the views, and an error shows. */
