@@ -104,7 +104,8 @@ public class CoreUiJobsTest {
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("croppedAvatar"));
 
         // a page the script pushes without a name: its title bar shows the title the page reports
-        postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/CoreUiModule/SimpleWebActivity\",\"from_load_url\":\"" + Host.serverUrl() + "/work/report/list\"}");
+        postMessage(bridge, "pushNativeVC", "{\"vcName\":\"/CoreUiModule/SimpleWebActivity\",\"from_load_url\":\""
+                + Host.serverUrl() + "/work/report/list\"}");
         Activity pushed = Host.follow(5000);
         assertTrue(pushed instanceof SimpleWebActivity);
         WebView pushedView = webView(pushed.getWindow().getDecorView());
@@ -115,7 +116,8 @@ public class CoreUiJobsTest {
         postMessage(bridge, "pushNewWebScene", "{\"link\":\"" + Host.serverUrl() + "/work/report/list\",\"bread\":\"汇报\"}");
         Activity scene = Host.follow(5000);
         View crumbs = scene.findViewById(com.common.coreuimodule.R.id.title_recyclerView);
-        assertTrue(Host.texts(crumbs).toString(), Host.idleUntil(() -> Host.texts(crumbs).containsAll(java.util.Arrays.asList("共享世界", "汇报")), 3000));
+        assertTrue(Host.texts(crumbs).toString(),
+                Host.idleUntil(() -> Host.texts(crumbs).containsAll(java.util.Arrays.asList("共享世界", "汇报")), 3000));
     }
 
     /** Base screens: the presenter is attached before initView, data loads after the views, and an error shows. */

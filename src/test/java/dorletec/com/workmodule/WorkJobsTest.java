@@ -91,7 +91,8 @@ public class WorkJobsTest {
         // the tab's right key shows its list, and the loading shown meanwhile is gone with it
         Host.page(fresh).findViewById(R.id.iv_title_right).performClick();
         View[] close = new View[1];
-        assertTrue(Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (close[0] = find(d.getWindow().getDecorView(), "关闭")) != null), 5000));
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && (close[0] = find(d.getWindow().getDecorView(), "关闭")) != null), 5000));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.ll_content2) != null));
         tap(close[0]);
         tap(Host.page(fresh).findViewById(R.id.tv_more));

@@ -157,7 +157,8 @@ public class ShellJobsTest {
         assertTrue(set.isFinishing());
         // settings opened again speak it (the platform's texts for the page in that language)
         View again = open(main, SETTING).findViewById(android.R.id.content);
-        assertTrue(Host.texts(again).toString(), Host.idleUntil(() -> Host.texts(again).containsAll(Arrays.asList("Settings", "Earpiece mode", "English", "Log out")), 5000));
+        assertTrue(Host.texts(again).toString(), Host.idleUntil(() -> Host.texts(again)
+                .containsAll(Arrays.asList("Settings", "Earpiece mode", "English", "Log out")), 5000));
     }
 
     /** Chat settings: the earpiece mode is kept; new-message alerts go off once the server took the change. */

@@ -279,8 +279,12 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                 showTitle()
             }
             // a received voice's 转文字: its file (the voice's id) sent to be read as text, which the row then shows
-            "event_voicetext" -> if (event.bundle?.getString("code") == "text") mPresenter.messageList.getOrNull(event.bundle.getInt("position"))?.let {
-                mPresenter.requestVoiceToText(it.msgId, GsonUtils.parseJsonWithGson(it.content, SendVoiceBean::class.java)?.id, event.bundle.getInt("position"), it.type)
+            "event_voicetext" -> if (event.bundle?.getString("code") == "text") {
+                val position = event.bundle.getInt("position")
+                mPresenter.messageList.getOrNull(position)?.let {
+                    val voiceId = GsonUtils.parseJsonWithGson(it.content, SendVoiceBean::class.java)?.id
+                    mPresenter.requestVoiceToText(it.msgId, voiceId, position, it.type)
+                }
             }
             // an @ message's 回复: its sender is mentioned in the input, as a long press on a portrait does
             "event_at_message_reply" -> (event.bundle?.getSerializable("message") as ChatMessageBean?)?.let {

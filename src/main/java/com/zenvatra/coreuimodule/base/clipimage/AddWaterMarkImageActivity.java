@@ -137,8 +137,9 @@ public class AddWaterMarkImageActivity extends CommonBaseActivity {
         if (getIntent().hasExtra(KEY_MEET_ID)) {
             // the meeting sign-in's camera closed once it started this screen: the face compare and the
             // sign-in page are started from here, and close this screen
-            new CameraActivityUtils(getIntent().getStringExtra(KEY_USER_HEAD_PHOTO), getIntent().getStringExtra(KEY_MEET_ID),
-                    getIntent().getStringExtra(KEY_MEET_URL), this).checkUserPhoto();
+            new CameraActivityUtils(getIntent().getStringExtra(KEY_USER_HEAD_PHOTO),
+                    getIntent().getStringExtra(KEY_MEET_ID), getIntent().getStringExtra(KEY_MEET_URL), this)
+                    .checkUserPhoto();
             return;
         }
         Intent result = new Intent().putExtra(RESULT_PATH, output)
