@@ -202,6 +202,16 @@ public class WorkJobsTest {
     }
 
     /** Ticks the row in the picker the screen opened and confirms it, handing the choice back. */
+    /** Picks the desktop move's platform 审批, its flow 行政管理 and the block 采购流程. */
+    private static void chooseBlock(Activity desktop) {
+        tap(waitFor(desktop, "选择平台"));
+        choose(desktop, "审批");
+        tap(waitFor(desktop, "流程名称"));
+        choose(desktop, "行政管理");
+        tap(waitFor(desktop, "流程块"));
+        choose(desktop, "采购流程");
+    }
+
     private static void choose(Activity screen, String name) {
         Activity picker = Host.follow(3000);
         row(waitFor(picker, name)).findViewById(R.id.rl_checkBox).performClick();
@@ -290,12 +300,7 @@ public class WorkJobsTest {
         tap(row(waitFor(subKeys, "移至桌面")), "申请");
         Activity desktop = Host.follow(3000);
         assertEquals("MoveDesktopTransactionActivity", desktop.getClass().getSimpleName());
-        tap(waitFor(desktop, "选择平台"));
-        choose(desktop, "审批");
-        tap(waitFor(desktop, "流程名称"));
-        choose(desktop, "行政管理");
-        tap(waitFor(desktop, "流程块"));
-        choose(desktop, "采购流程");
+        chooseBlock(desktop);
         desktop.findViewById(R.id.iv_title_right).performClick();
         tap(dialog(), "完成");
         assertEquals("请选择接收人", toast());
@@ -333,12 +338,7 @@ public class WorkJobsTest {
         String own = openedPage();
         assertTrue(own, own.contains("previewUrl=/acnid-project-approve/work/iteam/detail?workId=" + id + "&"));
         // moved again as 验收 (事务类型), with a description
-        tap(waitFor(again, "选择平台"));
-        choose(again, "审批");
-        tap(waitFor(again, "流程名称"));
-        choose(again, "行政管理");
-        tap(waitFor(again, "流程块"));
-        choose(again, "采购流程");
+        chooseBlock(again);
         tap(waitFor(again, "接收人"));
         choose(again, "李四");
         tap(waitFor(again, "事务类型"));
