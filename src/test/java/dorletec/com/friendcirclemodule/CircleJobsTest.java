@@ -13,6 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -63,12 +64,19 @@ public class CircleJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         assertTrue(Host.idleUntil(() -> pictures.getChildCount() == 2 && UiHelp.showsPicture(pictures, 0) && UiHelp.showsPicture(pictures, 1), 3000));
-        // 所在位置 picks a place near the phone, which goes with the post
+        // 所在位置 picks a place near the phone, which goes with the post; a word searched there lists the places it names
         ImService.phoneAt(34.765, 113.68);
         publish.findViewById(R.id.tv_location).performClick();
         IntentForResult where = shadowOf(publish).getNextStartedActivityForResult();
         Activity places = Host.launch(where.intent);
-        UiHelp.clickText(places.findViewById(R.id.recyclerview), "人民公园");
+        RecyclerView near = places.findViewById(R.id.recyclerview);
+        assertTrue(Host.idleUntil(() -> Host.texts(near).contains("郑州火车站"), 8000));
+        EditText word = places.findViewById(R.id.met_search);
+        word.setText("公园");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.idleUntil(() -> !Host.texts(near).contains("郑州火车站"), 8000));
+        assertTrue(Host.texts(near).containsAll(List.of("人民公园", "紫荆山公园")));
+        UiHelp.clickText(near, "人民公园");
         shadowOf(publish).receiveResult(where.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals("人民公园", ((android.widget.TextView) publish.findViewById(R.id.tv_location)).getText().toString());
         ((EditText) publish.findViewById(R.id.et_usertel)).setText("spring trip");

@@ -1154,10 +1154,11 @@ final class Api {
         }, "/product/circle/query-circle-content-pics-byuser");
 
         // the map service's place search (Tianditu /v2/search, answered without the envelope): the
-        // stored places within queryRadius metres of pointLonlat ("lon,lat"), paged by start and count
+        // stored places within queryRadius metres of pointLonlat ("lon,lat") whose name or address
+        // holds one of keyWord's comma-separated words (any when it is empty), paged by start and count
         on(r -> {
             JsonObject q = new JsonParser().parse(r.get("postStr")).getAsJsonObject();
-            String[] c = str(q, "pointLonlat").split(",");
+            String[] c = str(q, "pointLonlat").split(","), words = str(q, "keyWord").split(",");
             double lon = Double.parseDouble(c[0]), lat = Double.parseDouble(c[1]);
             JsonArray pois = new JsonArray();
             for (JsonObject p : s.coll("places")) {
@@ -1166,6 +1167,7 @@ final class Api {
                 double dy = (Double.parseDouble(l[1]) - lat) * 110540;
                 long d = Math.round(Math.sqrt(dx * dx + dy * dy));
                 if (d > intOf(str(q, "queryRadius"), 3000)) continue;
+                if (Arrays.stream(words).noneMatch(w -> str(p, "name").contains(w) || str(p, "address").contains(w))) continue;
                 JsonObject v = p.deepCopy();
                 v.addProperty("distance", d + "m");
                 pois.add(v);
@@ -1274,7 +1276,7 @@ final class Api {
             if (r.path.endsWith("/all-chatmessage-history.json")) {
                 // the search over all chats: one row a chat (its newest match) with the number of matches, named as the
                 // search reads it: msgType 3 after the other person (createName), 5 after the group (circleName), with its picture (createHead);
-                // work messages (session type 0) are no chat's, so the search could neither name nor open their row
+                // it lists chats' messages alone (session types 3 and 5), leaving out the work messages (session type 0)
                 mine.removeIf(m -> !str(m, "sessionType").matches("[35]"));
                 Map<String, JsonObject> chats = new LinkedHashMap<>();
                 for (JsonObject m : mine) {

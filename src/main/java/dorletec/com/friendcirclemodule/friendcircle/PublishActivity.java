@@ -20,11 +20,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import dorletec.com.friendcirclemodule.R;
-import dorletec.com.mapmodule.bean.LocationDataBean;
 import dorletec.com.friendcirclemodule.friendcircle.adapter.PublishPictureAdapter;
 import dorletec.com.friendcirclemodule.friendcircle.contact.PublishContact;
 import dorletec.com.friendcirclemodule.friendcircle.listener.OnRecyclerItemClickListener;
 import dorletec.com.friendcirclemodule.friendcircle.presenter.PublishPresenter;
+import dorletec.com.mapmodule.bean.LocationDataBean;
 
 import com.zenvatra.corelib.bean.TopRightContentBean;
 import com.zenvatra.corelib.bean.mediapicker.Photo;
@@ -581,7 +581,8 @@ public class PublishActivity extends MyBaseRxActivity<PublishPresenter> implemen
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case LOCATION_DATA:
-                    // the place picked in SearchPOIActivity goes with the post as the location the feed shows
+                    // The place picked in SearchPOIActivity goes with the post as the location the
+                    // feed shows.
                     TiandituSearchOkHttp.PoiResult poi = (TiandituSearchOkHttp.PoiResult) data.getSerializableExtra("location");
                     if (poi != null) {
                         mTextView.setText(poi.getName());

@@ -18,7 +18,8 @@ import java.util.List;
  * the system's sounds on the internal volume, two ringtones and two notification sounds, where
  * RingtoneManager lists them and Ringtone names them; a sound's type is what lets it become a default.
  * Its audio table answers content://media/&lt;volume&gt;/audio/media[/id] with the caller's columns,
- * selection and order; other volumes hold nothing. A picture saved to the gallery (images) is taken into a file of the cache.
+ * selection and order; other volumes hold nothing. A picture saved to the gallery (images) is taken
+ * into a file of the cache.
  */
 public class HostMediaStore extends ContentProvider {
     /** Each sound: id, title, ringtone (1) or notification sound. Ids 1 and 2 are the sounds the phone is set to. */
@@ -71,7 +72,8 @@ public class HostMediaStore extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         if (!uri.getPathSegments().contains("images")) return super.openFile(uri, mode);
-        return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery.jpg"), ParcelFileDescriptor.parseMode(mode));
+        return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery.jpg"),
+                ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
