@@ -133,13 +133,16 @@ public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoPersenter> im
 
     @Override
     protected void initView() {
-        // The layout is the friend module's profile too: this screen shows its own name line (remark or
-        // nickname) and rows, which stay gone there, and not the module's header line and rows, which it never fills.
+        // The layout is the friend module's profile too. This screen shows its own name line
+        // (remark or nickname) and rows, which the module's profile keeps gone, and hides the
+        // module's header line and rows, which it never fills.
         visible(tv_nickname_top, findViewById(R.id.ll_older_rows));
-        gone(findViewById(R.id.tv_username2), findViewById(R.id.iv_disable), findViewById(R.id.item_sanbao),
-                findViewById(R.id.item_invite), findViewById(R.id.item_id), findViewById(R.id.item_friend),
-                findViewById(R.id.item_createtime), findViewById(R.id.item_szbz), findViewById(R.id.item_Config),
-                findViewById(R.id.ll_send_message), findViewById(R.id.ll_delete_friend));
+        gone(findViewById(R.id.tv_username2), findViewById(R.id.iv_disable),
+                findViewById(R.id.item_sanbao), findViewById(R.id.item_invite),
+                findViewById(R.id.item_id), findViewById(R.id.item_friend),
+                findViewById(R.id.item_createtime), findViewById(R.id.item_szbz),
+                findViewById(R.id.item_Config), findViewById(R.id.ll_send_message),
+                findViewById(R.id.ll_delete_friend));
         // A PeopleInfo passed under FROM fills the page at once. A FRIEND_ID extra is read
         // afterwards, so its id replaces the one from PeopleInfo and drives both server requests.
         // With neither extra, friendId stays "" and no request is made.
