@@ -10,8 +10,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorletec.intelligent.emojimodule.activity.HideSoftBaseActivity;
 import com.dorletec.intelligent.loginmodule.activity.LockAppV2Activity;
 import com.dorletec.intelligent.loginmodule.activity.LoginActivity;
+import com.dorletec.intelligent.loginmodule.model.PersonalInfoBean;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.event.UIEvent;
+import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.secret.CoreConstant;
 import com.zenvatra.corelib.utils.FaceCompareUtils;
 import com.zenvatra.corelib.utils.GsonUtils;
@@ -36,6 +38,7 @@ import dorletec.com.immodule.socket.SocketPushUtils;
 import dorletec.com.immodule.socket.response.SystemResponseMessage;
 import dorletec.com.personalinfomodule.mine.minefragment.MineFragment;
 import dorletec.com.workmodule.newman.WorkFragment;
+import intelligent.dorletec.com.api.HttpUtils;
 import intelligent.dorletec.com.utils.Config;
 import intelligent.dorletec.com.utils.MainPageUtils;
 import intelligent.dorletec.com.utils.NotificationUtils;
@@ -94,6 +97,13 @@ public class MainActivity extends HideSoftBaseActivity {
         CmeIM.disconnectAndReconnect();
         // the user's face as entered (录入我的人脸), downloaded for the face compares (a meeting's scanned sign-in)
         FaceCompareUtils.initLocalHeadPath(this);
+        // the user's own profile by the older gateway, kept as the older screens read it (加好友, QR code, cards)
+        HttpUtils.getUserInfo().subscribe(new MySubscribe<PersonalInfoBean>() {
+            @Override
+            public void onNext(PersonalInfoBean personalInfoBean) {
+                SharedPreferencesUtil.getInstance().saveJson("PersonalInfoBean", personalInfoBean);
+            }
+        });
     }
 
     private void selectTab(int position) {

@@ -63,7 +63,8 @@ public class ImPagesJobsTest {
     // J7 (older chat): a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
     // its fragment reads its arguments before its presenter loads the chat. The title key opens the older chat info,
     // whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM server confirms. The friend's
-    // picture opens the older profile, whose rows read in order with the friend's values and whose 卡片 opens their card.
+    // picture opens the older profile, whose rows read in order with the friend's values, whose 卡片 opens their card and
+    // whose 设置备注和标签 keeps a remark; a group member's picture opens one with 加好友, asking in the user's nickname.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
@@ -99,6 +100,40 @@ public class ImPagesJobsTest {
         Ui.tap(profile.getWindow().getDecorView(), "卡片");
         Activity card = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(card, "李四") && shows(card, "ZNK100020001"), 5000));
+        // its 设置备注和标签 saves a remark with a phone: the profile opened again shows it, and 李四 stays a friend
+        Host.leave(card);
+        Ui.tap(profile.getWindow().getDecorView(), "设置备注和标签");
+        Activity remark = Host.follow(3000);
+        ((EditText) remark.findViewById(R.id.et_nickname)).setText("齐天大圣");
+        ((EditText) remark.findViewById(R.id.et_phone)).setText("13900000009");
+        Ui.tap(remark.getWindow().getDecorView(), "完成");
+        assertTrue(Host.idleUntil(remark::isFinishing, 5000));
+        Host.leave(profile);
+        Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
+        Activity again = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(again, "齐天大圣"), 5000));
+        assertEquals("发消息", ((TextView) again.findViewById(R.id.tv_send_message)).getText().toString());
+        assertTrue(Accounts.call("/product/friend/query-friend-details", a.token, "friendId", b.userId)
+                .getAsJsonObject().get("isFriend").getAsBoolean());
+        Host.leave(again);
+        // in a group chat the older profile of a member who is no friend offers 加好友, which opens the request
+        // with the user's own nickname
+        Accounts c = Accounts.register("丙");
+        String groupId = Accounts.call("/group/create-group-info", b.token, "memberIds", b.userId + "," + c.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        WebSocket his = ImService.phone(c);
+        String hello = ImService.send(his, "5", "group_id", groupId, "大家好");
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(hello) != null, 5000));
+        his.disconnect();
+        Activity group = fromPage(main, "/chat/ConversationActivity", "conversationType", "5", "conversationId", groupId, "conversationName", "乙、丙");
+        assertTrue(Host.idleUntil(() -> ImService.contents(group).contains("大家好"), 5000));
+        Ui.row(Ui.find(group.findViewById(R.id.listView), "大家好")).findViewById(R.id.sdf_portrait).performClick();
+        Activity stranger = Host.follow(3000);
+        TextView add = stranger.findViewById(R.id.tv_send_message);
+        assertTrue(Host.idleUntil(() -> shows(stranger, "昵称：丙") && "加好友".contentEquals(add.getText()), 5000));
+        Ui.tap(add);
+        Activity ask = Host.follow(3000);
+        assertEquals("我是乙", ((TextView) ask.findViewById(R.id.et_content)).getText().toString());
     }
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own

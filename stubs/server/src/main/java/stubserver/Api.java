@@ -195,8 +195,8 @@ final class Api {
     /**
      * What the older group info and chat info ask (the group's details, members, name, leaving it, the user's
      * group nickname and do-not-disturb, a friend's details and settings; its member picker's adding, removing and
-     * inviting, and the owner's agreeing to an invite), answered by the module's paths from the
-     * same groups and friends, for the user its session names.
+     * inviting, and the owner's agreeing to an invite) and the user's own profile, answered by the module's paths
+     * from the same groups, friends and users, for the user its session names.
      */
     private static final Map<String, String> OLDER = Map.ofEntries(
             Map.entry("cme.intelligentPeople.group.details", "/group/query-group-details"),
@@ -209,7 +209,8 @@ final class Api {
             Map.entry("cme.intelligentPeople.group.addMember", "/group/add-group-member-info"),
             Map.entry("cme.intelligentPeople.group.remove", "/group/quit-group-member-info"),
             Map.entry("cme.intelligentPeople.group.sendInvite", "/group/send-group-invite"),
-            Map.entry("cme.intelligentPeople.group.agreeInvite", "/group/agree-group-invite"));
+            Map.entry("cme.intelligentPeople.group.agreeInvite", "/group/agree-group-invite"),
+            Map.entry("cme.intelligentPeople.info.getInfo.userId", "/product/info/get-smart-info"));
 
     /** The legacy gateway: /api?method=a.b.c.verb, the verb naming the operation. */
     private Object gateway(Server.Req r) {
@@ -242,6 +243,8 @@ final class Api {
         if (same != null) {
             Map<String, String> p = new HashMap<>(r.p);
             p.values().removeIf(String::isEmpty); // a value the older screens send empty stays as it is
+            // the older friend.set's deleted: "0" deletes, "1" keeps (the module's "1" deletes)
+            if (m.equals("cme.intelligentPeople.friend.set")) p.computeIfPresent("deleted", (k, v) -> "0".equals(v) ? "1" : "0");
             Object o = special.get(same).run(new Server.Req(r.method, r.path, p, r.files, s.sessionUser(r.get("session")), r.base));
             // the older beans' forms: a member's memberId and userName; the user's true/false do-not-disturb, role "1" the owner
             if (o instanceof JsonArray) for (JsonElement e : (JsonArray) o) {
