@@ -223,7 +223,9 @@ final class Api {
             return a;
         }
         // smart cards (the gateway's smartCard collection, seeded too): a friend's expert (type 2) and personal (type 1)
-        // card, a card by id; one's own card is the one the asker made
+        // card, a card by id; one's own card is the one the asker (his session) made, and a card added is his
+        if (m.startsWith("cme.intelPerson.smartCard.") && r.me == null)
+            r = new Server.Req(r.method, r.path, r.p, r.files, s.sessionUser(r.get("session")), r.base);
         if (m.equals("cme.intelPerson.smartCard.myCard") && r.get("userId").isEmpty() && r.me != null) r.p.put("userId", r.me);
         if (m.equals("cme.intelPerson.smartCard.friendCard")) {
             JsonObject cards = new JsonObject();
