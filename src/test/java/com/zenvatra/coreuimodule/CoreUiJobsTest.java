@@ -54,15 +54,18 @@ public class CoreUiJobsTest {
     static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.RED);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
 
     /**
-     * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its page in the
-     * web container, its title bar naming it; the page's bridge tells the page the text size, opens a screen by its route and picks a picture,
-     * which is clipped, uploaded and handed back to the page's script; a scene it pushes shows its breadcrumb.
+     * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its
+     * page in the web container, its title bar naming it; the page's bridge tells the page the text size,
+     * opens a screen by its route and picks a picture, which is clipped, uploaded and handed back to the
+     * page's script; a scene it pushes shows its breadcrumb.
      */
     @Test
     public void webPageOpensARouteAndPicksAFile() throws Exception {
@@ -197,14 +200,16 @@ public class CoreUiJobsTest {
                 && Host.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("网络不可用"), 2000));
     }
 
-    /** J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it big, and it can be saved. */
+    /**
+     * J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it at
+     * once, and big when tapped, and it can be saved.
+     */
     @Test
     public void headPhotoIsClippedSavedAndShownBig() throws Exception {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 4);
         View mine = Host.page(main);
         android.widget.ImageView card = mine.findViewById(dorletec.com.personalinfomodule.R.id.sdv_head);
-        android.graphics.drawable.Drawable before = card.getDrawable();
         UiHelp.clickText(mine, "张三");
         Activity info = Host.follow(3000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -223,7 +228,10 @@ public class CoreUiJobsTest {
                 return false;
             }
         }, 5000));
-        assertTrue(Host.idleUntil(() -> card.getDrawable() != before, 5000)); // the mine tab's card shows it at once
+        // the mine tab's card shows the picture at once: red (opaque, red over 191, green and blue under 64)
+        assertTrue(Host.idleUntil(() -> card.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && (((android.graphics.drawable.BitmapDrawable) card.getDrawable()).getBitmap().getPixel(0, 0)
+                & 0xffc0c0c0) == 0xffc00000, 5000));
 
         Activity again = Host.signIn("demo1", "123456");
         Host.showTab(again, 4);
@@ -239,8 +247,8 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J27: my QR code (the shortcut's route, which the launcher starts), titled 二维码, carries my invitation link and my name. (Another
-     * user's scan of the code: MineJobsTest.)
+     * J27: my QR code (the shortcut's route, which the launcher starts), titled 二维码, carries my
+     * invitation link and my name. (Another user's scan of the code: MineJobsTest.)
      */
     @Test
     public void myQrCodeCarriesMyInvitation() throws Exception {

@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -387,11 +385,9 @@ public class ImMeetJobsTest {
         scan.onScanQRCodeSuccess(code);
         Activity camera = Host.follow(3000);
         assertTrue(camera instanceof CameraActivity && scan.isFinishing());
-        // the preview comes up with the picture before the lens, and the shutter is tapped
+        // the picture is before the lens, and the shutter is tapped
         HostCamera.sees(picture);
         ViewGroup view = camera.findViewById(R.id.jCameraView);
-        SurfaceView preview = (SurfaceView) view.getChildAt(0);
-        for (SurfaceHolder.Callback c : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
         view.getChildAt(2).performClick();
         Activity marker = Host.follow(3000);
         assertTrue(marker instanceof AddWaterMarkImageActivity && camera.isFinishing());

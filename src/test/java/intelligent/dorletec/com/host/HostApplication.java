@@ -25,8 +25,8 @@ import java.nio.ByteBuffer;
  * fixed central host written in the code, and the push platform the machine plays for OnePush), the generated ARouter routes registered after the app's
  * own ARouter.init, the hosts written in the code reaching the stand-in (StandInNetwork), and the
  * device parts a phone has: its sounds (HostMediaStore), default notification and ringtone sounds and the app's raw sounds, a geocoder (HostGeocoder) and a
- * camera (HostCamera), registered in robolectric.properties, and OpenCV's native library (found on java.library.path, laid out by
- * build/native-libs.sh).
+ * camera (HostCamera) with its preview's surface (HostSurfaceView), registered in robolectric.properties, and OpenCV's
+ * native library (found on java.library.path, laid out by build/native-libs.sh).
  */
 public class HostApplication extends CustomApplication {
     @Override
@@ -96,6 +96,7 @@ public class HostApplication extends CustomApplication {
             dorletec.com.immodule.CmeIM.chatTargetId = "";
             dorletec.com.immodule.CmeIM.chatTargetName = null;
             Host.forget();
+            HostCamera.reset();
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

@@ -13,7 +13,8 @@ import java.nio.file.Files;
 
 /**
  * The phone's camera on this host (robolectric.properties): Robolectric's camera, whose picture taken is
- * the one before its lens (sees), as a JPEG; with none, an empty picture as Robolectric's gives.
+ * the one before its lens (sees), as a JPEG; with none (as each test starts), an empty picture as
+ * Robolectric's gives.
  */
 @Implements(Camera.class)
 public class HostCamera extends ShadowCamera {
@@ -25,6 +26,11 @@ public class HostCamera extends ShadowCamera {
     /** What the lens is pointed at: this picture. */
     public static void sees(File picture) throws IOException {
         view = Files.readAllBytes(picture.toPath());
+    }
+
+    /** A new test's phone: nothing before the lens. */
+    static void reset() {
+        view = new byte[0];
     }
 
     @Implementation
