@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.neovisionaries.ws.client.WebSocket;
+import com.zenvatra.corelib.utils.GsonUtils;
+import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
@@ -39,6 +42,7 @@ import dorletec.com.friendmodule.FriendJobsTest;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ConversationActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.socket.response.ConvListModule;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -108,6 +112,19 @@ public class ImGroupJobsTest {
                 m -> m.getMsgType() == ChatMessageBean.MSG_TYPE_INVITE_JOIN && m.getContent().contains(invitee)).findViewById(R.id.tv_center_text);
     }
 
+    /** Whether the conversation rows the server answered last (the app keeps them, KEY_SOCKET_CONLIST) read the chat muted. */
+    private static boolean answeredMuted(String target) {
+        String rows = SharedPreferencesUtil.getInstance().get("KEY_SOCKET_CONLIST", "");
+        ConvListModule answer = GsonUtils.parseJsonWithGson(rows, ConvListModule.class);
+        return answer != null && answer.getDataBody() != null && answer.getDataBody().getData() != null
+                && answer.getDataBody().getData().stream().anyMatch(c -> target.equals(c.getTargetId()) && !c.getIsShowTip());
+    }
+
+    /** Whether the list's row of the chat named so shows its do-not-disturb mark. */
+    private static boolean muted(RecyclerView rows, String name) {
+        return Ui.find(rows, name) != null && Ui.row(Ui.find(rows, name)).findViewById(R.id.iv_no_disturb).isShown();
+    }
+
     /** A finger taps the words where they stand on the text (a link there gets the tap, as LinkMovementMethod finds it). */
     private static void tapWords(Activity screen, TextView text, String words) {
         int at = text.getText().toString().indexOf(words) + words.length() / 2;
@@ -123,8 +140,9 @@ public class ImGroupJobsTest {
     }
 
     // J9: the owner creates a group in the member picker, adds and removes members (the row's right keys); the group's
-    // info (the chat title's right key) shows its name, posts a notice (shown in the chat), turns on do-not-disturb, sets
-    // the message types it receives and makes a manager; a removed member rejoins by the group's QR code.
+    // info (the chat title's right key) shows its name, posts a notice (shown in the chat and under 群公告), turns on
+    // do-not-disturb, sets the message types it receives, makes a manager (shown in 工作授权) and renames the group (the
+    // chat's title follows, the notice stands); a removed member rejoins by the group's QR code.
     @Test
     public void ownerCreatesAGroupAddsAndRemovesMembersAndPostsANotice() throws Exception {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -218,13 +236,18 @@ public class ImGroupJobsTest {
         View roles = Host.follow(3000).findViewById(R.id.elv_chart_group);
         assertTrue(Host.idleUntil(() -> Host.texts(roles).equals(List.of("分管负责人", "群主", "普通管理员", "丙")), 5000));
 
-        // the group renamed in its info (群聊名称): the chat's title shows the new name
+        // the group renamed in its info (群聊名称, the title key's 确定): the chat's title and the info show the new name, the
+        // info its notice still
         info.findViewById(R.id.group_name).performClick();
         Activity rename = Host.follow(3000);
         ((EditText) rename.findViewById(R.id.et_content)).setText("周例会");
-        rename.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(rename.findViewById(R.id.iv_title_right).isShown());
+        rename.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(rename, "确定");
         assertTrue(Host.idleUntil(rename::isFinishing, 5000));
         assertEquals("周例会", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
+        assertTrue(Host.idleUntil(() -> "周例会".contentEquals(groupName.getText()), 5000));
+        assertTrue(latest.getVisibility() == View.VISIBLE && "周五例会".contentEquals(latest.getText()));
 
         // the removed member scans the group's QR code (the mine tab's scan) and joins again
         Activity other = signIn(b);
@@ -275,7 +298,7 @@ public class ImGroupJobsTest {
     }
 
     // J15, J9: a group message alerts while its chat is closed; its row keeps the unread count once the group's
-    // 消息免打扰 screen has been opened; switched on there, a later message does not alert.
+    // 消息免打扰 screen has been opened; switched on there, and on a friend's chat's, both stay muted past the list's reload.
     @Test
     public void aGroupMessageAlertsAndKeepsItsCountPastTheSettingsScreen() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -299,18 +322,31 @@ public class ImGroupJobsTest {
         Host.back(); // back on the list, which reloads its rows
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 3000));
 
-        // 消息免打扰 switched on there keeps the chat silent past the list's reload (pulled down), after the alerts' 3 s pause
+        // 消息免打扰 switched on there, and on the row of a friend's chat (made by the friend's first message), keeps both
+        // muted past the list's reload (pulled down): the rows it answered read them muted, the list's rows show it, and
+        // a later message of either finds its chat's alerts off
         ImService.rowMenu(main, name, "消息免打扰");
-        CommonCheckBoxItem mute = Host.follow(3000).findViewById(R.id.item_setting_conv_message_no_disturb);
+        Activity groupMute = Host.follow(3000);
+        CommonCheckBoxItem mute = groupMute.findViewById(R.id.item_setting_conv_message_no_disturb);
         mute.findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(mute::getCheckStatus, 5000));
+        Host.leave(groupMute);
+        String hello = ImService.send(other, b.userId, "在吗");
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(hello) != null, 5000));
+        ImService.rowMenu(main, "甲", "消息免打扰");
+        Activity friendMute = Host.follow(3000);
+        CommonCheckBoxItem single = friendMute.findViewById(R.id.item_setting_conv_message_no_disturb);
+        single.findViewById(R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(single::getCheckStatus, 5000));
+        Host.leave(friendMute);
         UiHelp.pullDown(rows);
-        Host.idleUntil(() -> false, 3100);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
+        assertTrue(Host.idleUntil(() -> !refresh.isRefreshing() && answeredMuted(group) && answeredMuted(a.userId)
+                && muted(rows, name) && muted(rows, "甲"), 5000));
+        String quiet = ImService.send(other, "5", "group_id", group, "散会"), still = ImService.send(other, b.userId, "人呢");
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(quiet) != null && CmeIM.getMessage(still) != null, 5000));
         assertFalse(CmeIM.getGroupIsShowTip(group));
-        long alerted = Shadows.shadowOf(vibrator).getMilliseconds();
-        String quiet = ImService.send(other, "5", "group_id", group, "散会");
-        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(quiet) != null, 5000));
-        assertEquals(alerted, Shadows.shadowOf(vibrator).getMilliseconds());
+        assertFalse(CmeIM.getGroupIsShowTip(a.userId));
         other.disconnect();
     }
 

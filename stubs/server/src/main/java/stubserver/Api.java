@@ -792,8 +792,9 @@ final class Api {
             String me = me(r);
             JsonObject g = group(r.get("groupId"));
             if (member(g, me) == null) throw new Fail("你不是该群成员");
+            // a field sent empty stays as it is (a rename sends the others empty)
             for (String k : new String[]{"name", "announcement", "inviteSwitch", "avatar"}) {
-                if (r.p.containsKey(k)) g.addProperty(k, r.get(k));
+                if (!r.get(k).isEmpty()) g.addProperty(k, r.get(k));
             }
             g.addProperty("modifyTime", System.currentTimeMillis());
             notifyGroup(g);

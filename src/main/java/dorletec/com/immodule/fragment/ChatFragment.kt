@@ -273,7 +273,8 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
                     else -> mPresenter.deleteMessage(message)
                 }
             }
-            // the group renamed (its info's 群聊名称 saves the conversation's name first): the title shows it, as the older chat's does
+            // the group renamed (its info's 群聊名称 saves the conversation's name first): the title shows it, as the older
+            // chat's does
             "event_update_group_info" -> if (!isSingleChat) {
                 targetName = CmeIM.getConversation(targetId)?.sessionName ?: targetName
                 showTitle()
@@ -290,7 +291,8 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
             "event_at_message_reply" -> (event.bundle?.getSerializable("message") as ChatMessageBean?)?.let {
                 if (TextUtils.equals(it.targetId, targetId)) myChatView?.onLeftPortraitClick(it.sendId, it.nickName)
             }
-            // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed, and is saved so for the chat opened again
+            // an invite agreed (去确认 → 确认邀请): its message, by mainId, reads as confirmed, and is saved so for the chat
+            // opened again
             "event_agree_invite_join_group_success" -> {
                 val message = mPresenter.messageList.firstOrNull { it.type == 9 && TextUtils.equals(it.mainId, event.message) } ?: return
                 val invite = GsonUtils.parseJsonWithGson(message.content, GroupInviteJoinBean::class.java) ?: return

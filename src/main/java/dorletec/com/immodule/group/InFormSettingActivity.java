@@ -857,16 +857,17 @@ public class InFormSettingActivity extends MyBaseRxActivity<GroupListSettingDeta
     }
 
     /**
-     * Sends the current checkbox state as "1"/"0" and flips the box only on success. A failed
-     * request leaves it unchanged.
+     * Sends the state after the tap as "1"/"0", as singleDistueb does; on success the box flips and
+     * the alerts follow it. A failed request leaves it unchanged.
      */
     private void setFriendStar() {
         final boolean isNoDisturb = itemSettingConvMessageNoDisturb.getCheckStatus();
-        CommonHttpUtils.setFriendStar1(groupId, isNoDisturb ? "1" : "0").subscribe(new MySubscribe<BaseModule>() {
+        CommonHttpUtils.setFriendStar1(groupId, !isNoDisturb ? "1" : "0").subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule baseModule) {
                 hideProgress();
                 if (baseModule.isSuccess()) {
+                    CmeIM.setGroupShowTip(groupId, isNoDisturb);
                     itemSettingConvMessageNoDisturb.setCheckStatus(!isNoDisturb);
                 }
             }
