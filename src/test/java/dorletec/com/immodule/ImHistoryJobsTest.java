@@ -105,6 +105,12 @@ public class ImHistoryJobsTest {
         UiHelp.clickText(found, "苹果一");
         assertTrue(Host.idleUntil(() -> UiHelp.latestDialog() != null && Host.texts(UiHelp.latestDialog()).contains("苹果一"), 3000));
         ShadowDialog.getLatestDialog().dismiss();
+        // a kind picked in the panel (its header opens it again) filters by it: 图片 lists no text
+        history.findViewById(R.id.ll_filter_content).performClick();
+        UiHelp.clickText(history.findViewById(R.id.frameLayout), "图片");
+        history.findViewById(R.id.tv_confirm).performClick();
+        TextView type = history.findViewById(R.id.tv_message_type);
+        assertTrue(Host.idleUntil(() -> "图片".contentEquals(type.getText()) && !Host.texts(found).contains("苹果一"), 5000));
         Host.leave(history);
         Host.leave(chat);
         UiHelp.clickText(rows, name);
