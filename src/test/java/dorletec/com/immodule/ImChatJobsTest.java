@@ -254,14 +254,18 @@ public class ImChatJobsTest {
     // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
     // conversation tab; the text is forwarded (the long-press menu's 转发) to a conversation of the list: the friend
     // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
-    // the favorites. The search then finds the text in both chats, a row each named after its chat, which opens it.
+    // the favorites. The search then finds the text in both chats, a row each named after its chat, which opens it;
+    // its title's 展开 lists the older third chat holding it too.
     @Test
     public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() throws Exception {
-        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), d = Accounts.register("丙");
         a.befriend(b);
+        a.befriend(d);
         Activity main = signIn(a);
         Activity chat = chatWith(main, "乙");
         String word = "apple" + System.nanoTime();
+        WebSocket third = ImService.phone(d); // a third chat holding the word, before the others
+        ImService.send(third, a.userId, word + " 丙");
         ChatMessageBean sent = send(chat, word + " pie");
 
         ImService.plus(chat, "消息筛选");
@@ -310,6 +314,11 @@ public class ImChatJobsTest {
         View found = records.findViewById(R.id.lv_search_group_and_friend);
         List<String> rows = Arrays.asList(name, "1条与\"" + word + "\"相关的记录", "乙", "2条与\"" + word + "\"相关的记录");
         assertTrue(Host.idleUntil(() -> Collections.indexOfSubList(Host.texts(found), rows) >= 0, 5000));
+        third.disconnect();
+        UiHelp.clickText(found, "展开"); // the records' title: all three chats
+        Activity all = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> Host.texts(all.getWindow().getDecorView()).containsAll(Arrays.asList(name, "乙", "丙")), 5000));
+        Host.leave(all);
         UiHelp.clickText(found, name);
         Activity opened = Host.follow(5000);
         assertEquals(name, ((TextView) opened.findViewById(R.id.tv_title_center)).getText().toString());
