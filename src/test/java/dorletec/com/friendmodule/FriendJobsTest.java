@@ -80,8 +80,8 @@ public class FriendJobsTest {
     /**
      * J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
      * holds those letters; the title's right key lists the admin's keys; the friend list's header and its address-book page
-     * open the user's groups (临时商圈), which list a group made with a friend, and that group's older info screen, whose
-     * notice opens.
+     * open the user's groups (临时商圈), which list a group made with a friend under its kind's heading, and that group's
+     * older info screen, whose notice opens.
      */
     @Test
     public void contactsTabSortsFriendsByPinyinWithLetterIndex() throws Exception {
@@ -104,6 +104,10 @@ public class FriendJobsTest {
         Activity kinds = Host.follow(3000);
         Ui.waitFor(kinds, "主人、周一");
         Ui.waitFor(kinds, "1个商圈");
+        // its kind's heading reads as a heading: no picture, as the group rows have
+        View heading = Ui.row(find(kinds.findViewById(R.id.group_recyclerview), "临时商圈"));
+        assertFalse(heading.findViewById(R.id.iv_avatar).isShown());
+        assertTrue(Ui.row(find(kinds.getWindow().getDecorView(), "主人、周一")).findViewById(R.id.iv_avatar).isShown());
 
         Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(page)).getJavascriptInterface("androidAppModel");
         CoreUiJobsTest.postMessage(bridge, "circleTypeJump", "{\"circleType\":\"tempCircle\"}");

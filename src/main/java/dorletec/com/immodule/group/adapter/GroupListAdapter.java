@@ -18,7 +18,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.List;
 
 /**
- * Lists groups by name and avatar; a click reports the row position.
+ * Lists groups by name and avatar, headings (title beans) by name alone; a click reports the row position.
  */
 public class GroupListAdapter extends CommonAdapter<GroupInfo.GroupInfoBean> {
     private OnItemClickListener listener;
@@ -32,6 +32,7 @@ public class GroupListAdapter extends CommonAdapter<GroupInfo.GroupInfoBean> {
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         tvName.setText(bean.getName());
+        ivAvatar.setVisibility(bean.isTitle() ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(ivAvatar, BaseImageUtils.getImageUrl(bean.getAvatar(), 1)));
         } else {
