@@ -138,7 +138,8 @@ public class ImPagesJobsTest {
     // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the
     // sender's sent box lists it too. The mail opens from its row with subject, priority and 抄送人; a reply
     // to all goes back to the sender's address with the cc and is stored on the server. Deleted from the
-    // inbox (a long press's 删除) the mail leaves it for 已删除邮件.
+    // inbox (a long press's 删除) the mail leaves it for 已删除邮件; the sender's own, deleted from 已发送, shows
+    // read there.
     @Test
     public void mailboxFromAPageListsTheMailInBothBoxes() throws Exception {
         Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人");
@@ -183,6 +184,15 @@ public class ImPagesJobsTest {
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");
         Activity sent = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(sent, theme), 5000));
+        RecyclerView mailed = sent.findViewById(R.id.rv_inbox);
+        UiHelp.touch(sent, Ui.row(UiHelp.findText(mailed, theme)), 1000);
+        UiHelp.clickListText(sent, "删除");
+        assertTrue(Host.idleUntil(() -> !Host.texts(mailed).contains(theme), 5000));
+        Host.leave(sent);
+        UiHelp.clickText(mine.getWindow().getDecorView(), "已删除邮件");
+        Activity bin = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(bin, theme), 5000));
+        assertFalse(Ui.row(UiHelp.findText(bin.getWindow().getDecorView(), theme)).findViewById(R.id.sent_pot_child).isShown());
     }
 
     // J9 (older group info): with 25 members its 查看更多群成员 opens the older member screen, under one title bar, its

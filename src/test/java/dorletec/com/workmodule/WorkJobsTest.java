@@ -201,7 +201,6 @@ public class WorkJobsTest {
         return Host.follow(5000);
     }
 
-    /** Ticks the row in the picker the screen opened and confirms it, handing the choice back. */
     /** Picks the desktop move's platform 审批, its flow 行政管理 and the block 采购流程. */
     private static void chooseBlock(Activity desktop) {
         tap(waitFor(desktop, "选择平台"));
@@ -212,6 +211,7 @@ public class WorkJobsTest {
         choose(desktop, "采购流程");
     }
 
+    /** Ticks the row in the picker the screen opened and confirms it, handing the choice back. */
     private static void choose(Activity screen, String name) {
         Activity picker = Host.follow(3000);
         row(waitFor(picker, name)).findViewById(R.id.rl_checkBox).performClick();
@@ -287,16 +287,11 @@ public class WorkJobsTest {
      * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
      * 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as preview; the receiver's
      * 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收 opens its check list.
+     * The receiver's own 移至桌面 lists his seeded copy of a work he sent, without 办理.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
-        Activity flows = flowCentre(Host.signIn("demo1", "123456"));
-        flows.findViewById(R.id.iv_title_right).performClick();
-        View[] keys = new View[1];
-        Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "事务申请")) != null), 5000);
-        while (Host.nextStarted() != null) ;
-        tap(keys[0]);
-        Activity subKeys = Host.follow(5000);
+        Activity subKeys = subKeys(Host.signIn("demo1", "123456"));
         tap(row(waitFor(subKeys, "移至桌面")), "申请");
         Activity desktop = Host.follow(3000);
         assertEquals("MoveDesktopTransactionActivity", desktop.getClass().getSimpleName());
@@ -359,12 +354,26 @@ public class WorkJobsTest {
         tap(row(waitFor(receiver, move + "：请验收")), "验收");
         String check = openedPage();
         assertTrue(check, check.contains("/acnid-project-approve/acceptcheck/check/list?sceneGroupId=") && check.contains("&workId=" + checked + "&"));
+        // his own 移至桌面 lists his seeded copy of what he sent without 办理
+        tap(row(waitFor(subKeys(receiver), "移至桌面")), "申请");
+        assertFalse(Host.texts(row(waitFor(Host.follow(3000), HANDLE))).contains("办理"));
         // and the cc's 查看 the item's page
         Activity cc = Host.signIn("demo3", "123456");
         Host.showTab(cc, 1);
         tap(row(waitFor(cc, move)), "查看");
         String shown = openedPage();
         assertTrue(shown, shown.contains("/acnid-project-approve/work/iteam/detail?workId=" + id));
+    }
+
+    /** The sub-keys of the flow centre's right key 事务申请, opened from the user's main screen. */
+    private static Activity subKeys(Activity main) {
+        Activity flows = flowCentre(main);
+        flows.findViewById(R.id.iv_title_right).performClick();
+        View[] keys = new View[1];
+        Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "事务申请")) != null), 5000);
+        while (Host.nextStarted() != null) ;
+        tap(keys[0]);
+        return Host.follow(5000);
     }
 
     /**
