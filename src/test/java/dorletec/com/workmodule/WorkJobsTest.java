@@ -284,10 +284,10 @@ public class WorkJobsTest {
 
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
-     * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
-     * 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as preview; the receiver's
-     * 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收 opens its check list.
-     * The receiver's own 移至桌面 lists his seeded copy of a work he sent, without 办理.
+     * and saves with the platform (app), flow and flow block ticked in its pickers, the project (项目名称) and the 上报时间
+     * picked. The sender's 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as
+     * preview; the receiver's 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收
+     * opens its check list. The receiver's own 移至桌面 lists his seeded copy of a work he sent, without 办理.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
@@ -304,6 +304,12 @@ public class WorkJobsTest {
         choose(desktop, "李四");
         tap(waitFor(desktop, "抄送人"));
         choose(desktop, "王五");
+        desktop.findViewById(R.id.img_project_name).performClick();
+        Activity projects = Host.follow(3000);
+        tap(waitFor(projects, "办公用品"));
+        projects.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(desktop).receiveResult(shadowOf(desktop).getNextStartedActivityForResult().intent, shadowOf(projects).getResultCode(),
+                shadowOf(projects).getResultIntent());
         tap(waitFor(desktop, "上报时间"));
         ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ((NumberPicker) wheels.getChildAt(2)).setValue(1);
@@ -317,9 +323,10 @@ public class WorkJobsTest {
         List<String> app = Host.server().saved("acnid-project-approve/app/desktop/api", "appName"),
                 flow = Host.server().saved("acnid-project-approve/app/desktop/api", "flowName"),
                 block = Host.server().saved("acnid-project-approve/app/desktop/api", "blockName"),
-                time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
-        assertEquals(List.of("审批", "行政管理", "采购流程", picked),
-                List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
+                time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime"),
+                project = Host.server().saved("acnid-project-approve/app/desktop/api", "professionName");
+        assertEquals(List.of("审批", "行政管理", "采购流程", picked, "办公用品"), List.of(app.get(app.size() - 1), flow.get(flow.size() - 1),
+                block.get(block.size() - 1), time.get(time.size() - 1), project.get(project.size() - 1)));
         // the sender's 移至桌面 lists it once among its work messages, as his own copy: not one he handles (no 办理)
         String move = "张三提交了采购流程", id = Host.server().saved("acnid-project-approve/app/desktop/api", "id").get(app.size() - 1),
                 node = Host.server().saved("acnid-project-approve/app/desktop/api", "blockId").get(app.size() - 1);
