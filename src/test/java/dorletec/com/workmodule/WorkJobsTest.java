@@ -201,7 +201,6 @@ public class WorkJobsTest {
         return Host.follow(5000);
     }
 
-    /** Ticks the row in the picker the screen opened and confirms it, handing the choice back. */
     /** Picks the desktop move's platform 审批, its flow 行政管理 and the block 采购流程. */
     private static void chooseBlock(Activity desktop) {
         tap(waitFor(desktop, "选择平台"));
@@ -212,6 +211,7 @@ public class WorkJobsTest {
         choose(desktop, "采购流程");
     }
 
+    /** Ticks the row in the picker the screen opened and confirms it, handing the choice back. */
     private static void choose(Activity screen, String name) {
         Activity picker = Host.follow(3000);
         row(waitFor(picker, name)).findViewById(R.id.rl_checkBox).performClick();
@@ -284,19 +284,14 @@ public class WorkJobsTest {
 
     /**
      * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
-     * and saves with the platform (app), flow and flow block ticked in its pickers, and the 上报时间 picked. The sender's
-     * 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as preview; the receiver's
-     * 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收 opens its check list.
+     * and saves with the platform (app), flow and flow block ticked in its pickers, the project (项目名称) and the 上报时间
+     * picked. The sender's 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as
+     * preview; the receiver's 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收
+     * opens its check list. The receiver's own 移至桌面 lists his seeded copy of a work he sent, without 办理.
      */
     @Test
     public void desktopMoveSavesPickedPlatformFlowBlockAndTime() {
-        Activity flows = flowCentre(Host.signIn("demo1", "123456"));
-        flows.findViewById(R.id.iv_title_right).performClick();
-        View[] keys = new View[1];
-        Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "事务申请")) != null), 5000);
-        while (Host.nextStarted() != null) ;
-        tap(keys[0]);
-        Activity subKeys = Host.follow(5000);
+        Activity subKeys = subKeys(Host.signIn("demo1", "123456"));
         tap(row(waitFor(subKeys, "移至桌面")), "申请");
         Activity desktop = Host.follow(3000);
         assertEquals("MoveDesktopTransactionActivity", desktop.getClass().getSimpleName());
@@ -309,6 +304,12 @@ public class WorkJobsTest {
         choose(desktop, "李四");
         tap(waitFor(desktop, "抄送人"));
         choose(desktop, "王五");
+        desktop.findViewById(R.id.img_project_name).performClick();
+        Activity projects = Host.follow(3000);
+        tap(waitFor(projects, "办公用品"));
+        projects.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(desktop).receiveResult(shadowOf(desktop).getNextStartedActivityForResult().intent, shadowOf(projects).getResultCode(),
+                shadowOf(projects).getResultIntent());
         tap(waitFor(desktop, "上报时间"));
         ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ((NumberPicker) wheels.getChildAt(2)).setValue(1);
@@ -322,9 +323,10 @@ public class WorkJobsTest {
         List<String> app = Host.server().saved("acnid-project-approve/app/desktop/api", "appName"),
                 flow = Host.server().saved("acnid-project-approve/app/desktop/api", "flowName"),
                 block = Host.server().saved("acnid-project-approve/app/desktop/api", "blockName"),
-                time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime");
-        assertEquals(List.of("审批", "行政管理", "采购流程", picked),
-                List.of(app.get(app.size() - 1), flow.get(flow.size() - 1), block.get(block.size() - 1), time.get(time.size() - 1)));
+                time = Host.server().saved("acnid-project-approve/app/desktop/api", "handleTime"),
+                project = Host.server().saved("acnid-project-approve/app/desktop/api", "professionName");
+        assertEquals(List.of("审批", "行政管理", "采购流程", picked, "办公用品"), List.of(app.get(app.size() - 1), flow.get(flow.size() - 1),
+                block.get(block.size() - 1), time.get(time.size() - 1), project.get(project.size() - 1)));
         // the sender's 移至桌面 lists it once among its work messages, as his own copy: not one he handles (no 办理)
         String move = "张三提交了采购流程", id = Host.server().saved("acnid-project-approve/app/desktop/api", "id").get(app.size() - 1),
                 node = Host.server().saved("acnid-project-approve/app/desktop/api", "blockId").get(app.size() - 1);
@@ -359,12 +361,26 @@ public class WorkJobsTest {
         tap(row(waitFor(receiver, move + "：请验收")), "验收");
         String check = openedPage();
         assertTrue(check, check.contains("/acnid-project-approve/acceptcheck/check/list?sceneGroupId=") && check.contains("&workId=" + checked + "&"));
+        // his own 移至桌面 lists his seeded copy of what he sent without 办理
+        tap(row(waitFor(subKeys(receiver), "移至桌面")), "申请");
+        assertFalse(Host.texts(row(waitFor(Host.follow(3000), HANDLE))).contains("办理"));
         // and the cc's 查看 the item's page
         Activity cc = Host.signIn("demo3", "123456");
         Host.showTab(cc, 1);
         tap(row(waitFor(cc, move)), "查看");
         String shown = openedPage();
         assertTrue(shown, shown.contains("/acnid-project-approve/work/iteam/detail?workId=" + id));
+    }
+
+    /** The sub-keys of the flow centre's right key 事务申请, opened from the user's main screen. */
+    private static Activity subKeys(Activity main) {
+        Activity flows = flowCentre(main);
+        flows.findViewById(R.id.iv_title_right).performClick();
+        View[] keys = new View[1];
+        Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (keys[0] = find(d.getWindow().getDecorView(), "事务申请")) != null), 5000);
+        while (Host.nextStarted() != null) ;
+        tap(keys[0]);
+        return Host.follow(5000);
     }
 
     /**
