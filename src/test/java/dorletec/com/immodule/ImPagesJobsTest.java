@@ -61,10 +61,11 @@ public class ImPagesJobsTest {
     }
 
     // J7 (older chat): a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
-    // its fragment reads its arguments before its presenter loads the chat. The title key opens the older chat info,
-    // whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM server confirms. The friend's
-    // picture opens the older profile, whose rows read in order with the friend's values, whose 卡片 opens their card and
-    // whose 设置备注和标签 keeps a remark; a group member's picture opens one with 加好友, asking in the user's nickname.
+    // its fragment reads its arguments before its presenter loads the chat, and its "+" key opens its panel. The title
+    // key opens the older chat info, whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM
+    // server confirms. The friend's picture opens the older profile, whose rows read in order with the friend's values,
+    // whose 卡片 opens their card (its 保存 keeps it as a picture) and whose 设置备注和标签 keeps a remark; a group
+    // member's picture opens one with 加好友, asking in the user's nickname.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
@@ -76,6 +77,9 @@ public class ImPagesJobsTest {
         Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "李四");
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));
         assertEquals("李四", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
+        Ui.tap(chat.findViewById(R.id.iv_more)); // the "+" key opens its panel and, tapped again, keeps it
+        Ui.tap(chat.findViewById(R.id.iv_more));
+        assertTrue(Host.idleUntil(chat.findViewById(R.id.layout_more)::isShown, 1000));
         Ui.tap(chat.findViewById(R.id.iv_title_right));
         View info = Host.follow(3000).getWindow().getDecorView();
         Ui.tap(info, "消息免打扰");
@@ -100,6 +104,8 @@ public class ImPagesJobsTest {
         Ui.tap(profile.getWindow().getDecorView(), "卡片");
         Activity card = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(card, "李四") && shows(card, "ZNK100020001"), 5000));
+        Ui.tap(card.getWindow().getDecorView(), "保存"); // its 保存 keeps the card face as a picture
+        assertEquals("已保存", Ui.toast());
         // its 设置备注和标签 saves a remark with a phone: the profile opened again shows it, and 李四 stays a friend
         Host.leave(card);
         Ui.tap(profile.getWindow().getDecorView(), "设置备注和标签");
