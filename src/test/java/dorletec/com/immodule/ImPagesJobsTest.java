@@ -64,8 +64,8 @@ public class ImPagesJobsTest {
     // its fragment reads its arguments before its presenter loads the chat, and its "+" key opens its panel. The title
     // key opens the older chat info, whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM
     // server confirms. The friend's picture opens the older profile, whose rows read in order with the friend's values,
-    // whose 卡片 opens their card (its 保存 keeps it as a picture) and whose 设置备注和标签 keeps a remark; a group
-    // member's picture opens one with 加好友, asking in the user's nickname.
+    // whose 卡片 opens their card (its 保存 keeps it as a picture, its 收藏 counts) and whose 设置备注和标签 keeps
+    // a remark; a group member's picture opens one with 加好友, asking in the user's nickname.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
@@ -106,8 +106,17 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> shows(card, "李四") && shows(card, "ZNK100020001"), 5000));
         Ui.tap(card.getWindow().getDecorView(), "保存"); // its 保存 keeps the card face as a picture
         assertEquals("已保存", Ui.toast());
-        // its 设置备注和标签 saves a remark with a phone: the profile opened again shows it, and 李四 stays a friend
+        // its 收藏 keeps it collected: the card opened again counts it
+        int collected = Integer.parseInt(((TextView) card.findViewById(R.id.tv_collect_number)).getText().toString());
+        Ui.tap(card.getWindow().getDecorView(), "收藏");
+        assertEquals("收藏成功", Ui.toast());
         Host.leave(card);
+        Ui.tap(profile.getWindow().getDecorView(), "卡片");
+        Activity reopened = Host.follow(3000);
+        TextView count = reopened.findViewById(R.id.tv_collect_number);
+        assertTrue(Host.idleUntil(() -> shows(reopened, "ZNK100020001") && String.valueOf(collected + 1).contentEquals(count.getText()), 5000));
+        Host.leave(reopened);
+        // its 设置备注和标签 saves a remark with a phone: the profile opened again shows it, and 李四 stays a friend
         Ui.tap(profile.getWindow().getDecorView(), "设置备注和标签");
         Activity remark = Host.follow(3000);
         ((EditText) remark.findViewById(R.id.et_nickname)).setText("齐天大圣");

@@ -235,6 +235,9 @@ final class Api {
         }
         if (m.equals("cme.intelPerson.smartCard.cardInfo"))
             return found(s.find("gw.cme.intelPerson.smartCard", "id", r.get("cardId")), "卡片不存在");
+        JsonObject card = s.find("gw.cme.intelPerson.smartCard", "id", r.get("cardId")); // a collect counts on the card, and is kept
+        if (m.equals("cme.intelPerson.smartCard.collection.add") && card != null)
+            card.addProperty("collectionNum", num(card, "collectionNum") + 1);
         if (m.equals("cme.intelligentPeople.friend.get")) { // the session user's friends (FriendList), named as the memoName sent
             JsonArray a = new JsonArray();
             for (JsonElement e : staff(found(s.sessionUser(r.get("session")), "未登录")))
