@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +83,15 @@ public final class Host {
     static final List<ActivityController<? extends Activity>> SHOWN = new ArrayList<>();
     private static final java.util.Set<ActivityController<? extends Activity>> STOPPED = new java.util.HashSet<>();
 
-    /** Creates, starts and shows the activity the intent names, as the system would. */
+    /** Creates, starts and shows the activity the intent names, as the system would: on a copy of the intent, parcelled. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
             SHOWN.add(controller);
