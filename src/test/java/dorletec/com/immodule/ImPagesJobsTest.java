@@ -189,10 +189,10 @@ public class ImPagesJobsTest {
     // sender's sent box lists it too. The mail opens from its row with subject, priority and 抄送人; a reply
     // to all goes back to the sender's address with the cc and is stored on the server. Deleted from the
     // inbox (a long press's 删除) the mail leaves it for 已删除邮件; the sender's own, deleted from 已发送, shows
-    // read there.
+    // read there. Opened again, its 转发 to one picked in 收件人's list reaches his inbox with its subject.
     @Test
     public void mailboxFromAPageListsTheMailInBothBoxes() throws Exception {
-        Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人");
+        Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人"), next = Accounts.register("转收人");
         String theme = "周报" + System.nanoTime(), site = from.account + "@mail.example", cc = "cc@mail.example";
         String id = Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0", "types", "email",
                 "theme", theme, "description", "本周完成", "receiveUserId", to.userId, "priority", "3", "emailSite", site, "ccUserId", cc)
@@ -221,6 +221,30 @@ public class ImPagesJobsTest {
                 "desktopType", "2", "sourceId", id).getAsJsonObject();
         assertEquals(List.of(site, cc, "收到", to.userId), List.of(reply.get("receiveUserId").getAsString(),
                 reply.get("ccUserId").getAsString(), reply.get("description").getAsString(), reply.get("createId").getAsString()));
+        UiHelp.clickText(inbox.getWindow().getDecorView(), theme);
+        Activity again = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) again.findViewById(R.id.et_theme)).getText()), 5000));
+        again.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(again, "转发");
+        again.findViewById(R.id.rl_receive_person).performClick();
+        IntentForResult pick = Shadows.shadowOf(again).getNextStartedActivityForResult();
+        Activity picker = Host.follow(3000);
+        RecyclerView people = picker.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> people.getAdapter().getItemCount() > 0, 5000));
+        EditText search = picker.findViewById(R.id.et_search_im);
+        search.setText(next.account);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of("转收人(" + next.account + ")")), 3000));
+        UiHelp.tapRow(people, 0);
+        picker.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(picker, "完成");
+        Shadows.shadowOf(again).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        again.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(again, "发送");
+        assertTrue(Host.idleUntil(again::isFinishing, 5000));
+        JsonObject forwarded = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", next.token, "types", "inbox")
+                .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
+        assertEquals(theme, forwarded.get("theme").getAsString());
         RecyclerView rows = inbox.findViewById(R.id.rv_inbox);
         UiHelp.touch(inbox, Ui.row(UiHelp.findText(rows, theme)), 1000);
         UiHelp.clickListText(inbox, "删除");
