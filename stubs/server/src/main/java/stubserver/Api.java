@@ -434,6 +434,7 @@ final class Api {
         on(this::sendSms, "/vcode/sendsms");
         on(this::register, "/register/register");
         on(this::registerEmail, "/register/send-email.json");
+        on(this::captcha, "/captcha/image");
         on(r -> {
             if (s.userByAccount(r.get("param")) != null) throw new Fail("该账号已注册");
             return null;
@@ -1377,7 +1378,37 @@ final class Api {
         return userInfo(newUser(mobile, "", r.get("password"), mobile, ""));
     }
 
+    /** The picture code (图形验证码) for the asker's key lt: four random characters drawn on a PNG, kept under lt. */
+    private Object captcha(Server.Req r) {
+        String abc = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789", code = "";
+        for (int i = 0; i < 4; i++) code += abc.charAt(random.nextInt(abc.length()));
+        s.coll("captchas").removeIf(c -> str(c, "lt").equals(r.get("lt")));
+        s.coll("captchas").add(obj("lt", r.get("lt"), "code", code));
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 96, 40);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
+        for (int i = 0; i < 4; i++) {
+            g.setColor(new java.awt.Color(random.nextInt(150), random.nextInt(150), random.nextInt(150)));
+            g.drawLine(random.nextInt(96), random.nextInt(40), random.nextInt(96), random.nextInt(40));
+            g.drawString(code.substring(i, i + 1), 6 + i * 22, 30 + random.nextInt(6) - 3);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new FileOut(png.toByteArray(), "image/png");
+    }
+
     private Object registerEmail(Server.Req r) {
+        // the picture code drawn for lt (the app sends it URL-encoded once more), used once
+        JsonObject pic = s.find("captchas", "lt", java.net.URLDecoder.decode(r.get("lt"), StandardCharsets.UTF_8));
+        if (pic == null || !str(pic, "code").equalsIgnoreCase(r.get("verifyCode"))) throw new Fail("图形验证码错误");
+        s.coll("captchas").remove(pic);
         String email = r.get("email");
         if (!email.contains("@")) throw new Fail("邮箱格式不正确");
         if (s.userByAccount(email) != null) throw new Fail("该邮箱已注册");

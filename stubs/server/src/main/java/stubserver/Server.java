@@ -92,6 +92,13 @@ public final class Server {
         }
     }
 
+    /** The picture code last drawn for a key lt (/captcha/image?lt=…), which the app sends with an e-mail registration. */
+    public String captchaCode(String lt) {
+        synchronized (store) {
+            return Store.str(store.find("captchas", "lt", lt), "code");
+        }
+    }
+
     /**
      * What a web page or another account does to ask the user's approval: a login on the web (msgType
      * 62, or 65 for the lock screen), a sub-account's login (63/69, 66 lock) or an admin operation (64),

@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorletec.intelligent.loginmodule.activity.FindPasswordActivity;
 import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.widget.InputItemView;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
@@ -81,8 +83,9 @@ public class AccountJobsTest {
         assertNotNull("the new account logs in", Host.signIn(phone, "abc12345"));
     }
 
+    /** E-mail registration needs the picture code the stand-in drew: a wrong one is refused, the right one registers. */
     @Test
-    public void registerRefusesATakenPhoneOrEmail() {
+    public void registerRefusesATakenPhoneOrEmailOrAWrongPictureCode() {
         Activity a = register("13800000001", "abc12345");
         a.findViewById(R.id.tv_register).performClick();
         Host.idleUntil(() -> false, 1500);
@@ -98,6 +101,21 @@ public class AccountJobsTest {
         Host.idleUntil(() -> false, 1500);
         assertEquals("该账号已注册", toast());
         assertFalse(a.isFinishing());
+
+        // the picture the stand-in drew for this device (the id the app sends as lt) shows
+        ImageView picture = a.findViewById(R.id.tv_vCode);
+        assertTrue("the picture code shows", Host.idleUntil(() -> picture.getDrawable() != null, 5000));
+        String code = Host.server().captchaCode(SharedPreferencesUtil.getInstance().get("KEY_MAIN_DEVICEID"));
+        String email = "new" + new Random().nextInt(1000000) + "@example.com";
+        ((EditText) a.findViewById(R.id.et_email)).setText(email);
+        ((EditText) a.findViewById(R.id.et_verify_code_email)).setText(code.equals("AAAA") ? "BBBB" : "AAAA");
+        a.findViewById(R.id.tv_register).performClick();
+        assertTrue(Host.idleUntil(() -> "图形验证码错误".equals(toast()), 5000));
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.et_verify_code_email)).setText(code);
+        a.findViewById(R.id.tv_register).performClick();
+        assertTrue(Host.idleUntil(() -> Host.server().saved("users", "email").contains(email), 5000));
+        assertNotNull("the new account logs in", Host.signIn(email, "abc12345"));
     }
 
     static Activity findPassword(String phone, String password, String verify) {

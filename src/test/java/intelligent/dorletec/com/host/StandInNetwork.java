@@ -2,7 +2,14 @@ package intelligent.dorletec.com.host;
 
 import com.zenvatra.corelib.http.retrofit.Api;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -12,7 +19,9 @@ import okhttp3.Request;
  * The host's network: on a phone the requests the code sends to the hosts written in it (the sign-up,
  * SMS and password services, e.g. http://sso.example/cme-sso-app/...) reach the real servers; here
  * they reach the backend stand-in, which matches paths on their tail. Requests to the stored server
- * URL go there unchanged. Set on the app's HTTP client (Api) after the app has built it.
+ * URL go there unchanged. Set on the app's HTTP client (Api) after the app has built it, and for
+ * what the code fetches outside it (Glide's pictures, on HttpURLConnection) as the JVM's proxy for
+ * plain http to other hosts.
  */
 final class StandInNetwork {
     private StandInNetwork() {
@@ -32,5 +41,17 @@ final class StandInNetwork {
         field.setAccessible(true);
         field.set(null, client);
         Api.instance = null;
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.host(), base.port()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "http".equals(uri.getScheme()) && !base.host().equals(uri.getHost())
+                        ? List.of(standIn) : List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 }
