@@ -21,7 +21,7 @@ import okhttp3.Request;
  * they reach the backend stand-in, which matches paths on their tail. Requests to the stored server
  * URL go there unchanged. Set on the app's HTTP client (Api) after the app has built it, and for
  * what the code fetches outside it (Glide's pictures, on HttpURLConnection) as the JVM's proxy for
- * plain http to other hosts.
+ * plain http to host names.
  */
 final class StandInNetwork {
     private StandInNetwork() {
@@ -45,8 +45,9 @@ final class StandInNetwork {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return "http".equals(uri.getScheme()) && !base.host().equals(uri.getHost())
-                        ? List.of(standIn) : List.of(Proxy.NO_PROXY);
+                // host names only: addresses (this machine's, a phone's on the Wi-Fi) go unchanged
+                boolean name = uri.getHost() != null && !uri.getHost().matches("[0-9.]+|\\[.*]|localhost");
+                return "http".equals(uri.getScheme()) && name ? List.of(standIn) : List.of(Proxy.NO_PROXY);
             }
 
             @Override
