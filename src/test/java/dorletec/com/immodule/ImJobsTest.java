@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -76,8 +77,9 @@ public class ImJobsTest {
         return id;
     }
 
-    // J6 and J9: a row's long-press menu (the group's right keys) opens the group info screen, which
-    // lists the members the server holds, and its pin entry pins the chat, which stays in the list, on top.
+    // J6 and J9: the title's right key lists the conversations' right keys; a row's long-press menu (the group's right
+    // keys) opens the group info screen, which lists the members the server holds, and its pin entry pins the chat, which
+    // stays in the list, on top.
     @Test
     public void aRowsMenuOpensTheGroupInfoAndPinsTheChat() {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -88,6 +90,11 @@ public class ImJobsTest {
         String other = CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId + "," + Accounts.register("丙").userId)).getSessionName();
         RecyclerView list = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Host.texts(list).indexOf(other) == 0 && Host.texts(list).contains(name), 5000));
+        // the title's right key (更多) lists the right keys the platform set for the conversations
+        Ui.tap(Host.page(main).findViewById(R.id.iv_title_right));
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView()).containsAll(Arrays.asList("扫一扫", "我的二维码")), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
         ImService.rowMenu(main, name, "群信息");
         Activity info = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("群成员2人"), 5000));

@@ -40,6 +40,8 @@ import com.zenvatra.corelib.secret.CoreConstant
 import com.zenvatra.corelib.utils.router.ARouterUtils
 import com.zenvatra.corelib.utils.router.provider.IIMRightDialogService
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxFragment
+import com.zenvatra.coreuimodule.base.top.TopRightListCreator
+import com.zenvatra.coreuimodule.base.widget.CommonTitle
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper
 
@@ -102,7 +104,11 @@ class ConversationListFragment : MyBaseRxFragment<MessagePresenter>(), MessageCo
 
     override fun initView() {
         readArguments()
-        rootView.findViewById<View>(R.id.commonTitle).visibility = if (isMain) View.VISIBLE else View.GONE
+        val title = rootView.findViewById<CommonTitle>(R.id.commonTitle)
+        title.visibility = if (isMain) View.VISIBLE else View.GONE
+        // the title's right key lists the conversations' right keys (duihuaRightFLowId), as the contacts tab lists its own
+        title.setRightIvClickWindow { TopRightListCreator.createCommonRightKeyListDialog(childFragmentManager, activity,
+            CoreConstant.RightKeyTypes.duihuaRightFLowId, CoreConstant.RightKeyTypes.duihua) }
         convHeadDataPresenter = ConvHeadDataPresenter()
         convHeadDataPresenter!!.attachView(this)
         orgTypeList = mutableListOf("orgCircle", "manageCircle", "tempCircle")
