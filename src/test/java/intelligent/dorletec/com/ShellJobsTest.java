@@ -236,6 +236,17 @@ public class ShellJobsTest {
     public void pushClickOpensTheAppAndTheRequestItCarries() throws Exception {
         // signed out: the splash screen (the launcher entry enabled) starts the app
         assertTrue(SplashActivity.class.isAssignableFrom(Class.forName(pushClick("qr1").getComponent().getClassName())));
+        // signed out, a chat message's notification (a vendor channel's): splash, consent and login lead to its chat; the machine
+        // plays OnePush's platform 104, whose channel the push set-up makes once the user consents
+        RuntimeEnvironment.getApplication().getSharedPreferences(OnePush.SETTINGS, 0).edit().putInt(OnePush.PLATFORM, 104).commit();
+        String chat = "{\"msgType\":4,\"sendId\":\"10003\",\"sendName\":\"王五\"}";
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), MipushActivity.class)
+                .putExtra("body", "{\"msg_id\":\"m0\",\"extra\":{\"parameter\":" + org.json.JSONObject.quote(chat) + "}}"));
+        Host.launch(next());
+        UiHelp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        Host.logIn(Host.follow(10000), "demo1", "123456");
+        assertEquals(MainActivity.class, Host.follow(15000).getClass());
+        assertEquals("10003", next().getStringExtra("conversationId"));
         assertNotNull(Host.signIn("demo1", "123456"));
         Intent main = pushClick("qr2");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -267,7 +278,6 @@ public class ShellJobsTest {
         // on one playing its platform 104, the app posts the pushed message itself, on a channel that the push set-up
         // made once the user consented at the start
         RuntimeEnvironment.getApplication().getSharedPreferences(OnePush.SETTINGS, 0).edit().putInt(OnePush.PLATFORM, 104).commit();
-        StartJobsTest.consent();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.peng.one.push.ACTION_RECEIVE_NOTIFICATION")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("notifyId", 7).putExtra("content", "在吗"));
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);

@@ -219,6 +219,12 @@ class LoginActivity : MyBaseRxActivity<LoginPresenter>(), LoginContract.LoginVie
         }
     }
 
+    /** The main screen opened by the login carries on what the splash started it with (a tapped push's chat, a share). */
+    override fun startActivity(intent: Intent, options: Bundle?) {
+        if (intent.component?.className?.endsWith(".MainActivity") == true) getIntent().extras?.let { intent.putExtras(it) }
+        super.startActivity(intent, options)
+    }
+
     override fun onLogin() {
         CommonHttpUtils.getPostType().subscribe(PostTypeSubscriber())
         initPlatform()
