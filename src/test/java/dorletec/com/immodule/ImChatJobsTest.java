@@ -253,9 +253,10 @@ public class ImChatJobsTest {
 
     // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
     // conversation tab; the text is forwarded (the long-press menu's 转发) to a conversation of the list: the friend
-    // gets it again. The chat title's right key opens the single chat's info, a conversation row's right keys
-    // the favorites. The search then finds the text in both chats, a row each named after its chat, which opens it;
-    // its title's 展开 lists the older third chat holding it too.
+    // gets it again, and the contacts tab's 搜索 then lists him under 联系人. The chat title's right key opens the
+    // single chat's info, a conversation row's right keys the favorites. The search then finds the text in both
+    // chats, a row each named after its chat, which opens it; its title, then its 展开, lists the older third chat
+    // holding it too.
     @Test
     public void sentTextIsFoundInHistoryAndSearchAndIsForwarded() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), d = Accounts.register("丙");
@@ -290,6 +291,13 @@ public class ImChatJobsTest {
         forward(chat, sent, "乙");
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", word)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 2, 5000));
+        assertTrue(Host.idleUntil(() -> DataSupport.where("content = ?", word + " pie").find(ChatMessageBean.class)
+                .stream().filter(c -> c.getSendState() == 1).count() == 2, 5000));
+        Host.showTab(main, 3); // the contacts tab's 搜索 (its top menu), after the chat's messages
+        UiHelp.clickText(Host.page(main), "搜索");
+        Activity friends = Host.follow(5000);
+        ((EditText) friends.findViewById(R.id.et_search_im)).setText("乙");
+        assertTrue(Host.idleUntil(() -> Collections.indexOfSubList(Host.texts(friends.findViewById(R.id.lv_search_group_and_friend)), Arrays.asList("联系人", "乙")) >= 0, 5000));
         // to a group of the user's (sent as a group message by the row's circle type): the group holds it
         String group = ImService.createGroup(a.userId + "," + b.userId);
         ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "收藏夹");
@@ -307,12 +315,13 @@ public class ImChatJobsTest {
                 "flowName", "采购流程", "description", word);
         List<Activity> open = new ArrayList<>(CoreLib.activityList);
         for (int k = open.size() - 1; open.get(k) != main; k--) Host.leave(open.get(k));
+        Host.showTab(main, 0);
         main.findViewById(R.id.tv_conv_search).performClick();
         Activity records = Host.follow(5000);
         ((EditText) records.findViewById(R.id.et_search_im)).setText(word);
         String name = CmeIM.getConversation(group).getSessionName();
         View found = records.findViewById(R.id.lv_search_group_and_friend);
-        List<String> rows = Arrays.asList(name, "1条与\"" + word + "\"相关的记录", "乙", "2条与\"" + word + "\"相关的记录");
+        List<String> rows = Arrays.asList("聊天记录", "展开", name, "1条与\"" + word + "\"相关的记录", "乙", "2条与\"" + word + "\"相关的记录");
         assertTrue(Host.idleUntil(() -> Collections.indexOfSubList(Host.texts(found), rows) >= 0, 5000));
         third.disconnect();
         UiHelp.clickText(found, "展开"); // the records' title: all three chats

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,8 +122,8 @@ public class ImHistoryJobsTest {
 
     /**
      * In the chat, "+" → 消息筛选 opens its filter panel, which reads down as it is used: the words box (a hint), the
-     * member line (showing the member, or what a tap does), today as start then end date with their years, the kinds,
-     * and 取消 beside 确定; it searches the word; returns the history screen.
+     * member line (showing the member, or what a tap does), today as start then end date with their years, the kinds
+     * (all on screen), and 取消 beside 确定; it searches the word; returns the history screen.
      */
     private static Activity filter(Activity chat, String word, String member) {
         ImService.plus(chat, "消息筛选");
@@ -134,11 +135,13 @@ public class ImHistoryJobsTest {
         if (who.getText().length() > 0) read.add(member);
         Date today = new Date();
         String day = new SimpleDateFormat("MM月dd日").format(today), year = new SimpleDateFormat("yyyy年").format(today);
-        read.addAll(Arrays.asList("开始日期", day, year, "至", "结束日期", day, year, "对话通讯"));
+        read.addAll(Arrays.asList("开始日期", day, year, "至", "结束日期", day, year, "对话通讯", "业务消息", "智人消息", "专项消息", "同屏消息"));
         List<String> panel = Host.texts(history.findViewById(R.id.frameLayout));
         assertEquals(read, panel.subList(0, read.size()));
         assertEquals(Arrays.asList("取消", "确定"), panel.subList(panel.size() - 2, panel.size()));
         assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft() && cancel.getWidth() > 0);
+        ViewGroup kinds = history.findViewById(R.id.rlv_horizontal); // the five kinds side by side, the last on screen too
+        assertTrue(kinds.getChildCount() == 5 && kinds.getChildAt(4).getRight() <= kinds.getWidth());
         ((EditText) history.findViewById(R.id.et_key_word)).setText(word);
         history.findViewById(R.id.tv_confirm).performClick();
         return history;
