@@ -89,6 +89,11 @@ public class MineJobsTest {
         assertTrue(editor.isFinishing());
         shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("今天很好"), 5000));
+        // 自动锁定 shows the lock time and, as the platform lets users set it, opens the lock-time screen
+        assertTrue(Host.idleUntil(() -> Host.texts(info.findViewById(R.id.item_app_lock_time)).contains("从不"), 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.item_app_lock_time).performClick();
+        assertEquals(dorletec.com.personalinfomodule.mine.lockapp.SetAutoLockAppTimeActivity.class, Host.follow(3000).getClass());
         // the ID (修改三宝ID's row, saved with 完成) and the login account (saved from the title's right key, 确定)
         edit(info, R.id.item_id, "ZNR2024", null);
         edit(info, R.id.item_type, "zhangsan", "确定");

@@ -247,6 +247,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
         mPresenter.getUserInfo(CreatUser)
         mPresenter.getAppInfo(CreatUser)
         mPresenter.getFriendSanbao(CreatUser)
+        mPresenter.getLockInfo()
 
         requireView().findViewById<RelativeLayout>(R.id.item_portrait).setOnClickListener(this)
 
