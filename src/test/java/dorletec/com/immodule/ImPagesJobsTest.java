@@ -56,6 +56,23 @@ public class ImPagesJobsTest {
         return Host.follow(3000);
     }
 
+    /** 收件人 on a mail opens the picker, where the person searched by his account is ticked and handed back by 完成. */
+    private static void pickReceiver(Activity mail, String name, Accounts who) {
+        mail.findViewById(R.id.rl_receive_person).performClick();
+        IntentForResult pick = Shadows.shadowOf(mail).getNextStartedActivityForResult();
+        Activity picker = Host.follow(3000);
+        RecyclerView people = picker.findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> people.getAdapter().getItemCount() > 0, 5000));
+        EditText search = picker.findViewById(R.id.et_search_im);
+        search.setText(who.account);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of(name + "(" + who.account + ")")), 3000));
+        UiHelp.tapRow(people, 0);
+        picker.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(picker, "完成");
+        Shadows.shadowOf(mail).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
     private static boolean shows(Activity a, String text) {
         return Host.texts(a.getWindow().getDecorView()).contains(text);
     }
@@ -226,19 +243,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) again.findViewById(R.id.et_theme)).getText()), 5000));
         again.findViewById(R.id.rl_msg_sel).performClick();
         UiHelp.clickListText(again, "转发");
-        again.findViewById(R.id.rl_receive_person).performClick();
-        IntentForResult pick = Shadows.shadowOf(again).getNextStartedActivityForResult();
-        Activity picker = Host.follow(3000);
-        RecyclerView people = picker.findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> people.getAdapter().getItemCount() > 0, 5000));
-        EditText search = picker.findViewById(R.id.et_search_im);
-        search.setText(next.account);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of("转收人(" + next.account + ")")), 3000));
-        UiHelp.tapRow(people, 0);
-        picker.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(picker, "完成");
-        Shadows.shadowOf(again).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        pickReceiver(again, "转收人", next);
         again.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(again, "发送");
         assertTrue(Host.idleUntil(again::isFinishing, 5000));
@@ -328,19 +333,7 @@ public class ImPagesJobsTest {
         inbox.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(inbox, "新建邮件");
         Activity write = Host.follow(3000);
-        write.findViewById(R.id.rl_receive_person).performClick();
-        IntentForResult pick = Shadows.shadowOf(write).getNextStartedActivityForResult();
-        Activity picker = Host.launch(pick.intent);
-        RecyclerView people = picker.findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> people.getAdapter().getItemCount() > 0, 5000));
-        EditText search = picker.findViewById(R.id.et_search_im);
-        search.setText(to.account);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of("读信人(" + to.account + ")")), 3000));
-        UiHelp.tapRow(people, 0);
-        picker.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(picker, "完成");
-        Shadows.shadowOf(write).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        pickReceiver(write, "读信人", to);
         ((EditText) write.findViewById(R.id.et_theme)).setText(theme);
         ((EditText) write.findViewById(R.id.et_email_content)).setText("见附表");
         write.findViewById(R.id.iv_title_right).performClick();
