@@ -73,6 +73,19 @@ public class ImPagesJobsTest {
         Shadows.shadowOf(mail).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
+    /** The mail held long in a box's list is deleted (删除) and leaves it; the mailbox's 已删除邮件, opened, lists it. */
+    private static Activity deleted(Activity mailbox, Activity list, String theme) {
+        RecyclerView rows = list.findViewById(R.id.rv_inbox);
+        UiHelp.touch(list, Ui.row(UiHelp.findText(rows, theme)), 1000);
+        UiHelp.clickListText(list, "删除");
+        assertTrue(Host.idleUntil(() -> !Host.texts(rows).contains(theme), 5000));
+        Host.leave(list);
+        UiHelp.clickText(mailbox.getWindow().getDecorView(), "已删除邮件");
+        Activity bin = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(bin, theme), 5000));
+        return bin;
+    }
+
     private static boolean shows(Activity a, String text) {
         return Host.texts(a.getWindow().getDecorView()).contains(text);
     }
@@ -250,27 +263,13 @@ public class ImPagesJobsTest {
         JsonObject forwarded = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", next.token, "types", "inbox")
                 .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
         assertEquals(theme, forwarded.get("theme").getAsString());
-        RecyclerView rows = inbox.findViewById(R.id.rv_inbox);
-        UiHelp.touch(inbox, Ui.row(UiHelp.findText(rows, theme)), 1000);
-        UiHelp.clickListText(inbox, "删除");
-        assertTrue(Host.idleUntil(() -> !Host.texts(rows).contains(theme), 5000));
-        Host.leave(inbox);
-        UiHelp.clickText(box.getWindow().getDecorView(), "已删除邮件");
-        Activity deleted = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> shows(deleted, theme), 5000));
+        deleted(box, inbox, theme);
 
         Activity mine = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");
         Activity sent = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(sent, theme), 5000));
-        RecyclerView mailed = sent.findViewById(R.id.rv_inbox);
-        UiHelp.touch(sent, Ui.row(UiHelp.findText(mailed, theme)), 1000);
-        UiHelp.clickListText(sent, "删除");
-        assertTrue(Host.idleUntil(() -> !Host.texts(mailed).contains(theme), 5000));
-        Host.leave(sent);
-        UiHelp.clickText(mine.getWindow().getDecorView(), "已删除邮件");
-        Activity bin = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> shows(bin, theme), 5000));
+        Activity bin = deleted(mine, sent, theme);
         assertFalse(Ui.row(UiHelp.findText(bin.getWindow().getDecorView(), theme)).findViewById(R.id.sent_pot_child).isShown());
     }
 
