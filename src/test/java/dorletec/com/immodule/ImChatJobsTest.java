@@ -297,7 +297,8 @@ public class ImChatJobsTest {
         UiHelp.clickText(Host.page(main), "搜索");
         Activity friends = Host.follow(5000);
         ((EditText) friends.findViewById(R.id.et_search_im)).setText("乙");
-        assertTrue(Host.idleUntil(() -> Collections.indexOfSubList(Host.texts(friends.findViewById(R.id.lv_search_group_and_friend)), Arrays.asList("联系人", "乙")) >= 0, 5000));
+        assertTrue(Host.idleUntil(() -> Collections.indexOfSubList(Host.texts(friends.findViewById(R.id.lv_search_group_and_friend)),
+                Arrays.asList("联系人", "乙")) >= 0, 5000));
         // to a group of the user's (sent as a group message by the row's circle type): the group holds it
         String group = ImService.createGroup(a.userId + "," + b.userId);
         ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "收藏夹");

@@ -83,13 +83,15 @@ public class AccountJobsTest {
         assertNotNull("the new account logs in", Host.signIn(phone, "abc12345"));
     }
 
-    /** E-mail registration needs the picture code the stand-in drew: a wrong one is refused, the right one registers. */
+    /**
+     * A taken phone or e-mail is refused; e-mail registration needs the picture code the stand-in drew: a wrong one
+     * is refused, the right one registers.
+     */
     @Test
     public void registerRefusesATakenPhoneOrEmailOrAWrongPictureCode() {
         Activity a = register("13800000001", "abc12345");
         a.findViewById(R.id.tv_register).performClick();
-        Host.idleUntil(() -> false, 1500);
-        assertEquals("该手机号已注册", toast());
+        assertTrue(Host.idleUntil(() -> "该手机号已注册".equals(toast()), 5000));
         assertFalse(a.isFinishing());
 
         a.findViewById(R.id.tv_qiehuan_email).performClick();
@@ -98,8 +100,7 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(R.id.et_pwd_1)).setText("abc12345");
         ((EditText) a.findViewById(R.id.et_pwd_2)).setText("abc12345");
         a.findViewById(R.id.tv_register).performClick();
-        Host.idleUntil(() -> false, 1500);
-        assertEquals("该账号已注册", toast());
+        assertTrue(Host.idleUntil(() -> "该账号已注册".equals(toast()), 5000));
         assertFalse(a.isFinishing());
 
         // the picture the stand-in drew for this device (the id the app sends as lt) shows
