@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.neovisionaries.ws.client.WebSocket;
 import com.zenvatra.corelib.bean.BaseFrameBean;
@@ -219,7 +220,8 @@ public class ImPagesJobsTest {
     // sender's sent box lists it too. The mail opens from its row with subject, priority and 抄送人; a reply
     // to all goes back to the sender's address with the cc and is stored on the server. Deleted from the
     // inbox (a long press's 删除) the mail leaves it for 已删除邮件; the sender's own, deleted from 已发送, shows
-    // read there. Opened again, its 转发 to one picked in 收件人's list reaches his inbox with its subject.
+    // read there. Opened again, its 转发 to one picked in 收件人's list reaches his inbox with its subject, and his
+    // 答复 to it the forwarder's inbox.
     @Test
     public void mailboxFromAPageListsTheMailInBothBoxes() throws Exception {
         Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人"), next = Accounts.register("转收人");
@@ -264,6 +266,25 @@ public class ImPagesJobsTest {
                 .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
         assertEquals(theme, forwarded.get("theme").getAsString());
         deleted(box, inbox, theme);
+        Activity third = fromPage(Host.signIn(next.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        TextView unread = third.findViewById(R.id.tv_inbox_num);
+        assertTrue(Host.idleUntil(() -> unread.isShown() && "1".contentEquals(unread.getText()), 5000));
+        UiHelp.clickText(third.getWindow().getDecorView(), "收件箱");
+        Activity theirs = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(theirs, "转发：" + theme), 5000));
+        UiHelp.clickText(theirs.getWindow().getDecorView(), "转发：" + theme);
+        Activity back = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) back.findViewById(R.id.et_theme)).getText()), 5000));
+        back.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(back, "答复");
+        ((EditText) back.findViewById(R.id.et_email_content)).setText("转来的已收到");
+        back.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(back, "发送");
+        assertTrue(Host.idleUntil(back::isFinishing, 5000));
+        JsonArray answer = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", to.token, "types", "inbox")
+                .getAsJsonObject().getAsJsonArray("dayData"); // the forwarder's inbox, the first mail deleted from it
+        assertEquals(1, answer.size());
+        assertEquals("转来的已收到", answer.get(0).getAsJsonObject().get("description").getAsString());
 
         Activity mine = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         UiHelp.clickText(mine.getWindow().getDecorView(), "已发送");

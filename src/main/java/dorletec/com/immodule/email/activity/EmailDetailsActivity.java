@@ -658,22 +658,22 @@ public class EmailDetailsActivity extends MyBaseRxActivity<IntelligentEmailPrese
             //发送（新建）
             mPresenter.onEmailSave("0", theme, content,
                     "", CoreLib.getCurrentUserId(), CoreLib.getCurrentUserId(), String.valueOf(priority),
-                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, "", getEmailSite);
+                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, "", emailSite);
         } else if (TextUtils.equals(flag, "2")) {
             //回复
             mPresenter.onEmailSave("3", theme, content,
                     "", CoreLib.getCurrentUserId(), CoreLib.getCurrentUserId(), String.valueOf(priority),
-                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, emailId, getEmailSite);
+                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, emailId, emailSite);
         } else if (TextUtils.equals(flag, "3")) {
             //全部回复
             mPresenter.onEmailSave("2", theme, content,
                     "", CoreLib.getCurrentUserId(), CoreLib.getCurrentUserId(), String.valueOf(priority),
-                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, emailId, getEmailSite);
+                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, emailId, emailSite);
         } else if (TextUtils.equals(flag, "4")) {
             //转发
             mPresenter.onEmailSave("4", theme, content,
                     "", CoreLib.getCurrentUserId(), CoreLib.getCurrentUserId(), String.valueOf(priority),
-                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, emailId, getEmailSite);
+                    getReceiveUserId(), getCCUserId(), mainDeliverableFile, emailId, emailSite);
         }
     }
 
