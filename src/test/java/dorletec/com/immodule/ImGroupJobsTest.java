@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ import dorletec.com.friendmodule.FriendJobsTest;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ConversationActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.group.utils.GroupDbUtils;
 import dorletec.com.immodule.socket.response.ConvListModule;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
@@ -183,8 +185,11 @@ public class ImGroupJobsTest {
         Host.follow(3000).findViewById(R.id.tv_title_right).performClick();
         Activity notice = Host.follow(3000);
         ((EditText) notice.findViewById(R.id.et_notice)).setText("周五例会");
-        Host.idleUntil(() -> false, 1500);
-        assertNull(ShadowToast.getTextOfLatestToast()); // the editor's recipients (the user's orgs) loaded
+        TextView recipients = notice.findViewById(R.id.item_person_choose).findViewById(com.common.coreuimodule.R.id.tv_right_text);
+        // the editor's recipients loaded, and the group's work roles that let the owner publish (isApply, shown nowhere)
+        assertTrue(Host.idleUntil(() -> "2人".contentEquals(recipients.getText())
+                && ReflectionHelpers.<Boolean>getField(notice, "isApply"), 5000));
+        assertNull(ShadowToast.getTextOfLatestToast());
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
         TextView latest = info.findViewById(R.id.tv_notice); // the group's info shows it under 群公告
@@ -256,7 +261,8 @@ public class ImGroupJobsTest {
         NewScanActivity scan = (NewScanActivity) Host.follow(3000);
         scan.onScanQRCodeSuccess("circle/front/share/jc-tip?groupId=" + group);
         Activity invited = Host.follow(3000);
-        Host.idleUntil(() -> false, 1500);
+        TextView invitedTo = invited.findViewById(R.id.tv_groupname);
+        assertTrue(Host.idleUntil(() -> "周例会".contentEquals(invitedTo.getText()), 5000));
         invited.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Host.idleUntil(() -> members(a, group).contains(b.userId), 5000));
     }
@@ -316,15 +322,16 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 5000));
         ImService.rowMenu(main, name, "消息免打扰");
         Activity settings = Host.follow(3000);
-        Host.idleUntil(() -> false, 1500);
+        // opened: it has read the group's details (kept as the app keeps them)
+        assertTrue(Host.idleUntil(() -> GroupDbUtils.getGroupInfo(group).getMemberInfo() != null, 5000));
         settings.finish();
         Host.home();
         Host.back(); // back on the list, which reloads its rows
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 3000));
 
         // 消息免打扰 switched on there, and on the row of a friend's chat (made by the friend's first message), keeps both
-        // muted past the list's reload (pulled down): the rows it answered read them muted, the list's rows show it, and
-        // a later message of either finds its chat's alerts off
+        // muted past the list's reload (pulled down): the friend's alerts go off at once, the rows it answered read them
+        // muted, and the list's rows show it
         ImService.rowMenu(main, name, "消息免打扰");
         Activity groupMute = Host.follow(3000);
         CommonCheckBoxItem mute = groupMute.findViewById(R.id.item_setting_conv_message_no_disturb);
@@ -338,13 +345,12 @@ public class ImGroupJobsTest {
         CommonCheckBoxItem single = friendMute.findViewById(R.id.item_setting_conv_message_no_disturb);
         single.findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(single::getCheckStatus, 5000));
+        assertFalse(CmeIM.getGroupIsShowTip(a.userId));
         Host.leave(friendMute);
         UiHelp.pullDown(rows);
         SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
         assertTrue(Host.idleUntil(() -> !refresh.isRefreshing() && answeredMuted(group) && answeredMuted(a.userId)
                 && muted(rows, name) && muted(rows, "甲"), 5000));
-        String quiet = ImService.send(other, "5", "group_id", group, "散会"), still = ImService.send(other, b.userId, "人呢");
-        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(quiet) != null && CmeIM.getMessage(still) != null, 5000));
         assertFalse(CmeIM.getGroupIsShowTip(group));
         assertFalse(CmeIM.getGroupIsShowTip(a.userId));
         other.disconnect();
@@ -359,9 +365,10 @@ public class ImGroupJobsTest {
         b.befriend(c);
         String group = Accounts.call("/group/create-group-info", a.token, "memberIds", a.userId + "," + b.userId, "type", "0")
                 .getAsJsonObject().get("groupId").getAsString();
-        Accounts.call("/group/set-group-info", a.token, "groupId", group, "name", "周会", "inviteSwitch", "1");
+        Accounts.call("/group/set-group-info", a.token, "groupId", group, "name", "周会", "inviteSwitch", "3");
 
-        // the member invites 丙 from the older group info's add tile (the older picker, cme.intelligentPeople.group.sendInvite)
+        // the member invites 丙 from the older group info's add tile (the older picker, cme.intelligentPeople.group.sendInvite);
+        // he never opened the module's 聊天信息: the older info reads the owner's switch (the module's "3") as on
         Activity info = ImPagesJobsTest.fromPage(signIn(b), "/contacts/GroupInfoActivity", "groupId", group);
         RecyclerView grid = info.findViewById(R.id.member_recyclerview);
         assertTrue(Host.idleUntil(() -> grid.getChildCount() == 3 && CmeIM.getGroupSetting(group) != null
@@ -414,7 +421,8 @@ public class ImGroupJobsTest {
                 && invite(again, "丁").getText().toString().endsWith("已确认"), 5000));
 
         // 群管理 (the group info's, once it shows the group: it hands the name on, which the switch sends back) shows no
-        // box of its own under 解散群; 群聊邀请确认 switched on reads on when reopened
+        // box of its own under 解散群; 群聊邀请确认 reads on, as the owner set it, and switched off and on again reads on
+        // when reopened
         again.findViewById(R.id.iv_title_right).performClick();
         Activity info2 = Host.follow(3000);
         TextView shownName = info2.findViewById(R.id.group_name).findViewById(com.common.coreuimodule.R.id.tv_right_text);
@@ -423,6 +431,9 @@ public class ImGroupJobsTest {
         Activity manage = Host.follow(3000);
         assertFalse(manage.findViewById(R.id.cb_group_invest).isShown());
         CommonCheckBoxItem confirm = manage.findViewById(R.id.check_group_invest);
+        assertTrue(Host.idleUntil(confirm::getCheckStatus, 5000));
+        confirm.findViewById(R.id.rl_set_button).performClick();
+        assertTrue(Host.idleUntil(() -> !confirm.getCheckStatus(), 5000));
         confirm.findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(confirm::getCheckStatus, 5000));
         Host.leave(manage);

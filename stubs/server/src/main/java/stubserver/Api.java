@@ -10,7 +10,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -250,6 +255,8 @@ final class Api {
             p.values().removeIf(String::isEmpty); // a value the older screens send empty stays as it is
             // the older friend.set's deleted: "0" deletes, "1" keeps (the module's "1" deletes)
             if (m.equals("cme.intelligentPeople.friend.set")) p.computeIfPresent("deleted", (k, v) -> "0".equals(v) ? "1" : "0");
+            // the older group's inviteSwitch: "1" on, "0" off (the module's "3" and "2"), written and answered so
+            if (m.equals("cme.intelligentPeople.group.setInfo")) p.computeIfPresent("inviteSwitch", (k, v) -> "1".equals(v) ? "3" : "2");
             Object o = special.get(same).run(new Server.Req(r.method, r.path, p, r.files, s.sessionUser(r.get("session")), r.base));
             // the older beans' forms: a member's memberId and userName; the user's true/false do-not-disturb, role "1" the owner
             if (o instanceof JsonArray) for (JsonElement e : (JsonArray) o) {
@@ -262,6 +269,8 @@ final class Api {
                 v.addProperty("userName", str(v, "userNickName"));
                 if (f == null || str(f, "memoName").isEmpty()) v.remove("memoName");
             }
+            JsonElement info = o instanceof JsonObject ? ((JsonObject) o).get("groupInfo") : null;
+            if (info instanceof JsonObject g) g.addProperty("inviteSwitch", "3".equals(str(g, "inviteSwitch")) ? "1" : "0");
             JsonElement mine = o instanceof JsonObject ? ((JsonObject) o).get("memberInfo") : null;
             if (mine instanceof JsonObject) {
                 JsonObject v = (JsonObject) mine;
@@ -1387,18 +1396,18 @@ final class Api {
         for (int i = 0; i < 4; i++) code += abc.charAt(random.nextInt(abc.length()));
         s.coll("captchas").removeIf(c -> str(c, "lt").equals(r.get("lt")));
         s.coll("captchas").add(obj("lt", r.get("lt"), "code", code));
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
+        BufferedImage img = new BufferedImage(96, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
         g.fillRect(0, 0, 96, 40);
-        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
         for (int i = 0; i < 4; i++) {
-            g.setColor(new java.awt.Color(random.nextInt(150), random.nextInt(150), random.nextInt(150)));
+            g.setColor(new Color(random.nextInt(150), random.nextInt(150), random.nextInt(150)));
             g.drawLine(random.nextInt(96), random.nextInt(40), random.nextInt(96), random.nextInt(40));
             g.drawString(code.substring(i, i + 1), 6 + i * 22, 30 + random.nextInt(6) - 3);
         }
         g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", png);
         } catch (IOException e) {

@@ -284,7 +284,8 @@ final class Im {
                 "content", str(b, "content"), "contentId", str(b, "contentId"), "createId", me,
                 "createName", str(u, "nickName"), "createHead", str(u, "avatar"),
                 "createTime", String.valueOf(System.currentTimeMillis()), "groupId", target, "receiveId", target,
-                "sessionType", sessionType, "pfId", str(b, "pfId"), // between friends the friends' circle, as their rows
+                "sessionType", sessionType, "pfId", str(b, "pfId"),
+                // between friends the friends' circle, as their rows
                 "orgManageType", "3".equals(sessionType) && friend(me, target) ? "peopleCircle" : "");
     }
 

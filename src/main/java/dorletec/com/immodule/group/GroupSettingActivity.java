@@ -96,7 +96,7 @@ public class GroupSettingActivity extends MyBaseRxActivity<GroupSettingPresenter
         });
         checkGroupInvest=findViewById(R.id.check_group_invest);
         ll_manager_no_show= findViewById(R.id.ll_manager_no_show);
-        // the older screen's (contacts/GroupSettingActivity) box in the shared layout
+        // The older screen's box (contacts/GroupSettingActivity) in the shared layout stays hidden.
         gone(findViewById(R.id.cb_group_invest));
         item_group_owner_setting = (CommonItem) findViewById(R.id.item_group_owner_setting);
         // Each extra is optional. A missing one keeps its "" default, so group_id can reach
