@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
+import dorletec.com.mapmodule.MapActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -107,9 +109,15 @@ public class ImPagesJobsTest {
         Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "李四");
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("在吗"), 5000));
         assertEquals("李四", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
-        Ui.tap(chat.findViewById(R.id.iv_more)); // the "+" key opens its panel and, tapped again, keeps it
-        Ui.tap(chat.findViewById(R.id.iv_more));
-        assertTrue(Host.idleUntil(chat.findViewById(R.id.layout_more)::isShown, 1000));
+        View more = chat.findViewById(R.id.layout_more), content = chat.findViewById(R.id.rl_content);
+        Ui.tap(chat.findViewById(R.id.iv_more)); // the "+" key opens its panel with the configured entries
+        assertTrue(Host.idleUntil(() -> Host.texts(more).containsAll(Arrays.asList("照片", "拍摄", "位置")), 5000));
+        Ui.tap(chat.findViewById(R.id.iv_more)); // tapped again, it keeps it and gives the content row its weight back
+        assertTrue(Host.idleUntil(() -> ((LinearLayout.LayoutParams) content.getLayoutParams()).weight == 1 && more.isShown(), 1000));
+        ImService.plus(chat, "位置"); // its 位置 opens the map
+        Activity map = Host.follow(3000);
+        assertTrue(map instanceof MapActivity);
+        Host.leave(map);
         Ui.tap(chat.findViewById(R.id.iv_title_right));
         View info = Host.follow(3000).getWindow().getDecorView();
         Ui.tap(info, "消息免打扰");

@@ -321,6 +321,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
         myChatView.setCanSendImage(true);
         myChatView.bindView(rl_content);
         myChatView.setGroup(targetType == TYPE_GROUP);
+        myChatView.initData(getActivity(), targetType == TYPE_GROUP);
         myChatView.setInputViewListener(new MyChatView.InputViewListener() {
             @Override
             public void onEditTextUp() {

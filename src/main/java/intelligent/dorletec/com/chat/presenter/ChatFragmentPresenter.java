@@ -19,7 +19,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.api.HttpUtils;
-import intelligent.dorletec.com.chat.activity.MapActivity;
+import dorletec.com.mapmodule.MapActivity;
 import intelligent.dorletec.com.chat.activity.SingleSendChooseActivity;
 import intelligent.dorletec.com.chat.bean.AtMessageContent;
 import intelligent.dorletec.com.chat.bean.LocationDataBean;
