@@ -34,7 +34,9 @@ import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
+import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.mapmodule.MapActivity;
+import dorletec.com.mapmodule.ShowMapActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
@@ -115,10 +117,22 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(more).containsAll(Arrays.asList("照片", "拍摄", "位置")), 5000));
         Ui.tap(chat.findViewById(R.id.iv_more)); // tapped again, it keeps it and gives the content row its weight back
         assertTrue(Host.idleUntil(() -> ((LinearLayout.LayoutParams) content.getLayoutParams()).weight == 1 && more.isShown(), 1000));
-        ImService.plus(chat, "位置"); // its 位置 opens the map
+        ImService.phoneAt(34.765, 113.68);
+        ImService.plus(chat, "位置"); // its 位置 opens the map, whose place picked is sent
         Activity map = Host.follow(3000);
         assertTrue(map instanceof MapActivity);
-        Host.leave(map);
+        RecyclerView places = map.findViewById(R.id.listView);
+        assertTrue(Host.idleUntil(() -> Host.texts(places).contains("郑州火车站"), 8000));
+        places.getChildAt(1).performClick();
+        map.findViewById(R.id.tv_title_right).performClick();
+        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Shadows.shadowOf(map).getResultIntent());
+        View place = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 7
+                && m.getContent().contains("郑州火车站") && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
+        UiHelp.touch(chat, place.findViewById(R.id.bubble), 50); // its bubble, tapped, shows the place on the map
+        Activity shown = Host.follow(3000);
+        assertTrue(shown instanceof ShowMapActivity && shows(shown, "郑州火车站") && shows(shown, "郑州市二七区二马路"));
+        Host.leave(shown);
         Ui.tap(chat.findViewById(R.id.iv_title_right));
         View info = Host.follow(3000).getWindow().getDecorView();
         Ui.tap(info, "消息免打扰");

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
 
 import intelligent.dorletec.com.R;
-import intelligent.dorletec.com.chat.activity.ShowMapActivity;
+import dorletec.com.mapmodule.ShowMapActivity;
 import intelligent.dorletec.com.chat.bean.LocationDataBean;
 
 /**
@@ -53,7 +53,8 @@ public class LocationDeatailsActivity extends CommonBaseActivity {
                 // a null extra.
                 if (locationDataBean != null) {
                     Intent intent = new Intent(this, ShowMapActivity.class);
-                    intent.putExtra("from_location_data", locationDataBean);
+                    intent.putExtra(ShowMapActivity.FROM_LOCATION_CONTENT,
+                            locationDataBean.getGson(locationDataBean));
                     startActivity(intent);
                 }
                 break;

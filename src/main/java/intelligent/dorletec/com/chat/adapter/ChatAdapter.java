@@ -42,7 +42,7 @@ import com.zhy.adapter.abslistview.ViewHolder;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.ShowQrCodeDialog;
 import intelligent.dorletec.com.chat.activity.PlayVideoActivity;
-import intelligent.dorletec.com.chat.activity.ShowMapActivity;
+import dorletec.com.mapmodule.ShowMapActivity;
 import intelligent.dorletec.com.chat.bean.AtMessageContent;
 import intelligent.dorletec.com.chat.bean.LocationDataBean;
 import intelligent.dorletec.com.chat.file.ChatMessageContentFile;
@@ -1056,7 +1056,7 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
                                     LocationDataBean locationDataBean = GsonUtils.parseJsonWithGson(content, LocationDataBean.class);
                                     if (locationDataBean != null) {
                                         Intent mapIntent = new Intent(context, ShowMapActivity.class);
-                                        mapIntent.putExtra("from_location_data", locationDataBean);
+                                        mapIntent.putExtra(ShowMapActivity.FROM_LOCATION_CONTENT, content);
                                         context.startActivity(mapIntent);
                                     }
                                 }
