@@ -68,6 +68,12 @@ public class MainActivity extends HideSoftBaseActivity {
 
     @Override
     protected void initView() {
+        if (TextUtils.isEmpty(CoreLib.getSession())) {
+            // signed out (a share from another app): the login first, which hands the share on to this screen
+            startActivity(new Intent(getIntent()).setClass(this, LoginActivity.class));
+            finish();
+            return;
+        }
         if (tabView == null) {
             ButterKnife.bind(this);
         }
@@ -92,6 +98,7 @@ public class MainActivity extends HideSoftBaseActivity {
 
     @Override
     protected void initData() {
+        if (isFinishing()) return;
         // The IM module's user is the signed-in account; its socket starts with the home screen.
         CmeIM.getInstance().setCurrentUserInfo(new dorletec.com.immodule.bean.UserInfo(CoreLib.getCurrentUserId(), CoreLib.getCurrentUserName(), ""));
         CmeIM.disconnectAndReconnect();

@@ -109,7 +109,7 @@ public final class ImService {
     }
 
     /** Another phone signed in as the user: a plain websocket client of the stand-in. */
-    static WebSocket phone(Accounts user) throws Exception {
+    public static WebSocket phone(Accounts user) throws Exception {
         return phone(user, new WebSocketAdapter());
     }
 
@@ -132,7 +132,7 @@ public final class ImService {
     }
 
     /** A text from that phone to a user (cmd 3) or to a group (cmd 5, group_id); returns its message id. */
-    static String send(WebSocket ws, String to, String text) throws Exception {
+    public static String send(WebSocket ws, String to, String text) throws Exception {
         return send(ws, "3", "receive_id", to, text);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,11 +23,13 @@ import android.view.View;
 
 import com.dorletec.intelligent.loginmodule.login.SplashActivity;
 import com.dorletec.intelligent.preview.IntelligentManAppWidgetProvider;
+import com.neovisionaries.ws.client.WebSocket;
 import com.peng.one.push.OnePush;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,6 +41,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.immodule.CmeIM;
+import dorletec.com.immodule.ImService;
 import dorletec.com.immodule.socket.response.SystemResponseMessage;
 import dorletec.com.personalinfomodule.R;
 import intelligent.dorletec.com.host.Host;
@@ -283,6 +288,42 @@ public class ShellJobsTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(notifications).getNotification(7) != null, 3000));
         assertNotNull(notifications.getNotificationChannel(Shadows.shadowOf(notifications).getNotification(7).getChannelId()));
+    }
+
+    /**
+     * J30 share: a text shared while signed out (after 退出登录) asks the login first; then its forward screen sends it
+     * to the friend of a chat.
+     */
+    @Test
+    public void textSharedWhileSignedOutIsSentAfterTheLogin() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        List<Service> services = new ArrayList<>();
+        Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
+        WebSocket phone = ImService.phone(b);
+        ImService.send(phone, a.userId, "在吗");
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId) != null, 5000));
+        Host.showTab(main, 4);
+        open(main, SETTING).findViewById(R.id.btn_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> "".equals(CoreLib.getSession()), 5000));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String title = "好文章" + System.nanoTime();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, title + " http://news.example/a")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Host.launch(share.setComponent(share.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager())));
+        Activity login = Host.follow(5000);
+        assertEquals(".loginmodule.activity.LoginActivity", login.getComponentName().getShortClassName());
+        Host.logIn(login, a.account, Accounts.PASSWORD);
+        assertEquals(MainActivity.class, Host.follow(15000).getClass());
+        View targets = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(targets, "乙") != null, 5000));
+        UiHelp.clickText(targets, "乙");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", title)
+                .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+        phone.disconnect();
+        ImService.stop(services);
     }
 
     /** 来电铃声 lists the phone's ringtones, the one it is set to ticked; a tap makes another its ringtone. */

@@ -92,7 +92,10 @@ public final class Server {
         }
     }
 
-    /** The picture code last drawn for a key lt (/captcha/image?lt=…), which the app sends with an e-mail registration. */
+    /**
+     * The picture code last drawn for a key lt (/captcha/image?lt=…), which the app sends with an e-mail
+     * registration.
+     */
     public String captchaCode(String lt) {
         synchronized (store) {
             return Store.str(store.find("captchas", "lt", lt), "code");

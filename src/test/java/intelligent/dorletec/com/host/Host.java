@@ -83,7 +83,10 @@ public final class Host {
     static final List<ActivityController<? extends Activity>> SHOWN = new ArrayList<>();
     private static final java.util.Set<ActivityController<? extends Activity>> STOPPED = new java.util.HashSet<>();
 
-    /** Creates, starts and shows the activity the intent names, as the system would: on a copy of the intent, parcelled. */
+    /**
+     * Creates, starts and shows the activity the intent names, as the system would: on a copy of the intent,
+     * parcelled.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {

@@ -219,9 +219,13 @@ class LoginActivity : MyBaseRxActivity<LoginPresenter>(), LoginContract.LoginVie
         }
     }
 
-    /** The main screen opened by the login carries on what the splash started it with (a tapped push's chat, a share). */
+    /**
+     * The main screen opened by the login carries on what this screen was started with: a tapped push's chat
+     * (from the splash), a share (from the main screen while signed out) with its action and type.
+     */
     override fun startActivity(intent: Intent, options: Bundle?) {
-        if (intent.component?.className?.endsWith(".MainActivity") == true) getIntent().extras?.let { intent.putExtras(it) }
+        if (intent.component?.className?.endsWith(".MainActivity") == true)
+            getIntent().let { intent.setAction(it.action).setDataAndType(it.data, it.type).putExtras(it) }
         super.startActivity(intent, options)
     }
 
