@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
+import dorletec.com.friendmodule.FriendJobsTest;
 import dorletec.com.friendmodule.Ui;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
@@ -94,8 +100,9 @@ public class ImPagesJobsTest {
     // its fragment reads its arguments before its presenter loads the chat, and its "+" key opens its panel. The title
     // key opens the older chat info, whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM
     // server confirms. The friend's picture opens the older profile, whose rows read in order with the friend's values,
-    // whose 卡片 opens their card (its 保存 keeps it as a picture, its 收藏 counts) and whose 设置备注和标签 keeps
-    // a remark; a group member's picture opens one with 加好友, asking in the user's nickname.
+    // whose 卡片 opens their card (its 保存 keeps it as a picture of a light face, its 收藏 counts), whose 设置备注和标签
+    // keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈; a group member's picture opens one whose 加好友
+    // asks in the user's nickname, which the member's 新的好友 lists.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
@@ -120,9 +127,11 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
         phone.disconnect();
         // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称, then its
-        // own rows with the friend's labels and phone (no area or signature given), none of the module profile's rows
+        // own rows with the friend's labels, phone and circle picture (no area or signature given), none of the module
+        // profile's rows
         Accounts.call("/product/friend/set-friend-base-info", b.token, "friendId", a.userId, "memoName", "火眼狻猊");
         Accounts.call("/product/friend/set-friend-lables", b.token, "friendId", a.userId, "labelNames", "同事,老乡");
+        Accounts.call("/product/circle/add-circle-content", a.token, "text", "春游", "pics", "9001");
         Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
         Activity profile = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(profile, "火眼狻猊") && shows(profile, "昵称：李四") && shows(profile, "同事,老乡"), 5000));
@@ -130,12 +139,16 @@ public class ImPagesJobsTest {
         assertEquals(Arrays.asList("火眼狻猊", "昵称：李四", "设置备注和标签", "标签", "同事,老乡", "电话号码", "13800000002", "个人相册",
                 "卡片", "发消息"), rows.subList(rows.indexOf("火眼狻猊"), rows.size()));
         assertFalse(profile.findViewById(R.id.item_friend).isShown());
+        RecyclerView photos = profile.findViewById(R.id.rv_friend_circle_photo);
+        assertTrue(Host.idleUntil(() -> photos.getAdapter().getItemCount() == 1, 5000));
         // its 卡片 opens the friend's card (the seeded personal card) with its name and number
         Ui.tap(profile.getWindow().getDecorView(), "卡片");
         Activity card = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(card, "李四") && shows(card, "ZNK100020001"), 5000));
-        Ui.tap(card.getWindow().getDecorView(), "保存"); // its 保存 keeps the card face as a picture
+        Ui.tap(card.getWindow().getDecorView(), "保存"); // its 保存 keeps the card face as a picture, a light one
         assertEquals("已保存", Ui.toast());
+        File saved = new File(card.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "card_63001.jpg");
+        assertTrue(Color.luminance(BitmapFactory.decodeFile(saved.getPath()).getPixel(2, 2)) > 0.8f);
         // its 收藏 keeps it collected: the card opened again counts it
         int collected = Integer.parseInt(((TextView) card.findViewById(R.id.tv_collect_number)).getText().toString());
         Ui.tap(card.getWindow().getDecorView(), "收藏");
@@ -151,15 +164,35 @@ public class ImPagesJobsTest {
         Activity remark = Host.follow(3000);
         ((EditText) remark.findViewById(R.id.et_nickname)).setText("齐天大圣");
         ((EditText) remark.findViewById(R.id.et_phone)).setText("13900000009");
+        // its labels row opens 添加标签 with the user's labels; one typed there is 保存'd for the friend
+        remark.findViewById(R.id.fl_mark).performClick();
+        Activity marks = Host.follow(3000);
+        View all = marks.findViewById(R.id.tfl_mark);
+        assertTrue(Host.idleUntil(() -> Host.texts(all).equals(List.of("同事", "老乡")), 5000));
+        ViewGroup typed = marks.findViewById(R.id.fl_mark);
+        ((EditText) typed.getChildAt(typed.getChildCount() - 1)).setText("球友");
+        Ui.tap(marks.getWindow().getDecorView(), "保存");
+        assertTrue(Host.idleUntil(marks::isFinishing, 5000));
         Ui.tap(remark.getWindow().getDecorView(), "完成");
         assertTrue(Host.idleUntil(remark::isFinishing, 5000));
         Host.leave(profile);
         Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
         Activity again = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> shows(again, "齐天大圣"), 5000));
+        assertTrue(Host.idleUntil(() -> shows(again, "齐天大圣") && shows(again, "同事,老乡,球友"), 5000));
         assertEquals("发消息", ((TextView) again.findViewById(R.id.tv_send_message)).getText().toString());
         assertTrue(Accounts.call("/product/friend/query-friend-details", a.token, "friendId", b.userId)
                 .getAsJsonObject().get("isFriend").getAsBoolean());
+        // its title key opens 资料设置, whose 不让他（她）看我的朋友圈 ticked is kept (the profile marks it) and reads
+        // ticked when it opens again
+        again.findViewById(R.id.iv_title_right).performClick();
+        Activity settings = Host.follow(3000);
+        Ui.find(settings.getWindow().getDecorView(), "不让他（她）看我的朋友圈").performClick();
+        assertTrue(Host.idleUntil(again.findViewById(R.id.iv_look)::isShown, 5000));
+        assertEquals("0", Accounts.call("/product/friend/query-friend-details", b.token, "friendId", a.userId)
+                .getAsJsonObject().get("meCirclePms").getAsString());
+        Host.leave(settings);
+        again.findViewById(R.id.iv_title_right).performClick();
+        assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_no_look)).isChecked());
         Host.leave(again);
         // in a group chat the older profile of a member who is no friend offers 加好友, which opens the request
         // with the user's own nickname
@@ -170,7 +203,8 @@ public class ImPagesJobsTest {
         String hello = ImService.send(his, "5", "group_id", groupId, "大家好");
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(hello) != null, 5000));
         his.disconnect();
-        Activity group = fromPage(main, "/chat/ConversationActivity", "conversationType", "5", "conversationId", groupId, "conversationName", "乙、丙");
+        Activity group = fromPage(main, "/chat/ConversationActivity",
+                "conversationType", "5", "conversationId", groupId, "conversationName", "乙、丙");
         assertTrue(Host.idleUntil(() -> ImService.contents(group).contains("大家好"), 5000));
         Ui.row(Ui.find(group.findViewById(R.id.listView), "大家好")).findViewById(R.id.sdf_portrait).performClick();
         Activity stranger = Host.follow(3000);
@@ -179,6 +213,10 @@ public class ImPagesJobsTest {
         Ui.tap(add);
         Activity ask = Host.follow(3000);
         assertEquals("我是乙", ((TextView) ask.findViewById(R.id.et_content)).getText().toString());
+        Ui.tap(ask.getWindow().getDecorView(), "发送"); // sent, the member's 新的好友 lists it with its words
+        assertTrue(Host.idleUntil(ask::isFinishing, 5000));
+        Activity news = FriendJobsTest.contactsMenu(Host.signIn(c.account, Accounts.PASSWORD), "新的好友");
+        assertTrue(Host.texts(Ui.row(Ui.waitFor(news, "我是乙"))).contains("乙"));
     }
 
     // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own

@@ -195,7 +195,8 @@ final class Api {
     /**
      * What the older group info and chat info ask (the group's details, members, name, leaving it, the user's
      * group nickname and do-not-disturb, a friend's details and settings; its member picker's adding, removing and
-     * inviting, and the owner's agreeing to an invite) and the user's own profile, answered by the module's paths
+     * inviting, and the owner's agreeing to an invite), what the older profile asks (a friend request, the friend's
+     * circle pictures, the user's labels and the friend's) and the user's own profile, answered by the module's paths
      * from the same groups, friends and users, for the user its session names.
      */
     private static final Map<String, String> OLDER = Map.ofEntries(
@@ -210,6 +211,10 @@ final class Api {
             Map.entry("cme.intelligentPeople.group.remove", "/group/quit-group-member-info"),
             Map.entry("cme.intelligentPeople.group.sendInvite", "/group/send-group-invite"),
             Map.entry("cme.intelligentPeople.group.agreeInvite", "/group/agree-group-invite"),
+            Map.entry("cme.intelligentPeople.friend.request", "/product/friend/request/request-add-friend"),
+            Map.entry("cme.intelligentPeople.circleContent.pics.id", "/product/circle/query-circle-content-pics-byuser"),
+            Map.entry("cme.intelligentPeople.lable.getList", "/product/info/get-lable-list"),
+            Map.entry("cme.intelligentPeople.friend.setLables", "/product/friend/set-friend-lables"),
             Map.entry("cme.intelligentPeople.info.getInfo.userId", "/product/info/get-smart-info"));
 
     /** The legacy gateway: /api?method=a.b.c.verb, the verb naming the operation. */
@@ -235,9 +240,10 @@ final class Api {
         }
         if (m.equals("cme.intelPerson.smartCard.cardInfo"))
             return found(s.find("gw.cme.intelPerson.smartCard", "id", r.get("cardId")), "卡片不存在");
-        JsonObject card = s.find("gw.cme.intelPerson.smartCard", "id", r.get("cardId")); // a collect counts on the card, and is kept
-        if (m.equals("cme.intelPerson.smartCard.collection.add") && card != null)
-            card.addProperty("collectionNum", num(card, "collectionNum") + 1);
+        if (m.equals("cme.intelPerson.smartCard.collection.add")) { // a collect counts on the card, and is kept
+            JsonObject card = s.find("gw.cme.intelPerson.smartCard", "id", r.get("cardId"));
+            if (card != null) card.addProperty("collectionNum", num(card, "collectionNum") + 1);
+        }
         if (m.equals("cme.intelligentPeople.friend.get")) { // the session user's friends (FriendList), named as the memoName sent
             JsonArray a = new JsonArray();
             for (JsonElement e : staff(found(s.sessionUser(r.get("session")), "未登录")))

@@ -107,6 +107,11 @@ public class FriendInfoSettingActivity extends CommonBaseActivity {
         if (getIntent().hasExtra(START)) {
             isStart = getIntent().getBooleanExtra(START, false);
         }
+        // The layout is shared with the friend module's screen; this one shows its own boxes in
+        // place of that screen's rows.
+        findViewById(R.id.check_no_look).setVisibility(View.GONE);
+        findViewById(R.id.check_do_not_look).setVisibility(View.GONE);
+        for (CheckBox box : new CheckBox[]{cb_remark, cb_no_look, cb_do_not_look}) box.setVisibility(View.VISIBLE);
         // The checked state is set before the listener is attached, so filling in the initial
         // value does not send a request to the server.
         cb_remark.setChecked(isStart);
