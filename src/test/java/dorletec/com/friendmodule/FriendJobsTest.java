@@ -125,18 +125,19 @@ public class FriendJobsTest {
 
     /**
      * J21: someone found by phone who is no friend: the profile offers 加好友, which asks them; its right key lists the
-     * admin's keys; its ID row shows the ID the admin gave the signed-in seeded user (get-smart-info asks with their id).
+     * admin's keys; its ID row shows the ID the person found has set (get-smart-info asks with their id), not the user's.
      */
     @Test
     public void strangerFoundByPhoneIsAskedFromTheProfile() {
         Accounts b = Accounts.register("孙二");
+        Accounts.call("/acnid-project-approve/api/process/sanbao/updateBusinessId", b.token, "businessId", "ZNR20002");
         EditText box = contactsMenu(Host.signIn("demo3", Accounts.PASSWORD), "添加好友").findViewById(R.id.editText);
         box.setText(b.account);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity profile = Host.follow(3000);
         View key = profile.findViewById(R.id.ll_delete_friend);
         assertTrue(Host.idleUntil(() -> Host.texts(key).contains("加好友"), 5000));
-        assertTrue(Host.idleUntil(() -> Host.texts(profile.findViewById(R.id.item_id)).contains("ZNR10003"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(profile.findViewById(R.id.item_id)).contains("ZNR20002"), 5000));
         profile.findViewById(R.id.iv_title_right).performClick();
         Ui.tap(menuEntry("发消息"));
         assertEquals(b.userId, Host.follow(5000).getIntent().getStringExtra("conversationId"));

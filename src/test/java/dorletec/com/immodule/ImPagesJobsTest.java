@@ -205,12 +205,18 @@ public class ImPagesJobsTest {
         assertEquals("发消息", ((TextView) again.findViewById(R.id.tv_send_message)).getText().toString());
         assertTrue(Accounts.call("/product/friend/query-friend-details", a.token, "friendId", b.userId)
                 .getAsJsonObject().get("isFriend").getAsBoolean());
-        // its title key opens 资料设置, whose 不让他（她）看我的朋友圈 ticked is kept (the profile marks it) and reads
-        // ticked when it opens again
+        // its title key opens 资料设置, whose 不让他（她）看我的朋友圈 ticked is kept (the profile marks it), also by a remark
+        // saved after it there or on the profile, and reads ticked when it opens again
         again.findViewById(R.id.iv_title_right).performClick();
         Activity settings = Host.follow(3000);
         Ui.find(settings.getWindow().getDecorView(), "不让他（她）看我的朋友圈").performClick();
         assertTrue(Host.idleUntil(again.findViewById(R.id.iv_look)::isShown, 5000));
+        for (Activity from : new Activity[]{settings, again}) {
+            Ui.tap(from.getWindow().getDecorView(), "设置备注和标签");
+            Activity later = Host.follow(3000);
+            Ui.tap(later.getWindow().getDecorView(), "完成");
+            assertTrue(Host.idleUntil(later::isFinishing, 5000));
+        }
         assertEquals("0", Accounts.call("/product/friend/query-friend-details", b.token, "friendId", a.userId)
                 .getAsJsonObject().get("meCirclePms").getAsString());
         Host.leave(settings);

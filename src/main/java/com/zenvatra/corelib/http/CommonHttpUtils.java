@@ -4247,11 +4247,11 @@ public class CommonHttpUtils {
     /**
      * 多个智能体传入
      */
-    public static Observable<BaseModule<UserInfoBean>> getUserInfo3(String ids){
+    public static Observable<BaseModule<UserInfoBean>> getUserInfo3(String ids, String userId){
         String url="/product/info/get-smart-info";
         Map<String,String> map=CommonHttpUtils.getGetMap(url,false);
         map.put("pfId",ids);
-        map.put("userId",CoreLib.getCurrentUserId());
+        map.put("userId",userId);
         return CommonHttpUtils.getNewStarObservable(map,UserInfoBean.class);
     }
 

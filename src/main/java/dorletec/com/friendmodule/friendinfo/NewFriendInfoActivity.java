@@ -224,7 +224,7 @@ public class NewFriendInfoActivity extends MyBaseRxActivity<FriendInfoPresenter>
     }
 
     public void getCirCleUserList(String userId) {
-        FriendHttpUtils.getUserInfo3(userId).subscribe(new MySubscribe<BaseModule<UserInfoBean>>() {
+        FriendHttpUtils.getUserInfo3(userId, friendId).subscribe(new MySubscribe<BaseModule<UserInfoBean>>() {
             @Override
             public void onNext(BaseModule<UserInfoBean> mBaseModule) {
                 if (mBaseModule.isSuccess()) {

@@ -165,7 +165,9 @@ public class ChangeNickNameActivity extends HideSoftBaseActivity {
      */
     private void changeMemo(String remark, String phone, String information) {
         showProgress();
-        HttpUtils.setFriendInfo(friendId, remark, phone, false, false, false, false, information, true, true)
+        // The star and circle permissions as the caller handed them, so a remark saved keeps them (else off, on, on).
+        HttpUtils.setFriendInfo(friendId, remark, phone, getIntent().getBooleanExtra("start", false), false, false, false, information,
+                getIntent().getBooleanExtra("isLookFriendCircle", true), getIntent().getBooleanExtra("isFriendLookMiCircle", true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<ChangeRemarks>() {

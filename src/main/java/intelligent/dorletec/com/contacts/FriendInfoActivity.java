@@ -373,6 +373,9 @@ public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoPersenter> im
                     intent.putExtra("labels", (Serializable) labels);
                     intent.putExtra("phone", phone);
                     intent.putExtra("description", description);
+                    intent.putExtra("start", isStart);
+                    intent.putExtra("isLookFriendCircle", isLookFriendCircle);
+                    intent.putExtra("isFriendLookMiCircle", isFriendLookMiCircle);
                     startActivity(intent);
                 } else {
                     UiUtil.showToast("请先添加好友");

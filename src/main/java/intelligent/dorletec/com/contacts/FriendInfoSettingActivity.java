@@ -157,6 +157,9 @@ public class FriendInfoSettingActivity extends CommonBaseActivity {
                 intent.putExtra(LABELS, (Serializable) labels);
                 intent.putExtra(PHONE, phone);
                 intent.putExtra(DESCRIPTION, description);
+                intent.putExtra(START, isStart);
+                intent.putExtra(IS_LOOK_FRIEND_CIRCLE, isLookFriendCircle);
+                intent.putExtra(IS_FRIEND_LOOKMI_CIRCLE, isFriendLookMiCircle);
                 startActivity(intent);
                 break;
             case R.id.tv_del:
