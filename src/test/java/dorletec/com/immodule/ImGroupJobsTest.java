@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,9 +185,8 @@ public class ImGroupJobsTest {
         Activity notice = Host.follow(3000);
         ((EditText) notice.findViewById(R.id.et_notice)).setText("周五例会");
         TextView recipients = notice.findViewById(R.id.item_person_choose).findViewById(com.common.coreuimodule.R.id.tv_right_text);
-        // the editor's recipients loaded, and the group's work roles that let the owner publish (isApply, shown nowhere)
-        assertTrue(Host.idleUntil(() -> "2人".contentEquals(recipients.getText())
-                && ReflectionHelpers.<Boolean>getField(notice, "isApply"), 5000));
+        // the editor's recipients loaded, and the group's work roles that let the owner publish (shown nowhere)
+        assertTrue(Host.idleUntil(() -> "2人".contentEquals(recipients.getText()), 5000) && Host.answered());
         assertNull(ShadowToast.getTextOfLatestToast());
         notice.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Host.idleUntil(notice::isFinishing, 5000));
@@ -335,6 +333,7 @@ public class ImGroupJobsTest {
         ImService.rowMenu(main, name, "消息免打扰");
         Activity groupMute = Host.follow(3000);
         CommonCheckBoxItem mute = groupMute.findViewById(R.id.item_setting_conv_message_no_disturb);
+        assertTrue(Host.answered()); // tapped once the screen has read the group's settings, which set the box
         mute.findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(mute::getCheckStatus, 5000));
         Host.leave(groupMute);
@@ -343,6 +342,7 @@ public class ImGroupJobsTest {
         ImService.rowMenu(main, "甲", "消息免打扰");
         Activity friendMute = Host.follow(3000);
         CommonCheckBoxItem single = friendMute.findViewById(R.id.item_setting_conv_message_no_disturb);
+        assertTrue(Host.answered()); // tapped once the screen has read the friend's settings, which set the box
         single.findViewById(R.id.rl_set_button).performClick();
         assertTrue(Host.idleUntil(single::getCheckStatus, 5000));
         assertFalse(CmeIM.getGroupIsShowTip(a.userId));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvatra.corelib.http.retrofit.Api;
 import com.zenvatra.coreuimodule.base.adapter.ViewPagerAdapter;
 import com.zenvatra.coreuimodule.base.widget.InputItemView;
 
@@ -56,6 +57,17 @@ public final class Host {
     public static Server server() {
         serverUrl();
         return server;
+    }
+
+    /**
+     * Runs the main looper until the app's requests (its HTTP client's calls) are answered and their answers handed on
+     * (no Rx io thread at work), twice in a row, so that what a screen loads has reached it.
+     */
+    public static boolean answered() {
+        int[] quiet = {0};
+        return idleUntil(() -> (Api.getOkHttpClient().dispatcher().runningCallsCount() == 0 && Thread.getAllStackTraces()
+                .keySet().stream().noneMatch(t -> t.getName().startsWith("RxIoScheduler") && t.getState() == Thread.State.RUNNABLE)
+                ? ++quiet[0] : (quiet[0] = 0)) >= 2, 5000);
     }
 
     /** Runs the main looper, with real time passing for the network, until the condition holds. */
