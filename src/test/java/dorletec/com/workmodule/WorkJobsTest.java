@@ -471,7 +471,7 @@ public class WorkJobsTest {
         return list;
     }
 
-    /** J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back. */
+    /** J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加 saves a group's flows. */
     @Test
     public void flowTickedInTheMenuLeavesAndRejoinsTheBoard() {
         Activity main = Host.signIn(Accounts.register("看板").account, Accounts.PASSWORD);
@@ -482,6 +482,17 @@ public class WorkJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(board).equals(List.of("审批", "项目立项", "日报", "人事管理")), 5000));
         tap(Host.page(main).findViewById(R.id.extend_header), "采购流程");
         assertTrue(Host.idleUntil(() -> Host.texts(board).contains("采购流程"), 5000));
+        // the menu's 添加 opens its group's flow tree, whose 确定 saves the flows ticked there for the group
+        while (Host.nextStarted() != null) ;
+        tap(Host.page(main).findViewById(R.id.extend_header), "添加");
+        Activity tree = Host.follow(3000);
+        row(waitFor(tree, "采购流程")).findViewById(R.id.rl_checkBox).performClick();
+        tree.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(toast(), Host.idleUntil(tree::isFinishing, 5000));
+        String saved = Host.server().saved("aassid/platform/choice/flow", "list").get(0);
+        assertTrue(saved, saved.contains("\"FlowId\":\"41002\""));
+        assertEquals(List.of("flow", "bgpt"), List.of(Host.server().saved("aassid/platform/choice/flow", "dataSource").get(0),
+                Host.server().saved("aassid/platform/choice/flow", "groupkey").get(0)));
     }
 
     /** The screen after a seed user's sign-in, waiting longer when the login is slow under load. */
