@@ -217,7 +217,8 @@ public class ImOfficeJobsTest {
     }
 
     // J13, LAN migration: the sending phone zips its files, shows a code with its address and
-    // serves; the phone that scans the code (same account, same Wi-Fi) verifies and is sent the zip.
+    // serves; the phone that scans the code (same account, same Wi-Fi) verifies and is sent the zip. A partial
+    // migration (迁移部分聊天记录) zips only the folders ticked on its list.
     @Test
     public void migrationSendsTheZipToThePhoneThatScansTheCode() throws Exception {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
@@ -254,5 +255,24 @@ public class ImOfficeJobsTest {
         assertEquals(1, zips.length);
         File got = new File(CoreLib.getfilepath("压缩包"), zips[0].getName());
         assertArrayEquals(Files.readAllBytes(zips[0].toPath()), Files.readAllBytes(got.toPath()));
+
+        // 迁移部分聊天记录: the folder ticked on the list (通讯交付物数据) is zipped, not the others (a draft folder)
+        File drafts = new File(app.getExternalFilesDir(null), "filelist/创建数据/草稿");
+        drafts.mkdirs();
+        Files.write(new File(drafts, "draft.txt").toPath(), "draft".getBytes("UTF-8"));
+        while (Host.nextStarted() != null) ; // the sender's permission request
+        menu.findViewById(R.id.rl_go_app).performClick();
+        Host.follow(3000).findViewById(R.id.tv_migrate_record).performClick();
+        Activity select = Host.follow(3000);
+        Ui.row(UiHelp.findText(select.findViewById(R.id.rlv), "通讯交付物数据")).performClick();
+        while (Host.nextStarted() != null) ;
+        select.findViewById(R.id.tvstart).performClick();
+        Activity part = Host.follow(10000);
+        List<String> entries = new ArrayList<>();
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(part.getIntent().getStringExtra("files"))) {
+            zip.stream().forEach(e -> entries.add(e.getName()));
+        }
+        assertTrue(entries.toString(), entries.contains("filelist/通讯数据/通讯交付物数据/文档/notes.txt"));
+        assertTrue(entries.toString(), entries.stream().allMatch(e -> e.startsWith("filelist/通讯数据/通讯交付物数据/")));
     }
 }

@@ -15,26 +15,17 @@ import java.util.zip.ZipOutputStream;
 public class FileZipUtils {
 
     /**
-     * Zips the folder or file at srcPath; entries directly under it whose names are in
-     * excludeNames are left out (null packs everything).
+     * Zips the folder or file at srcPath; entries under it whose names are in excludeNames (the
+     * migration's unticked folders, a level below its groups) are left out (null packs everything).
      */
     public static void toZip(String srcPath, OutputStream out, List<String> excludeNames) throws IOException {
         File src = new File(srcPath);
         try (ZipOutputStream zos = new ZipOutputStream(out)) {
-            File[] children = src.isDirectory() ? src.listFiles() : null;
-            if (children == null || excludeNames == null) {
-                compress(src, zos, src.getName());
-                return;
-            }
-            for (File child : children) {
-                if (!excludeNames.contains(child.getName())) {
-                    compress(child, zos, src.getName() + "/" + child.getName());
-                }
-            }
+            compress(src, zos, src.getName(), excludeNames);
         }
     }
 
-    private static void compress(File file, ZipOutputStream zos, String name) throws IOException {
+    private static void compress(File file, ZipOutputStream zos, String name, List<String> excludeNames) throws IOException {
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children == null || children.length == 0) {
@@ -43,7 +34,9 @@ public class FileZipUtils {
                 return;
             }
             for (File child : children) {
-                compress(child, zos, name + "/" + child.getName());
+                if (excludeNames == null || !excludeNames.contains(child.getName())) {
+                    compress(child, zos, name + "/" + child.getName(), excludeNames);
+                }
             }
         } else {
             zos.putNextEntry(new ZipEntry(name));
