@@ -303,7 +303,8 @@ public class ImMeetJobsTest {
         assertFalse(Host.texts(meet.findViewById(android.R.id.content)).contains("乙"));
         Accounts.call("/product/meeting/get-into", b.token, "meetingId", id, "circleId", group);
         assertTrue(Host.idleUntil(() -> Host.texts(meet.findViewById(android.R.id.content)).contains("乙"), 5000));
-        // the creator removes them (添加成员's list, their row's more key, 移出会议): their phone is told (msgType 86);
+        // the creator mutes them (添加成员's list, their row's more key, 设为静音), then removes them (移出会议): their phone is
+        // told each time (msgType 85, 86);
         // back in, they leave from their phone (退出会议): the creator's screen drops them
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = ImService.phone(b, got);
@@ -311,6 +312,9 @@ public class ImMeetJobsTest {
         Activity members = Host.follow(3000);
         RecyclerView inMeet = members.findViewById(R.id.rv_in_meet);
         assertTrue(Host.idleUntil(() -> UiHelp.findText(inMeet, "乙") != null, 5000));
+        Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_more).performClick();
+        UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "设为静音");
+        assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"85\"") && f.contains(b.userId) && f.contains("\"micState\":0")), 5000));
         Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_more).performClick();
         UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "移出会议");
         assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"86\"") && f.contains(b.userId)), 5000));

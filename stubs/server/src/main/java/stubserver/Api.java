@@ -1088,6 +1088,18 @@ final class Api {
             for (int i = users.size() - 1; i >= 0; i--) if (who.equals(str(users.get(i).getAsJsonObject(), "userId"))) users.remove(i);
             return null;
         }, "/product/meeting/get-out", "/product/meeting/remove-user");
+        on(r -> {
+            // a member's microphone (mode 1) or camera (mode 2) on or off (state), his own or set by the host (userId): kept
+            // on the member, and the other members (the one set too) are told (msgType 85, 84)
+            JsonObject m = found(s.find("product/meeting", "id", r.get("meetingId")), "会议不存在");
+            String who = r.get("userId").isEmpty() ? me(r) : r.get("userId"), key = "2".equals(r.get("mode")) ? "vdoState" : "micState";
+            for (JsonElement e : arr(m, "meetingUsers")) {
+                if (who.equals(str(e.getAsJsonObject(), "userId"))) e.getAsJsonObject().addProperty(key, intOf(r.get("state"), 0));
+            }
+            tell(m, me(r), "2".equals(r.get("mode")) ? "84" : "85", obj("meetingId", str(m, "id"), "userId", who,
+                    "userName", str(s.user(who), "nickName"), key, intOf(r.get("state"), 0)));
+            return null;
+        }, "/product/meeting/set-user-mic-vdo");
         on(r -> hosted(found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在"), me(r)),
                 "/product/meeting/query-info-new");
         on(r -> {
