@@ -600,7 +600,7 @@ public class CoreLib {
     }
 
     public static String gettime(File file) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(file.lastModified()));
+        return new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date(file.lastModified()));
     }
 
     /** The size in bytes of a file or, summed, of a folder. */

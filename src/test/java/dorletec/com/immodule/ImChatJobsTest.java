@@ -167,7 +167,7 @@ public class ImChatJobsTest {
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
     // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it. J13: the
     // downloaded file, forwarded from the saved files (a conversation row's right keys), is sent as that file; a
-    // file saved there otherwise is uploaded when forwarded.
+    // file saved there otherwise is uploaded when forwarded; the saved files' search finds the first by its name.
     @Test
     public void mediaAreUploadedAndSent() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -232,6 +232,12 @@ public class ImChatJobsTest {
         try (InputStream in = new URL(Host.serverUrl() + "/files/" + stored).openStream()) {
             assertEquals("pdf bytes", new String(in.readAllBytes(), "UTF-8"));
         }
+        // the saved files' search (its title key): this month's files of the folder whose name holds the word
+        files.findViewById(R.id.iv_title_search_right).performClick();
+        ((EditText) files.findViewById(R.id.new_search_keywords)).setText("plan");
+        files.findViewById(R.id.new_search_search).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(files.findViewById(R.id.rlv)).contains("plan.txt"), 3000));
+        assertFalse(Host.texts(files.findViewById(R.id.rlv)).contains(local));
     }
 
     /** Forwards a file of the saved files' list (its row's menu, 转发); the message the forward screen is opened with. */
