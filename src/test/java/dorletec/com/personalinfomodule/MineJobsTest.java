@@ -97,6 +97,16 @@ public class MineJobsTest {
         // the ID (修改三宝ID's row, saved with 完成) and the login account (saved from the title's right key, 确定)
         edit(info, R.id.item_id, "ZNR2024", null);
         edit(info, R.id.item_type, "zhangsan", "确定");
+        // 电脑绑定 saves the computer's code, MAC and IP (the phone has no location fix here); that row then shows it bound, the phone's not
+        shadowOf(info).clearNextStartedActivities();
+        info.findViewById(R.id.item_pc_mac).performClick();
+        Activity bind = Host.launch(shadowOf(info).getNextStartedActivity());
+        ((EditText) bind.findViewById(R.id.et_robot_mac)).setText("PC-1");
+        ((EditText) bind.findViewById(R.id.et_mac)).setText("00:11:22:33:44:55");
+        ((EditText) bind.findViewById(R.id.et_ip)).setText("10.0.0.2");
+        bind.findViewById(R.id.tv_backup).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(info.findViewById(R.id.item_pc_mac)).contains("已绑定")
+                && Host.texts(info.findViewById(R.id.item_phone_mac)).contains("未绑定"), 5000));
         info.finish();
 
         UiHelp.clickText(mine, "张三");

@@ -1276,6 +1276,12 @@ final class Api {
             }
             return a;
         }, "/aassid/cms/client/api/leftmenu/getBottomSanbaoList.json");
+        // whether the user has bound a device of this type (insert-mac stores them): the app reads only the answer's state
+        on(r -> {
+            List<JsonObject> bound = matches(s.coll("aassid/mac"), r);
+            if (bound.isEmpty()) throw new Fail("未绑定");
+            return bound;
+        }, "/aassid/mac/whether-mac");
 
         // chat records kept by the IM side
         on(r -> {
