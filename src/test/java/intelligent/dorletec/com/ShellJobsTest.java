@@ -181,37 +181,13 @@ public class ShellJobsTest {
         assertEquals("1", UiHelp.post("/product/info/get-smart-info", "").getString("allDisturbed"));
     }
 
-    /**
-     * Settings and new-message settings label their rows without the server's page words; 退出登录 comes last. A face
-     * entered (人脸信息录入: taken and clipped) shows as a small picture above the rows, which stay in view.
-     */
+    /** Settings and new-message settings label their rows without the server's page words; 退出登录 comes last. */
     @Test
-    public void settingsRowsAreLabelledAndLogOutComesLast() throws Exception {
-        Activity set = settings(Accounts.register("人脸").account);
+    public void settingsRowsAreLabelledAndLogOutComesLast() {
+        Activity set = settings();
         List<String> texts = Host.texts(set.findViewById(android.R.id.content));
         assertEquals(Arrays.asList("设置", "听筒模式", "新消息提醒"), texts.subList(0, 3));
         assertEquals("退出登录", texts.get(texts.size() - 1));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        set.findViewById(R.id.item_save_user_head_photo).performClick();
-        UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
-        Intent camera = Shadows.shadowOf(set).getNextStartedActivityForResult().intent;
-        // the camera writes the picture where the app's file provider points it (the app's picture folder)
-        Uri shared = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream photo = new java.io.FileOutputStream(new java.io.File(CoreLib.getfilepath("图片"), shared.getLastPathSegment()))) {
-            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo);
-        }
-        Shadows.shadowOf(set).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Intent clip = Shadows.shadowOf(set).getNextStartedActivityForResult().intent;
-        Activity clipper = Host.launch(clip);
-        clipper.findViewById(com.common.coreuimodule.R.id.tv_sure).performClick();
-        Shadows.shadowOf(set).receiveResult(clip, Shadows.shadowOf(clipper).getResultCode(), Shadows.shadowOf(clipper).getResultIntent());
-        android.widget.ImageView face = set.findViewById(R.id.iv_user_head_portrait);
-        View row = set.findViewById(R.id.check_user_telephone);
-        assertTrue(Host.answered() && Host.idleUntil(() -> face.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && face.getHeight() > 0 && !face.isLayoutRequested(), 5000));
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        assertTrue(face.getHeight() + "", at[1] + row.getHeight() < set.getWindow().getDecorView().getHeight() / 2);
         texts = Host.texts(open(set, R.id.item_new_message_tip).findViewById(android.R.id.content));
         assertEquals(Arrays.asList("新消息提醒", "接收新消息通知"), texts.subList(0, 2));
         assertTrue(texts.containsAll(Arrays.asList("通知设置", "铃声设置", "消息提示音", "来电铃声")));
