@@ -40,7 +40,8 @@ public class LocationModuleService implements ILocationModuleService {
                 LocationResultBean result = new LocationResultBean();
                 result.setSuccess(false);
                 result.setMessage(Message);
-                // no place: an empty address, which the device-binding screens keep and send as text
+                // No place: an empty address, which the device-binding screens keep and send as
+                // text.
                 result.setAllAdress("");
                 // With no callback the result is built and then dropped.
                 if (callBack != null) {

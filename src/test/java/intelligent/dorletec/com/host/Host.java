@@ -60,13 +60,16 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper until the app's requests (its HTTP client's calls) are answered and their answers handed on
-     * (no Rx io thread at work), twice in a row, so that what a screen loads has reached it.
+     * Runs the main looper until the app's requests (its HTTP client's calls) are answered and
+     * their answers handed on (no Rx io thread at work), twice in a row, so that what a screen
+     * loads has reached it.
      */
     public static boolean answered() {
         int[] quiet = {0};
-        return idleUntil(() -> (Api.getOkHttpClient().dispatcher().runningCallsCount() == 0 && Thread.getAllStackTraces()
-                .keySet().stream().noneMatch(t -> t.getName().startsWith("RxIoScheduler") && t.getState() == Thread.State.RUNNABLE)
+        return idleUntil(() -> (Api.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
+                        t.getName().startsWith("RxIoScheduler")
+                                && t.getState() == Thread.State.RUNNABLE)
                 ? ++quiet[0] : (quiet[0] = 0)) >= 2, 5000);
     }
 

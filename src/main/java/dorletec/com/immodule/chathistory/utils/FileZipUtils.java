@@ -25,7 +25,8 @@ public class FileZipUtils {
         }
     }
 
-    private static void compress(File file, ZipOutputStream zos, String name, List<String> excludeNames) throws IOException {
+    private static void compress(File file, ZipOutputStream zos, String name,
+                                 List<String> excludeNames) throws IOException {
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children == null || children.length == 0) {
