@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +106,12 @@ public class ImGroupJobsTest {
         for (JsonElement m : Accounts.call("/group/get-group-member-list", user.token, "groupId", group).getAsJsonArray())
             out.add(m.getAsJsonObject().get("userId").getAsString());
         return out;
+    }
+
+    /** The group's invite switch as the stand-in holds it (the module's "3" on, "2" off). */
+    private static String inviteSwitch(Accounts user, String group) {
+        return Accounts.call("/group/query-group-details", user.token, "groupId", group).getAsJsonObject()
+                .getAsJsonObject("groupInfo").get("inviteSwitch").getAsString();
     }
 
     /** The text of the group invite (msgType 16) of the open chat naming the invitee: its words and 去确认 or 已确认. */
@@ -440,5 +447,25 @@ public class ImGroupJobsTest {
         info2.findViewById(R.id.group_setting).performClick();
         CommonCheckBoxItem reopened = Host.follow(3000).findViewById(R.id.check_group_invest);
         assertTrue(Host.idleUntil(reopened::getCheckStatus, 5000));
+
+        // the older group info (the contacts page's) as owner: its 群管理 shows its own box with its words in place of the
+        // module's rows; the box's taps go out as the older group.setInfo, the stand-in holds the module's "2" and "3",
+        // and the box reads ticked on reopening
+        Activity older = ImPagesJobsTest.fromPage(main, "/contacts/GroupInfoActivity", "groupId", group);
+        View manageRow = older.findViewById(R.id.group_setting);
+        assertTrue(Host.idleUntil(manageRow::isShown, 5000));
+        manageRow.performClick();
+        Activity oldManage = Host.follow(3000);
+        assertFalse(oldManage.findViewById(R.id.ll_manager_no_show).isShown());
+        CheckBox box = oldManage.findViewById(R.id.cb_group_invest);
+        assertEquals("群聊邀请确认", box.getText().toString());
+        assertTrue(box.isChecked());
+        UiHelp.touch(oldManage, box, 50);
+        assertTrue(Host.idleUntil(() -> "2".equals(inviteSwitch(a, group)), 5000));
+        UiHelp.touch(oldManage, box, 50);
+        assertTrue(Host.idleUntil(() -> "3".equals(inviteSwitch(a, group)), 5000) && Host.answered()); // its answer kept
+        Host.leave(oldManage);
+        manageRow.performClick();
+        assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_group_invest)).isChecked());
     }
 }

@@ -1,5 +1,6 @@
 package intelligent.dorletec.com.contacts;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
@@ -53,6 +54,12 @@ public class GroupSettingActivity extends CommonBaseActivity {
         }
         if (getIntent().hasExtra(NAME)){
             name = getIntent().getStringExtra(NAME);
+        }
+        // The layout is shared with the IM module's screen; this one shows its own box in place of
+        // that screen's rows.
+        for (int id : new int[]{R.id.item_group_type, R.id.check_group_invest,
+                R.id.tv_group_invite_confirm_tip, R.id.ll_manager_no_show}) {
+            findViewById(id).setVisibility(View.GONE);
         }
         // The checkbox is set before its listener is attached, so restoring the stored value does
         // not send an update.
