@@ -232,10 +232,13 @@ public class ImChatJobsTest {
         try (InputStream in = new URL(Host.serverUrl() + "/files/" + stored).openStream()) {
             assertEquals("pdf bytes", new String(in.readAllBytes(), "UTF-8"));
         }
-        // the saved files' search (its title key): this month's files of the folder whose name holds the word
-        files.findViewById(R.id.iv_title_search_right).performClick();
+        // the saved files' search (its title key, shown): this month's files of the folder whose name holds the word
+        View searchKey = UiHelp.findVisible(files, R.id.iv_title_search_right);
+        assertNotNull(searchKey);
+        UiHelp.touch(files, searchKey, 50);
+        assertTrue(Host.idleUntil(() -> files.findViewById(R.id.new_top_search_ll).isShown(), 3000));
         ((EditText) files.findViewById(R.id.new_search_keywords)).setText("plan");
-        files.findViewById(R.id.new_search_search).performClick();
+        UiHelp.touch(files, files.findViewById(R.id.new_search_search), 50);
         assertTrue(Host.idleUntil(() -> Host.texts(files.findViewById(R.id.rlv)).contains("plan.txt"), 3000));
         assertFalse(Host.texts(files.findViewById(R.id.rlv)).contains(local));
     }

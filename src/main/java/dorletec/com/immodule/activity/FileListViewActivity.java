@@ -116,6 +116,7 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
             CommonTitle commonTitle = findViewById(R.id.commonTitle);
             commonTitle.setLeftIvClickWindow(getSupportFragmentManager());
             ImageView blogHome = commonTitle.findViewById(R.id.iv_title_search_right);
+            blogHome.setVisibility(View.VISIBLE);
             blogHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -94,6 +94,7 @@ public class WorkNewListActivity extends MyBaseRxActivity<InfinitudeListPresente
             CommonTitle commonTitle = findViewById(R.id.commonTitle);
             commonTitle.setLeftIvClickWindow(getSupportFragmentManager());
             ImageView iv_title_search_right = commonTitle.findViewById(com.common.coreuimodule.R.id.iv_title_search_right);
+            iv_title_search_right.setVisibility(View.VISIBLE);
             iv_title_search_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

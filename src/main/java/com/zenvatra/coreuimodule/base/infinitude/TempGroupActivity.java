@@ -81,6 +81,7 @@ public class TempGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imple
             CommonTitle commonTitle = findViewById(R.id.commonTitle);
             commonTitle.setLeftIvClickWindow(getSupportFragmentManager());
             ImageView rightImg = commonTitle.findViewById(R.id.iv_title_search_right);
+            rightImg.setVisibility(View.VISIBLE);
             rightImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -234,6 +234,7 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
         initArrayList();
         llRootView = rootView.findViewById(R.id.ll_rootView);
         commonTitle = rootView.findViewById(R.id.commonTitle);
+        rootView.findViewById(R.id.iv_title_search_right).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.iv_title_search_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
