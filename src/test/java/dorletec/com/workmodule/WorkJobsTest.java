@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -471,7 +472,7 @@ public class WorkJobsTest {
         return list;
     }
 
-    /** J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加 saves a group's flows. */
+    /** J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加 saves a group's flows, ticked when it reopens. */
     @Test
     public void flowTickedInTheMenuLeavesAndRejoinsTheBoard() {
         Activity main = Host.signIn(Accounts.register("看板").account, Accounts.PASSWORD);
@@ -493,6 +494,11 @@ public class WorkJobsTest {
         assertTrue(saved, saved.contains("\"FlowId\":\"41002\""));
         assertEquals(List.of("flow", "bgpt"), List.of(Host.server().saved("aassid/platform/choice/flow", "dataSource").get(0),
                 Host.server().saved("aassid/platform/choice/flow", "groupkey").get(0)));
+        // reopened, the tree shows the flow saved for the group ticked
+        while (Host.nextStarted() != null) ;
+        tap(Host.page(main).findViewById(R.id.extend_header), "添加");
+        Activity again = Host.follow(3000);
+        assertTrue(((CheckBox) row(waitFor(again, "采购流程")).findViewById(R.id.cb_check)).isChecked());
     }
 
     /** The screen after a seed user's sign-in, waiting longer when the login is slow under load. */

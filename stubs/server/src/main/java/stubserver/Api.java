@@ -2018,20 +2018,23 @@ final class Api {
         // a user's identity state, which the profile reads to tell a friend (userSchool holding partner-2) from a stranger
         on(r -> obj("userSchool", friend(me(r), r.get("userId")) != null ? "partner-2" : "", "pics", ""),
                 "/acnid-project-approve/user/identity/app/getState");
-        // one level of the flow tree (flowNodes, linked by parent): the children of parentFlowId, or the roots
+        // one level of the flow tree (flowNodes, linked by parent): the children of parentFlowId, or the roots;
+        // UserAppFlowList is the user's latest list saved (SaveUserAppFlowList) for the group key, sent as appFlowId,
+        // and the nodes of its flows IsSelect "1"
         on(r -> {
             String pf = r.get("parentFlowId");
             boolean known = !pf.isEmpty() && s.find("flowNodes", "LinkParam", pf) != null;
+            JsonArray saved = new JsonArray();
+            for (JsonObject f : s.findAll("aassid/platform/choice/flow", "userId", me(r)))
+                if (str(f, "groupkey").equals(r.get("appFlowId"))) saved = f.get("list") instanceof JsonArray ? (JsonArray) f.get("list") : new JsonArray();
             JsonArray level = new JsonArray();
             for (JsonObject n : s.findAll("flowNodes", "parent", known ? pf : "")) {
-                JsonObject v = flowNode(n, me(r));
+                JsonObject v = flowNode(n, me(r), saved);
                 JsonArray kids = new JsonArray();
-                for (JsonObject c : s.findAll("flowNodes", "parent", str(n, "LinkParam"))) kids.add(flowNode(c, me(r)));
+                for (JsonObject c : s.findAll("flowNodes", "parent", str(n, "LinkParam"))) kids.add(flowNode(c, me(r), saved));
                 v.add("FlowNodeList", kids);
                 level.add(v);
             }
-            JsonArray saved = new JsonArray();
-            for (JsonObject f : s.findAll("userAppFlows", "userId", me(r))) saved.add(f);
             return obj("FlowList", level, "FlowNodeList", level, "UserAppFlowList", saved);
         }, "/aassid/platform/choice/GetFlowNodeList");
         // the work board's flows each user ticks on or off (its pull-down menu: UserAppflowId, showType "1" shown) over the seeded board
@@ -2192,9 +2195,10 @@ final class Api {
         return v;
     }
 
-    private JsonObject flowNode(JsonObject n, String user) {
+    private JsonObject flowNode(JsonObject n, String user, JsonArray saved) {
         JsonObject v = n.deepCopy();
         v.addProperty("IsMain", s.find("flowNodes", "parent", str(n, "LinkParam")) != null ? 1 : 0);
+        for (JsonElement f : saved) if (str(f.getAsJsonObject(), "FlowId").equals(str(n, "LinkParam"))) v.addProperty("IsSelect", "1");
         // bought (2), given (1), or for sale (check box 2) when the app has a price
         String app = str(n, "AppId");
         boolean bought = ownedApps(user, false).contains(app), given = !bought && ownedApps(user, true).contains(app);
