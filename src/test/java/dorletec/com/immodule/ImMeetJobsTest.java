@@ -303,8 +303,8 @@ public class ImMeetJobsTest {
         assertFalse(Host.texts(meet.findViewById(android.R.id.content)).contains("乙"));
         Accounts.call("/product/meeting/get-into", b.token, "meetingId", id, "circleId", group);
         assertTrue(Host.idleUntil(() -> Host.texts(meet.findViewById(android.R.id.content)).contains("乙"), 5000));
-        // the creator mutes them (添加成员's list, their row's more key, 设为静音), then removes them (移出会议): their phone is
-        // told each time (msgType 85, 86);
+        // the creator mutes them (添加成员's list, their row's more key, 设为静音), mutes all (全体静音), then removes them
+        // (移出会议): their phone is told each time (msgType 85, 88, 86);
         // back in, they leave from their phone (退出会议): the creator's screen drops them
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocket im = ImService.phone(b, got);
@@ -314,7 +314,11 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> UiHelp.findText(inMeet, "乙") != null, 5000));
         Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_more).performClick();
         UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "设为静音");
-        assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"85\"") && f.contains(b.userId) && f.contains("\"micState\":0")), 5000));
+        assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"85\"") && f.contains(b.userId)
+                && f.contains("\"micState\":0")), 5000));
+        UiHelp.clickText(members.findViewById(android.R.id.content), "全体静音");
+        assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"88\"") && f.contains(id)
+                && f.contains("\"mode\":1")), 5000));
         Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_more).performClick();
         UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "移出会议");
         assertTrue(Host.idleUntil(() -> got.stream().anyMatch(f -> f.contains("\"msgType\":\"86\"") && f.contains(b.userId)), 5000));
@@ -342,6 +346,11 @@ public class ImMeetJobsTest {
         assertTrue(entered instanceof VoiceMeetActivity);
         assertEquals(next, entered.getIntent().getStringExtra("key_meeting_id"));
         assertTrue(Host.idleUntil(() -> ((VoiceMeetActivity) entered).floatService != null, 5000));
+        // the host's 全体静音 turns the member's microphone off on his phone
+        View mic = entered.findViewById(R.id.iv_meet_voice_microphone_type);
+        assertTrue(mic.isSelected());
+        Accounts.call("/product/meeting/close-all-set", a.token, "meetingId", next, "hostId", a.userId, "mode", "1");
+        assertTrue(Host.idleUntil(() -> !mic.isSelected(), 5000));
         Accounts.call("/product/meeting/close", a.token, "meetingId", next);
         assertTrue(Host.idleUntil(() -> UiHelp.findText(UiHelp.latestDialog(), "会议已关闭") != null, 5000));
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();

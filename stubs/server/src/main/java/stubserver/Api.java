@@ -1100,6 +1100,17 @@ final class Api {
                     "userName", str(s.user(who), "nickName"), key, intOf(r.get("state"), 0)));
             return null;
         }, "/product/meeting/set-user-mic-vdo");
+        on(r -> {
+            // the host's 全体静音 (mode 1) or 全体关闭视频 (mode 2): every member's but the host's (hostId) microphone or
+            // camera off, and the members are told (msgType 88)
+            JsonObject m = found(s.find("product/meeting", "id", r.get("meetingId")), "会议不存在");
+            String key = "2".equals(r.get("mode")) ? "vdoState" : "micState";
+            for (JsonElement e : arr(m, "meetingUsers")) {
+                if (!r.get("hostId").equals(str(e.getAsJsonObject(), "userId"))) e.getAsJsonObject().addProperty(key, 0);
+            }
+            tell(m, r.get("hostId"), "88", obj("meetingId", str(m, "id"), "mode", intOf(r.get("mode"), 0)));
+            return null;
+        }, "/product/meeting/close-all-set");
         on(r -> hosted(found(s.find("product/meeting", "meetingId", r.get("meetingId")), "会议不存在"), me(r)),
                 "/product/meeting/query-info-new");
         on(r -> {
