@@ -50,7 +50,7 @@ import intelligent.dorletec.com.host.UiHelp;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
-/** J5 settings (from the mine tab), J30 widget, shortcuts, push clicks and pushed notifications. */
+/** J5 settings (from the mine tab), J30 widget, shortcuts, a text shared from another app, push clicks and pushed notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     static final int SETTING = R.id.item_notify_setting;
@@ -292,7 +292,7 @@ public class ShellJobsTest {
 
     /**
      * J30 share: a text shared while signed out (after 退出登录) asks the login first; then its forward screen sends it
-     * to the friend of a chat.
+     * to the friend of a chat, as a link; a text without a link, shared next, goes to him as a text message.
      */
     @Test
     public void textSharedWhileSignedOutIsSentAfterTheLogin() throws Exception {
@@ -322,6 +322,16 @@ public class ShellJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", title)
                 .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+        // a text without a link goes out as a text message
+        String notice = "仓储消防演练通知：请周三前回复参加人数" + System.nanoTime();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Host.launch(share.putExtra(Intent.EXTRA_TEXT, notice));
+        View again = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(again, "乙") != null, 5000));
+        UiHelp.clickText(again, "乙");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", notice)
+                .getAsJsonObject().get("list").getAsJsonArray().toString().contains("\"content\":\"" + notice + "\""), 5000));
         phone.disconnect();
         ImService.stop(services);
     }
