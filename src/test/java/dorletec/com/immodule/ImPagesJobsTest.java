@@ -106,8 +106,8 @@ public class ImPagesJobsTest {
     // key opens the older chat info, whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM
     // server confirms. The friend's picture opens the older profile, whose rows read in order with the friend's values,
     // whose 卡片 opens their card (its 保存 keeps it as a picture of a light face, its 收藏 counts), whose 设置备注和标签
-    // keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈; a group member's picture opens one whose 加好友
-    // asks in the user's nickname, which the member's 新的好友 lists.
+    // keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈 and sends their card to a chat; a group
+    // member's picture opens one whose 加好友 asks in the user's nickname, which the member's 新的好友 lists.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
@@ -211,15 +211,26 @@ public class ImPagesJobsTest {
         Activity settings = Host.follow(3000);
         Ui.find(settings.getWindow().getDecorView(), "不让他（她）看我的朋友圈").performClick();
         assertTrue(Host.idleUntil(again.findViewById(R.id.iv_look)::isShown, 5000));
+        // its 把他推荐给朋友 (by 投诉) sends the friend's card to the chat picked, where it arrives as a card message
+        assertTrue(shows(settings, "投诉"));
+        Ui.tap(settings.getWindow().getDecorView(), "把他推荐给朋友");
+        Activity pick = Host.follow(3000);
+        View near = pick.findViewById(R.id.rv_near_chat);
+        assertTrue(Host.idleUntil(() -> Ui.find(near, "齐天大圣") != null, 5000));
+        Ui.tap(Ui.find(near, "齐天大圣"));
+        Ui.tap(Ui.dialog(), "发送");
+        assertTrue(Host.idleUntil(pick::isFinishing, 5000));
+        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 8
+                && m.getContent().contains("ZNK100020001") && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
         for (Activity from : new Activity[]{settings, again}) {
             Ui.tap(from.getWindow().getDecorView(), "设置备注和标签");
             Activity later = Host.follow(3000);
             Ui.tap(later.getWindow().getDecorView(), "完成");
             assertTrue(Host.idleUntil(later::isFinishing, 5000));
+            if (from == settings) Host.leave(settings);
         }
         assertEquals("0", Accounts.call("/product/friend/query-friend-details", b.token, "friendId", a.userId)
                 .getAsJsonObject().get("meCirclePms").getAsString());
-        Host.leave(settings);
         again.findViewById(R.id.iv_title_right).performClick();
         assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_no_look)).isChecked());
         Host.leave(again);

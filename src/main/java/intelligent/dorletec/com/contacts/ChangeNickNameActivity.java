@@ -166,8 +166,9 @@ public class ChangeNickNameActivity extends HideSoftBaseActivity {
     private void changeMemo(String remark, String phone, String information) {
         showProgress();
         // The star and circle permissions as the caller handed them, so a remark saved keeps them (else off, on, on).
-        HttpUtils.setFriendInfo(friendId, remark, phone, getIntent().getBooleanExtra("start", false), false, false, false, information,
-                getIntent().getBooleanExtra("isLookFriendCircle", true), getIntent().getBooleanExtra("isFriendLookMiCircle", true))
+        HttpUtils.setFriendInfo(friendId, remark, phone, getIntent().getBooleanExtra(FriendInfoSettingActivity.START, false), false, false, false, information,
+                getIntent().getBooleanExtra(FriendInfoSettingActivity.IS_LOOK_FRIEND_CIRCLE, true),
+                getIntent().getBooleanExtra(FriendInfoSettingActivity.IS_FRIEND_LOOKMI_CIRCLE, true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<ChangeRemarks>() {
