@@ -243,12 +243,20 @@ public class ImOfficeJobsTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        Host.idleUntil(() -> false, 1000);
+        // the sender serves at the address and port its code shows
+        android.net.Uri at = android.net.Uri.parse(scanned);
+        assertTrue(Host.idleUntil(() -> {
+            try (java.net.Socket s = new java.net.Socket(at.getQueryParameter("dvi"), Integer.parseInt(at.getQueryParameter("port")))) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }, 10000));
 
         // the other phone scans it (the mine tab's scan; the camera's decoder reports the code)
         Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
         ((NewScanActivity) Host.follow(3000)).onScanQRCodeSuccess(scanned);
-        Host.follow(3000);
+        Activity receiver = Host.follow(3000);
         TextView state = sender.findViewById(R.id.tv_content);
         assertTrue(Host.idleUntil(() -> "迁移已完成".contentEquals(state.getText()), 30000));
         File[] zips = app.getExternalFilesDir(null).listFiles((d, n) -> n.endsWith(".zip"));
@@ -261,6 +269,8 @@ public class ImOfficeJobsTest {
         drafts.mkdirs();
         Files.write(new File(drafts, "draft.txt").toPath(), "draft".getBytes("UTF-8"));
         while (Host.nextStarted() != null) ; // the sender's permission request
+        Host.leave(receiver);
+        Host.leave(sender);
         menu.findViewById(R.id.rl_go_app).performClick();
         Host.follow(3000).findViewById(R.id.tv_migrate_record).performClick();
         Activity select = Host.follow(3000);

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +52,7 @@ import intelligent.dorletec.com.host.UiHelp;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
-/** J5 settings (from the mine tab), J30 widget, shortcuts, push clicks and pushed notifications. */
+/** J5 settings (from the mine tab), J30 widget, shortcuts, push clicks, pushed notifications and texts shared from other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     static final int SETTING = R.id.item_notify_setting;
@@ -292,7 +294,7 @@ public class ShellJobsTest {
 
     /**
      * J30 share: a text shared while signed out (after 退出登录) asks the login first; then its forward screen sends it
-     * to the friend of a chat.
+     * to the friend of a chat. A text without a link, shared to the running app, is sent to the friend as a text message.
      */
     @Test
     public void textSharedWhileSignedOutIsSentAfterTheLogin() throws Exception {
@@ -315,13 +317,27 @@ public class ShellJobsTest {
         Activity login = Host.follow(5000);
         assertEquals(".loginmodule.activity.LoginActivity", login.getComponentName().getShortClassName());
         Host.logIn(login, a.account, Accounts.PASSWORD);
-        assertEquals(MainActivity.class, Host.follow(15000).getClass());
+        Activity signedIn = Host.follow(15000);
+        assertEquals(MainActivity.class, signedIn.getClass());
         View targets = Host.follow(5000).findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> UiHelp.findText(targets, "乙") != null, 5000));
         UiHelp.clickText(targets, "乙");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", title)
-                .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", title,
+                "contentType", "194").getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+
+        String notice = "仓储消防演练通知：请周三前回复参加人数";
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, notice)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), text.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        // the main screen is singleTask: the running one is handed the share
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(signedIn, text);
+        View friends = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(friends, "乙") != null, 5000));
+        UiHelp.clickText(friends, "乙");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", notice,
+                "contentType", "1").getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
         phone.disconnect();
         ImService.stop(services);
     }

@@ -546,16 +546,16 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
                             } else {
                                 if (isGroup) {
                                     messageBean.setGroup(true);
-                                    // In this fallback branch every non-image message is retyped:
-                                    // 193 for a group and 194 for a single chat.
-                                    if(messageBean.getType() != 2){
+                                    // In this fallback branch a link is retyped (an image or a text keeps its
+                                    // type): 193 for a group and 194 for a single chat.
+                                    if(messageBean.getType() != 2 && messageBean.getType() != 1){
                                         messageBean.setType(193);
                                     }
                                     ChatFragmentPresenter fm1 = new ChatFragmentPresenter(isGroup, circleArrBean.getCircleId());
                                     fm1.forwardMessage(messageBean);
                                 } else {
                                     messageBean.setGroup(false);
-                                    if(messageBean.getType() != 2){
+                                    if(messageBean.getType() != 2 && messageBean.getType() != 1){
                                         messageBean.setType(194);
                                     }
                                     ChatFragmentPresenter fm4 = new ChatFragmentPresenter(isGroup, "");

@@ -64,7 +64,7 @@ public class MainPageUtils {
                 if (text != null) {
                     Intent intent2 = new Intent(mActivity, NewForwardMessageActivity.class);
 
-                    intent2.putExtra("key_link_url", text.toString());
+                    intent2.putExtra(text.toString().contains("http") ? "key_link_url" : "key_message_text", text.toString());
 
                     mActivity.startActivity(intent2);
 
