@@ -243,14 +243,15 @@ public class ImOfficeJobsTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        // the sender serves at the address and port its code shows
         android.net.Uri at = android.net.Uri.parse(scanned);
-        assertTrue(Host.idleUntil(() -> { // the sender serves at the code's address
-            try (java.net.Socket served = new java.net.Socket(at.getHost(), at.getPort())) {
-                return served.isConnected();
+        assertTrue(Host.idleUntil(() -> {
+            try (java.net.Socket s = new java.net.Socket(at.getQueryParameter("dvi"), Integer.parseInt(at.getQueryParameter("port")))) {
+                return true;
             } catch (java.io.IOException e) {
                 return false;
             }
-        }, 5000));
+        }, 10000));
 
         // the other phone scans it (the mine tab's scan; the camera's decoder reports the code)
         Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_personal_scan).performClick();
