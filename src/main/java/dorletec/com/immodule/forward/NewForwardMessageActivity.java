@@ -546,8 +546,8 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
                             } else {
                                 if (isGroup) {
                                     messageBean.setGroup(true);
-                                    // In this fallback branch a link is retyped (an image or a text keeps its
-                                    // type): 193 for a group and 194 for a single chat.
+                                    // In this fallback branch every message but an image or a text is retyped
+                                    // as a link share: 193 for a group and 194 for a single chat.
                                     if(messageBean.getType() != 2 && messageBean.getType() != 1){
                                         messageBean.setType(193);
                                     }
