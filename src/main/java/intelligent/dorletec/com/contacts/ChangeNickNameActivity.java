@@ -166,7 +166,8 @@ public class ChangeNickNameActivity extends HideSoftBaseActivity {
     private void changeMemo(String remark, String phone, String information) {
         showProgress();
         // The star and circle permissions as the caller handed them, so a remark saved keeps them (else off, on, on).
-        HttpUtils.setFriendInfo(friendId, remark, phone, getIntent().getBooleanExtra(FriendInfoSettingActivity.START, false), false, false, false, information,
+        HttpUtils.setFriendInfo(friendId, remark, phone, getIntent().getBooleanExtra(FriendInfoSettingActivity.START, false),
+                false, false, false, information,
                 getIntent().getBooleanExtra(FriendInfoSettingActivity.IS_LOOK_FRIEND_CIRCLE, true),
                 getIntent().getBooleanExtra(FriendInfoSettingActivity.IS_FRIEND_LOOKMI_CIRCLE, true))
                 .subscribeOn(Schedulers.io())

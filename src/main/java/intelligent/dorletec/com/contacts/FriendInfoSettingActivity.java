@@ -111,7 +111,8 @@ public class FriendInfoSettingActivity extends CommonBaseActivity {
         // rows (投诉, 把他推荐给朋友) in place of that screen's rows.
         findViewById(R.id.check_no_look).setVisibility(View.GONE);
         findViewById(R.id.check_do_not_look).setVisibility(View.GONE);
-        for (View box : new View[]{cb_remark, cb_no_look, cb_do_not_look, findViewById(R.id.group_complaint), findViewById(R.id.item_recommend)}) box.setVisibility(View.VISIBLE);
+        for (View box : new View[]{cb_remark, cb_no_look, cb_do_not_look,
+                findViewById(R.id.group_complaint), findViewById(R.id.item_recommend)}) box.setVisibility(View.VISIBLE);
         // The checked state is set before the listener is attached, so filling in the initial
         // value does not send a request to the server.
         cb_remark.setChecked(isStart);
