@@ -319,12 +319,7 @@ public class ShellJobsTest {
         Host.logIn(login, a.account, Accounts.PASSWORD);
         Activity signedIn = Host.follow(15000);
         assertEquals(MainActivity.class, signedIn.getClass());
-        View targets = Host.follow(5000).findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> UiHelp.findText(targets, "乙") != null, 5000));
-        UiHelp.clickText(targets, "乙");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", title,
-                "contentType", "194").getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+        forwardedTo(b, a, title, "194");
 
         String notice = "仓储消防演练通知：请周三前回复参加人数";
         Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, notice)
@@ -332,14 +327,19 @@ public class ShellJobsTest {
         assertEquals(MainActivity.class.getName(), text.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         // the main screen is singleTask: the running one is handed the share
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(signedIn, text);
-        View friends = Host.follow(5000).findViewById(R.id.recyclerView);
-        assertTrue(Host.idleUntil(() -> UiHelp.findText(friends, "乙") != null, 5000));
-        UiHelp.clickText(friends, "乙");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", b.token, "groupId", a.userId, "content", notice,
-                "contentType", "1").getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
+        forwardedTo(b, a, notice, "1");
         phone.disconnect();
         ImService.stop(services);
+    }
+
+    /** On the forward screen the app opened, 乙 tapped and confirmed: he holds the text from the sender, of that type. */
+    private static void forwardedTo(Accounts friend, Accounts sender, String text, String contentType) {
+        View targets = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(targets, "乙") != null, 5000));
+        UiHelp.clickText(targets, "乙");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", friend.token, "groupId", sender.userId,
+                "content", text, "contentType", contentType).getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
     }
 
     /** 来电铃声 lists the phone's ringtones, the one it is set to ticked; a tap makes another its ringtone. */
