@@ -418,6 +418,7 @@ public class ImGroupJobsTest {
         Ui.row(Ui.find(invites, "乙邀请丁加入群聊")).findViewById(R.id.tv_agree).performClick();
         assertTrue(Host.idleUntil(() -> members(a, group).contains(d.userId), 5000));
         assertTrue(Host.idleUntil(() -> !Host.texts(invites).contains("同意"), 5000));
+        Host.leave(list);
 
         // the row waits for no invite; the chat, opened again, reads both invites as confirmed
         Host.showTab(main, 0);
@@ -445,8 +446,12 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(confirm::getCheckStatus, 5000));
         Host.leave(manage);
         info2.findViewById(R.id.group_setting).performClick();
-        CommonCheckBoxItem reopened = Host.follow(3000).findViewById(R.id.check_group_invest);
+        Activity manage2 = Host.follow(3000);
+        CommonCheckBoxItem reopened = manage2.findViewById(R.id.check_group_invest);
         assertTrue(Host.idleUntil(reopened::getCheckStatus, 5000));
+        Host.leave(manage2);
+        Host.leave(info2);
+        Host.leave(again);
 
         // the older group info (the contacts page's) as owner: its 群管理 shows its own box with its words in place of the
         // module's rows; the box's taps go out as the older group.setInfo, the stand-in holds the module's "2" and "3",

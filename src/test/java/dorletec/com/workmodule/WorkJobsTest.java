@@ -472,7 +472,10 @@ public class WorkJobsTest {
         return list;
     }
 
-    /** J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加 saves a group's flows, ticked when it reopens. */
+    /**
+     * J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加
+     * saves a group's flows, ticked when it reopens.
+     */
     @Test
     public void flowTickedInTheMenuLeavesAndRejoinsTheBoard() {
         Activity main = Host.signIn(Accounts.register("看板").account, Accounts.PASSWORD);
