@@ -51,6 +51,7 @@ import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.activity.ReportWorkDetailsActivity;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.http.IMHttpUtils;
+import dorletec.com.immodule.meet.VideoMeetActivity;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
 import dorletec.com.immodule.meet.VoiceMeetActivity;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
@@ -275,6 +276,7 @@ public class ImMeetJobsTest {
     // opens its meeting screen, whose meeting service joins it; a member who comes in shows on the creator's screen;
     // its creator holds it: the screen's close key offers 结束会议, which ends it. A member invited to the creator's
     // next meeting sees the invite and enters it; when the creator ends that one, the member's screen says 会议已关闭 and closes.
+    // In a video meeting, the creator's 全体关闭视频 turns the member's camera off and leaves his microphone on.
     @Test
     public void aMeetingStartedFromTheGroupsMeetingListOpensAndIsJoined() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -355,6 +357,19 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> UiHelp.findText(UiHelp.latestDialog(), "会议已关闭") != null, 5000));
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         assertTrue(Host.idleUntil(entered::isFinishing, 5000));
+
+        // in his video meeting, the host's 全体关闭视频 turns the member's camera off on his phone, his microphone stays on
+        String video = "m" + System.nanoTime();
+        Accounts.call("/product/meeting/creat", a.token, "meetingId", video, "circleId", group, "meetingType", "2");
+        signIn(b); // the ended meeting's service is gone, as on a phone
+        meetService();
+        Accounts.call("/product/meeting/send-add-user", a.token, "circleId", group, "meetingId", video, "userIds", b.userId);
+        slide(Host.follow(5000).findViewById(R.id.slideLockView));
+        VideoMeetActivity seen = (VideoMeetActivity) Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> seen.floatService != null, 5000));
+        Accounts.call("/product/meeting/close-all-set", a.token, "meetingId", video, "hostId", a.userId, "mode", "2");
+        assertTrue(Host.idleUntil(() -> !seen.findViewById(R.id.iv_meet_video_type).isSelected(), 5000));
+        assertTrue(seen.findViewById(R.id.iv_meet_video_mute_type).isSelected());
     }
 
     // J12, J27: a meeting's sign-in code, scanned from the mine tab, opens the front camera; the picture taken, stamped

@@ -287,7 +287,7 @@ public class MeetFloatService extends Service implements IEventListener {
                     // The local meetingId shadows the static field, so this.meetingId below reads
                     // the static id of the meeting this service joined, not the bundle value.
                     String meetingId = closeBundle.getString("meetingId");
-                    int type = closeBundle.getInt("mode");
+                    String type = String.valueOf(closeBundle.getInt("mode"));
                     if (getMeetBean().isHost()) {
                         return;
                     }
