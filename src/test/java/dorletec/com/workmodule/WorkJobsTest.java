@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -27,6 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
+import com.zenvatra.coreuimodule.CoreUiJobsTest;
 import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
 import com.zenvatra.coreuimodule.base.web.SupportH5WebActivity;
 
@@ -45,6 +47,7 @@ import java.util.List;
 import dorletec.com.friendmodule.Accounts;
 import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.host.Host;
+import intelligent.dorletec.com.host.UiHelp;
 
 /** Work tab, flow lists, transactions, shop and roles (J16-J19) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,9 +164,16 @@ public class WorkJobsTest {
         Activity main = Host.signIn("demo1", "123456");
         Host.showTab(main, 1);
         tap(row(waitFor(main, HANDLE)), "办理");
-        String handle = openedPage();
+        Activity page = Host.follow(5000);
+        assertTrue(page instanceof SimpleWebActivity);
+        String handle = page.getIntent().getStringExtra(SimpleWebActivity.FROM_LOAD_URL);
         assertTrue(handle, handle.contains("/acnid-project-approve/work/iteam/list?sceneGroupId=61001&skipSign=across&workId=50001"));
         assertTrue(handle, handle.contains("&appId=30002&roleId=41003&pfId=20001&workFlowId=40002"));
+        // the page, opened without a title, stays open when its shown search icon is tapped: the page's script searches
+        UiHelp.touch(page, UiHelp.findVisible(page, R.id.iv_title_search_right), 50);
+        assertFalse(page.isFinishing());
+        WebView view = CoreUiJobsTest.webView(page.getWindow().getDecorView());
+        assertEquals("javascript:triggerTopSearch()", shadowOf(view).getLastEvaluatedJavascript());
         tap(row(waitFor(main, ACCEPT)), "验收");
         String accept = openedPage();
         assertTrue(accept, accept.contains("/acnid-project-approve/acceptcheck/check/list?sceneGroupId=61001&workId=50002&sceneId=52002"));

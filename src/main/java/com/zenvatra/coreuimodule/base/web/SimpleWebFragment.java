@@ -239,9 +239,9 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
             @Override
             public void onClick(View v) {
                 String currentAppID = CoreLib.getCurrentAppID();
-                if (fromTitle.equals("zsbzxgl") || fromTitle.equals("zsbzxgl" + currentAppID)) {
+                if (TextUtils.equals(fromTitle, "zsbzxgl") || TextUtils.equals(fromTitle, "zsbzxgl" + currentAppID)) {
                     ARouterUtils.getIMARouter().goSearchActivityTransition("OrgGroupdata_zsb", 1);
-                } else if (fromTitle.equals("tpkbpt") || fromTitle.equals("tpkbpt" + currentAppID)) {
+                } else if (TextUtils.equals(fromTitle, "tpkbpt") || TextUtils.equals(fromTitle, "tpkbpt" + currentAppID)) {
                     ARouterUtils.getIMARouter().goSearchActivityTransition("OrgGroupdata_zxzz", 1);
                 } else {
                     //调用js的方法
