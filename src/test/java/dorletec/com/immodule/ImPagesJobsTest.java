@@ -419,10 +419,12 @@ public class ImPagesJobsTest {
     }
 
     // J11: a mail written from the inbox's menu (新建邮件) goes to the one picked in 收件人's list (searched by his
-    // address, 完成 from the title's menu), and his inbox holds it.
+    // address, 完成 from the title's menu), and his inbox holds it; his 答复 from the mail's card in their chat (查看)
+    // lands in the writer's inbox.
     @Test
     public void aNewMailGoesToThePickedPerson() throws Exception {
         Accounts from = Accounts.register("写信人"), to = Accounts.register("读信人");
+        from.befriend(to);
         String theme = "新邮件" + System.nanoTime();
         Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
         UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
@@ -440,5 +442,27 @@ public class ImPagesJobsTest {
                 .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
         assertEquals(List.of(theme, "见附表", "写信人"), List.of(theirs.get("theme").getAsString(),
                 theirs.get("description").getAsString(), theirs.get("trueName").getAsString()));
+        RecyclerView rows = ImService.signIn(to.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
+        WebSocket phone = ImService.phone(from); // the mail's card (content type 190), its link naming the mail
+        String link = "/acnid-project-approve/app/desktop/api/info?id=" + theirs.get("id").getAsString();
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId).put("msg_id", "mail" + theme)
+                .put("content_type", "190").put("content", new JSONObject().put("title", theme).put("linkUrl", link).toString())).toString());
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, "写信人") != null, 10000));
+        UiHelp.clickText(rows, "写信人");
+        Activity chat = Host.follow(5000);
+        UiHelp.touch(chat, UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 190)
+                .findViewById(R.id.tv_look_detail), 50);
+        phone.disconnect();
+        Activity card = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) card.findViewById(R.id.et_theme)).getText()), 5000));
+        card.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(card, "答复");
+        ((EditText) card.findViewById(R.id.et_email_content)).setText("已阅");
+        card.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(card, "发送");
+        assertTrue(Host.idleUntil(card::isFinishing, 5000));
+        JsonObject answer = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", from.token, "types", "inbox")
+                .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
+        assertEquals(List.of(theme, "已阅"), List.of(answer.get("theme").getAsString(), answer.get("description").getAsString()));
     }
 }

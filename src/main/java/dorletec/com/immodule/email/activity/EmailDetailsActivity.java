@@ -22,18 +22,23 @@ import dorletec.com.immodule.email.adapter.CheckFileAdapter;
 import dorletec.com.immodule.email.adapter.SelectPersonAdapter;
 import dorletec.com.immodule.email.bean.CheckItemBean;
 import dorletec.com.immodule.email.bean.EmailMangerBean;
+import dorletec.com.immodule.email.bean.EmailSwitchBean;
 import dorletec.com.immodule.email.bean.NewEmailBean;
 import dorletec.com.immodule.email.bean.config.JiaoFuWuBean;
 import dorletec.com.immodule.email.contract.IIntelligentEmailContract;
 import dorletec.com.immodule.email.presenter.IntelligentEmailPresenter;
+import dorletec.com.immodule.http.IMHttpUtils;
 
 import com.cjt2325.cameralibrary.util.LogUtil;
 import com.zenvatra.corelib.CoreLib;
+import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.bean.TopRightContentBean;
 import com.zenvatra.corelib.event.UIEvent;
+import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.FileUtils;
 import com.zenvatra.corelib.utils.GsonUtils;
 import com.zenvatra.corelib.utils.LogUtils;
+import com.zenvatra.corelib.utils.SharedPreferencesUtil;
 import com.zenvatra.corelib.utils.UiUtil;
 import com.zenvatra.corelib.utils.http.DownLoadFileUtils;
 import com.zenvatra.corelib.utils.image.BaseImageUtils;
@@ -250,6 +255,20 @@ public class EmailDetailsActivity extends MyBaseRxActivity<IntelligentEmailPrese
         // it.
         emailType = (getIntent().getStringExtra(KEY_TYPE));
         individuality = (getIntent().getStringExtra(KEY_EMAIL_INDIVIDUALITY));
+        // Opened from a mail's chat card no mailbox is handed: the user's own is taken as the inbox
+        // takes it, the one chosen on the switch page, else the first.
+        if (TextUtils.isEmpty(emailSite)) {
+            IMHttpUtils.getEmailSwitchList("").compose(bind()).subscribe(new MySubscribe<BaseModule<List<EmailSwitchBean>>>() {
+                @Override
+                public void onNext(BaseModule<List<EmailSwitchBean>> module) {
+                    if (!module.isSuccess() || module.getData() == null) return;
+                    String chosen = SharedPreferencesUtil.getInstance().get("currentEmailAdress");
+                    for (EmailSwitchBean bean : module.getData()) {
+                        if (TextUtils.isEmpty(emailSite) || TextUtils.equals(bean.getEmailSite(), chosen)) emailSite = bean.getEmailSite();
+                    }
+                }
+            });
+        }
         // Details load only after the read mark succeeds: onSetEmailReadSuccess then requests the
         // email, which arrives in onNewEmail. With no id nothing loads.
         if (!TextUtils.isEmpty(emailId)) {
