@@ -106,7 +106,8 @@ public class ImPagesJobsTest {
     // key opens the older chat info, whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM
     // server confirms. The friend's picture opens the older profile, whose rows read in order with the friend's values,
     // whose 卡片 opens their card (its 保存 keeps it as a picture of a light face, its 收藏 counts), whose 设置备注和标签
-    // keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈 and sends their card to a chat; a group
+    // keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈 and sends their card to a chat (shown in
+    // the older chat, where a text follows it, and in the chat opened from tab 0 with the card's name); a group
     // member's picture opens one whose 加好友 asks in the user's nickname, which the member's 新的好友 lists.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
@@ -220,8 +221,21 @@ public class ImPagesJobsTest {
         Ui.tap(Ui.find(near, "齐天大圣"));
         Ui.tap(Ui.dialog(), "发送");
         assertTrue(Host.idleUntil(pick::isFinishing, 5000));
-        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 8
+        View sent = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 8
                 && m.getContent().contains("ZNK100020001") && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
+        assertTrue(Ui.find(sent.findViewById(R.id.bubble), "李四") != null); // the older chat shows it in its card block
+        ((EditText) chat.findViewById(R.id.chat_input_et)).setText("收到名片了吗"); // and a text sent after it arrives
+        Ui.tap(chat.findViewById(R.id.tv_send));
+        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "收到名片了吗".equals(m.getContent())
+                && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
+        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows the card's name in its card row
+        RecyclerView chats = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(chats, "齐天大圣") != null, 5000));
+        Ui.row(Ui.find(chats, "齐天大圣")).performClick();
+        Activity picked = Host.follow(3000);
+        assertEquals("李四", ((TextView) UiHelp.shownRow(picked.findViewById(R.id.listView), ChatMessageBean.class,
+                m -> m.getType() == 8).findViewById(R.id.card_message_name_tv)).getText().toString());
+        Host.leave(picked);
         for (Activity from : new Activity[]{settings, again}) {
             Ui.tap(from.getWindow().getDecorView(), "设置备注和标签");
             Activity later = Host.follow(3000);

@@ -1,5 +1,7 @@
 package dorletec.com.immodule.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class CardMessageBean implements Serializable {
@@ -9,11 +11,13 @@ public class CardMessageBean implements Serializable {
     private String cardType;
     private String company;
     private String email;
+    @SerializedName(value = "mobile", alternate = "phone")
     private String mobile;
     private String pfId;
     private String photo;
     private String title;
     private String url;
+    @SerializedName(value = "userName", alternate = "name")
     private String userName;
     private String website;
 

@@ -109,10 +109,10 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
                     case 8://接收的语音消息
                         layoutId = R.layout.item_chat_left_voice;
                         break;
-                    case 15://发送的名片消息
+                    case 94://发送的名片消息
                         layoutId = R.layout.item_chat_right_card;
                         break;
-                    case 14://接收的名片消息
+                    case 95://接收的名片消息
                         layoutId = R.layout.item_chat_left_card;
                         break;
                     case 11://发送的视频消息
@@ -144,9 +144,8 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
             @Override
             public int getViewTypeCount() {
                 // Item view types are the raw msgType values. The list's recycler only accepts
-                // types from 0 to 25, so every new msgType must stay below this count, or the
-                // count must grow.
-                return 26;
+                // types below this count, which holds every msgType up to the unknown one.
+                return ChatMessageBean.MSG_TYPE_TYPE_UNKNOWN + 1;
             }
 
             @Override
@@ -182,8 +181,8 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
             case 8:
                 dealVoiceMessage(holder, messageBean, position);
                 break;
-            case 15:
-            case 14:
+            case 94:
+            case 95:
                 dealCardMessage(holder, messageBean, position);
                 break;
             case 11:
@@ -468,6 +467,10 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
         TextView tv_gold_number = holder.getView(R.id.tv_gold_number);
         TextView tv_collect_number = holder.getView(R.id.tv_collect_number);
 
+        LinearLayout content = holder.getView(R.id.rl_content); // its card block, not the module's rows
+        for (int i = 0; i < content.getChildCount(); i++) {
+            content.getChildAt(i).setVisibility(content.getChildAt(i) == bubble ? View.VISIBLE : View.GONE);
+        }
         CardInfoDB cardInfoDB = GsonUtils.parseJsonWithGson(messageBean.getContent(), CardInfoDB.class);
         if (cardInfoDB != null) {
             // getCardStyle must not be null, because a switch on a null String throws
