@@ -228,14 +228,6 @@ public class ImPagesJobsTest {
         Ui.tap(chat.findViewById(R.id.tv_send));
         UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "收到名片了吗".equals(m.getContent())
                 && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
-        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows the card's name in its card row
-        RecyclerView chats = main.findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Ui.find(chats, "齐天大圣") != null, 5000));
-        Ui.row(Ui.find(chats, "齐天大圣")).performClick();
-        Activity picked = Host.follow(3000);
-        assertEquals("李四", ((TextView) UiHelp.shownRow(picked.findViewById(R.id.listView), ChatMessageBean.class,
-                m -> m.getType() == 8).findViewById(R.id.card_message_name_tv)).getText().toString());
-        Host.leave(picked);
         for (Activity from : new Activity[]{settings, again}) {
             Ui.tap(from.getWindow().getDecorView(), "设置备注和标签");
             Activity later = Host.follow(3000);
@@ -248,6 +240,15 @@ public class ImPagesJobsTest {
         again.findViewById(R.id.iv_title_right).performClick();
         assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_no_look)).isChecked());
         Host.leave(again);
+        Host.leave(chat);
+        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows the card's name in its card row
+        RecyclerView chats = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Ui.find(chats, "齐天大圣") != null, 5000));
+        Ui.row(Ui.find(chats, "齐天大圣")).performClick();
+        Activity picked = Host.follow(3000);
+        assertEquals("李四", ((TextView) UiHelp.shownRow(picked.findViewById(R.id.listView), ChatMessageBean.class,
+                m -> m.getType() == 8).findViewById(R.id.card_message_name_tv)).getText().toString());
+        Host.leave(picked);
         // in a group chat the older profile of a member who is no friend offers 加好友, which opens the request
         // with the user's own nickname
         Accounts c = Accounts.register("丙");
@@ -459,8 +460,9 @@ public class ImPagesJobsTest {
         RecyclerView rows = ImService.signIn(to.account, Accounts.PASSWORD, services).findViewById(R.id.rv_conversation);
         WebSocket phone = ImService.phone(from); // the mail's card (content type 190), its link naming the mail
         String link = "/acnid-project-approve/app/desktop/api/info?id=" + theirs.get("id").getAsString();
-        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId).put("msg_id", "mail" + theme)
-                .put("content_type", "190").put("content", new JSONObject().put("title", theme).put("linkUrl", link).toString())).toString());
+        phone.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to.userId)
+                .put("msg_id", "mail" + theme).put("content_type", "190")
+                .put("content", new JSONObject().put("title", theme).put("linkUrl", link).toString())).toString());
         assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, "写信人") != null, 10000));
         UiHelp.clickText(rows, "写信人");
         Activity chat = Host.follow(5000);

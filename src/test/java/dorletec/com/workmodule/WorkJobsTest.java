@@ -174,6 +174,7 @@ public class WorkJobsTest {
         assertFalse(page.isFinishing());
         WebView view = CoreUiJobsTest.webView(page.getWindow().getDecorView());
         assertEquals("javascript:triggerTopSearch()", shadowOf(view).getLastEvaluatedJavascript());
+        Host.leave(page);
         tap(row(waitFor(main, ACCEPT)), "验收");
         String accept = openedPage();
         assertTrue(accept, accept.contains("/acnid-project-approve/acceptcheck/check/list?sceneGroupId=61001&workId=50002&sceneId=52002"));
