@@ -97,6 +97,17 @@ public class ImPagesJobsTest {
         return bin;
     }
 
+    /** An open mail, once its subject shows, is answered (答复 from its menu) with the words, sent by 发送, and closes. */
+    private static void answered(Activity mail, String theme, String words) {
+        assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) mail.findViewById(R.id.et_theme)).getText()), 5000));
+        mail.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(mail, "答复");
+        ((EditText) mail.findViewById(R.id.et_email_content)).setText(words);
+        mail.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(mail, "发送");
+        assertTrue(Host.idleUntil(mail::isFinishing, 5000));
+    }
+
     private static boolean shows(Activity a, String text) {
         return Host.texts(a.getWindow().getDecorView()).contains(text);
     }
@@ -365,14 +376,7 @@ public class ImPagesJobsTest {
         Activity theirs = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(theirs, "转发：" + theme), 5000));
         UiHelp.clickText(theirs.getWindow().getDecorView(), "转发：" + theme);
-        Activity back = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) back.findViewById(R.id.et_theme)).getText()), 5000));
-        back.findViewById(R.id.rl_msg_sel).performClick();
-        UiHelp.clickListText(back, "答复");
-        ((EditText) back.findViewById(R.id.et_email_content)).setText("转来的已收到");
-        back.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(back, "发送");
-        assertTrue(Host.idleUntil(back::isFinishing, 5000));
+        answered(Host.follow(3000), theme, "转来的已收到");
         JsonArray answer = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", to.token, "types", "inbox")
                 .getAsJsonObject().getAsJsonArray("dayData"); // the forwarder's inbox, the first mail deleted from it
         assertEquals(1, answer.size());
@@ -469,14 +473,7 @@ public class ImPagesJobsTest {
         UiHelp.touch(chat, UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 190)
                 .findViewById(R.id.tv_look_detail), 50);
         phone.disconnect();
-        Activity card = Host.follow(3000);
-        assertTrue(Host.idleUntil(() -> theme.contentEquals(((TextView) card.findViewById(R.id.et_theme)).getText()), 5000));
-        card.findViewById(R.id.rl_msg_sel).performClick();
-        UiHelp.clickListText(card, "答复");
-        ((EditText) card.findViewById(R.id.et_email_content)).setText("已阅");
-        card.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(card, "发送");
-        assertTrue(Host.idleUntil(card::isFinishing, 5000));
+        answered(Host.follow(3000), theme, "已阅");
         JsonObject answer = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", from.token, "types", "inbox")
                 .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
         assertEquals(List.of(theme, "已阅"), List.of(answer.get("theme").getAsString(), answer.get("description").getAsString()));
