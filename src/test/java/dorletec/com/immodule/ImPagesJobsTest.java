@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -113,13 +114,14 @@ public class ImPagesJobsTest {
     }
 
     // J7 (older chat): a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
-    // its fragment reads its arguments before its presenter loads the chat, and its "+" key opens its panel. The title
-    // key opens the older chat info, whose rows turn the chat's alerts off at the stand-in and pin the chat once the IM
-    // server confirms. The friend's picture opens the older profile, whose rows read in order with the friend's values,
-    // whose 卡片 opens their card (its 保存 keeps it as a picture of a light face, its 收藏 counts), whose 设置备注和标签
-    // keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈 and sends their card to a chat (shown in
-    // the older chat, where a text follows it, and in the chat opened from tab 0 with the card's name); a group
-    // member's picture opens one whose 加好友 asks in the user's nickname, which the member's 新的好友 lists.
+    // its fragment reads its arguments before its presenter loads the chat, and its "+" key opens its panel, whose 名片
+    // sends the friend tapped as a card. The title key opens the older chat info, whose rows turn the chat's alerts off
+    // at the stand-in and pin the chat once the IM server confirms. The friend's picture opens the older profile, whose
+    // rows read in order with the friend's values, whose 卡片 opens their card (its 保存 keeps it as a picture of a light
+    // face, its 收藏 counts), whose 设置备注和标签 keeps a remark and a label and whose 资料设置 keeps 不让他（她）看我的朋友圈
+    // and sends their card to a chat (shown in the older chat, where a text sent after it leaves no draft, and in the
+    // chat opened from tab 0 with the card's name); a group member's picture opens one whose 加好友 asks in the user's
+    // nickname, which the member's 新的好友 lists.
     @Test
     public void olderChatFromAPageShowsTheFriendsTextAndItsInfoSetsAlertsAndPin() throws Exception {
         Accounts a = Accounts.seeded("demo2"), b = Accounts.register("乙");
@@ -152,14 +154,28 @@ public class ImPagesJobsTest {
         Activity shown = Host.follow(3000);
         assertTrue(shown instanceof ShowMapActivity && shows(shown, "郑州火车站") && shows(shown, "郑州市二七区二马路"));
         Host.leave(shown);
+        ImService.plus(chat, "名片"); // its 名片 lists the friends: the one a finger taps is sent as a card after 发送
+        Activity cards = Host.follow(3000);
+        ListView friends = cards.findViewById(R.id.listView_friend);
+        assertTrue(Host.idleUntil(() -> Ui.find(friends, "李四") != null, 5000));
+        UiHelp.touch(cards, Ui.find(friends, "李四"), 0);
+        assertTrue(Host.idleUntil(cards::isFinishing, 5000));
+        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Shadows.shadowOf(cards).getResultIntent());
+        Ui.tap(Ui.dialog(), "发送");
+        View chosen = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 8
+                && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
+        assertTrue(Ui.find(chosen.findViewById(R.id.bubble), "李四") != null);
         Ui.tap(chat.findViewById(R.id.iv_title_right));
-        View info = Host.follow(3000).getWindow().getDecorView();
+        Activity chatInfo = Host.follow(3000);
+        View info = chatInfo.getWindow().getDecorView();
         Ui.tap(info, "消息免打扰");
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_no_disturb))::isChecked, 5000));
         assertEquals("1", Accounts.call("/product/friend/query-friend-details", b.token, "friendId", a.userId)
                 .getAsJsonObject().get("disturbed").getAsString());
         Ui.tap(info, "置顶聊天");
         assertTrue(Host.idleUntil(((CheckBox) info.findViewById(R.id.cb_message_top))::isChecked, 5000));
+        Host.leave(chatInfo);
         phone.disconnect();
         // the friend's picture opens the older profile: its name line shows the remark set, above their 昵称, then its
         // own rows with the friend's labels, phone and circle picture (no area or signature given), none of the module
@@ -167,7 +183,8 @@ public class ImPagesJobsTest {
         Accounts.call("/product/friend/set-friend-base-info", b.token, "friendId", a.userId, "memoName", "火眼狻猊");
         Accounts.call("/product/friend/set-friend-lables", b.token, "friendId", a.userId, "labelNames", "同事,老乡");
         Accounts.call("/product/circle/add-circle-content", a.token, "text", "春游", "pics", "9001");
-        Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
+        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "在吗".equals(m.getContent()))
+                .findViewById(R.id.sdf_portrait).performClick();
         Activity profile = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(profile, "火眼狻猊") && shows(profile, "昵称：李四") && shows(profile, "同事,老乡"), 5000));
         List<String> rows = Host.texts(profile.getWindow().getDecorView());
@@ -211,7 +228,8 @@ public class ImPagesJobsTest {
         Ui.tap(remark.getWindow().getDecorView(), "完成");
         assertTrue(Host.idleUntil(remark::isFinishing, 5000));
         Host.leave(profile);
-        Ui.row(Ui.find(chat.findViewById(R.id.listView), "在吗")).findViewById(R.id.sdf_portrait).performClick();
+        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "在吗".equals(m.getContent()))
+                .findViewById(R.id.sdf_portrait).performClick();
         Activity again = Host.follow(3000);
         assertTrue(Host.idleUntil(() -> shows(again, "齐天大圣") && shows(again, "同事,老乡,球友"), 5000));
         assertEquals("发消息", ((TextView) again.findViewById(R.id.tv_send_message)).getText().toString());
@@ -235,10 +253,7 @@ public class ImPagesJobsTest {
         View sent = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getType() == 8
                 && m.getContent().contains("ZNK100020001") && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
         assertTrue(Ui.find(sent.findViewById(R.id.bubble), "李四") != null); // the older chat shows it in its card block
-        ((EditText) chat.findViewById(R.id.chat_input_et)).setText("收到名片了吗"); // and a text sent after it arrives
-        Ui.tap(chat.findViewById(R.id.tv_send));
-        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "收到名片了吗".equals(m.getContent())
-                && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
+        assertFalse(sent.findViewById(R.id.card_message_read_bt).isShown()); // alone, not the module's rows
         for (Activity from : new Activity[]{settings, again}) {
             Ui.tap(from.getWindow().getDecorView(), "设置备注和标签");
             Activity later = Host.follow(3000);
@@ -249,12 +264,21 @@ public class ImPagesJobsTest {
         assertEquals("0", Accounts.call("/product/friend/query-friend-details", b.token, "friendId", a.userId)
                 .getAsJsonObject().get("meCirclePms").getAsString());
         again.findViewById(R.id.iv_title_right).performClick();
-        assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_no_look)).isChecked());
+        Activity look = Host.follow(3000);
+        assertTrue(((CheckBox) look.findViewById(R.id.cb_no_look)).isChecked());
+        Host.leave(look);
         Host.leave(again);
+        EditText input = chat.findViewById(R.id.chat_input_et);
+        input.setText("收到名片了吗"); // a text sent after the card arrives, and the input is emptied
+        Ui.tap(chat.findViewById(R.id.tv_send));
+        UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "收到名片了吗".equals(m.getContent())
+                && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
+        assertEquals("", input.getText().toString());
         Host.leave(chat);
-        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows the card's name in its card row
+        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows no draft, and the card's name in its card row
         RecyclerView chats = main.findViewById(R.id.rv_conversation);
         assertTrue(Host.idleUntil(() -> Ui.find(chats, "齐天大圣") != null, 5000));
+        assertFalse(Host.texts(Ui.row(Ui.find(chats, "齐天大圣"))).contains("[草稿]"));
         Ui.row(Ui.find(chats, "齐天大圣")).performClick();
         Activity picked = Host.follow(3000);
         assertEquals("李四", ((TextView) UiHelp.shownRow(picked.findViewById(R.id.listView), ChatMessageBean.class,

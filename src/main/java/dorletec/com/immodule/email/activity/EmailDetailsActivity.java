@@ -261,10 +261,14 @@ public class EmailDetailsActivity extends MyBaseRxActivity<IntelligentEmailPrese
             IMHttpUtils.getEmailSwitchList("").compose(bind()).subscribe(new MySubscribe<BaseModule<List<EmailSwitchBean>>>() {
                 @Override
                 public void onNext(BaseModule<List<EmailSwitchBean>> module) {
-                    if (!module.isSuccess() || module.getData() == null) return;
+                    if (!module.isSuccess() || module.getData() == null) {
+                        return;
+                    }
                     String chosen = SharedPreferencesUtil.getInstance().get("currentEmailAdress");
                     for (EmailSwitchBean bean : module.getData()) {
-                        if (TextUtils.isEmpty(emailSite) || TextUtils.equals(bean.getEmailSite(), chosen)) emailSite = bean.getEmailSite();
+                        if (TextUtils.isEmpty(emailSite) || TextUtils.equals(bean.getEmailSite(), chosen)) {
+                            emailSite = bean.getEmailSite();
+                        }
                     }
                 }
             });

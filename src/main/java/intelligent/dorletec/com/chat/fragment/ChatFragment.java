@@ -394,7 +394,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
                 }else {
                     ((ChatFragmentPresenter) presenter).sendTextMessage(path);
                 }
-
+                myChatView.setatText();
             }
 
             @Override
