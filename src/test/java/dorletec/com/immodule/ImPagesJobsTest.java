@@ -42,6 +42,7 @@ import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.FriendJobsTest;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
+import dorletec.com.immodule.bean.ConversationBean;
 import dorletec.com.mapmodule.MapActivity;
 import dorletec.com.mapmodule.ShowMapActivity;
 import intelligent.dorletec.com.host.Host;
@@ -274,11 +275,15 @@ public class ImPagesJobsTest {
         UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> "收到名片了吗".equals(m.getContent())
                 && CmeIM.getMessage(m.getMsgId()).getSendState() == 1);
         assertEquals("", input.getText().toString());
+        List<ConversationBean> before = CmeIM.ConversationList;
         Host.leave(chat);
-        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows no draft, and the card's name in its card row
+        Host.home();
+        Host.back(); // back on the list, which reloads its rows
+        Host.showTab(main, 0); // the chat picked, opened from tab 0, shows the text sent and no draft, and the card's name in its card row
         RecyclerView chats = main.findViewById(R.id.rv_conversation);
-        assertTrue(Host.idleUntil(() -> Ui.find(chats, "齐天大圣") != null, 5000));
-        assertFalse(Host.texts(Ui.row(Ui.find(chats, "齐天大圣"))).contains("[草稿]"));
+        assertTrue(Host.idleUntil(() -> CmeIM.ConversationList != before && Ui.find(chats, "齐天大圣") != null, 5000));
+        List<String> row = Host.texts(Ui.row(Ui.find(chats, "齐天大圣")));
+        assertTrue(row.toString(), row.contains("收到名片了吗") && !row.contains("[草稿]"));
         Ui.row(Ui.find(chats, "齐天大圣")).performClick();
         Activity picked = Host.follow(3000);
         assertEquals("李四", ((TextView) UiHelp.shownRow(picked.findViewById(R.id.listView), ChatMessageBean.class,

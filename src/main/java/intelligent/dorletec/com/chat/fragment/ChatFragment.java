@@ -709,6 +709,8 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
         }
         //草稿
         String s = myChatView.getChatInputEt().getText().toString().trim();
+        // The chat's row is read again, as messages sent here changed it: only its draft is set.
+        conversation = ((ChatFragmentPresenter) presenter).getConversation(targetId);
         // The draft is stored and announced only when the trimmed input differs from the saved
         // draft. Whitespace-only input becomes "".
         if (conversation != null && !TextUtils.equals(s, conversation.getDraft())) {
