@@ -308,8 +308,9 @@ public class ImGroupJobsTest {
         other.disconnect();
     }
 
-    // J15, J9: a group message alerts while its chat is closed; its row keeps the unread count once the group's
-    // 消息免打扰 screen has been opened; switched on there, and on a friend's chat's, both stay muted past the list's reload.
+    // J15, J9: a group message (an @ to the user) alerts while its chat is closed; its row keeps the unread count once the
+    // group's 消息免打扰 screen has been opened; switched on there, and on a friend's chat's, both stay muted past the list's
+    // reload, and the row keeps its 有人@我.
     @Test
     public void aGroupMessageAlertsAndKeepsItsCountPastTheSettingsScreen() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -322,7 +323,7 @@ public class ImGroupJobsTest {
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(0, Shadows.shadowOf(vibrator).getMilliseconds());
         WebSocket other = ImService.phone(a);
-        ImService.send(other, "5", "group_id", group, "开会");
+        ImService.send(other, "5", "group_id", group, "6", "{\"text\":\"@乙 开会\",\"user_ids\":\"" + b.userId + "\"}");
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(vibrator).getMilliseconds() > 0, 5000));
         assertTrue(Host.idleUntil(() -> Host.texts(Ui.row(Ui.find(rows, name))).contains("1"), 5000));
         ImService.rowMenu(main, name, "消息免打扰");
@@ -360,6 +361,8 @@ public class ImGroupJobsTest {
                 && muted(rows, name) && muted(rows, "甲"), 5000));
         assertFalse(CmeIM.getGroupIsShowTip(group));
         assertFalse(CmeIM.getGroupIsShowTip(a.userId));
+        // the @ to 乙, never opened, still marks the reloaded row
+        assertTrue(Host.texts(Ui.row(Ui.find(rows, name))).contains("有人@我"));
         other.disconnect();
     }
 

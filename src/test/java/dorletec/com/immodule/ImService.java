@@ -137,9 +137,14 @@ public final class ImService {
     }
 
     static String send(WebSocket ws, String cmd, String key, String to, String text) throws Exception {
+        return send(ws, cmd, key, to, "1", text);
+    }
+
+    /** A message of that content type from that phone; returns its message id. */
+    static String send(WebSocket ws, String cmd, String key, String to, String type, String content) throws Exception {
         String id = UUID.randomUUID().toString().replace("-", "");
         ws.sendText(new JSONObject().put("cmdType", cmd).put("dataBody", new JSONObject().put(key, to)
-                .put("msg_id", id).put("content_type", "1").put("content", text)).toString());
+                .put("msg_id", id).put("content_type", type).put("content", content)).toString());
         return id;
     }
 

@@ -589,13 +589,18 @@ final class Im {
     private JsonObject row(String target, String type, String name, String icon, String me, boolean group) {
         JsonObject last = null;
         int unread = 0, invites = 0;
+        JsonArray alte = new JsonArray(); // a group's unread @s to the user (or to all, no ids): [{sender's name: message id}]
         JsonObject st = setting(me, target);
         for (JsonObject m : s.coll("messages")) {
             if (!inChat(m, me, target, group) || deletedFor(m, me)) continue;
             last = m;
-            if (!me.equals(str(m, "createId")) && num(m, "createTime") > num(st, "readTime")) unread++;
             // the invites waiting for confirmation, which only the owner and managers read (invite)
             if ("9".equals(str(m, "contentType")) && !"true".equals(str(json(str(m, "content")), "confirm"))) invites++;
+            if (me.equals(str(m, "createId")) || num(m, "createTime") <= num(st, "readTime")) continue;
+            unread++;
+            String ids = str(json(str(m, "content")), "user_ids");
+            if (group && "6".equals(str(m, "contentType")) && (ids.replace(",", "").isEmpty() || List.of(ids.split(",")).contains(me)))
+                alte.add(obj(str(m, "createName"), str(m, "msgGroupId")));
         }
         // alerts on (isShowTip) unless the user's membership (a group) or friendship (a single chat) is set 消息免打扰
         boolean disturbed = false;
@@ -605,7 +610,7 @@ final class Im {
                 "sessionIcon", icon, "lastMsg", last == null ? "" : preview(body(last, me), me, group),
                 "lastMsgType", last == null ? "" : str(last, "contentType"),
                 "lastSendName", last == null ? "" : str(last, "createName"),
-                "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread,
+                "createTime", last == null ? 0 : num(last, "createTime"), "unReadNum", unread, "alte", alte.toString(),
                 "isTop", "1".equals(str(st, "isTop")), "isShowTip", !disturbed, "isInvite", invites > 0, "inviteCount", invites,
                 "isYes", group ? "" : friend(me, target) ? "1" : "0",
                 "code", "listdatas", "orgManageType", "", "msgset1", s.msgset(me, target, 1), "msgset2", s.msgset(me, target, 2), "msgset3", s.msgset(me, target, 3), "ownerId", me);
