@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
@@ -71,10 +70,7 @@ public class ImJobsTest {
 
     /** A single-chat message from that phone (cmd 3); returns its message id. */
     private static String send(WebSocket ws, String to, String type, String content) throws Exception {
-        String id = UUID.randomUUID().toString().replace("-", "");
-        ws.sendText(new JSONObject().put("cmdType", "3").put("dataBody", new JSONObject().put("receive_id", to)
-                .put("msg_id", id).put("content_type", type).put("content", content)).toString());
-        return id;
+        return ImService.send(ws, "3", "receive_id", to, type, content);
     }
 
     // J6 and J9: the title's right key lists the conversations' right keys; a row's long-press menu (the group's right
