@@ -119,6 +119,9 @@ public class EmojiconView extends RelativeLayout implements View.OnClickListener
 
 
     public HashMap<String, String> getAtMap() {
+        if (chat_input_et != null) {
+            checkAtValid(chat_input_et.getText().toString());
+        }
         return atMap;
 
     }
@@ -166,7 +169,7 @@ public class EmojiconView extends RelativeLayout implements View.OnClickListener
             if (selectionStart == 0) {
                 selectionStart = -1;
             }
-            int atHolderIndex = content.lastIndexOf(atHolder);
+            int atHolderIndex = content.lastIndexOf(atHolder, content.lastIndexOf(placeHolder));
             if (atHolderIndex == -1) {
                 atHolderIndex = 0;
             }
