@@ -2,6 +2,7 @@ package com.dorletec.intelligent.emojimodule.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -173,8 +174,15 @@ public class EmotionKeyboard {
     }
 
     private boolean isSoftInputShown() {
-        return getKeyBoardHeight() > 0 && mActivity.getWindow().getAttributes().softInputMode
-                != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
+        int keyboardHeight = getKeyBoardHeight();
+        if (keyboardHeight <= 0) {
+            return false;
+        }
+        View decorView = mActivity.getWindow().getDecorView();
+        Rect visibleFrame = new Rect();
+        decorView.getWindowVisibleDisplayFrame(visibleFrame);
+        int coveredHeight = decorView.getRootView().getHeight() - visibleFrame.bottom;
+        return coveredHeight >= keyboardHeight;
     }
 
     /**
