@@ -493,4 +493,28 @@ public class ImChatJobsTest {
         UiHelp.touch(chat, shownRow(chat, m -> m.getType() == 78).findViewById(R.id.iv_delete), 50);
         assertTrue(Host.idleUntil(() -> Host.texts(list).stream().noneMatch(t -> t.contains(app)), 5000));
     }
+
+    // J7: in a group, a member mentioned by a long press on their portrait and then cut from the input with the words
+    // before (a selection deleted) is not sent as mentioned: the words left go as plain text.
+    @Test
+    public void aMentionCutFromTheInputIsNotSent() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
+        String group = ImService.createGroup(a.userId + "," + b.userId), name = CmeIM.getConversation(group).getSessionName();
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(5000);
+        WebSocket phone = ImService.phone(b);
+        ImService.send(phone, "5", "group_id", group, "早");
+        EditText input = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.chat_input_et);
+        input.setText("see you at ten ");
+        input.setSelection(input.length());
+        shownRow(chat, m -> "早".equals(m.getContent())).findViewById(R.id.sdf_portrait).performLongClick();
+        phone.disconnect();
+        assertTrue(input.getText().toString(), input.getText().toString().startsWith("see you at ten @乙"));
+        input.getText().delete(11, input.length());
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("see you at "), 5000));
+    }
 }

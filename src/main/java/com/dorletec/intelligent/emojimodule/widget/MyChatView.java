@@ -440,11 +440,11 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
                 // 根据本次编辑的位置和长度移动已记录的@位置
                 Object[] lhmkey = lhm1.keySet().toArray();
                 // Keys are character offsets of each mention's '@'. Entries at or after the edit
-                // start move with the edit. A deletion (before != 0) shifts them back by before,
-                // and a pure insertion shifts them forward by count. An entry whose new offset
-                // would be negative is dropped. Example: a mention at 5 moves to 7 after inserting
-                // two characters at 3, and to 4 after deleting one character at 2. Deleting a
-                // whole mention at 3 with before 5 leaves -2, so its entry goes away.
+                // start move with the edit. A deletion or replacement (before != 0) drops entries
+                // inside the removed range and shifts the rest by count - before, and a pure
+                // insertion shifts them forward by count. Example: a mention at 5 moves to 7 after
+                // inserting two characters at 3, and to 4 after deleting one character at 2.
+                // Deleting a whole mention at 3 with before 5 removes its entry.
                 for (int i = 0; i < lhmkey.length; i++) {
                     Integer key = (Integer) lhmkey[i];
                     if (key >= start) {
@@ -452,11 +452,11 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
                         atnameMap.remove(key);
                         atidMap.remove(key);
                         if (before != 0) {
-                            if (key - before >= 0) {
+                            if (key >= start + before) {
                                 Integer lastKey = (Integer) lhmkey[lhmkey.length - 1];
                                 // A mention shifted onto offset 0 is not re-added when key 0
                                 // already holds an entry, so two entries never share that key.
-                                if (key - before == 0 && atidMap.containsKey(0)) {
+                                if (key - before + count == 0 && atidMap.containsKey(0)) {
                                     continue;
                                 }
 
@@ -466,8 +466,8 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
                                 if (lastKey == start) {
                                     continue;
                                 }
-                                atnameMap.put(key - before, lhm1.get(key));
-                                atidMap.put(key - before, id);
+                                atnameMap.put(key - before + count, lhm1.get(key));
+                                atidMap.put(key - before + count, id);
                             }
                         } else {
                             if (key + count >= 0) {
@@ -535,7 +535,7 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
                         String key   = "";
 
                         String[] split         = atStr.split("@");
-                        int      position      = 0;
+                        int      position      = -1;
                         int      atFlagCount   = 0;
                         String[] idStrArry = ids.split(",");
 
@@ -592,9 +592,7 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
                                 }
                             }
 
-                            if (!TextUtils.isEmpty(value)) {
-                                position = position + value.length() + 1;
-                            }
+                            position = position + value.length() + 1;
                         }
                     }
                 }
