@@ -214,6 +214,7 @@ public class MyChatViewHelper {
                     // delivered. An empty response therefore hides the cached buttons on the next
                     // call too.
                     if(list != null){
+                        ArrayList<TopRightContentBean> result = new ArrayList<>();
                         for (RightHandButtonBean button : list) {
                             TopRightContentBean topRightContentBean = new TopRightContentBean();
                             topRightContentBean.setName(button.getButtonName());
@@ -221,11 +222,13 @@ public class MyChatViewHelper {
                             topRightContentBean.setFunUrl(button.getRedirectUrl());
                             topRightContentBean.setVerticalUrl(button.getVerticalUrl());
                             topRightContentBean.setDescribe(button.getDescribes());
-                            rightHandList.add(topRightContentBean);
+                            result.add(topRightContentBean);
                         }
-                        setListToCache(appContext, flowId, rightHandList);
+                        rightHandList.clear();
+                        rightHandList.addAll(result);
+                        setListToCache(appContext, flowId, result);
                         if(l != null)
-                        l.onGetItem(convert(rightHandList));
+                        l.onGetItem(convert(result));
                     }else if(cacheList != null && cacheList.size() > 0){
                         if(l != null)
                         l.onGetItem(convert(cacheList));
