@@ -41,6 +41,10 @@ public class MyEditText extends AppCompatEditText {
                 // Swallow the release when the finger moved more than 10px since the press
                 if (Math.abs(endy - startY) > 10 || Math.abs(endx - startX) > 10) {
                     Log.d("-----up and move more", "up and move more now");
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 Log.d("-----up now", "up now");
