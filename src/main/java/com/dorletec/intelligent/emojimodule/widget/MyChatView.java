@@ -425,6 +425,9 @@ public class MyChatView extends RelativeLayout implements View.OnClickListener, 
                 if (!isGroup) {
                     return;
                 }
+                if (count > 0) {
+                    isNotShowAt = false;
+                }
 
                 String newValue = s.toString();
                 LinkedHashMap<Integer, String> lhm1 = new LinkedHashMap<>();

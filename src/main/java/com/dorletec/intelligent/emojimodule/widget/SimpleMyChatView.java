@@ -326,6 +326,9 @@ public class SimpleMyChatView extends RelativeLayout implements View.OnClickList
                 if (!isGroup) {
                     return;
                 }
+                if (count > 0) {
+                    isNotShowAt = false;
+                }
                 String inputText = s.toString();
                 if (!TextUtils.isEmpty(inputText)) {
                     int cursorPos = chatInputEt.getSelectionStart();
@@ -760,13 +763,13 @@ public class SimpleMyChatView extends RelativeLayout implements View.OnClickList
             // deleted.
             if ((indexPlaceHolder + 1) == curIndex && indexAt <= indexPlaceHolder) {
                 String key = et.subSequence(indexAt, indexPlaceHolder).toString();
-                if (!TextUtils.isEmpty(key)) {
+                if (getAtMap().containsKey(key)) {
                     getAtMap().remove(key);
+                    et.delete(indexAt, indexPlaceHolder + 1);
+                    // Returning true consumes the key, so the EditText does not also remove one more
+                    // character.
+                    return true;
                 }
-                et.delete(indexAt, indexPlaceHolder + 1);
-                // Returning true consumes the key, so the EditText does not also remove one more
-                // character.
-                return true;
             }
 
         }
