@@ -57,7 +57,7 @@ public class EmojiconSpan extends DynamicDrawableSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable d = getCachedDrawable();
-        Rect rect = d.getBounds();
+        Rect rect = d != null ? d.getBounds() : new Rect(0, 0, mWidth, mHeight);
 
         // Copying the paint's own metrics keeps the line height that of the text, so a large emoji
         // does not stretch the line.
@@ -96,6 +96,9 @@ public class EmojiconSpan extends DynamicDrawableSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Drawable drawable = getCachedDrawable();
+        if (drawable == null) {
+            return;
+        }
         // Save and restore so the translation does not carry over to whatever is drawn next.
         int saveCount = canvas.save();
 
