@@ -97,9 +97,8 @@ class AllowOperateActivity: MyBaseRxActivity<AllowOperatePresenter>(), IAllowOpe
     }
 
     private fun resetUi(){
-        // Set to 0, not -1, so the restarted timer will not show the timeout state for this
-        // request.
-        type = 0
+        // Back to -1 so the restarted timer can show the timeout state for this request.
+        type = -1
         tv_leader_allow_login_cancel.visibility = View.VISIBLE
         tv_leader_allow_login_login.text = getString(R.string.login_allow_operate)
         tv_leader_allow_login_fail.text = getString(R.string.login_allow_operate_tip)
