@@ -403,10 +403,10 @@ public class BindQuickLoginActivity extends MyBaseRxActivity<BindQuickLoginPrese
         if (nowSelectUrl.endsWith("/")) {
             baseHost = StringUtils.getHostNameByOrgArc(nowSelectUrl.substring(0, nowSelectUrl.length() - 1));
 
-            LogUtils.i("devlog", "获取到的链接是:$baseUrl");
+            LogUtils.i("devlog", "获取到的链接是:" + nowSelectUrl);
         } else {
             baseHost = StringUtils.getHostNameByOrgArc(nowSelectUrl);
-            LogUtils.i("devlog", "获取到的不是以/结尾的链接是:$baseUrl");
+            LogUtils.i("devlog", "获取到的不是以/结尾的链接是:" + nowSelectUrl);
         }
 
         LoginChangeUtils.judgeLogin(nowSelectUrl.substring(0, nowSelectUrl.indexOf(baseHost)) + baseHost, new LoginChangeUtils.JudgeLoginListener() {
