@@ -150,6 +150,7 @@ class LeaderAllowLoginActivity : MyBaseRxActivity<LeaderAllowLoginPresenter>(), 
     private fun setListener() {
         tv_leader_allow_login_login.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
+                val allow = type != 2
                 // Set before the null checks, so even a click that sends nothing keeps the timeout
                 // from marking the request as failed.
                 type = 0
@@ -157,8 +158,8 @@ class LeaderAllowLoginActivity : MyBaseRxActivity<LeaderAllowLoginPresenter>(), 
                     // Only from_type "63" or "69" sends a request, and "63" also needs
                     // receiveUserId; any other value sends nothing.
                     when (fromType) {
-                        "63" -> mPresenter.leaderAllowLogin(receiveUserId!!, uuid!!, type != 2)
-                        "69" -> mPresenter.creatorAllowLogin(uuid!!, type != 2)
+                        "63" -> mPresenter.leaderAllowLogin(receiveUserId!!, uuid!!, allow)
+                        "69" -> mPresenter.creatorAllowLogin(uuid!!, allow)
                     }
                 }
             }
