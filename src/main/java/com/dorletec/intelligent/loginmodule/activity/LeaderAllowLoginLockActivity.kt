@@ -151,9 +151,10 @@ class LeaderAllowLoginLockActivity : MyBaseRxActivity<LeaderAllowLoginLockPresen
             override fun onClick(v: View) {
                 // Set before the uuid check, so a click without a uuid still keeps the timeout
                 // from marking failure.
+                val allow = type != 2
                 type = 0
                 if (uuid != null) {
-                    mPresenter.leaderAllowLoginLock(receiveUserId!!, uuid!!, type != 2)
+                    mPresenter.leaderAllowLoginLock(receiveUserId!!, uuid!!, allow)
                 }
             }
         })
