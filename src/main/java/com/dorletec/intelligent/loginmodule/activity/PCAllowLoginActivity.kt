@@ -144,9 +144,11 @@ class PCAllowLoginActivity : MyBaseRxActivity<PCAllowLoginPresenter>(), PCAllowL
      */
     private fun resetUi() {
         isLoginFailed = false
+        isClickLogin = false
         (findViewById<View>(R.id.tv_allow_login_fail) as TextView).text = getString(R.string.login_pc_confirm_login_fail)
         (findViewById<View>(R.id.tv_allow_login_fail) as TextView).visibility = View.INVISIBLE
         (findViewById<View>(R.id.tv_allow_login_cancel) as TextView).visibility = View.VISIBLE
+        (findViewById<View>(R.id.tv_confirm_login) as TextView).isEnabled = true
         (findViewById<View>(R.id.tv_confirm_login) as TextView).text = getString(R.string.login_confirm_pc_login)
     }
 
