@@ -63,8 +63,8 @@ class PCAllowLoginLockActivity : MyBaseRxActivity<PCAllowLoginLockPresenter>(), 
                 .subscribe(object : MySubscribe<Long>() {
                     override fun onNext(t: Long?) {
                         // Once either button has been tapped, the expired timer leaves the UI
-                        // alone. isClickLogin is set nowhere but the two click handlers, so it
-                        // stays true even after onNewIntent.
+                        // alone. resetUi clears isClickLogin when onNewIntent brings a new
+                        // request.
                         if (!isClickLogin){
                             setFailUi()
                         }
@@ -85,6 +85,7 @@ class PCAllowLoginLockActivity : MyBaseRxActivity<PCAllowLoginLockPresenter>(), 
 
     private fun resetUi() {
         isLoginFailed = false
+        isClickLogin = false
         val tvConfirm = findViewById<TextView>(R.id.tv_allow_login_fail_lock)
         tvConfirm.visibility = View.INVISIBLE
         val tvCancel = findViewById<TextView>(R.id.tv_allow_login_cancel_lock)
