@@ -50,6 +50,7 @@ import java.util.UUID
 class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract.RegisterView, View.OnClickListener {
 
     var ll_loading:LinearLayout?=null
+    private var loadingAnimator: ObjectAnimator? = null
     var mathVCode=0
     var addressCode:String=""
 
@@ -87,6 +88,7 @@ class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract
         animator.duration = 1000
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.start()
+        loadingAnimator = animator
 
         iv_title_right.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
@@ -296,7 +298,7 @@ class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract
                 et_verify_code.text.toString().trim { it <= ' ' },pwd1,pwd3)
             ll_loading?.visibility= VISIBLE
         }else{
-            mPresenter.getMobileIsregister(et_email.text.toString())
+            mPresenter.getMobileIsregister(et_email.text.toString().trim { it <= ' ' })
         }
     }
 
@@ -328,9 +330,9 @@ class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract
     }
 
     override fun onGetMobileIsRegister(reason: String) {
-        // This runs only as the second step of email registration. It sends the untrimmed field
+        // This runs only as the second step of email registration. It sends the trimmed field
         // texts and the encoded device id that keyed the captcha.
-        mPresenter.registerByemail(et_email.text.toString(),et_pwd_1.text.toString(),et_pwd_2.text.toString(),et_verify_code_email.text.toString(),encode)
+        mPresenter.registerByemail(et_email.text.toString().trim { it <= ' ' },et_pwd_1.text.toString().trim { it <= ' ' },et_pwd_2.text.toString().trim { it <= ' ' },et_verify_code_email.text.toString().trim { it <= ' ' },encode)
         ll_loading?.visibility= VISIBLE
     }
 
@@ -432,6 +434,12 @@ class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract
 
     override fun onEnvironmentChanged() {
         super.onEnvironmentChanged()
+    }
+
+    override fun onDestroy() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        super.onDestroy()
     }
 
     /**
