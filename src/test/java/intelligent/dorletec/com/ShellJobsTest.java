@@ -135,6 +135,7 @@ public class ShellJobsTest {
         UiHelp.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "完成");
         UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
         assertEquals(1, (int) SharedPreferencesUtil.getInstance().get("changeIcon" + CoreLib.getCurrentUserId(), -1));
+        assertEquals(8, grid.getAdapter().getItemCount());
         PackageManager pm = icons.getPackageManager();
         String login = "com.dorletec.intelligent.loginmodule.login.";
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(icons, login + "DefaultActivity")));

@@ -127,13 +127,14 @@ public class SwitchImgActivity extends CommonBaseActivity{
         baseMemberListBean4.setType("com.dorletec.intelligent.loginmodule.login.SplashActivity");
         // These two entries are appended after the grid's eight on every call. A grid pick (0 to
         // 7) never matches their index, so they are always disabled.
-        iconBeans.add(baseMemberListBean3);
-        iconBeans.add(baseMemberListBean4);
+        ArrayList<BaseMemberListBean> components = new ArrayList<>(iconBeans);
+        components.add(baseMemberListBean3);
+        components.add(baseMemberListBean4);
 
 
         PackageManager p = getApplicationContext().getPackageManager();
-        for (int i = 0; i < iconBeans.size(); i++) {
-            BaseMemberListBean memberListBean = iconBeans.get(i);
+        for (int i = 0; i < components.size(); i++) {
+            BaseMemberListBean memberListBean = components.get(i);
             if (selPosition == i){
                 p.setComponentEnabledSetting(new ComponentName(getBaseContext(), memberListBean.getType()), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             } else {
