@@ -199,10 +199,10 @@ public class SplashActivity extends MyBaseRxActivity<SplashPresenter>
                 String hostNameByOrgArc = listBean.getUrl();
                 if (hostNameByOrgArc.endsWith("/")) {
                     hostNameByOrgArc = StringUtils.getHostNameByOrgArc(hostNameByOrgArc.substring(0, hostNameByOrgArc.length() - 1));
-                    LogUtils.i("lmz", "获取到的链接是:$baseUrl");
+                    LogUtils.i("lmz", "获取到的链接是:" + listBean.getUrl());
                 } else {
                     hostNameByOrgArc = StringUtils.getHostNameByOrgArc(hostNameByOrgArc);
-                    LogUtils.i("lmz", "获取到的不是以/结尾的链接是:$baseUrl");
+                    LogUtils.i("lmz", "获取到的不是以/结尾的链接是:" + listBean.getUrl());
                 }
                 // hostName is the saved URL cut right after the first occurrence of the part
                 // returned above. That part must occur in the URL, or indexOf gives -1 and
@@ -411,6 +411,8 @@ public class SplashActivity extends MyBaseRxActivity<SplashPresenter>
                         } else {
                             ARouterUtils.getWorkARouter().goWorkMainPlatformActivity("splash");
                         }
+                    } else {
+                        ARouterUtils.getWorkARouter().goWorkMainPlatformActivity("splash");
                     }
                 }
             });
