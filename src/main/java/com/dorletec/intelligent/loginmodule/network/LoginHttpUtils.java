@@ -26,7 +26,7 @@ import rx.Observable;
 public class LoginHttpUtils extends CommonHttpUtils {
     /*---------------------------忘记密码-------------------------------*/
     public static Observable<BaseModule<Object>> forgetPassword(String newPwd, String verCode, String mobile) {
-        String BASE_URL = "http://sso.example/cme-sso-app/findpwd/app-findpwd";
+        String BASE_URL = "https://sso.example/cme-sso-app/findpwd/app-findpwd";
         Map<String, String> getMap = getGetMap(BASE_URL, false);
         getMap.put("password", newPwd);
         getMap.put("confirmPassword", verCode);
@@ -97,7 +97,7 @@ public class LoginHttpUtils extends CommonHttpUtils {
         map.put("verCode", verCode);
         map.put("password", password);
         map.put("rePassword", confirmedPassword);
-        map.put("method", "http://sso.example/cme-sso-app/register/register");
+        map.put("method", "https://sso.example/cme-sso-app/register/register");
 
         String regType;
         if (TextUtils.isEmpty(CoreLib.getSession())) {
@@ -177,7 +177,7 @@ public static Observable<BaseModule<Object>> emailregister(String email, String 
     } catch (JSONException | UnsupportedEncodingException e) {
         LogUtils.e(e.getMessage());
     }
-    return getNewPostStarObservable("http://sso.example/cme-sso-app/register/send-email.json", map, Object.class);
+    return getNewPostStarObservable("https://sso.example/cme-sso-app/register/send-email.json", map, Object.class);
 }
 /*---------------------------邮箱注册是否存在当前邮箱-------------------------------*/
 public static Observable<BaseModule<Object>> getMobileIsregister(String mobile) {
