@@ -66,6 +66,17 @@ public class BindQuickLoginPresenter extends RxPresenter<BindQuickLoginContract.
                                         }
                                     });
                         }
+                        else
+                        {
+                            mView.onGetVerifyCodeFailed(module.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        super.onError(e);
+                        mView.onGetVerifyCodeFailed(e.getMessage());
                     }
                 });
     }
@@ -76,6 +87,7 @@ public class BindQuickLoginPresenter extends RxPresenter<BindQuickLoginContract.
     {
         mView.showProgress();
         LoginHttpUtils.bindQuickLogin(moblie, verifyCode, password, deviceModel, deviceCode, deviceType, deviceName)
+                .compose(mView.bind())
                 .subscribe(new MySubscribe<BaseModule<AccountLoginResultBean>>()
                 {
                     @Override
