@@ -51,6 +51,8 @@ public class FindPwdPresenter extends RxPresenter<FindPasswordContract.IFindPass
                                             mView.onSendVerifyCodeFailed(e.getMessage());
                                         }
                                     });
+                        } else {
+                            mView.onSendVerifyCodeFailed(module.getMessage());
                         }
                     }
                 });
