@@ -200,6 +200,8 @@ class LoginPresenter : RxPresenter<LoginContract.LoginView>(), LoginContract.ILo
     fun loginByCodeAndServerId(code: String, serverUrlBean: ServerUrlBean) {
         mView.showProgress()
         if (TextUtils.isEmpty(serverUrlBean.server)) {
+            mView.hideProgress()
+            mView.showError(CoreLib.getContext().getString(R.string.login_failed))
             return
         }
         val url = StringBuilder()
@@ -450,9 +452,13 @@ class LoginPresenter : RxPresenter<LoginContract.LoginView>(), LoginContract.ILo
             .subscribe(object : MySubscribe<BaseModule<String>>() {
                 override fun onNext(stringBaseModule: BaseModule<String>?) {
                     if (stringBaseModule == null || !stringBaseModule.isSuccess) {
+                        mView.onGetVerifyCodeFailed(
+                            stringBaseModule?.message ?: CoreLib.getContext().getString(R.string.get_fail)
+                        )
                         return
                     }
                     if (TextUtils.isEmpty(stringBaseModule.data)) {
+                        mView.onGetVerifyCodeFailed(CoreLib.getContext().getString(R.string.get_fail))
                         return
                     }
                     val realKeyStr = symmetricCrypto.decryptStr(stringBaseModule.data)
