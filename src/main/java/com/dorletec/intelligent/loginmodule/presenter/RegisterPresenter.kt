@@ -62,8 +62,20 @@ class RegisterPresenter : RxPresenter<RegisterContract.RegisterView>(), Register
                                                         ?: CoreLib.getContext().getString(R.string.get_fail))
                                             }
                                         })
+                            } else {
+                                mView.onGetVerifyCodeFailed(stringBaseModule.message
+                                        ?: CoreLib.getContext().getString(R.string.get_fail))
                             }
+                        } else {
+                            mView.onGetVerifyCodeFailed(
+                                    CoreLib.getContext().getString(R.string.get_fail))
                         }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        mView.onGetVerifyCodeFailed(e.message
+                                ?: CoreLib.getContext().getString(R.string.get_fail))
                     }
                 })
     }
