@@ -71,6 +71,10 @@ public class IntelligentManAppWidgetProvider extends AppWidgetProvider {
     }
 
     final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.intelligent_man_app_widget);
+    views.setOnClickPendingIntent(R.id.ll_report, getPendingIntent( context,R.id.ll_report));
+    views.setOnClickPendingIntent(R.id.ll_sign, getPendingIntent( context,R.id.ll_sign));
+    views.setOnClickPendingIntent(R.id.ll_scan, getPendingIntent( context,R.id.ll_scan));
+    views.setOnClickPendingIntent(R.id.ll_myqrcode, getPendingIntent( context,R.id.ll_myqrcode));
     // The case labels require R.id values to be compile-time constants.
     switch (id){
       case R.id.ll_report:
