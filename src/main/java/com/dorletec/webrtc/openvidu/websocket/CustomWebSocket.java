@@ -12,6 +12,7 @@ import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.event.UIEvent;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,6 +69,15 @@ public class CustomWebSocket extends AsyncTask<Void, Void, Void> {
                 @Override
                 public void onTextMessage(WebSocket websocket, String text) {
                     handleMessage(text);
+                }
+
+                @Override
+                public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame,
+                                           WebSocketFrame clientCloseFrame, boolean closedByServer) {
+                    connected = false;
+                    if (pingTimer != null) {
+                        pingTimer.cancel();
+                    }
                 }
             });
             websocket.connect();
