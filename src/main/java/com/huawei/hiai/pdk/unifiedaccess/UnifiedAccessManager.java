@@ -119,6 +119,7 @@ public class UnifiedAccessManager {
             response = future.get(TIME_OUT, TimeUnit.SECONDS);
         } catch (TimeoutException e) {
             HiAILog.e(TAG, "getAccessToken sync TimeoutException");
+            closeWhenDone(future);
         } catch (ExecutionException e) {
             HiAILog.e(TAG, "getAccessToken sync ExecutionException");
         }
@@ -310,6 +311,7 @@ public class UnifiedAccessManager {
             response = future.get(TIME_OUT, TimeUnit.SECONDS);
         } catch (TimeoutException e) {
             HiAILog.e(TAG, "getAccessResult sync TimeoutException");
+            closeWhenDone(future);
         } catch (ExecutionException e) {
             HiAILog.e(TAG, "getAccessResult sync ExecutionException");
         }
@@ -368,6 +370,7 @@ public class UnifiedAccessManager {
             response = future.get(TIME_OUT, TimeUnit.SECONDS);
         } catch (TimeoutException e) {
             HiAILog.e(TAG, "getAccessResult sync TimeoutException");
+            closeWhenDone(future);
         } catch (ExecutionException e) {
             HiAILog.e(TAG, "getAccessResult sync ExecutionException");
         }
@@ -418,7 +421,9 @@ public class UnifiedAccessManager {
         String accessUrl = getAccessUrl();
         if (TextUtils.isEmpty(accessUrl)) {
             HiAILog.e(TAG, "Access Service URL is empty");
-            accessCallback.onResultCode(-1, "invalid");
+            if (accessCallback != null) {
+                accessCallback.onResultCode(-1, "invalid");
+            }
             return;
         }
         String accessServiceUrl = accessUrl + accessInfo.getUrl();
@@ -427,7 +432,9 @@ public class UnifiedAccessManager {
                     accessHeader.toMap(), "access");
         } catch (IOException e) {
             HiAILog.e(TAG, "getAccessResponseInner IOException");
-            accessCallback.onResultCode(-1, "invalid");
+            if (accessCallback != null) {
+                accessCallback.onResultCode(-1, "invalid");
+            }
             return;
         }
         // The Response is not closed here. Ownership passes to onResponse, which must close it.
@@ -527,6 +534,19 @@ public class UnifiedAccessManager {
         // Empty strings count as missing, the same as null.
         return !TextUtils.isEmpty(receiver) && !TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(authenticationAk)
                 && !TextUtils.isEmpty(authenticationSk) && context != null;
+    }
+
+    private void closeWhenDone(final Future<Response> future) {
+        mFixedThreadPool.submit(() -> {
+            try {
+                Response late = future.get();
+                if (late != null) {
+                    late.close();
+                }
+            } catch (InterruptedException | ExecutionException e) {
+                HiAILog.e(TAG, "late response not available");
+            }
+        });
     }
 
     /**
