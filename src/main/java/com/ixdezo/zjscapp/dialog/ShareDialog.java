@@ -222,10 +222,10 @@ public class ShareDialog extends GGBaseDialog implements View.OnClickListener {
             }
         }
         if (share_media != null) {
-            // Each click builds a fresh ShareUtil for the chosen platform; the thumbnail is always
-            // the umeng_socialize_share_web drawable.
+            // Each click builds a fresh ShareUtil for the chosen platform; the thumbnail is the icon
+            // given to setWebUrl, or the umeng_socialize_share_web drawable when none was given.
             new ShareUtil(activity, share_media, umShareListener)
-                    .setWebUrl(targetUrl, title, R.drawable.umeng_socialize_share_web, text).doShare();
+                    .setWebUrl(targetUrl, title, drawableIcon != 0 ? drawableIcon : R.drawable.umeng_socialize_share_web, text).doShare();
         }
         // Runs on every click, including cancel, after any share has been started.
         dismiss();
