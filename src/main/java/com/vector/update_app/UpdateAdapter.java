@@ -51,10 +51,14 @@ public class UpdateAdapter extends CommonAdapter<UpdateAppBean.dataBean> {
     }
 
     /**
-     * Replaces the stored list reference and requests a full rebind of all rows.
+     * Replaces the displayed items with the given list and requests a full rebind of all rows.
      */
     public void setdatelist(ArrayList<UpdateAppBean.dataBean> arrayList) {
         this.dataBeans = arrayList;
+        if (arrayList != getDatas()) {
+            getDatas().clear();
+            getDatas().addAll(arrayList);
+        }
         notifyDataSetChanged();
     }
 }
