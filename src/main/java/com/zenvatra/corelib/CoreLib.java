@@ -484,8 +484,9 @@ public class CoreLib {
 
     /**
      * Makes a page URL full (relative paths go under the base URL), fills its placeholders and
-     * adds what the page needs: the session when transfer is set, the user/platform/app ids when
-     * addParams is set, and the return-intercept flag when interceptReturn is set.
+     * adds what the page needs: the session when transfer is set and the page is on the app's own
+     * hosts (isCmeUrl), the user/platform/app ids when addParams is set, and the return-intercept
+     * flag when interceptReturn is set.
      */
     public static String getNewTransferFullUrl(String link, boolean transfer, boolean addParams, boolean interceptReturn) {
         return buildFullUrl(link, transfer, addParams, interceptReturn, true);
@@ -494,7 +495,7 @@ public class CoreLib {
     private static String buildFullUrl(String link, boolean transfer, boolean addParams, boolean interceptReturn, boolean location) {
         String url = replaceUrlParameters(getBaseFullUrl(link));
         Map<String, String> params = new HashMap<>();
-        if (transfer && TextUtils.isEmpty(StringUtils.getValueByNameFromUrl(url, "token"))) {
+        if (transfer && isCmeUrl(url) && TextUtils.isEmpty(StringUtils.getValueByNameFromUrl(url, "token"))) {
             params.put("token", StringUtils.getNoEmptyText(getSession()));
         }
         if (addParams) {
