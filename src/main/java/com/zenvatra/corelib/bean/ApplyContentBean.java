@@ -99,7 +99,7 @@ public class ApplyContentBean implements Serializable {
      * Static nested classes need no enclosing ApplyContentBean instance and can be created on
      * their own.
      */
-    public static class DeliveryDetailNameAndPageBean
+    public static class DeliveryDetailNameAndPageBean implements Serializable
     {
         private List<String> deliverable;
         private List<String> detailsdelivery;
@@ -125,7 +125,7 @@ public class ApplyContentBean implements Serializable {
     }
     
    
-    public static class ListNameBean
+    public static class ListNameBean implements Serializable
     {
         private String appId;
         private String caasPfName;
@@ -197,7 +197,7 @@ public class ApplyContentBean implements Serializable {
     }
     
   
-    public static class ParamBean
+    public static class ParamBean implements Serializable
     {
         private String acceptanceUrl;
         private String flowId;
