@@ -98,7 +98,7 @@ public class CheckContentBean implements Serializable {
      * Holds string lists under the same names as the outer int fields. Either list is null, not
      * empty, when it was never set.
      */
-    public static class DeliveryDetailNameAndPageBean {
+    public static class DeliveryDetailNameAndPageBean implements Serializable {
         private List<String> deliverable;
         private List<String> detailsdelivery;
 
@@ -123,7 +123,7 @@ public class CheckContentBean implements Serializable {
      * ListNameBean and ParamBean both carry flowId and workId, and nothing here keeps the two
      * copies equal.
      */
-    public static class ListNameBean {
+    public static class ListNameBean implements Serializable {
         private String appId;
         private String caasPfName;
         private String flowId;
@@ -189,7 +189,7 @@ public class CheckContentBean implements Serializable {
         }
     }
 
-    public static class ParamBean {
+    public static class ParamBean implements Serializable {
         private String acceptanceUrl;
         private String flowId;
         private String pfId;
