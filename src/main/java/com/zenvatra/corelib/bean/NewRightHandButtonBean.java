@@ -38,7 +38,7 @@ public class NewRightHandButtonBean implements Serializable {
         this.datas = datas;
     }
 
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
         private String appId;
         private String buttonId;
         private String buttonParentId;
