@@ -15,8 +15,9 @@ public class Photo implements Serializable {
     }
 
     public void setPath(String path) {
+        String oldPath = this.path;
         this.path = path;
-        if (path != null && size == 0) {
+        if (path != null && (size == 0 || (oldPath != null && !oldPath.equals(path)))) {
             size = new File(path).length();
         }
     }
