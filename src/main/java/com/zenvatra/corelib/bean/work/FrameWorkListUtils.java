@@ -6,6 +6,7 @@ import com.zenvatra.corelib.bean.TopRightContentBean;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FrameWorkListUtils {
@@ -57,6 +58,11 @@ public class FrameWorkListUtils {
         // TextUtils.equals treats two nulls as equal. A bean with no parentId therefore matches
         // any entry whose id is also null.
         ArrayList<String> mTopRightContentSortList = new ArrayList<String>();
+        for (TopRightContentBean mTopRightContentBean3 : data) {
+            if (Arrays.asList(childmenus).contains(mTopRightContentBean3.getTypeList())) {
+                mTopRightContentSortList.add(mTopRightContentBean3.getSort());
+            }
+        }
         boolean isGoIn = false;
         for (TopRightContentBean mTopRightContentBean2 : data) {
             if (TextUtils.equals(mTopRightContentBean.getParentId(), mTopRightContentBean2.getId())) {
