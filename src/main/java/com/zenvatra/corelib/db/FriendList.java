@@ -225,13 +225,13 @@ public class FriendList extends DataSupport implements Serializable{
     }
 
     /**
-     * The nickname wins; the memo name is used only when the nickname is null or empty. For
-     * example, nickname null and memo "abc" gives "abc"; both empty gives "".
+     * The memo name wins; the nickname is used only when the memo name is null or empty. For
+     * example, memo null and nickname "abc" gives "abc"; both empty gives "".
      */
     public String getShowName() {
-        String showName = getUserNickName();
+        String showName = getMemoName();
         if (TextUtils.isEmpty(showName)) {
-            showName = getMemoName();
+            showName = getUserNickName();
         }
         return TextUtils.isEmpty(showName) ? "" : showName;
     }
