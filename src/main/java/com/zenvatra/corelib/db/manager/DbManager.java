@@ -85,7 +85,7 @@ public class DbManager {
         // the row is inserted.
         List<FriendList> beans = getFriendInfo(summaryBean);
         if (beans != null && beans.size() > 0) {
-            useInfo.updateAll("ownId = ? and friendId = ?", CoreLib.getCurrentUserId(), summaryBean);
+            useInfo.saveOrUpdate("ownId = ? and friendId = ?", CoreLib.getCurrentUserId(), summaryBean);
         } else {
             useInfo.save();
         }
