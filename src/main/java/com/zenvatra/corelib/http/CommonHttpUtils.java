@@ -546,7 +546,7 @@ public class CommonHttpUtils {
         Map<String,String> params = getGetMap(CoreLib.getBaseUrl()+"/aassid/mac/insert-mac", true);
         params.put("pfId",CoreLib.getPlatformID());
         params.put("userIdNames",userIdNames);
-        params.put("robotCode", Build.MODEL);
+        params.put("robotCode", robotCode);
         params.put("macAddress",macAddress);
         params.put("ipAddress",ipAddress);
         params.put("deviceType",deviceType);
@@ -2040,7 +2040,7 @@ public class CommonHttpUtils {
 
 
     public static Observable<BaseModule<List<FrameworkContentBean>>> getOrganizationFlowList() {
-        Map<String, String> hashMap = getGetMap("/cme-sso-app/register/send-email", true);
+        Map<String, String> hashMap = getGetMap("/zciid-deliverable/api/webapp/get/user/flow", true);
         hashMap.put("types", "userFlow");
         hashMap.put("pfId", CoreLib.getPlatformID());
         return getNewStarObservable(hashMap, FrameworkContentBean.class);
@@ -3617,7 +3617,7 @@ public class CommonHttpUtils {
     }
 
     public static Observable<BaseModule<LocalIpBean>> getLocalIp(String url) {
-        return getNewStarObservable(getGetMap(url + "/esbserver/search/search/getIp", true), Object.class, 2, 2);
+        return getNewStarObservable(getGetMap(url + "/esbserver/search/search/getIp", true), LocalIpBean.class, 2, 2);
     }
 
 
