@@ -34,7 +34,7 @@ public class CacheInterceptor implements Interceptor {
 
         // Connectivity is checked again after the call, so the rewritten header follows the state
         // at response time, not request time.
-        if (!NetworkUtils.isAvailable(CoreLib.getContext())) {
+        if (NetworkUtils.isAvailable(CoreLib.getContext())) {
             return originalResponse.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", "public ,max-age=" + 60)
