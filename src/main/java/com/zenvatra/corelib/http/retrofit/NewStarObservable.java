@@ -25,6 +25,7 @@ import retrofit2.HttpException;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,8 @@ public class NewStarObservable<T> implements Observable.OnSubscribe<BaseModule<T
 
     @Override
     public void call(final Subscriber<? super BaseModule<T>> subscriber) {
+        // Set once onNext has sent an error to the subscriber.
+        final boolean[] terminated = new boolean[1];
         // map follows observeOn, so reading the body and parsing both run on the Android main
         // thread.
         observable.subscribeOn(Schedulers.io())
@@ -56,11 +59,10 @@ public class NewStarObservable<T> implements Observable.OnSubscribe<BaseModule<T
                     public BaseModule call(ResponseBody responseBody) {
                         try {
                             String s = responseBody.string();
-                            // An empty body sends its error straight to the subscriber; the null
-                            // returned here then reaches onNext as well.
+                            // An empty body fails the stream with its error instead of emitting a
+                            // value.
                             if (TextUtils.isEmpty(s)) {
-                                subscriber.onError(new ApiException(StringUtils.getShowText(com.zenvatra.corelibmodule.R.string.CoreLibModule_no_return, "meiyoufanhuizhi", CoreConstant.commonLanguageMap)));
-                                return null;
+                                throw Exceptions.propagate(new ApiException(StringUtils.getShowText(com.zenvatra.corelibmodule.R.string.CoreLibModule_no_return, "meiyoufanhuizhi", CoreConstant.commonLanguageMap)));
                             }
                             // A bare {} counts as success: code "0", state 1, the localized
                             // success message and no data.
@@ -92,18 +94,18 @@ public class NewStarObservable<T> implements Observable.OnSubscribe<BaseModule<T
             public void onNext(BaseModule<T> baseResponse) {
                 // A null result is reported as ApiException with an empty message.
                 if (baseResponse == null) {
+                    terminated[0] = true;
                     subscriber.onError(new ApiException(""));
                 } else {
-                    // Exceptions thrown by the downstream onNext are caught and re-delivered as
-                    // ApiException("").
+                    // Exceptions thrown by the downstream onNext are caught and re-delivered with
+                    // their original cause.
                     try {
                         subscriber.onNext(baseResponse);
                     } catch (Exception e) {
-                        subscriber.onError(new ApiException(""));
+                        terminated[0] = true;
+                        subscriber.onError(e);
                     }
                 }
-                // The subscriber completes right after the single value.
-                subscriber.onCompleted();
             }
 
             @Override
@@ -141,13 +143,14 @@ public class NewStarObservable<T> implements Observable.OnSubscribe<BaseModule<T
                     // Other throwables pass through unchanged.
                     subscriber.onError(e);
                 }
-                subscriber.onCompleted();
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                subscriber.onCompleted();
+                if (!terminated[0]) {
+                    subscriber.onCompleted();
+                }
             }
         });
     }
