@@ -45,6 +45,8 @@ public class NewStarObservableTwo<T> implements Observable.OnSubscribe<BaseModul
 
     @Override
     public void call(final Subscriber<? super BaseModule<T>> subscriber) {
+        // Set once a terminal event has been sent to the subscriber.
+        final boolean[] terminated = new boolean[1];
         // Parsing runs on the main thread, because map follows observeOn.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,8 +56,9 @@ public class NewStarObservableTwo<T> implements Observable.OnSubscribe<BaseModul
                         try {
                             String s = responseBody.string();
                             // An empty body sends its error straight to the subscriber and returns
-                            // null, which onNext also reports.
+                            // null, which onNext then skips.
                             if (TextUtils.isEmpty(s)) {
+                                terminated[0] = true;
                                 subscriber.onError(new ApiException(StringUtils.getShowText(com.zenvatra.corelibmodule.R.string.CoreLibModule_no_return, "meiyoufanhuizhi", CoreConstant.commonLanguageMap)));
                                 return null;
                             }
@@ -87,18 +90,22 @@ public class NewStarObservableTwo<T> implements Observable.OnSubscribe<BaseModul
                 }).subscribe(new MySubscribe<BaseModule<T>>() {
             @Override
             public void onNext(BaseModule<T> baseResponse) {
+                if (terminated[0]) {
+                    return;
+                }
                 if (baseResponse == null) {
+                    terminated[0] = true;
                     subscriber.onError(new ApiException(""));
                 } else {
                     try {
-                        // Exceptions from the downstream onNext are re-delivered as
-                        // ApiException("").
+                        // Exceptions from the downstream onNext are re-delivered with their
+                        // original cause.
                         subscriber.onNext(baseResponse);
                     } catch (Exception e) {
-                        subscriber.onError(new ApiException(""));
+                        terminated[0] = true;
+                        subscriber.onError(e);
                     }
                 }
-                subscriber.onCompleted();
             }
 
             @Override
@@ -125,13 +132,14 @@ public class NewStarObservableTwo<T> implements Observable.OnSubscribe<BaseModul
                 else{
                     subscriber.onError(e);
                 }
-                subscriber.onCompleted();
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                subscriber.onCompleted();
+                if (!terminated[0]) {
+                    subscriber.onCompleted();
+                }
             }
         });
     }
