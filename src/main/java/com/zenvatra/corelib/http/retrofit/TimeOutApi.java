@@ -58,7 +58,7 @@ public class   TimeOutApi {
     /**
      * 单例模式，管理Retrofit
      */
-    public static TimeOutApi getInstance(String baseUrl) {
+    public static synchronized TimeOutApi getInstance(String baseUrl) {
         // A different base URL discards the cached instance so that a new one is built for it.
         if (!TextUtils.equals(apiBaseUrl, baseUrl)) {
             instance = null;
@@ -134,10 +134,10 @@ public class   TimeOutApi {
     }
 
     /**
-     * Passes isNew=true, so the next getApiService reuses an existing service if there is one.
+     * Passes isNew=false, so the next getApiService rebuilds the service on the new Retrofit.
      */
     public static TimeOutApi newApiInstance(String baseUrl) {
-        return new TimeOutApi(getHttpClient(), baseUrl, true);
+        return new TimeOutApi(getHttpClient(), baseUrl, false);
     }
 
     /**
