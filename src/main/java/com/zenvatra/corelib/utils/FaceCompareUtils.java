@@ -73,6 +73,9 @@ public class FaceCompareUtils {
             } else
                 matchingScore = (float) cvCompareUtils.compare_image(faceDit, saveDir);
         } catch (Exception e) {
+            LogUtils.logD("对比异常：" + e);
+            listener.faceComparenCallBack(false, "对比异常：" + e.getMessage());
+            return;
         }
         LogUtils.logD("对比结果,相似度：" + matchingScore);
         if (matchingScore > openCv_hist) {
