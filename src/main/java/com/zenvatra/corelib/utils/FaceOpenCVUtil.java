@@ -119,7 +119,7 @@ public class FaceOpenCVUtil {
 
             if (mouthArray.length > 0) {
                 Rect mouthArr = mouthArray[0];                         //获取第一个嘴
-                mat_mouth = new Mat(mat_gray, mouthArr);
+                mat_mouth = new Mat(face_mat, mouthArr);
 
                 LogUtils.d("mouth 识别成功: " + mouth.toArray().length);
             }
@@ -128,7 +128,7 @@ public class FaceOpenCVUtil {
             Rect[] nosesArray = noes.toArray();
             if (nosesArray.length > 0) {
                 Rect noseArr = nosesArray[0];                          //获取第一个鼻
-                mat_nose = new Mat(mat_gray, noseArr);
+                mat_nose = new Mat(face_mat, noseArr);
 
                 LogUtils.d("nose 识别成功: " + noes.toArray().length);
             }
