@@ -167,6 +167,14 @@ public class FileUtils {
     }
 
     public static void writeFile(InputStream input, File file) {
+        try {
+            copyToFile(input, file);
+        } catch (IOException e) {
+            LogUtils.e("FileUtils", e.getMessage());
+        }
+    }
+
+    private static void copyToFile(InputStream input, File file) throws IOException {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
@@ -176,8 +184,6 @@ public class FileUtils {
             while ((n = input.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-        } catch (IOException e) {
-            LogUtils.e("FileUtils", e.getMessage());
         }
     }
 
@@ -185,7 +191,7 @@ public class FileUtils {
     public static int CopySdcardFile(String from, String to) {
         File source = new File(from.endsWith("/") ? from.substring(0, from.length() - 1) : from);
         try (InputStream in = new FileInputStream(source)) {
-            writeFile(in, new File(to));
+            copyToFile(in, new File(to));
             return 0;
         } catch (IOException e) {
             return -1;
