@@ -189,7 +189,7 @@ public class LoginChangeUtils {
             String environmentPassword = CoreLib.getBaseUrl() + SharedPreferencesUtil.getInstance().get("username");
             String account = SharedPreferencesUtil.getInstance().get("username");
             String oldPassword = SharedPreferencesUtil.getInstance().get(environmentPassword);
-            LogUtils.i("new", "保存的环境信息$environmentHost|||保存的账号密码$account|||$environmentPassword");
+            LogUtils.i("new", "保存的环境信息" + CoreLib.getBaseUrl() + "|||保存的账号" + account + "|||" + environmentPassword);
             UiUtil.showToast("登录中");
             if (TextUtils.isEmpty(oldPassword)) {
 
@@ -205,6 +205,8 @@ public class LoginChangeUtils {
             }
 
         } catch (Exception e) {
+            LogUtils.e("切换环境异常：" + e.getMessage());
+            showError(activity, "登录错误:" + "登录失败");
         }
     }
 
