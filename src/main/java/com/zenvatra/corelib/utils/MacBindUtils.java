@@ -46,7 +46,7 @@ public class MacBindUtils {
      */
     public static String getLocalId(String userid) {
         //1.根据用户名命名
-        String path = FileUtils.getStringPath(CoreLib.getContext().getExternalFilesDir(null), CoreConstant.macPath + userid);
+        String path = FileUtils.getStringPath(CoreLib.getContext().getExternalFilesDir(null), CoreConstant.macPath + userid.toLowerCase());
         String data = FileUtils.readFile(path);
         //2.文件中没有时从sharedPreference中读取，并写回文件
         if (TextUtils.isEmpty(data)) {
