@@ -11,6 +11,7 @@ public abstract class PinyinComparator<T> implements Comparator<T> {
      * so "abc" comes before "B".
      */
     public int compare(String o1, String o2) {
+        if (TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) return 0;
         if (TextUtils.isEmpty(o1)) return 1;
         if (TextUtils.isEmpty(o2)) return -1;
         if (o1.equals("#") && o2.equals("#")) {
