@@ -123,16 +123,19 @@ public class TTSManager {
                     }
                 } else {
                     // 音频合成完成，开始播放
-                    if (mediaPlayer != null && currentAudioFile != null && currentAudioFile.exists()) {
-                        try {
-                            // 重置 MediaPlayer
-                            mediaPlayer.reset();
-                            // 设置新的音频文件
-                            mediaPlayer.setDataSource(currentAudioFile.getAbsolutePath());
-                            mediaPlayer.prepareAsync(); // 异步准备
-                            currentState = TTSState.PREPARING;
-                        } catch (IOException e) {
-                            currentState = TTSState.STOPPED;
+                    synchronized (TTSManager.this) {
+                        if (mediaPlayer != null && currentAudioFile != null && currentAudioFile.exists()) {
+                            try {
+                                isPrepared = false;
+                                // 重置 MediaPlayer
+                                mediaPlayer.reset();
+                                // 设置新的音频文件
+                                mediaPlayer.setDataSource(currentAudioFile.getAbsolutePath());
+                                mediaPlayer.prepareAsync(); // 异步准备
+                                currentState = TTSState.PREPARING;
+                            } catch (IOException e) {
+                                currentState = TTSState.STOPPED;
+                            }
                         }
                     }
                 }
@@ -140,6 +143,9 @@ public class TTSManager {
             
             @Override
             public void onError(String utteranceId) {
+                synchronized (TTSManager.this) {
+                    currentState = TTSState.STOPPED;
+                }
             }
         });
     }
@@ -151,6 +157,7 @@ public class TTSManager {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // 准备完成，开始播放
+                isPrepared = true;
                 currentState = TTSState.PLAYING;
                 mp.start();
             }
@@ -214,16 +221,19 @@ public class TTSManager {
         }
 
         if (isInitialized) {
-            // Repeating the same text toggles playback: it pauses while playing, otherwise resumes
-            // or replays the existing file. Only when no file exists does it fall through and
-            // synthesize again.
+            // Repeating the same text toggles playback: it pauses while playing, does nothing while
+            // synthesis or preparation is in progress, otherwise resumes or replays the existing
+            // file. Only when no prepared file exists does it fall through and synthesize again.
             if (TextUtils.equals(text, speekText)) {             
                 if(currentState == TTSState.PLAYING) {
                     pause();
                     return;
                 }
 
-                if (currentAudioFile != null) {
+                if (currentState == TTSState.SYNTHESIZING || currentState == TTSState.PREPARING) {
+                    return;
+                }
+                if (currentAudioFile != null && isPrepared) {
                     resume();
                     return;
                 }
@@ -236,6 +246,7 @@ public class TTSManager {
             }
 
             // 重置播放状态
+            isPrepared = false;
             utteranceId = StringUtils.uuid();
 
             speekText = text;
@@ -254,11 +265,14 @@ public class TTSManager {
             // 使用 synthesizeToFile 生成音频文件
             File audioFile = new File(FileUtils.getFilePathByName(audioFileName), audioFileName);
             
-            int result = tts.synthesizeToFile(text, params, audioFile.getAbsolutePath());
-            // SUCCESS only means the request was queued; the file is used once onDone fires. On
-            // failure currentAudioFile stays null and onDone plays nothing.
-            if (result == TextToSpeech.SUCCESS) {
-                currentAudioFile = audioFile;
+            synchronized (this) {
+                int result = tts.synthesizeToFile(text, params, audioFile.getAbsolutePath());
+                // SUCCESS only means the request was queued; the file is used once onDone fires. On
+                // failure currentAudioFile stays null and onDone plays nothing.
+                if (result == TextToSpeech.SUCCESS) {
+                    currentAudioFile = audioFile;
+                    currentState = TTSState.SYNTHESIZING;
+                }
             }
         } else {
             if (!isSuccessed){
@@ -272,7 +286,7 @@ public class TTSManager {
         }
     }
 
-    public void clearSpeek(){
+    public synchronized void clearSpeek(){
         if (tts != null) {
             tts.stop();
         }
@@ -283,6 +297,8 @@ public class TTSManager {
           mediaPlayer.stop();
           mediaPlayer.reset();
         }
+        isPrepared = false;
+        currentState = TTSState.IDLE;
         currentPosition = 0;
         progressListener = null;
         // 清理音频文件
@@ -293,7 +309,7 @@ public class TTSManager {
     }
 
     // 释放资源
-    public void release() {
+    public synchronized void release() {
 
         // 释放 MediaPlayer
         if (mediaPlayer != null) {
