@@ -67,7 +67,8 @@ public class UiUtil {
                 // One toast is shared by all calls. Once it exists, only its text and duration
                 // change, so padding, colours, position and the context from the first call are
                 // kept.
-                if (mToast == null) {
+                if (mToast == null || !(mToast.getView() instanceof TextView)) {
+                    mHandler.removeCallbacks(mRunnable);
                     mToast = new Toast(context);
                     TextView textView = new TextView(context);
                     textView.setText(str);
@@ -105,7 +106,7 @@ public class UiUtil {
      */
     public static void showToastLong(Context context, String strMsg) {
         mHandler.removeCallbacks(mRunnable);
-        if (null == mToast) {
+        if (null == mToast || mToast.getView() instanceof TextView) {
             mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         }
         mToast.setGravity(Gravity.CENTER, 0, 0);
