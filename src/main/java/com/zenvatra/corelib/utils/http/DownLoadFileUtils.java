@@ -171,39 +171,45 @@ public class DownLoadFileUtils {
 
             @Override
             public void onCompleted() {
-                // Decryption, the gallery copy and the media insert all run only when a listener
-                // was given.
-                if (downloadListener != null) {
-                    try {
-                        //文件解密
-                        byte[] dataBytes = AESUtils.decryptData(FileUtils.bigFile2Bytes(outPutFile.getAbsolutePath()));
-                        if(dataBytes != null){
-                            FileUtils.bytes2File(dataBytes,outPutFile.getAbsolutePath());
-                        }
-                    } catch (OutOfMemoryError e) {
-                        LogUtils.e(e.getMessage());
+                // Decryption, the gallery copy and the media insert run with or without a
+                // listener.
+                try {
+                    //文件解密
+                    byte[] dataBytes = AESUtils.decryptData(FileUtils.bigFile2Bytes(outPutFile.getAbsolutePath()));
+                    if(dataBytes != null){
+                        FileUtils.bytes2File(dataBytes,outPutFile.getAbsolutePath());
                     }
-                    if (FileUtils.getFilePathByName(finalFileName).endsWith("视频")) {
-                        // Uses the most recently added activity, so activityList must not be empty
-                        // here.
+                } catch (OutOfMemoryError e) {
+                    LogUtils.e(e.getMessage());
+                    if (downloadListener != null) {
+                        downloadListener.onDownLoadFail(e.getMessage());
+                    }
+                    return;
+                }
+                if (FileUtils.getFilePathByName(finalFileName).endsWith("视频")) {
+                    // Uses the most recently added activity; the gallery copy is skipped when
+                    // activityList is empty.
+                    if (CoreLib.activityList.size() > 0) {
                         Activity activity = CoreLib.activityList.get(CoreLib.activityList.size() - 1);
                         copyFileToGallery(activity, outPutFile, finalFileName);
-                    } else if (FileUtils.getFilePathByName(finalFileName).endsWith("图片")) {
-                        // Files saved under FaceCompareUtils.saveName are kept out of the image
-                        // gallery.
-                        if (!finalFileName.equals(FaceCompareUtils.saveName)) {
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.Media.DISPLAY_NAME, finalFileName);
-                            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                            values.put(MediaStore.Images.Media.DESCRIPTION, "图片描述");
-                            String sdcardpath = CoreLib.getContext().getExternalFilesDir(null) + "/Pictures";
-                            Bitmap bitmap = BaseImageUtils.getBitmapFromSDCard(outPutFile.getAbsolutePath());
-                            MediaStore.Images.Media.insertImage(CoreLib.getContext().getContentResolver(), bitmap, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME), sdcardpath);
-                            CoreLib.getContext()
-                                    .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                            Uri.parse("file://" + sdcardpath)));
-                        }
                     }
+                } else if (FileUtils.getFilePathByName(finalFileName).endsWith("图片")) {
+                    // Files saved under FaceCompareUtils.saveName are kept out of the image
+                    // gallery.
+                    if (!finalFileName.equals(FaceCompareUtils.saveName)) {
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.Images.Media.DISPLAY_NAME, finalFileName);
+                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                        values.put(MediaStore.Images.Media.DESCRIPTION, "图片描述");
+                        String sdcardpath = CoreLib.getContext().getExternalFilesDir(null) + "/Pictures";
+                        Bitmap bitmap = BaseImageUtils.getBitmapFromSDCard(outPutFile.getAbsolutePath());
+                        MediaStore.Images.Media.insertImage(CoreLib.getContext().getContentResolver(), bitmap, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME), sdcardpath);
+                        CoreLib.getContext()
+                                .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                        Uri.parse("file://" + sdcardpath)));
+                    }
+                }
+                if (downloadListener != null) {
                     downloadListener.onDownloadSuccess(outPutFile);
                 }
             }
@@ -211,9 +217,8 @@ public class DownLoadFileUtils {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // deleteOnExit only schedules deletion at VM exit, so the partial file remains
-                // until then.
-                outPutFile.deleteOnExit();
+                // The partial file is removed right away.
+                outPutFile.delete();
                 if (downloadListener != null) {
                     downloadListener.onDownLoadFail(e.getMessage());
                 }
@@ -258,12 +263,14 @@ public class DownLoadFileUtils {
 
             localUri=localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,localContentValues);
         }
+        if (localUri == null) {
+            return;
+        }
 
-        try {
-            // Any failure here, including a failed insert, is caught and only printed.
-            ParcelFileDescriptor parcelFileDescriptor = localContentResolver.openFileDescriptor(localUri, "w");
-            FileOutputStream fos = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-            FileInputStream fis = new FileInputStream(file);
+        // A failed copy is printed and the new entry is removed.
+        try (ParcelFileDescriptor parcelFileDescriptor = localContentResolver.openFileDescriptor(localUri, "w");
+             FileOutputStream fos = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+             FileInputStream fis = new FileInputStream(file)) {
             byte[] buf = new byte[8192];
             // Copies in 8 KB chunks until read returns -1 at end of file.
             while (true) {
@@ -273,13 +280,12 @@ public class DownLoadFileUtils {
                 }
                 fos.write(buf, 0, count);
             }
-            fos.close();
-            fis.close();
-            parcelFileDescriptor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            localContentResolver.delete(localUri, null, null);
+            return;
         }
-        // Clearing IS_PENDING publishes the entry; this also happens when the copy above failed.
+        // Clearing IS_PENDING publishes the entry once the copy above has succeeded.
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             localContentValues.clear();
             localContentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
@@ -351,9 +357,11 @@ public class DownLoadFileUtils {
                     String dowm = filename.substring(index);
 
                     String replaceStr = name;
-                    // When the base name ends in ")", the text between the last "(" and that ")"
-                    // must be an integer, otherwise Integer.valueOf throws.
-                    if(TextUtils.equals(")",name.charAt(name.length()-1)+"")){
+                    // The counter is bumped only when the base name ends in "(digits)"; otherwise
+                    // "(1)" is appended.
+                    int start = name.lastIndexOf("(");
+                    if(TextUtils.equals(")",name.charAt(name.length()-1)+"") && start != -1
+                            && name.substring(start + 1, name.length() - 1).matches("\\d+")){
                         int end = name.lastIndexOf(")");
                         String number = name.substring(name.lastIndexOf("(") + 1 ,end);
                         int watermarkIndex =Integer.valueOf(number);
