@@ -151,10 +151,10 @@ public class LocationUtils {
                 location = getLocationFromAnyProvider();
             }
 
-            if (location != null) {
+            if (location != null || provider != null) {
                 // 缓存位置是否在一分钟内
                 long current = System.currentTimeMillis();
-                long time = location.getTime();
+                long time = location != null ? location.getTime() : 0;
                 // Example: a fix taken 90 s ago gives 90000 >= 60000, so it is stale. A fix
                 // stamped in the future gives a negative age and counts as fresh.
                 boolean isEffective = (current - time) < TimeUnit.MINUTES.toMillis(1);
@@ -175,8 +175,8 @@ public class LocationUtils {
                             }
                         }
                     }, 4500);
-                    // Seeded with the stale cached fix, so the timeout has a location to return.
-                    // Every newer fix overwrites it.
+                    // Seeded with the stale cached fix, if there is one, so the timeout has a
+                    // location to return. Every newer fix overwrites it.
                     finalLocation = location;
                     mainHandler.postDelayed(new Runnable() {
                         @Override
@@ -398,7 +398,7 @@ public class LocationUtils {
     public void requestTianCoder(AddressCallback callback, Location location) {
         double longitude = location.getLongitude();
         double latitude = location.getLatitude();
-        String postStrParam = String.format(Locale.getDefault(),
+        String postStrParam = String.format(Locale.US,
                 "{'lon':%f,'lat':%f,'ver':1}", longitude, latitude);
         final String url = "https://api.tianditu.gov.cn/geocoder?postStr=" +
                 postStrParam + "&type=geocode&tk=YOUR_TIANDITU_TOKEN";
@@ -418,7 +418,7 @@ public class LocationUtils {
                                     if (!response.isSuccessful()) {
                                         notifyError(callback, "天地图编码请求失败: " +
                                                 response.message());
-                                        return "";
+                                        return null;
                                     }
                                     return response.body().string();
                                 }
@@ -429,6 +429,10 @@ public class LocationUtils {
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
+                        if (s == null) {
+                            // 请求失败已在上面回调
+                            return;
+                        }
                         try {
                             if (!TextUtils.isEmpty(s)) {
                                 JSONObject jsonObject = new JSONObject(s);
@@ -738,9 +742,15 @@ public class LocationUtils {
             // shutdown lets lookups already queued finish, but rejects any new ones.
             executorService.shutdown();
         }
+        synchronized (LocationUtils.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         if (mainHandler != null) {
             // Drops pending timeouts and any results not yet delivered.
             mainHandler.removeCallbacksAndMessages(null);
+            stopLocationUpdates();
         }
     }
 }
