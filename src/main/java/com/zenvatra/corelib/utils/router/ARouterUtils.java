@@ -235,7 +235,7 @@ public class ARouterUtils {
                         return;
                     }
                     WorkStateBean workStateBean = module.getData();
-                    if (TextUtils.isEmpty(sceneGroupId[0])) {
+                    if (TextUtils.isEmpty(sceneGroupId[0]) && workStateBean != null) {
                         sceneGroupId[0] = workStateBean.getGroupId();
                     }
                     if (ishandle != 1 && isaccept != 1) {
@@ -249,7 +249,7 @@ public class ARouterUtils {
 
                         String iteamUrl = TextUtils.equals("2", workMessageContentBean.getWorkType()) && TextUtils.equals(workMessageContentBean.getAccUserId(), CoreLib.getCurrentUserId()) ?
                                         "/acnid-project-approve/acceptcheck/check/list?" +
-                                                "sceneGroupId=" + workMessageContentBean.getSceneGroupId() +
+                                                "sceneGroupId=" + sceneGroupId[0] +
                                                 "&workId=" + workId +
                                                 "&sceneId=" + workMessageContentBean.getSceneId() +
                                                 "&acceptanceUrl=&previewUrl=&workNumber=2" :
@@ -416,7 +416,7 @@ public class ARouterUtils {
                                 return;
                             }
                             WorkStateBean workStateBean = module.getData();
-                            if (TextUtils.isEmpty(sceneGroupId[0])) {
+                            if (TextUtils.isEmpty(sceneGroupId[0]) && workStateBean != null) {
                                 sceneGroupId[0] = workStateBean.getGroupId();
                             }
                             if (ishandle != 1 && isaccept != 1) {
@@ -430,7 +430,7 @@ public class ARouterUtils {
 
                                 String iteamUrl = TextUtils.equals("2", workMessageContentBean.getWorkType()) && TextUtils.equals(workMessageContentBean.getAccUserId(), CoreLib.getCurrentUserId()) ?
                                                 "/acnid-project-approve/acceptcheck/check/list?" +
-                                                        "sceneGroupId=" + workMessageContentBean.getSceneGroupId() +
+                                                        "sceneGroupId=" + sceneGroupId[0] +
                                                         "&workId=" + workId +
                                                         "&sceneId=" + workMessageContentBean.getSceneId() +
                                                         "&acceptanceUrl=&previewUrl=&workNumber=2" :
@@ -456,7 +456,7 @@ public class ARouterUtils {
         }
 
         try {
-            url = URLDecoder.decode(url, "UTF-8");
+            url = URLDecoder.decode(StringUtils.getNoEmptyText(url), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
