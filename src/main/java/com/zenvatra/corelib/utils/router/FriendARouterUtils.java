@@ -25,7 +25,9 @@ public class FriendARouterUtils {
      */
     public void goFriendInfoActivity(String friendid) {
         // The matched staff entry overwrites the shared CoreLib.platformId and customId; with no
-        // match, values left by an earlier call stay in place and are sent for this friend.
+        // match, the default values are sent for this friend.
+        CoreLib.platformId = null;
+        CoreLib.customId = null;
         List<FriendListDataBean.StaffBean> stafflist = CoreLib.stafflist;
         if (stafflist != null && stafflist.size() > 0) {
             // The loop has no break, so if several staff entries share the user id, the last one
@@ -55,6 +57,8 @@ public class FriendARouterUtils {
     public void goFriendInfoActivity2(String friendid,String friendType){
         // Same staff lookup as goFriendInfoActivity, so the shared platformId and customId are
         // overwritten in the same way.
+        CoreLib.platformId = null;
+        CoreLib.customId = null;
         List<FriendListDataBean.StaffBean> stafflist = CoreLib.stafflist;
         if (stafflist != null && stafflist.size() > 0) {
             for (int j = 0; j < stafflist.size(); j++) {
@@ -84,6 +88,8 @@ public class FriendARouterUtils {
     public void goFriendInfoActivity(String friendid,String friendType){
         // Same staff lookup as goFriendInfoActivity, so the shared platformId and customId are
         // overwritten in the same way.
+        CoreLib.platformId = null;
+        CoreLib.customId = null;
         List<FriendListDataBean.StaffBean> stafflist = CoreLib.stafflist;
         if (stafflist != null && stafflist.size() > 0) {
             for (int j = 0; j < stafflist.size(); j++) {
@@ -110,6 +116,8 @@ public class FriendARouterUtils {
     public void goFriendInfoActivity(String friendid, String userName, String mfs, String chainType) {
         // Same staff lookup as goFriendInfoActivity, so the shared platformId and customId are
         // overwritten in the same way.
+        CoreLib.platformId = null;
+        CoreLib.customId = null;
         List<FriendListDataBean.StaffBean> stafflist = CoreLib.stafflist;
         if (stafflist != null && stafflist.size() > 0) {
             for (int j = 0; j < stafflist.size(); j++) {
