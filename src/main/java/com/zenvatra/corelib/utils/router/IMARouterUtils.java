@@ -918,7 +918,7 @@ public class IMARouterUtils {
     }
 
     public void goConversationPullGroupActivity(String key, String name) {
-        ARouter.getInstance().build("/IMModule/PreviewVideoConfirmActivity")
+        ARouter.getInstance().build("/IMModule/ConversationPullGroupActivity")
                 .withString("type", key)
                 .withString("name", name)
                 .navigation();
