@@ -99,6 +99,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter{
             }
         }
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
     private static String makeFragmentName(int viewId, long id) {
