@@ -64,8 +64,8 @@ public class WorkMessageAdapter extends CommonAdapter<FlowingRecordBean.ListBean
         TextView tv_publish_time = holder.getView(R.id.tv_publish_time);
         TextView apply = holder.getView(R.id.apply);
 
-        // The row content is JSON. If parsing yields null, only the name and photo are set and the
-        // button reads "查看".
+        // The row content is JSON. If parsing yields null, the content and time are cleared, only
+        // the name and photo are set and the button reads "查看".
         WorkMessageContentBean contentBean = GsonUtils.parseJsonWithGson(listBean.getContent(), WorkMessageContentBean.class);
 
         ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(photo, BaseImageUtils.getImageUrl(listBean.getCreateHead(), 1)));
@@ -85,6 +85,7 @@ public class WorkMessageAdapter extends CommonAdapter<FlowingRecordBean.ListBean
             }
             // Button text is decided by successive checks, and each later match overrides an
             // earlier one. For example, type "25" with isaccept == 1 ends as "办理", not "查看".
+            apply.setText("查看");
             if(TextUtils.equals(listBean.getContentType(), "25") || TextUtils.equals(listBean.getContentType(), "26") ||
                     TextUtils.equals(listBean.getContentType(), "42") ||
                     TextUtils.equals(listBean.getContentType(), "77") ||
@@ -113,6 +114,8 @@ public class WorkMessageAdapter extends CommonAdapter<FlowingRecordBean.ListBean
                 }
             }
         } else {
+            tv_work_content.setText("");
+            tv_publish_time.setText("");
             apply.setText("查看");
         }
 
