@@ -238,7 +238,11 @@ public class WorkMessageNewAdapter extends CommonAdapter<FlowingRecordBean.ListB
                 }
             }
         } else {
-            // When the content does not parse into a bean, only the button label is set.
+            // When the content does not parse into a bean, the text labels are cleared and only the
+            // button label is set.
+            tv_work_content.setText("");
+            tvPublishType.setText("");
+            tv_publish_time.setText("");
             apply.setText("查看");
         }
         // The whole row is clickable, not just the button. It reports the position passed to this
