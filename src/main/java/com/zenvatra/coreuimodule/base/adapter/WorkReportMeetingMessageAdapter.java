@@ -61,14 +61,19 @@ public class WorkReportMeetingMessageAdapter extends CommonAdapter<FlowingRecord
             } catch (Exception e) {
                 tv_publish_time.setText(workReportMeetingBean.getTime());
             }
-            // When neither flag nor state is 1, the label is not set here and keeps whatever text
-            // the view already has.
+            // When neither flag nor state is 1, the label is cleared.
             if (workReportMeetingBean.getIsaccept() == 1
                     || workReportMeetingBean.getIshandle() == 1) {
                 apply.setText("办理");
             } else if (workReportMeetingBean.getState() == 1) {
                 apply.setText("查看");
+            } else {
+                apply.setText("");
             }
+        } else {
+            tv_work_content.setText("");
+            tv_publish_time.setText("");
+            apply.setText("");
         }
         // Only the button is clickable here, unlike the whole row in the general adapter. It
         // reports the position from this bind.
