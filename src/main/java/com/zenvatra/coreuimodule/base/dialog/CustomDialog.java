@@ -53,7 +53,13 @@ public class CustomDialog extends Dialog {
         }
         // With CENTER gravity, y moves the window down from the centre. For example, on a 1920 px
         // screen with height 960 and a yRate of 0.5, y is 480.
-        layoutParams.y = (int) ((screenHeight - layoutParams.height) * yRate);
+        int dialogHeight = layoutParams.height;
+        if (dialogHeight < 0) {
+            popup.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
+            dialogHeight = popup.getMeasuredHeight();
+        }
+        layoutParams.y = (int) ((screenHeight - dialogHeight) * yRate);
         dialogWindow.setAttributes(layoutParams);
         return dialog;
     }
