@@ -385,4 +385,9 @@ class LockAppV2Activity : MyBaseRxActivity<LoginPresenter>(), LoginContract.Logi
     override fun onBackPressed() {
 
     }
+
+    override fun onDestroy() {
+        mManager?.cancelAuthenticate()
+        super.onDestroy()
+    }
 }

@@ -88,7 +88,18 @@ public class BiometricPromptManager {
     }
 
     public void authenticate(OnBiometricIdentifyCallback callback) {
+        cancelAuthenticate();
         mCancellationSignal = new CancellationSignal();
         mImpl.authenticate(mCancellationSignal, callback);
+    }
+
+    /**
+     * Stops a verification that is still running, if any.
+     */
+    public void cancelAuthenticate() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+            mCancellationSignal = null;
+        }
     }
 }

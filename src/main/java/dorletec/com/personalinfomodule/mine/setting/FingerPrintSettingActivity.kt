@@ -101,6 +101,11 @@ class FingerPrintSettingActivity : CommonBaseActivity(), View.OnClickListener {
         finish()
     }
 
+    override fun onDestroy() {
+        if (::mManager.isInitialized) mManager.cancelAuthenticate()
+        super.onDestroy()
+    }
+
     internal fun changeFingerPrintMessage(currentState: Boolean) {
         findViewById<CommonCheckBoxItem>(R.id.check_user_fingerprint).checkStatus = currentState
     }
