@@ -475,6 +475,10 @@ public class ConvTempGroupWrapperActivity extends MyBaseRxActivity<NewGroupPrese
                 }
             }
 
+            if (index < 0 || !mTopNodes.get(index).isExpanded()
+                    || (index + 1 < mTopNodes.size() && mTopNodes.get(index + 1).getLevel() > mTopNodes.get(index).getLevel())) {
+                return;
+            }
             TopRightContentBean clickBean = mTopNodes.get(index);
             String tempParentId = clickBean.getTempId();
             // New rows sit one level below the clicked row.
@@ -538,6 +542,7 @@ public class ConvTempGroupWrapperActivity extends MyBaseRxActivity<NewGroupPrese
                         childBean.setParentId(bean.getTempId());
                         childBean.setId(b.getId());
                         childBean.setCircleType(b.getType());
+                        childBean.setCircleIcon(b.getCircleIcon());
                         childBean.setCircleChecked(b.getCircleChecked());
                         childBean.setTempId(b.getTempId());
                         childBean.setExpanded(false);

@@ -471,6 +471,7 @@ public class FriendAddNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupP
                                 childrenBean.setParentId(topRightTempTopContentBean.getTempId());
                                 childrenBean.setId(circleByClassBean.getId());
                                 childrenBean.setCircleType(circleByClassBean.getType());
+                                childrenBean.setCircleIcon(circleByClassBean.getCircleIcon());
                                 childrenBean.setCircleChecked(circleByClassBean.getCircleChecked());
                                 childrenBean.setTempId(circleByClassBean.getTempId());
                                 childrenBean.setExpanded(false);

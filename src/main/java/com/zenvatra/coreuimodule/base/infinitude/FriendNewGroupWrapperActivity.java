@@ -246,6 +246,7 @@ public class FriendNewGroupWrapperActivity
                         childNode.setParentId(node.getTempId());
                         childNode.setId(child.getId());
                         childNode.setCircleType(child.getType());
+                        childNode.setCircleIcon(child.getCircleIcon());
                         childNode.setCircleChecked(child.getCircleChecked());
                         childNode.setTempId(child.getTempId());
                         childNode.setExpanded(false);

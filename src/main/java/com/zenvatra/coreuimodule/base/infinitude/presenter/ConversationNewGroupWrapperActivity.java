@@ -419,6 +419,7 @@ public class ConversationNewGroupWrapperActivity extends
               childrenBean.setParentId(contentBean.getTempId());
               childrenBean.setId(childBean.getId());
               childrenBean.setCircleType(childBean.getType());
+              childrenBean.setCircleIcon(childBean.getCircleIcon());
               childrenBean.setCircleChecked(childBean.getCircleChecked());
               childrenBean.setTempId(childBean.getTempId());
               childrenBean.setExpanded(false);
