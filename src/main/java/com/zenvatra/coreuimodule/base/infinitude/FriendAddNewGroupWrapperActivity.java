@@ -272,10 +272,11 @@ public class FriendAddNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupP
         }
 
         String type = topRightContentBean.getWorkType();
+        String circleType = getCircleType(pos);
 
         // Nodes whose workType is "yes" never expand. In the organize tree, nodes without children
         // don't expand either.
-        if (TextUtils.equals(getCircleType(), "organizegroup")) {
+        if (TextUtils.equals(circleType, "organizegroup")) {
             if (TextUtils.equals(type, "yes") || !topRightContentBean.isHasChild()) {
                 return;
             }
@@ -326,7 +327,7 @@ public class FriendAddNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupP
                 String id = topRightContentBean.getId();
                 tempId = topRightContentBean.getTempId();
                 String name = topRightContentBean.getName();
-                getList(getCircleType(), id, name);
+                getList(circleType, id, name);
             }
             // This must run after the insertion, so that removeOther sees the clicked row as
             // already expanded.
@@ -352,6 +353,18 @@ public class FriendAddNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupP
             }
         }
         return circleType;
+    }
+
+    /**
+     * Returns the circleType of the top node whose tree contains the row at pos.
+     */
+    private String getCircleType(int pos) {
+        for (int i = pos; i >= 0; i--) {
+            if (mTopNodes.get(i).getLevel() == 0) {
+                return mTopNodes.get(i).getCircleType();
+            }
+        }
+        return getCircleType();
     }
 
     /**
@@ -425,6 +438,9 @@ public class FriendAddNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupP
                 }
             }
 
+            if (currentPosition < 0) {
+                return;
+            }
             TopRightContentBean topRightContentBean = mTopNodes.get(currentPosition);
             // This local tempId is the parent's own tempId. The new rows use it as their parentId.
             String tempId = topRightContentBean.getTempId();
@@ -606,6 +622,8 @@ public class FriendAddNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupP
                             }
                         }
                     });
+                } else {
+                    hideProgress();
                 }
             }else if (TextUtils.equals(fromPage,VALUE_CONV_RIGHT_KEY_CHOOSE)){
                 // The service is checked before the progress is shown, so a missing service leaves
