@@ -197,6 +197,7 @@ public class FriendNewGroupWrapperActivity
                         break;
                     }
                 }
+                if (selectionPosition == -1) return;
                 parentId = mTopNodes.get(selectionPosition).getTempId();
                 level = mTopNodes.get(selectionPosition).getLevel() + 1;
             }
