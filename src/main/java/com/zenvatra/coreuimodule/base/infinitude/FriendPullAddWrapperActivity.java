@@ -123,9 +123,14 @@ public class FriendPullAddWrapperActivity extends MyBaseRxActivity<NewGroupPrese
 
         String type = getIntent().getStringExtra(KEY_TYPE);
         rightKeyType = getIntent().getStringExtra(KEY_RIGHTTYPE);
+        initTopData();
+        for (TopRightContentBean bean : mTopNodes) {
+            if (TextUtils.equals(bean.getCircleType(), type)) {
+                tempId = bean.getTempId();
+            }
+        }
         // A null or unknown type requests nothing, and the tree starts with only the root rows.
         getPageData(type);
-        initTopData();
         // The temp-circle response looks up its root row by name in mTopNodes, so initTopData has
         // to run before this request.
         mPresenter.onGetTempCircleList("tempCircle");
@@ -412,7 +417,7 @@ public class FriendPullAddWrapperActivity extends MyBaseRxActivity<NewGroupPrese
         mTopNodes.get(position).setCircleChecked("1");
         adapter.notifyItemChanged(position);
         for (int i = 0; i < mAllNodes.size(); i++) {
-            if(TextUtils.equals(mAllNodes.get(i).getTempId(),mTopNodes.get(position).getTempId())){
+            if(mTopNodes.get(position).getTempId() != null && TextUtils.equals(mAllNodes.get(i).getTempId(),mTopNodes.get(position).getTempId())){
                 mAllNodes.get(i).setCircleChecked(mTopNodes.get(position).getCircleChecked());
                 break;
             }
@@ -428,7 +433,7 @@ public class FriendPullAddWrapperActivity extends MyBaseRxActivity<NewGroupPrese
         mTopNodes.get(position).setCircleChecked("");
         adapter.notifyItemChanged(position);
         for (int i = 0; i < mAllNodes.size(); i++) {
-            if(TextUtils.equals(mAllNodes.get(i).getTempId(),mTopNodes.get(position).getTempId())){
+            if(mTopNodes.get(position).getTempId() != null && TextUtils.equals(mAllNodes.get(i).getTempId(),mTopNodes.get(position).getTempId())){
                 mAllNodes.get(i).setCircleChecked(mTopNodes.get(position).getCircleChecked());
                 break;
             }
