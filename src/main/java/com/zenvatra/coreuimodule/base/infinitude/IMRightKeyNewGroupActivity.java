@@ -171,6 +171,9 @@ public class IMRightKeyNewGroupActivity extends MyBaseRxActivity<NewGroupPresent
                         break;
                     }
                 }
+                if (index == -1) {
+                    return;
+                }
                 TopRightContentBean model = mTopNodes.get(index);
                 tempId = model.getTempId();
                 currentLevel = model.getLevel() + 1;
@@ -394,6 +397,9 @@ public class IMRightKeyNewGroupActivity extends MyBaseRxActivity<NewGroupPresent
             }
         }
 
+        if (index == -1) {
+            return;
+        }
         TopRightContentBean model = mTopNodes.get(index);
         String tempId = model.getTempId();
         int level = model.getLevel() + 1;
@@ -516,10 +522,10 @@ public class IMRightKeyNewGroupActivity extends MyBaseRxActivity<NewGroupPresent
             });
 
         } else {
-            showProgress();
             IPermissionService rollUserPermissionService = (IPermissionService) RouteServiceManager
                     .provide("/IMModule/IMModuleRollUserPermissionService");
             if (rollUserPermissionService != null) {
+                showProgress();
                 rollUserPermissionService.getUserRollPermission(node.getAppId(), new IPermissionService.IPermissionCallBack() {
                     @Override
                     public void isRollPermission(boolean isRoll) {
