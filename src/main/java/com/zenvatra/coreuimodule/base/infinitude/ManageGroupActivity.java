@@ -199,6 +199,9 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
                         break;
                     }
                 }
+                if (pos == -1 || !mTopNodes.get(pos).isExpanded()) {
+                    return;
+                }
                 TopRightContentBean bean = mTopNodes.get(pos);
                 parentId = bean.getTempId();
                 level = bean.getLevel() + 1;
@@ -251,7 +254,7 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
                             continue;
                         }
                         TopRightContentBean temp = new TopRightContentBean();
-                        temp.setHasChild(beans.size() > 0);
+                        temp.setHasChild(child.getChildren() != null && child.getChildren().size() > 0);
                         temp.setName(child.getName());
                         temp.setParentId(bean.getTempId());
                         temp.setId(child.getId());
@@ -266,6 +269,7 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
                         temp.setWorkType(child.getWorkType());
                         if (isFirst) {
                             mTopNodes.add(temp);
+                            bean.setExpanded(true);
                         }
                         mAllNodes.add(temp);
                     }
