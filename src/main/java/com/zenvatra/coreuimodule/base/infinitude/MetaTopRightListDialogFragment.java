@@ -47,6 +47,9 @@ public class MetaTopRightListDialogFragment extends DialogFragment {
     // 全部节点数据
     private  ArrayList<BoxNewList> mNewAllNodes = new ArrayList<>();
 
+    public MetaTopRightListDialogFragment() {
+    }
+
     /**
      * List mode 0. The node objects are shared with the caller, but the list is a separate copy.
      * At first only the level-1 nodes are visible.
@@ -367,7 +370,7 @@ public class MetaTopRightListDialogFragment extends DialogFragment {
         topRightAndLeftAdapter.setSelectItem(-1);
         topRightAndLeftAdapter.notifyDataSetChanged();
        try {
-            leftListView.scrollTo(0, 0);
+            leftListView.setSelection(0);
         }catch (Exception e){}        
     }
 
@@ -391,8 +394,10 @@ public class MetaTopRightListDialogFragment extends DialogFragment {
             show(getChildFragmentManager(), "");
         }
         // -1 means no row is highlighted.
-        rightAdapter.selectItem = -1;
-        rightAdapter.notifyDataSetChanged();
+        if (rightAdapter != null) {
+            rightAdapter.selectItem = -1;
+            rightAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -424,8 +429,10 @@ public class MetaTopRightListDialogFragment extends DialogFragment {
         if (rightAdapter == null) {
             show(getChildFragmentManager(), "");
         }
-        rightAdapter.selectItem = -1;
-        rightAdapter.notifyDataSetChanged();
+        if (rightAdapter != null) {
+            rightAdapter.selectItem = -1;
+            rightAdapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -446,8 +453,10 @@ public class MetaTopRightListDialogFragment extends DialogFragment {
         if (rightAdapter == null) {
             show(getChildFragmentManager(), "");
         }
-        rightAdapter.selectItem = -1;
-        rightAdapter.notifyDataSetChanged();
+        if (rightAdapter != null) {
+            rightAdapter.selectItem = -1;
+            rightAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
