@@ -693,10 +693,10 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
                         // The clicked text replaces the item's name before either path reads it.
                         clickItemBean.setName(content);
                         // For a key with sub-keys, the response data fills the dialog's right
-                        // pane. The isSuccess and non-empty checks are applied only on the other
-                        // path.
+                        // pane; a failed or empty response fills it with no rows.
                         if (clickParentBean.isHasChild()) {
-                            List<RightHandButtonBean> newArray = listBaseModule.getData();
+                            List<RightHandButtonBean> newArray = listBaseModule.isSuccess() && listBaseModule.getData() != null
+                                    ? listBaseModule.getData() : new ArrayList<>();
                             ArrayList<TopRightContentBean> childList = new ArrayList<>();
                             for (RightHandButtonBean mBean : newArray) {
                                 TopRightContentBean tempBean = new TopRightContentBean();

@@ -433,6 +433,9 @@ public class NewGroupActivity extends MyBaseRxActivity<NewGroupPresenter> implem
                         break;
                     }
                 }
+                if (parentPosition == -1) {
+                    return;
+                }
                 TopRightContentBean topRightContentBean = mTopNodes.get(parentPosition);
                 parentLastTempId = topRightContentBean.getTempId();
                 // Children sit one level below their parent. The level is what collapse and
@@ -498,6 +501,7 @@ public class NewGroupActivity extends MyBaseRxActivity<NewGroupPresenter> implem
                         topRightContentBeanSon.setWorkType(childFrameworkContentBeanSon.getWorkType());
                         if (isFirst) {
                             mTopNodes.add(topRightContentBeanSon);
+                            topRightContentBean.setExpanded(true);
                         }
                         //需要保存一份到全部数据中 用于展开操作
                         mAllNodes.add(topRightContentBeanSon);
@@ -702,7 +706,7 @@ public class NewGroupActivity extends MyBaseRxActivity<NewGroupPresenter> implem
                         // dialog fragments is expected to be non-null.
                         if (topRightContentBean.isHasChild()) {
                             ArrayList<TopRightContentBean> tempNodes = new ArrayList<>();
-                            List<RightHandButtonBean> data = base.getData();
+                            List<RightHandButtonBean> data = base.isSuccess() && base.getData() != null ? base.getData() : new ArrayList<>();
                             for (RightHandButtonBean bean : data) {
                                 TopRightContentBean topRightContentBean1 = new TopRightContentBean();
                                 topRightContentBean1.setName(bean.getButtonName());
