@@ -110,8 +110,8 @@ public class OrganizeInfoActivity extends MyBaseRxActivity<OrganizeInfoPresenter
 
     @Override
     public void onGetOrganizationInfoList(List<OrganizationInfo> organizationInfos) {
-        // A null or empty result leaves the current rows as they are.
-        if (organizationInfos != null && organizationInfos.size() > 0) {
+        // A null result leaves the current rows as they are.
+        if (organizationInfos != null) {
             list.clear();
             list.addAll(organizationInfos);
         }

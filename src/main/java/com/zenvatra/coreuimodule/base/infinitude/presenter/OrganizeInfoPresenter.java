@@ -21,11 +21,11 @@ public class OrganizeInfoPresenter extends RxPresenter<IOrganizationInfoContract
                 .subscribe(new MySubscribe<BaseModule<List<OrganizationInfo>>>() {
                     @Override
                     public void onNext(BaseModule<List<OrganizationInfo>> data) {
-                        // Progress is hidden on every response. A failed or empty result calls no
-                        // list callback, while a transport error calls it with null.
+                        // Progress is hidden on every response. A failed result calls no list
+                        // callback, while a transport error calls it with null.
                         mView.hideProgress();
                         if (data.isSuccess()){
-                            if (data.getData()!=null && data.getData().size()>0){
+                            if (data.getData()!=null){
                                 List<OrganizationInfo> infos = data.getData();
                                 mView.onGetOrganizationInfoList(infos);
                             }
