@@ -100,6 +100,7 @@ public class PlatformRightClickUtils {
                                 bean.setDescribe(subordinateChild.getDescribes());
                                 bean.setButtonId(subordinateChild.getButtonId());
                                 bean.setTypeList(subordinateChild.getTypeList());
+                                bean.setSort(String.valueOf(subordinateChild.getSort()));
                                 if (subordinateChild.getSubordinate() == 1) {
                                     bean.setHasChild(true);
                                 }
@@ -364,6 +365,9 @@ public class PlatformRightClickUtils {
                 // and turned into child rows. Buttons whose buttonId is not yet in rightHandList
                 // are appended, so later clicks on them can be found by buttonId.
                 if (id.isHasChild()) {
+                    if (data.getData() == null) {
+                        return;
+                    }
                     Collections.sort(data.getData(), (o1, o2) -> o1.getSort() - o2.getSort());
                     SharedPreferencesUtil.getInstance().saveJson(cacheLocalBodyFlagButtonId, data.getData());
                     final ArrayList<TopRightContentBean> childList = new ArrayList<>();
@@ -427,8 +431,11 @@ public class PlatformRightClickUtils {
                 // Any request error falls back to the button's direct action, even for rows with
                 // children.
                 super.onError(e);
-                if (!RightKeyClickUtils.dealRightKeyClick(activity, item.getDescribes(), item.getRedirectUrl(), item.getName(), "", "", "", null, item)) {
-                    OnlyOneItemDealActivity.startPage(activity,item);
+                // Offline rows without children were already handled by addListbean.
+                if (NetworkUtils.isConnected(CoreLib.getContext()) || id.isHasChild()) {
+                    if (!RightKeyClickUtils.dealRightKeyClick(activity, item.getDescribes(), item.getRedirectUrl(), item.getName(), "", "", "", null, item)) {
+                        OnlyOneItemDealActivity.startPage(activity,item);
+                    }
                 }
             }
         };
