@@ -119,8 +119,8 @@ public class ProjectBusinessActivity extends MyBaseRxActivity<NewPullPresenter> 
         // 只请求一次
         if(pageIndex>0)
             return;
-        // Incremented before the request, so the first business request asks for page 1 and later
-        // calls return early.
+        // Incremented before the request, so the business request asks for page 1 and calls made
+        // before the reply return early.
         pageIndex++;
         if(TextUtils.equals(type,"business")){
             mPresenter.onBusinessCommunicationList(circleType, pageIndex);
@@ -226,9 +226,9 @@ public class ProjectBusinessActivity extends MyBaseRxActivity<NewPullPresenter> 
         adapter.setSelectItem(position);
         TopRightContentBean bean = mTopNodes.get(position);
         if(bean.getLevel() == 0){
-            // Only level-0 clicks record tempId. The async reply finds its parent row by this id,
-            // not by position.
-            tempId = bean.getTempId();
+            // Only level-0 clicks with no request pending record tempId. The async reply finds its
+            // parent row by this id, not by position.
+            if (pageIndex == 0) tempId = bean.getTempId();
             if (!bean.isHasChild()) {
                 /** 获取经理或者办理等消息数据**/
                 getPageData(bean.getCircleType());
@@ -303,8 +303,8 @@ public class ProjectBusinessActivity extends MyBaseRxActivity<NewPullPresenter> 
 
     @Override
     public void onGetBusinessCommunicationList(List<FrameworkContentBean> appList, int totalCount) {
-        // After this, getPageData requests again only if totalCount was 0 or less.
-        pageIndex = totalCount;
+        // Reopens the gate so the next unloaded category can be requested.
+        pageIndex = 0;
         // The buffer is reused, so it is cleared to keep only this reply's items as children.
         newProjectBusinessList.clear();
         if (appList != null) {
