@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvatra.corelib.bean.BaseFrameBean;
+import com.zenvatra.corelib.event.UIEvent;
 import com.zenvatra.coreuimodule.CoreUiJobsTest;
 import com.zenvatra.coreuimodule.base.widget.SideBar;
 
@@ -121,6 +122,24 @@ public class FriendJobsTest {
         Activity notice = Host.follow(3000);
         assertEquals(intelligent.dorletec.com.contacts.GroupNoticeActivity.class, notice.getClass());
         assertEquals("暂无公告", String.valueOf(((TextView) notice.findViewById(R.id.et_notice)).getHint()));
+    }
+
+    /** J20: the user's groups (临时商圈), opened while there are none, show a group made later once the page refreshes. */
+    @Test
+    public void groupsFirstLoadedEmptyShowAGroupMadeLater() throws Exception {
+        Accounts me = Accounts.register("甲"), friend = Accounts.register("乙");
+        friend.befriend(me);
+        Activity main = Host.signIn(me.account, Accounts.PASSWORD);
+        Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
+        Host.showTab(main, 3);
+        Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(Host.page(main))).getJavascriptInterface("androidAppModel");
+        CoreUiJobsTest.postMessage(bridge, "circleTypeJump", "{\"circleType\":\"tempCircle\"}");
+        Activity groups = Host.follow(3000);
+        Ui.waitFor(groups, "暂无数据");
+        Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + friend.userId, "type", "0");
+        // what a screen that adds or removes a group posts
+        new UIEvent("event_refresh_main_platform").post();
+        Ui.waitFor(groups, "甲、乙");
     }
 
     /**

@@ -19,7 +19,6 @@ import com.zenvatra.coreuimodule.base.infinitude.presenter.NewGroupPresenter;
 import com.zenvatra.coreuimodule.base.top.SimpleMenuItemClickListener;
 import com.zenvatra.coreuimodule.base.top.TopLeftListCreator;
 import com.zenvatra.coreuimodule.base.top.TopRightListCreator;
-import com.zenvatra.coreuimodule.base.utils.ReplaceViewHelper;
 import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 import com.zenvatra.coreuimodule.base.widget.CommonTopMenuView;
 import com.zenvatra.coreuimodule.base.widget.DividerDecoration;
@@ -208,8 +207,8 @@ public class TempGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imple
             emptyShowView.setVisibility(View.GONE);
             isFirst = false;
         } else if (isFirst) {
-            new ReplaceViewHelper(this)
-                    .toReplaceView(findViewById(R.id.recyclerView), R.layout.layout_empty_view);
+            recyclerView.setVisibility(View.GONE);
+            emptyShowView.setVisibility(View.VISIBLE);
         }
         // The static field gets this same list instance, so later clears and additions here also
         // show there.
