@@ -143,7 +143,7 @@ public class WorkFlowRightKeyListDialogFragment extends DialogFragment implement
             // 讲当前的父节点下的同级别的子节点都变成选中状态
             if (node.getLevel() > 0) {
                 // 不是一级
-                for (int j = position; j > 0; j--) {
+                for (int j = position; j >= 0; j--) {
                     if (mTopNodes.get(j).getLevel() == node.getLevel() - 1) {
                         // 找到所需的父节点
 

@@ -218,7 +218,7 @@ public class TopLeftListDialogFragment extends DialogFragment implements TopLeft
                 // After collapsing, the nearest earlier node one level up is taken as the parent.
                 // The parent and the unbroken run of its direct children that follows it are
                 // marked selected again.
-                for (int m = position; m > 0; m--) {
+                for (int m = position; m >= 0; m--) {
                     TopRightContentBean node = mTopNodes.get(m);
                     if (node.getLevel() == treeNode.getLevel() - 1) {
                         //向下再搜索一次适配同级的
@@ -682,7 +682,7 @@ public class TopLeftListDialogFragment extends DialogFragment implements TopLeft
                 }
 
 
-            } else if (TextUtils.equals("set_yjpz ", bean.getDescribe())) {
+            } else if (TextUtils.equals("set_yjpz", bean.getDescribe())) {
                 IPermissionService service = (IPermissionService) RouteServiceManager.provide("/IMModule/IMModuleRollUserPermissionService");
                 if (null != service) {
                     service.getUserRollPermission(CoreConstant.RightKeyTypes.rightKeyAppId, new IPermissionService.IPermissionCallBack() {
