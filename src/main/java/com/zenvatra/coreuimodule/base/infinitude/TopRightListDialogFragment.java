@@ -248,7 +248,7 @@ public class TopRightListDialogFragment extends DialogFragment implements TopRig
             // After collapsing a non-root node, the selection moves up to its parent (the nearest
             // earlier row one level up) and to that parent's direct children that follow it.
             if (topNode.getLevel() > 0) {
-                for (int size = position; size > 0; size--) {
+                for (int size = position; size >= 0; size--) {
                     if (mTopNodes.get(size).getLevel() == topNode.getLevel() - 1) {
                         TopRightContentBean topRightContentBean = mTopNodes.get(size);
                         mTopNodes.get(size).setSelect(true);
@@ -333,6 +333,9 @@ public class TopRightListDialogFragment extends DialogFragment implements TopRig
                 flowPosition = i;
                 break;
             }
+        }
+        if (flowPosition < 0) {
+            return;
         }
         TopRightContentBean topNode = mTopNodes.get(flowPosition);
         // A null or empty list leaves the rows unchanged.
@@ -772,6 +775,7 @@ public class TopRightListDialogFragment extends DialogFragment implements TopRig
                         if (asList.contains(frameworkBean.getTypeList())) {
                             boolean flag = false;
                             frameworkBean.setHasChild(true);
+                            removeList.add(topBean);
                             if (!addList.contains(frameworkBean)) {
                                 addList.add(frameworkBean);
                                 if (!mNewTopNodes.contains(frameworkBean)) {
@@ -1105,10 +1109,11 @@ public class TopRightListDialogFragment extends DialogFragment implements TopRig
                             OnlyOneItemDealActivity.startPage(mActivity, buttonBean);
                         }
                     }
+                    return;
                 }
                 MySubscribe<BaseModule<List<RightHandButtonBean>>> mySubscribe = getMySubscribe(buttonBean, content, clickItemBean, position);
-                // The request is sent whether or not the device is connected. The subscriber
-                // handles both the result and the error.
+                // The request is sent unless an offline leaf was already opened above. The
+                // subscriber handles both the result and the error.
                 CommonHttpUtils.getNEWFlowRightKeyList(buttonBean.getButtonId(), buttonBean.getFlowId(), subordinate, "2", frameType).subscribe(mySubscribe);
             } else {//不能展开列表模式
                 //如果不是工作汇报完全自己配置不跳转
