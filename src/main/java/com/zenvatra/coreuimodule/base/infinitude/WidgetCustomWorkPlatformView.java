@@ -34,7 +34,7 @@ public class WidgetCustomWorkPlatformView extends FrameLayout {
     public WidgetCustomWorkPlatformView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        View.inflate(context, R.layout.fragment_custom_workplatform,null);
+        View.inflate(context, R.layout.fragment_custom_workplatform,this);
     }
 
     /**
