@@ -76,6 +76,8 @@ public class FriendAddNewGroupWrapperAdapter extends CommonAdapter<TopRightConte
             tvApply.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getCircleIcon())) {
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(ivGroup, BaseImageUtils.getImageUrl(data.getCircleIcon(), 1), CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+            } else {
+                ivGroup.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
             }
         } else {
             ivGroup.setVisibility(View.GONE);
