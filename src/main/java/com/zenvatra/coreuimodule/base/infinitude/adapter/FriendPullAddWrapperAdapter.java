@@ -73,10 +73,14 @@ public class FriendPullAddWrapperAdapter extends CommonAdapter<TopRightContentBe
             tvApply.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getCircleIcon())) {
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(ivGroup, BaseImageUtils.getImageUrl(data.getCircleIcon(), 1), CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+            } else {
+                ivGroup.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
             }
         } else if (TextUtils.equals(data.getCircleType(), "manageCircle") && TextUtils.equals(data.getWorkType(), "no")) {
             if (!TextUtils.isEmpty(data.getCircleIcon())) {
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(ivGroup, BaseImageUtils.getImageUrl(data.getCircleIcon(), 1), CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+            } else {
+                ivGroup.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
             }
             ivGroup.setVisibility(View.VISIBLE);
             tvApply.setVisibility(View.GONE);
