@@ -84,12 +84,14 @@ public class ManageGroupAdapter extends CommonAdapter<TopRightContentBean> {
                 rootView.setBackgroundColor(mContext.getResources().getColor(R.color.white, null));
             }
         }
-        // A null or empty icon skips loading and leaves iv_group untouched. The placeholder
+        // A null or empty icon skips loading and shows the placeholder. The placeholder
         // depends on CoreLib.isWuYing().
         if (!TextUtils.isEmpty(bean.getCircleIcon())) {
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(iv_group
                     , BaseImageUtils.getImageUrl(bean.getCircleIcon(), 1),
                     CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default));
+        } else {
+            iv_group.setImageResource(CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default);
         }
         if (bean.isCircle() && TextUtils.equals(fromPage, "1")) {
             rl_check.setVisibility(View.VISIBLE);

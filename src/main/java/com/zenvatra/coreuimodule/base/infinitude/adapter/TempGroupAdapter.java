@@ -46,12 +46,14 @@ public class TempGroupAdapter extends CommonAdapter<AllCircleBean> {
         BaseImageUtils.setScaleViewSize(40,iv_group);
 
         tv_name.setText(bean.getCircleName());
-        // A null or empty icon skips loading and leaves iv_group untouched. The placeholder
+        // A null or empty icon skips loading and shows the placeholder. The placeholder
         // depends on CoreLib.isWuYing().
         if (!TextUtils.isEmpty(bean.getCircleIcon())) {
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(iv_group
                     , BaseImageUtils.getImageUrl(bean.getCircleIcon(), 1),
                     CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default));
+        } else {
+            iv_group.setImageResource(CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default);
         }
 
         // The listener is replaced on every bind, so a recycled row reports the position it was
