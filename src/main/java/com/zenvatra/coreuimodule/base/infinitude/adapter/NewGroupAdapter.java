@@ -104,6 +104,8 @@ public class NewGroupAdapter extends CommonAdapter<TopRightContentBean> {
                     ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(iv_group
                             , BaseImageUtils.getImageUrl(bean.getCircleIcon(), 1),
                             CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default));
+                } else {
+                    iv_group.setImageResource(CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default);
                 }
             } else {
                 iv_group.setVisibility(View.GONE);
