@@ -69,6 +69,8 @@ public class TempNewGroupWrapperAdapter extends CommonAdapter<TopRightContentBea
                     ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(iv_group
                             , BaseImageUtils.getImageUrl(bean.getCircleIcon(), 1),
                             CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default));
+                } else {
+                    iv_group.setImageResource(CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default);
                 }
             } else {
                 iv_group.setVisibility(View.GONE);
