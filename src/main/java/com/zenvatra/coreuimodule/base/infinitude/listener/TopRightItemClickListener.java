@@ -66,21 +66,21 @@ public class TopRightItemClickListener implements AdapterView.OnItemClickListene
           offset++;
         }
       }
-      // This runs after the insert, and the new children are collapsed. The node at position is
-      // then the only one removeOther must skip.
+      // This runs after the insert, and the new children are collapsed. The node at position and
+      // its expanded ancestors are then the ones removeOther must skip.
       removeOther(cuListNode, position);
       treeViewAdapter.notifyDataSetChanged();
     }
   }
 
   /**
-   * Collapses the first expanded node other than position and drops the rows below it, up to the
+   * Collapses the first expanded node other than position and its ancestors, and drops the rows below it, up to the
    * next row at the same or a shallower level.
    */
   private void removeOther(ArrayList<TopRightContentBean> cuListNode, int position) {
     int index = -1;
     for (int i = 0; i < cuListNode.size(); i++) {
-      if (cuListNode.get(i).isExpanded() && i != position) {
+      if (cuListNode.get(i).isExpanded() && i != position && !isAncestor(cuListNode, i, position)) {
         index = i;
         break;
       }
@@ -101,6 +101,18 @@ public class TopRightItemClickListener implements AdapterView.OnItemClickListene
       cuListNode.removeAll(rmoveNodes);
       treeViewAdapter.notifyDataSetChanged();
     }
+  }
+
+  private boolean isAncestor(ArrayList<TopRightContentBean> cuListNode, int index, int position) {
+    if (index >= position) {
+      return false;
+    }
+    for (int j = index + 1; j <= position; j++) {
+      if (cuListNode.get(j).getLevel() <= cuListNode.get(index).getLevel()) {
+        return false;
+      }
+    }
+    return true;
   }
 
   public interface OnItemLongCLickListener {
