@@ -517,7 +517,7 @@ public class ConvNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupPresen
 
         if (list != null && list.size() > 0) {
             // The first item's parentId must equal the tempId of a row in mTopNodes. Otherwise
-            // position3 stays -1 and the get below throws.
+            // position3 stays -1 and the reply is dropped.
             int position3 = -1;
             for (int i = 0; i < this.mTopNodes.size(); i++) {
                 TopRightContentBean o = mTopNodes.get(i);
@@ -528,6 +528,7 @@ public class ConvNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupPresen
                     break;
                 }
             }
+            if (position3 == -1) return;
             TopRightContentBean topRightContentBean = mTopNodes.get(position3);
             String parentTempId = topRightContentBean.getTempId();
             int level5 = topRightContentBean.getLevel() + 1;

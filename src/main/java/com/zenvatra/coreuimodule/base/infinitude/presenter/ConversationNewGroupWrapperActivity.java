@@ -371,6 +371,7 @@ public class ConversationNewGroupWrapperActivity extends
             break;
           }
         }
+        if (index == -1) return;
         // 取出当前的数据
         TopRightContentBean data = mTopNodes.get(index);
         parentId = data.getTempId();
