@@ -191,7 +191,7 @@ public class NewGroupPresenter extends RxPresenter<INewGroupContract.IView> impl
             @Override
             public void onNext(BaseModule<List<FrameworkContentBean>> module) {
                 mView.hideProgress();
-                if (module.isSuccess()) {
+                if (module.isSuccess() && module.getData() != null) {
                     mView.hideProgress();
                     List<FrameworkContentBean> data = module.getData();
                     // Only top-level items and their direct children get a tempId. Deeper levels
@@ -420,7 +420,7 @@ public class NewGroupPresenter extends RxPresenter<INewGroupContract.IView> impl
             mView.getUserCircleList(circles);
         }
 
-        CommonHttpUtils.getCircleFromUser(orgType, userId, circleCode, "").compose(mView.bind()).subscribe(new MySubscribe<BaseModule<List<AllCircleBean>>>() {
+        CommonHttpUtils.getCircleFromUser(orgType, userId, circleCode, parentCode).compose(mView.bind()).subscribe(new MySubscribe<BaseModule<List<AllCircleBean>>>() {
             @Override
             public void onNext(BaseModule<List<AllCircleBean>> module) {
                 if (module.isSuccess()) {
