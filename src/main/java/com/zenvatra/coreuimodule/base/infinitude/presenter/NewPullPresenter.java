@@ -87,6 +87,7 @@ public class NewPullPresenter extends RxPresenter<INewPullContract.IView> implem
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(mView.<List<FrameworkContentBean>>bind())
                     .subscribe(new MySubscribe<List<FrameworkContentBean>>() {
                                    @Override
                                    public void onNext(List<FrameworkContentBean> bindStates) {
