@@ -33,7 +33,12 @@ public class LanguagePagePresenter extends RxPresenter<ILanguagePageContract.IVi
                 .filter(new Func1<BaseModule<String>, Boolean>() {
                     @Override
                     public Boolean call(BaseModule<String> stringBaseModule) {
-                        return stringBaseModule.isSuccess() && !TextUtils.isEmpty(stringBaseModule.getData());
+                        boolean hasData = stringBaseModule.isSuccess() && !TextUtils.isEmpty(stringBaseModule.getData());
+                        // Null tells the view to build its page without language constants.
+                        if (!hasData && mView != null) {
+                            mView.onGetPageLanguageConstant(null);
+                        }
+                        return hasData;
                     }
                 })
                 .map(new Func1<BaseModule<String>, LanguageResultBean>() {
