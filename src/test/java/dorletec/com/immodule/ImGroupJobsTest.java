@@ -287,6 +287,33 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1 && Host.texts(grid).contains("唐"), 3000));
     }
 
+    // J9: in a notice's recipient picker, 全选 over the members already ticked, then one unticked, hands back the others
+    @Test
+    public void selectAllThenUntickingAMemberLeavesItOut() throws Exception {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
+        a.befriend(b);
+        a.befriend(c);
+        Activity main = signIn(a);
+        String group = ImService.createGroup(a.userId + "," + b.userId + "," + c.userId);
+        ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "群信息");
+        Host.follow(3000).findViewById(R.id.group_notice).performClick();
+        Host.follow(3000).findViewById(R.id.tv_title_right).performClick();
+        Activity notice = Host.follow(3000);
+        TextView recipients = notice.findViewById(R.id.item_person_choose).findViewById(com.common.coreuimodule.R.id.tv_right_text);
+        assertTrue(Host.idleUntil(() -> "3人".contentEquals(recipients.getText()), 5000));
+        notice.findViewById(R.id.item_person_choose).performClick();
+        android.content.Intent pick = Shadows.shadowOf(notice).getNextStartedActivityForResult().intent;
+        Activity picker = Host.follow(3000);
+        ListView list = picker.findViewById(com.common.coreuimodule.R.id.listView_friend);
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getCount() == 2, 5000));
+        picker.findViewById(com.common.coreuimodule.R.id.ll_check_all).performClick();
+        assertTrue(tick(list, com.common.coreuimodule.R.id.ll_content, "乙"));
+        picker.findViewById(R.id.tv_title_right).performClick();
+        Shadows.shadowOf(notice).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("2人", recipients.getText().toString()); // 丙 and the owner
+    }
+
     // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not. The first
     // message of the chat makes its conversation.
     @Test

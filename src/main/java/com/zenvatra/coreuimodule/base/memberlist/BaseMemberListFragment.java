@@ -164,6 +164,9 @@ public abstract class BaseMemberListFragment extends MyBaseRxFragment implements
     }
 
     private void setAdapterBaseData() {
+        mAdapter.fromAtActivity = this.fromAtActivity;
+        mAdapter.fromFilter = this.fromFilter;
+        mAdapter.setUserOriginalList(isUseOriginalList);
         mAdapter.setSingleChooseState(isSingleChoose);
         // A null or empty list leaves the adapter's earlier original selection as it was.
         if (originalSelectedList != null && originalSelectedList.size() > 0) {
@@ -357,6 +360,7 @@ public abstract class BaseMemberListFragment extends MyBaseRxFragment implements
         // mData and unchecking clears everything.
         cbCheckAll.setChecked(!cbCheckAll.isChecked());
         if (cbCheckAll.isChecked()) {
+            selectedMemberList.clear();
             selectedMemberList.addAll(mData);
         } else {
             selectedMemberList.clear();
