@@ -155,11 +155,11 @@ public class BaseMemberListAdapter extends CommonAdapter<BaseMemberListBean> {
      * @return
      */
     public int getSectionForPosition(int position) {
-        // Returns the char code of the first letter as it stands, not upper-cased.
+        // Returns the char code of the upper-cased first letter.
         if (TextUtils.isEmpty(mDatas.get(position).getSimpleSpelling())) {
             return -1;
         }
-        return mDatas.get(position).getSimpleSpelling().charAt(0);
+        return mDatas.get(position).getSimpleSpelling().toUpperCase().charAt(0);
     }
 
     /**
