@@ -202,7 +202,7 @@ public class NewBaseMemberListAdapter extends CommonAdapter<BaseMemberListBean> 
         if (TextUtils.isEmpty(mDatas.get(position).getSimpleSpelling())) {
             return -1;
         }
-        return mDatas.get(position).getSimpleSpelling().charAt(0);
+        return mDatas.get(position).getSimpleSpelling().toUpperCase().charAt(0);
     }
 
     /**
