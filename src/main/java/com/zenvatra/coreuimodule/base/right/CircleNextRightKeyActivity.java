@@ -27,7 +27,9 @@ import com.common.coreuimodule.R;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 右键下级列表，支持逐级展开
@@ -84,6 +86,10 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
      */
     private String currentButtonId;
     private RightHandButtonBean currentBean;
+    /**
+     * Row whose check was toggled, keyed by the position sent with the save request.
+     */
+    private final Map<Integer, RightHandButtonBean> mPendingChecks = new HashMap<>();
 
 
     public static void startPage(Activity mAcitivty, String title, String appId, String buttonId, String groupId, String groupName, String sessionType, String flowId, String platformOrFlowType, String types) {
@@ -209,6 +215,9 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
         } else {
             mTopNodes.clear();
         }
+        if (!isFirst && index < 0) {
+            return;
+        }
         RightHandButtonBean tempParentBean = null;
         // Root rows get level 0 and parent id "-1". Children get their parent's level plus one.
         String parentId = "-1";
@@ -234,8 +243,8 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
                 LogUtils.i("rightkey", "名字时：" + list.get(j).getName());
             }
             // While index is -1 the batch goes in at position 0 as root rows. This covers the
-            // first load and a response whose parent row is no longer listed. Otherwise it goes
-            // directly below its parent.
+            // first load; a later response whose parent row is no longer listed is dropped above.
+            // Otherwise it goes directly below its parent.
             mTopNodes.addAll(index + 1, list);
             for (RightHandButtonBean node : mTopNodes) {
                 LogUtils.i("rightkey", "最终名字：" + node.getName());
@@ -367,6 +376,7 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
         RightHandButtonBean rightHandButtonBean = mTopNodes.get(position);
         // The requested state is always the opposite of the current one. position is echoed back
         // to onDelOrSaveSuccess and refers to mTopNodes at request time.
+        mPendingChecks.put(position, rightHandButtonBean);
         mPresenter.saveOrDelRightKey(position, appId, rightHandButtonBean.getButtonId(), !rightHandButtonBean.isSelect());
     }
 
@@ -420,8 +430,11 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
     @Override
     public void onDelOrSaveSuccess(int position, boolean isDelOrSave) {
         //收藏和取消收藏
-        RightHandButtonBean bean = mTopNodes.get(position);
-        mTopNodes.get(position).setSelect(isDelOrSave);
+        RightHandButtonBean bean = mPendingChecks.remove(position);
+        if (bean == null) {
+            bean = mTopNodes.get(position);
+        }
+        bean.setSelect(isDelOrSave);
         mAdapter.notifyDataSetChanged();
 
         // Rows in mTopNodes are the same objects held in mAllNodes. This loop also updates any

@@ -131,14 +131,16 @@ public class ConfigRightKeyForCircleActivity extends MyBaseRxActivity<ConfigRigh
                     break;
                 }
             }
+            // A later response whose parent row is no longer shown is dropped.
+            if (position < 0) {
+                return;
+            }
         }
 
         String prarentId = "-1";
         //层级，会直接影响item布局的左边缩进
         int level = 0;
 
-        // If currentButtonId is no longer shown, position stays -1 and the rows are inserted at
-        // the top as roots.
         if (position >= 0) {
             RightHandButtonBean node = mTopNodes.get(position);
             // currentButtonId是判断加载的数据是不是所对应的父级角色id下的
