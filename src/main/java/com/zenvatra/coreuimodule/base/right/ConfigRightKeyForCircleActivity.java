@@ -264,14 +264,14 @@ public class ConfigRightKeyForCircleActivity extends MyBaseRxActivity<ConfigRigh
         RightHandButtonBean node = mTopNodes.get(position);
         // The row is not changed here. It flips only after the save or delete succeeds, in
         // onDelOrSaveSuccess.
-        mPresenter.saveOrDelRightKey(position, appId, node.getButtonId(), !node.isSelect());
+        mPresenter.saveOrDelRightKey(mAllNodes.indexOf(node), appId, node.getButtonId(), !node.isSelect());
     }
 
     @Override
     public void onDelOrSaveSuccess(int position, boolean isSelected) {
-        RightHandButtonBean node = mTopNodes.get(position);
+        RightHandButtonBean node = mAllNodes.get(position);
         //修改页面显示的数据
-        mTopNodes.get(position).setSelect(isSelected);
+        node.setSelect(isSelected);
         mAdapter.notifyDataSetChanged();
         //同步修改原始数据
         for (int i = 0; i < mAllNodes.size(); i++) {
