@@ -100,7 +100,11 @@ public class RightKeyCircleListActivity extends MyBaseRxActivity<RightKeyCircleL
             @Override
             public void onCheckResult(boolean isOwnerOrManage) {
                 hideProgress();
-                ARouterUtils.getPersonalARouterUtils().MyRightKeyActivity("");
+                if (isOwnerOrManage) {
+                    ARouterUtils.getPersonalARouterUtils().MyRightKeyActivity("");
+                } else {
+                    showError("您还不是平台管理员，暂无法配置右键。");
+                }
             }
         });
     }
