@@ -67,6 +67,7 @@ public class ConfigRightKeyForCirclePresenter extends RxPresenter<IConfigRightKe
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.bind())
                 .subscribe(new MySubscribe<List<RightHandButtonBean>>() {
                     @Override
                     public void onNext(List<RightHandButtonBean> rightHandButtonBeans) {
@@ -108,6 +109,7 @@ public class ConfigRightKeyForCirclePresenter extends RxPresenter<IConfigRightKe
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.bind())
                 .subscribe(new MySubscribe<List<RightHandButtonBean>>() {
                     @Override
                     public void onNext(List<RightHandButtonBean> rightHandButtonBeans) {
