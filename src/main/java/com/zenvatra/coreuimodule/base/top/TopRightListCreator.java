@@ -175,6 +175,7 @@ public class TopRightListCreator {
      */
     private static ArrayList<TopRightContentBean> list = new ArrayList<>();
     private static ArrayList<RightHandButtonBean>  rightKeyList = new ArrayList<RightHandButtonBean>();
+    private static ArrayList<RightHandButtonBean>  childKeyList = new ArrayList<RightHandButtonBean>();
     /**
      * Fetches the right-key buttons and builds the dialog only inside the callback. When the
      * response is not successful, no dialog is shown at all.
@@ -188,12 +189,12 @@ public class TopRightListCreator {
                 if(listBaseModule.isSuccess()) {
                     List<RightHandButtonBean>  list2=  listBaseModule.getData();
 
-                   // Both shared lists are cleared and refilled only when the response has at
-                   // least one item. Otherwise the previous rightKeyList stays in place and is fed
-                   // to addListData again.
+                   // Both shared lists are cleared on every successful response and refilled only
+                   // when the response has at least one item.
+                   rightKeyList.clear();
+                   list.clear();
+                   childKeyList.clear();
                    if (list2 != null&&list2.size()>0) {
-                       rightKeyList.clear();
-                       list.clear();
                        rightKeyList.addAll(list2);
                     }
 
@@ -284,7 +285,14 @@ public class TopRightListCreator {
                 break;
             }
         }
-        final RightHandButtonBean rightHandButtonBean = rightKeyList.get(position);
+        RightHandButtonBean childBean = null;
+        for (RightHandButtonBean childButton : childKeyList) {
+            if (TextUtils.equals(childButton.getButtonId(),topRightContentBean.getButtonId())){
+                childBean = childButton;
+                break;
+            }
+        }
+        final RightHandButtonBean rightHandButtonBean = childBean != null ? childBean : rightKeyList.get(position);
 
         CommonHttpUtils.getFlowRightKeyList(rightHandButtonBean.getButtonId(),rightHandButtonBean.getAppId(),rightHandButtonBean.getFlowId(), CoreConstant.RightKeyTypes.duihua).subscribe(new MySubscribe<BaseModule<List<RightHandButtonBean>>>(){
             @Override
@@ -341,7 +349,9 @@ public class TopRightListCreator {
                 // newTopLeftListDialogFragment is used only when it is null.
                 if(topRightContentBean.isHasChild()){
                     ArrayList<TopRightContentBean> list = new ArrayList<TopRightContentBean>();
-                    for (RightHandButtonBean rightHandButtonBean : listBaseModule.getData()) {
+                    List<RightHandButtonBean> children = listBaseModule.getData() != null ? listBaseModule.getData() : new ArrayList<RightHandButtonBean>();
+                    childKeyList.addAll(children);
+                    for (RightHandButtonBean rightHandButtonBean : children) {
                         TopRightContentBean buttonBean = new TopRightContentBean();
                         buttonBean.setName(rightHandButtonBean.getButtonName());
                         buttonBean.setFunUrl(rightHandButtonBean.getRedirectUrl());
