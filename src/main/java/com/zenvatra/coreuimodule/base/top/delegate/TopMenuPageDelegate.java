@@ -78,7 +78,7 @@ public class TopMenuPageDelegate implements ItemViewDelegate<MyTopMenuBean>, OnI
         // 移除之前绑定时留下的拖拽装饰
         for (int i = 0; i < itemView.getItemDecorationCount(); i++) {
             if (itemView.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                itemView.removeItemDecorationAt(i);
+                ((ItemTouchHelper) itemView.getItemDecorationAt(i)).attachToRecyclerView(null);
             }
         }
         // A new adapter per bind works directly on the bean's child list, so drags reorder that
@@ -104,7 +104,9 @@ public class TopMenuPageDelegate implements ItemViewDelegate<MyTopMenuBean>, OnI
                                 if (isRoll) {
                                     item.setIsSelect(!item.getIsSelect());
                                     mAdapter.notifyDataSetChanged();
-                                    mAdapter.getOnItemViewListener().onItemCheckChange(item, item.getIsSelect());
+                                    if (mAdapter.getOnItemViewListener() != null) {
+                                        mAdapter.getOnItemViewListener().onItemCheckChange(item, item.getIsSelect());
+                                    }
                                 } else {
                                     UiUtil.showToast("您不是管理员，暂不能配置右键");
                                 }

@@ -299,7 +299,9 @@ public class TopMenuPageDelegateV2 implements ItemViewDelegate<MyTopMenuBean> , 
                                     //当该用户拥有右键权限时，才可对右键进行配置
                                     item.setIsSelect(!item.getIsSelect());
                                     mAdapter.notifyDataSetChanged();
-                                    mAdapter.getOnItemViewListener().onItemCheckChange(item, item.getIsSelect());
+                                    if (mAdapter.getOnItemViewListener() != null) {
+                                        mAdapter.getOnItemViewListener().onItemCheckChange(item, item.getIsSelect());
+                                    }
                                 }else {
                                     UiUtil.showToast("您不是管理员，暂不能配置右键");
                                 }
