@@ -140,7 +140,7 @@ public class TopMenuPageDelegateV2 implements ItemViewDelegate<MyTopMenuBean> , 
         pager.setGridGap(0);
 
 
-        final List<MyTopMenuBean> childItems = myTopMenuBean.getChildList();
+        final List<MyTopMenuBean> childItems = myTopMenuBean.getChildList() != null ? myTopMenuBean.getChildList() : new ArrayList<MyTopMenuBean>();
 
 
         // Resource id 0 is passed because getView is overridden and inflates its own layout.
