@@ -38,6 +38,9 @@ public class TopMenuTitleDelegate implements ItemViewDelegate<MyTopMenuBean> {
     public void convert(ViewHolder holder, final MyTopMenuBean myTopMenuBean, int position) {
 
         if ("右键选择".equals(myTopMenuBean.getName())) {
+            holder.setText(R.id.tv_content, myTopMenuBean.getName());
+            holder.getView(R.id.rl_checkBox).setVisibility(View.GONE);
+            holder.getView(R.id.rl_checkBox).setOnClickListener(null);
             return;
         }
 
@@ -69,6 +72,8 @@ public class TopMenuTitleDelegate implements ItemViewDelegate<MyTopMenuBean> {
         // The mineTopTitle header never shows a checkbox.
         if (TextUtils.equals(CoreLib.mineTopTitle,myTopMenuBean.getName())  ){
             rlCheckBox.setVisibility(View.GONE);
+        } else {
+            rlCheckBox.setVisibility(View.VISIBLE);
         }
 
     }
