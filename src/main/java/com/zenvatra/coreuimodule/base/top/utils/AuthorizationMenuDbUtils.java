@@ -49,8 +49,10 @@ public class AuthorizationMenuDbUtils {
 
     public static void saveTopMenu(MyAuthorizationBean myTopMenuBean){
         LocalTopMenuBean localTopMenuBean=new LocalTopMenuBean(myTopMenuBean.getItemOrder(),myTopMenuBean.getName(),myTopMenuBean.getPage());
+        localTopMenuBean.setType(myTopMenuBean.getType());
         localTopMenuBean.setIsShow(myTopMenuBean.getIsShow()?0:-1);
-        localTopMenuBean.saveOrUpdate("localPageName= ? and localUserId = ? and localName = ?",localTopMenuBean.getLocalPageName(),CoreLib.getCurrentUserId(),localTopMenuBean.getLocalName());
+        localTopMenuBean.saveOrUpdate("localPageName= ? and localUserId = ? and localName = ? and type = ?",localTopMenuBean.getLocalPageName(),
+                CoreLib.getCurrentUserId(),localTopMenuBean.getLocalName(),String.valueOf(localTopMenuBean.getType()));
     }
     public static List<LocalTopMenuBean> getTopMenuListByPage(String localPageName, boolean isEdit) {
         // Edit mode reads the hidden rows (-1); otherwise it reads the shown rows (0).

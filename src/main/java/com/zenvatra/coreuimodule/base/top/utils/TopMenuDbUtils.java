@@ -50,9 +50,10 @@ public class TopMenuDbUtils {
 
     public static void saveTopMenu(MyTopMenuBean myTopMenuBean) {
         LocalTopMenuBean localTopMenuBean = new LocalTopMenuBean(myTopMenuBean.getItemOrder(), myTopMenuBean.getName(), myTopMenuBean.getPage());
+        localTopMenuBean.setType(myTopMenuBean.getType());
         localTopMenuBean.setIsShow(myTopMenuBean.getIsShow() ? 0 : -1);
-        // Matches on page, user and name only, without type, and leaves the type unset.
-        localTopMenuBean.saveOrUpdate("localPageName= ? and localUserId = ? and localName = ?", localTopMenuBean.getLocalPageName(), CoreLib.getCurrentUserId(), localTopMenuBean.getLocalName());
+        localTopMenuBean.saveOrUpdate("localPageName= ? and localUserId = ? and localName = ? and type = ?", localTopMenuBean.getLocalPageName(),
+                CoreLib.getCurrentUserId(), localTopMenuBean.getLocalName(), String.valueOf(localTopMenuBean.getType()));
     }
 
     public static List<LocalTopMenuBean> getTopMenuListByPage(String localPageName, boolean isEdit) {
