@@ -155,7 +155,7 @@ public class TopMenuDbUtils {
 
     /**
      * Like the add-item insertion in the authorization utils, but no add item goes after a group
-     * whose type equals title. For the last entry, title is compared with its name instead.
+     * whose type equals title. The last entry is checked against its group type as well.
      */
     public static List<MyTopMenuBean> addAddItem1(String localPageName, String title, List<MyTopMenuBean> myTopMenuBeanList) {
         if (myTopMenuBeanList == null) {
@@ -166,7 +166,7 @@ public class TopMenuDbUtils {
             MyTopMenuBean bean = myTopMenuBeanList.get(i);
             tempList.add(bean);
             if (i == myTopMenuBeanList.size() - 1) {
-                if (!TextUtils.equals(title, myTopMenuBeanList.get(myTopMenuBeanList.size() - 1).getName())) {
+                if (!TextUtils.equals(title, myTopMenuBeanList.get(myTopMenuBeanList.size() - 1).getGroupType())) {
                     tempList.add(MyTopMenuBean.newAddBean(bean.getGroupType(), localPageName));
                 }
             } else {
