@@ -5,6 +5,7 @@ import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import com.zenvatra.corelib.bean.work.RightHandButtonBean
 import com.zenvatra.corelib.utils.router.ARouterUtils
@@ -95,9 +96,10 @@ class TopMenuHelper private constructor() {
                     } else {//其他右侧按钮
                         try {
                             // ctx must be an Activity. Any exception here, including a failed
-                            // cast, drops the click without notice.
+                            // cast, is logged.
                             RightKeyClickUtils.dealRightKeyClick(ctx as Activity, bean.describes, bean.redirectUrl, bean.name, "", "", "", null, bean, null)
                         } catch (e: Exception) {
+                            Log.e("TopMenuHelper", "right button click failed", e)
                         }
                     }
                 }
