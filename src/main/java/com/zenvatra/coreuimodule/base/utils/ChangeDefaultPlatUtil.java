@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class ChangeDefaultPlatUtil {
     /**
-     * Shared across calls and never cleared here. getDefaultPlat appends to it and may swap it for
-     * the list of defaults.
+     * Shared across calls. getDefaultPlat refills it on each successful response and may swap it
+     * for the list of defaults.
      */
     static List<MainNewPlatformBean> selectListOne = new ArrayList<>();
     /**
@@ -131,6 +131,7 @@ public class ChangeDefaultPlatUtil {
             public void onNext(BaseModule<List<MainNewPlatformBean>> platformInfoListBeanBaseModule) {
                 if (platformInfoListBeanBaseModule.isSuccess()) {
                     List<MainNewPlatformBean> list = platformInfoListBeanBaseModule.getData();
+                    selectListOne = new ArrayList<>();
                     List<MainNewPlatformBean> selectListTwo = new ArrayList<>();
                     List<MainNewPlatformBean> platformArrayList = new ArrayList<>();
                     if (list != null && list.size() > 0) {
@@ -214,6 +215,7 @@ public class ChangeDefaultPlatUtil {
             }
 
             if (selectListThree.size() > 1) {
+                selectPlat = null;
                 for (MainNewPlatformBean bean : selectListThree) {
                     if (TextUtils.equals(bean.getCreateUser(), CoreLib.getCurrentUserId())) {
                         selectPlat = bean;
