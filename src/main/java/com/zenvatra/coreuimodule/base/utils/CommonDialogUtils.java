@@ -154,9 +154,9 @@ public class CommonDialogUtils {
      */
     private static String mimg;
     /**
-     * Holds the last QR bitmap produced by createQC, whichever dialog asked for it. It stays null
-     * until the first QR has been generated, and the print and save handlers in showQRDialog do
-     * nothing while it is null.
+     * Holds the last QR bitmap produced by createQC, whichever dialog asked for it. showQRDialog
+     * clears it, so it stays null until that card's QR has been generated, and the print and save
+     * handlers in showQRDialog do nothing while it is null.
      */
     private static Bitmap mbitmap;
     /**
@@ -2203,6 +2203,8 @@ public class CommonDialogUtils {
             });
         }
 
+        // Cleared so the print and save actions only use the QR built for this card.
+        mbitmap = null;
         switch (type) {
             case "1":
                 // 群
