@@ -85,8 +85,8 @@ public class ConversationListUtils {
         weekRows.add(new TopRightContentBean("common_circle_manage", "被委托人"));
         weekRows.add(new TopRightContentBean("fuzeren", "分管负责人"));
         weekRows.add(new TopRightContentBean("project_leader", "项目经理"));
-        weekRows.add(new TopRightContentBean("banliren", "验收人"));
-        weekRows.add(new TopRightContentBean("yanshouren", "办理人"));
+        weekRows.add(new TopRightContentBean("yanshouren", "验收人"));
+        weekRows.add(new TopRightContentBean("banliren", "办理人"));
         for (int i = 0; i < weekRows.size(); i++) {
             TopRightContentBean cache = weekRows.get(i);
             cache.setParentId(dfc);
