@@ -60,6 +60,7 @@ public class LoginChangeUtils {
                             List<MainNewPlatformBean> allList = platformInfo.getData();
                             List<MainNewPlatformBean> baseList = new ArrayList<>();
                             List<MainNewPlatformBean> tempList = new ArrayList<>();
+                            selectListOne = new ArrayList<>();
                             if (allList != null && allList.size() > 0) {
                                 for (MainNewPlatformBean mainNewPlatformBean : allList) {
                                     //没有子平台时把自身作为唯一的子平台
@@ -133,6 +134,7 @@ public class LoginChangeUtils {
             }
             if (allList.size() > 1) {
                 //多个默认平台时优先选择自己创建的
+                selectPlat = null;
                 for (MainNewPlatformBean platform : allList) {
                     if (TextUtils.equals(platform.getCreateUser(), CoreLib.getCurrentUserId())) {
                         selectPlat = platform;
