@@ -238,16 +238,17 @@ public class RightKeyClickUtils {
             }
         } else if (TextUtils.equals("ptkb_sqsjkb", describe)) {
             //带参数的url
+            final String ptkbUrl = redirectUrl;
 
             CommonHttpUtils.getPTKBLink(rightHandButtonBean != null && !TextUtils.isEmpty(rightHandButtonBean.getAppId()) ? rightHandButtonBean.getAppId() : "")
                     .subscribe(new MySubscribe<BaseModule<String>>() {
                         @Override
                         public void onNext(BaseModule<String> stringBaseModule) {
                             // The returned data is only checked for being non-empty. Navigation
-                            // still uses redirectUrl as it stands when the response arrives.
+                            // uses the URL captured when this click was handled.
                             if (stringBaseModule.isSuccess()) {
                                 if (!TextUtils.isEmpty(stringBaseModule.getData())) {
-                                    getRightUrlClickFlag(redirectUrl, activity, finalname, finalisVerticalUrl, finalDescribe, finalRightHandButtonBean, true);
+                                    getRightUrlClickFlag(ptkbUrl, activity, finalname, finalisVerticalUrl, finalDescribe, finalRightHandButtonBean, true);
                                 }
                             } else {
                                 UiUtil.showToast("\u6682\u672a\u7ed1\u5b9a\u5916\u5c55");
@@ -485,9 +486,9 @@ public class RightKeyClickUtils {
                 CommonHttpUtils.getGroupInfo(groupId).subscribe(new Action1<BaseModule<GroupInfo>>() {
                     @Override
                     public void call(BaseModule<GroupInfo> groupInfoBaseModule) {
-                        if (groupInfoBaseModule.isSuccess()) {
-                            // A failed response or null group info shows nothing, and the error
-                            // callback ignores failures.
+                        if (groupInfoBaseModule.isSuccess() && groupInfoBaseModule.getData() != null) {
+                            // Null group info shows nothing; a failed response, a missing body or
+                            // an error shows a toast.
                             if (groupInfoBaseModule.getData().getGroupInfo() != null) {
                                 GroupInfo.GroupInfoBean groupInfo = groupInfoBaseModule.getData().getGroupInfo();
                                 String urlShare2 = "circle/front/share/jc-tip?groupId=" + groupId;
@@ -496,12 +497,14 @@ public class RightKeyClickUtils {
 
                                         .getInviteSwitch(), "3"), TopRightListDialogFragment.sessionIcon, groupName, urlShare2);
                             }
+                        } else {
+                            UiUtil.showToast(CoreLib.getContext().getString(R.string.get_fail));
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        UiUtil.showToast(CoreLib.getContext().getString(R.string.get_fail));
                     }
                 });
             } else {
@@ -986,7 +989,9 @@ public class RightKeyClickUtils {
                 activity.startActivity(intent);
             } else {
                 Intent checkIntent = activity.getPackageManager().getLaunchIntentForPackage(packagename);
-                activity.startActivity(checkIntent);
+                if (checkIntent != null) {
+                    activity.startActivity(checkIntent);
+                }
             }
         } else if (TextUtils.equals("app_jfwyl", describe)) {
 
@@ -1079,7 +1084,7 @@ public class RightKeyClickUtils {
                         if (baseFrameBean.getChilds() != null && baseFrameBean.getChilds().size() > 0) {
                             for (int k = 0; k < baseFrameBean.getChilds().size(); k++) {
                                 BaseFrameBean itembaseFrameBean = (BaseFrameBean) baseFrameBean.getChilds().get(k);
-                                if (itembaseFrameBean.getUnReadNum() > 0 && !TextUtils.isEmpty(baseFrameBean
+                                if (itembaseFrameBean.getUnReadNum() > 0 && !TextUtils.isEmpty(itembaseFrameBean
                                     .getConversationId())) {
                                     ids = TextUtils.isEmpty(ids) && !TextUtils.isEmpty(itembaseFrameBean
                                         .getConversationId()) ? itembaseFrameBean.getConversationId() : ids + "," +
@@ -1231,9 +1236,13 @@ public class RightKeyClickUtils {
                 }
                 redirectUrl = redirectUrl.replace("#url", messageUrl);
                 redirectUrl = redirectUrl.replace("#contentId", TextUtils.isEmpty(messageId) ? "" : messageId);
-                // Spaces are stripped from the name, which is inserted without URL encoding.
-                redirectUrl = redirectUrl.replace("#name", TextUtils.isEmpty(messageName) ? "" : messageName
-                    .replaceAll(" ", ""));
+                // Spaces are stripped from the name, which is then URL-encoded.
+                String encodedName = TextUtils.isEmpty(messageName) ? "" : messageName.replaceAll(" ", "");
+                try {
+                    encodedName = URLEncoder.encode(encodedName, "UTF-8");
+                } catch (Exception e) {
+                }
+                redirectUrl = redirectUrl.replace("#name", encodedName);
                 redirectUrl = redirectUrl.replace("#logo", "");
                 redirectUrl = redirectUrl.replace("#pfId", CoreLib.getPlatformID());
 
@@ -1247,9 +1256,12 @@ public class RightKeyClickUtils {
                 messageName = null;
             } else {
                 //分享
+                final String fxUrl = redirectUrl;
                 CommonHttpUtils.meetinggetInfo2(groupId).subscribe(new MySubscribe<BaseModule<CirclePeopleBean>>() {
                     @Override
                     public void onNext(BaseModule<CirclePeopleBean> stringBaseModule) {
+                        // The URL of this click, not of one made while the request ran.
+                        redirectUrl = fxUrl;
                         // Stays true, and so selects getTransferFullUrl, when the request fails or
                         // returns no data. Only a response with data recomputes it from
                         // redirectUrl.
@@ -1453,6 +1465,7 @@ public class RightKeyClickUtils {
      * 判断其角色 只有群主和管理员才有删除好友权限
      */
     private static void getjudgeRole(final Activity activity, final String groupId) {
+        final String editUrl = redirectUrl;
         CommonHttpUtils.getjudgeRole("1", CoreLib.getCurrentUserId())
                 .subscribe(new MySubscribe<BaseModule<Object>>() {
                     @Override
@@ -1463,7 +1476,7 @@ public class RightKeyClickUtils {
                             // Without a target friend, the friend editor opens in "del" mode and
                             // no confirmation is asked.
                             if (TextUtils.isEmpty(groupId)) {
-                                ARouterUtils.getFriendARouter().goFriendEditActivity("del", 3, redirectUrl);
+                                ARouterUtils.getFriendARouter().goFriendEditActivity("del", 3, editUrl);
                                 return;
                             }
                             CommonDialogUtils.showConfirmDialog(activity, "取消", "确定", "您确定要删除该好友吗?", new View.OnClickListener() {
@@ -1656,10 +1669,12 @@ public class RightKeyClickUtils {
                                     try {
                                         // Collects user ids across all six groups, keeping
                                         // first-seen order and dropping duplicates. A null group
-                                        // list throws inside the try, and the ids gathered up to
-                                        // that point are still passed on.
+                                        // list is skipped.
                                         for (GroupSixList bean : data) {
                                             List<GroupPeople> list = bean.getList();
+                                            if (list == null) {
+                                                continue;
+                                            }
                                             for (GroupPeople item : list) {
                                                 if (!allFriendList.contains(item.getUserId())) {
                                                     allFriendList.add(item.getUserId());
@@ -1672,14 +1687,14 @@ public class RightKeyClickUtils {
 
                                 }
                                 boolean isClose = false;
-                                // callParameter must be non-null on this path. inviteSwitch "1" or
+                                // A null callParameter leaves both flags false. inviteSwitch "1" or
                                 // "3" sets isClose; a missing key or null value leaves it false.
-                                if (callParameter.containsKey("inviteSwitch")) {
+                                if (callParameter != null && callParameter.containsKey("inviteSwitch")) {
                                     String inviteSwitch = callParameter.get("inviteSwitch") == null ? "" : callParameter.get("inviteSwitch").toString();
                                     isClose = TextUtils.equals("1", inviteSwitch) || TextUtils.equals("3", inviteSwitch);
                                 }
                                 boolean isGroupPerson = false;
-                                if (callParameter.containsKey("isGroupOwner")) {
+                                if (callParameter != null && callParameter.containsKey("isGroupOwner")) {
                                     // Boolean.parseBoolean returns true only for "true", ignoring
                                     // case. Anything else, including a missing key, gives false.
                                     isGroupPerson = Boolean.parseBoolean(callParameter.get("isGroupOwner") == null ? "false" : callParameter.get("isGroupOwner").toString());
