@@ -38,6 +38,7 @@ public class LookBoardAdapter extends CommonAdapter<LookBoardBean.AppFlowPanelBe
                 BaseImageOptions options = BaseImageOptions.getCommonOption(iv_board_dialog, imageUrl, R.drawable.icon_work_all_scene);
                 ImageLoaderManager.getInstance().showImage(options);
             } else {
+                iv_board_dialog.setImageDrawable(null);
                 iv_board_dialog.setBackgroundResource(R.drawable.icon_work_all_scene);
             }
         }
