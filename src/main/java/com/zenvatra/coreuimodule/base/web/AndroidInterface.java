@@ -96,6 +96,9 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void back(Object message) {
+        if (!canBack) {
+            return;
+        }
         deliver.post(new Runnable() {
             @Override
             public void run() {
@@ -178,10 +181,15 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void LoginOut() {
-        CommonDialogUtils.showConfirmDialog(context, "取消", "完成", "确认退出", new View.OnClickListener() {
+        deliver.post(new Runnable() {
             @Override
-            public void onClick(View v) {
-                exitLogin();
+            public void run() {
+                CommonDialogUtils.showConfirmDialog(context, "取消", "完成", "确认退出", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        exitLogin();
+                    }
+                });
             }
         });
     }
@@ -240,6 +248,7 @@ public class AndroidInterface {
             });
         } else {
             MobclickAgent.onProfileSignOff();
+            EnvironmentConfig.Companion.getInstance().setCurrentVersion("version_release");
             //退出登录通知相关的界面退出登录处理
             new UIEvent("event_exit_account").post();
         }
