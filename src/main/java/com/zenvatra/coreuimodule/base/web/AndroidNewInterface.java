@@ -1314,7 +1314,7 @@ public class AndroidNewInterface extends CommonBaseActivity {
 
     private String preprocessText(String content) {
         if (content == null) return "";
-        String text = content.replaceAll("\\s+", " ");
+        String text = content.replaceAll("[^\\S\\n]+", " ");
         text = processNewlines(text);
         text = text.replaceAll("[\\r\\t]", " ");
         text = text.replaceAll("([.!?])([^\\s])", "$1 $2");
@@ -1366,7 +1366,7 @@ public class AndroidNewInterface extends CommonBaseActivity {
      * 恢复出厂设置
      */
     private void restoreFactory() {
-        AgentWebX5Utils.clearWebViewAllCache(this);
+        AgentWebX5Utils.clearWebViewAllCache(activity);
         Glide.get(activity).clearMemory();
         new Thread(new Runnable() {
             @Override
@@ -2623,7 +2623,7 @@ public class AndroidNewInterface extends CommonBaseActivity {
                     values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
                     values.put(ContactsContract.CommonDataKinds.Photo.PHOTO, bitmaps);
                     context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -2752,9 +2752,9 @@ public class AndroidNewInterface extends CommonBaseActivity {
                 } else if (requestCode == 0X000071) {
                     String type = getContentType(fileName);
 
-                    if (type.contains("video")) {
+                    if (type != null && type.contains("video")) {
                         publishSingleVideo(path);
-                    } else if (type.contains("image")) {
+                    } else if (type != null && type.contains("image")) {
                         publishPicture(path);
                     }
                 }
@@ -3265,8 +3265,8 @@ public class AndroidNewInterface extends CommonBaseActivity {
                     if (isSimila) {
                         if (!TextUtils.isEmpty(webMethod)) {
                             String shareJS = "javascript:" + webMethod + "('"
-                                    + cleanMsg + ","
-                                    + meetingUrl + "')";
+                                    + escapeJs(cleanMsg + ","
+                                    + meetingUrl) + "')";
                             useJsMethodString(mWebView, shareJS);
                         } else if (!TextUtils.isEmpty(meetingUrl)) {
                             String url = CoreLib.getTransferFullUrl(meetingUrl);
