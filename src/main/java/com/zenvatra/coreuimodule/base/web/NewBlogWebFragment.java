@@ -311,6 +311,7 @@ public class NewBlogWebFragment extends MyBaseRxFragment implements View.OnClick
                 workRightKeyDialogService.getPlatFormRightKey(appId, types, new IWorkRightKeyDialogService.IWorkRightCallBack() {
                     @Override
                     public void onGetFirstRightKey(List<RightHandButtonBean> rightHandButtonBeanLists) {
+                        rightHandButtonBeanList.clear();
                         if (rightHandButtonBeanLists != null && rightHandButtonBeanLists.size() > 0)
                             rightHandButtonBeanList.addAll(rightHandButtonBeanLists);
                         showRightPopupWindow();
@@ -506,7 +507,7 @@ public class NewBlogWebFragment extends MyBaseRxFragment implements View.OnClick
             @Override
             public void onNext(BaseModule<List<RightHandButtonBean>> listBaseModule) {
                 clickItemBean.setName(content);
-                if (textButton.isHasChild()) {
+                if (textButton.isHasChild() && listBaseModule.isSuccess() && listBaseModule.getData() != null) {
                     ArrayList<TopRightContentBean> topRightContentBeans = new ArrayList<>();
                     for (RightHandButtonBean rightHandButtonBean : listBaseModule.getData()) {
                         TopRightContentBean topRightContentBean = new TopRightContentBean();
