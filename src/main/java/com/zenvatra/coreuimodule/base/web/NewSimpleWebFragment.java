@@ -85,8 +85,8 @@ public class NewSimpleWebFragment extends BaseFragment {
         webSettings.setBuiltInZoomControls(true);
         //设置支持viewPort属性，所以页面可以进行缩放
         webSettings.setUseWideViewPort(true);
-        //支持多窗口
-        webSettings.setSupportMultipleWindows(true);
+        //不支持多窗口，新窗口链接在当前页打开
+        webSettings.setSupportMultipleWindows(false);
         //设置缓存
         webSettings.setAppCacheEnabled(true);
         //开启 DOM storage API 功能
