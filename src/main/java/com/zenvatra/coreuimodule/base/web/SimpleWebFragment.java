@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -553,7 +554,7 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
         }
         //设置WebView滑动监听，根据监听是否是在顶部，判断是否允许下拉刷新，解决有标题和下拉上的滑动问题
         WebView webView = getWebView();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((CoreLib.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int i, int y, int i2, int i3) {
@@ -1021,6 +1022,9 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -1527,9 +1531,9 @@ public class SimpleWebFragment extends MyBaseRxFragment implements AndroidNewInt
         if (!TextUtils.isEmpty(params)) {
             try {
                 JSONObject jsonObject = new JSONObject(params);
-                meetingId = jsonObject.getString("meetingId");
-                sanbaoUrl = jsonObject.getString("sanbaoUrl");
-                frameId = jsonObject.getString("frameType");
+                meetingId = jsonObject.optString("meetingId");
+                sanbaoUrl = jsonObject.optString("sanbaoUrl");
+                frameId = jsonObject.optString("frameType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
