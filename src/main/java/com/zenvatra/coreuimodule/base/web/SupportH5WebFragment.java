@@ -713,6 +713,9 @@ public class SupportH5WebFragment extends MyBaseRxFragment implements AndroidNew
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -1441,7 +1444,7 @@ public class SupportH5WebFragment extends MyBaseRxFragment implements AndroidNew
         if (!TextUtils.isEmpty(jumpParams)) {
             try {
                 JSONObject jsonObject = new JSONObject(jumpParams);;
-                meetingId = jsonObject.getString("meetingId");
+                meetingId = jsonObject.optString("meetingId");
                 if (jsonObject.has("sanbaoUrl")) {
                     sanbaoUrl = jsonObject.getString("sanbaoUrl");
                 }
@@ -1846,7 +1849,7 @@ public class SupportH5WebFragment extends MyBaseRxFragment implements AndroidNew
             uri = imageUri;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            String filePath = FileUri.INSTANCE.getFilePathByUri(getActivity(), uri);
+            String filePath = uri != null ? FileUri.INSTANCE.getFilePathByUri(getActivity(), uri) : null;
 
             if (filePath != null && getActivity() != null && getActivity().getExternalCacheDir() != null) {
                 // 将FileProvider路径前缀替换为外部缓存目录
@@ -1854,9 +1857,11 @@ public class SupportH5WebFragment extends MyBaseRxFragment implements AndroidNew
                 String tempPath = filePath.replace(rootPath, "");
                 filePath = getActivity().getExternalCacheDir().getAbsolutePath() + tempPath;
             }
-            File file = new File(filePath);
-
-            Uri uri2 = Uri.fromFile(file);
+            Uri uri2 = null;
+            if (filePath != null) {
+                File file = new File(filePath);
+                uri2 = Uri.fromFile(file);
+            }
 
             if (mFilePathCallback != null) {
                 if (uri2 != null) {
