@@ -224,6 +224,7 @@ public class DraggableGridViewPager extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 dragging = false;
+                dragIndex = -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragIndex >= 0) return true;
