@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,6 +42,7 @@ import com.common.coreuimodule.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -170,6 +172,13 @@ public class ReportBottomDialog extends DialogFragment implements View.OnClickLi
                         UiUtil.showToast("没有识别到正确二维码");
                         progressDialog.dismiss();
                         this.dismiss();
+                    } finally {
+                        if (fis != null) {
+                            try {
+                                fis.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 } else {
                     try {
@@ -193,6 +202,14 @@ public class ReportBottomDialog extends DialogFragment implements View.OnClickLi
                                                 UiUtil.showToast("没有识别到正确二维码");
                                             }
                                         }
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        super.onLoadFailed(errorDrawable);
+                                        UiUtil.showToast("没有识别到正确二维码");
+                                        progressDialog.dismiss();
+                                        dismiss();
                                     }
                                 });
                     } catch (Exception e) {
@@ -286,7 +303,7 @@ public class ReportBottomDialog extends DialogFragment implements View.OnClickLi
 
     private void startWebActivity(String result, FragmentActivity activity) {
         if (!doScanResult(result, activity)) {
-            if (result.startsWith("http")) {
+            if (!TextUtils.isEmpty(result)) {
                 if (result.contains("migrate/qrcode")) {
                     ARouterUtils.getIMARouter().goFileReceiverActivity(result);
                 } else {
