@@ -229,9 +229,8 @@ public class WidgetTopMenuView extends LinearLayout implements MultiItemTypeAdap
                         }
                         break;
                     case "右移":
-                        // The first row, position 0, cannot move in either direction. The right
-                        // move also needs a following entry to exist.
-                        if (itemPosition != 0 && itemPosition + 1 < mTopList.size()) {
+                        // The right move needs a following entry to exist.
+                        if (itemPosition + 1 < mTopList.size()) {
                             MyTopMenuBean bean = mTopList.get(itemPosition + 1);
                             if (!bean.isTitle() && TextUtils.equals(bean.getGroupType(), data.getGroupType())) {
                                 //替换集合中顺序
@@ -315,17 +314,16 @@ public class WidgetTopMenuView extends LinearLayout implements MultiItemTypeAdap
         mTopList.addAll(osTopList);
         topMenuAdapter.notifyDataSetChanged();
 
-        // The search snapshot is taken after the add entry is merged in and before
-        // checkIsEditState may strip it, so filterData restores the list as it stood at this
-        // point.
-        mTempTopList.clear();
-        mTempTopList.addAll(mTopList);
-
         if (!topMenuAdapter.isEditState()) {
             checkIsEditState();
         } else {
             addAddItem();
         }
+
+        // The search snapshot is taken after checkIsEditState or addAddItem has settled the add
+        // entry, so filterData restores the list as it stood at this point.
+        mTempTopList.clear();
+        mTempTopList.addAll(mTopList);
 
         isLoadPageData = true;
     }
