@@ -60,8 +60,8 @@ public class ChatAlertDialog {
             int x = (int) locateRect.left;
             int y = (int) locateRect.top;
             if (event != null) {
-                x = (int) event.getX();
-                y = (int) event.getY();
+                x = (int) event.getRawX();
+                y = (int) event.getRawY();
             } else {
                 x += locateView.getWidth() / 2;
                 y += locateView.getHeight() / 2;

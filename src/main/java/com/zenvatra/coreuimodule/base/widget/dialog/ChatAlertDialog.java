@@ -89,8 +89,8 @@ public class ChatAlertDialog {
             // With a touch event, the menu anchors at the event coordinates. Without one, it
             // anchors at the centre of the view's on-screen rectangle.
             if (null != e) {
-                x = (int) e.getX();
-                y = (int) e.getY();
+                x = (int) e.getRawX();
+                y = (int) e.getRawY();
             } else {
                 x = startX + view.getWidth() / 2;
                 y = startY + view.getHeight() / 2;
