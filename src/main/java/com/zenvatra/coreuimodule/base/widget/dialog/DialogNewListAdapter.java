@@ -100,6 +100,8 @@ public class DialogNewListAdapter extends ArrayAdapter<HomePlatformBean> {
             }else{
                 holder.iv_add_flag.setVisibility(View.GONE);
             }
+        }else{
+            holder.iv_add_flag.setVisibility(View.GONE);
         }
 
 
