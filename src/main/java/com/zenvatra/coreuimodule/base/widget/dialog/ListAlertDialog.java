@@ -95,8 +95,8 @@ public class ListAlertDialog {
             // With a touch event, the menu anchors at the event coordinates. Without one, it
             // anchors at the centre of the view's on-screen rectangle.
             if (null != e) {
-                x = (int) e.getX();
-                y = (int) e.getY();
+                x = startX + (int) e.getX();
+                y = startY + (int) e.getY();
             } else {
                 x = startX + view.getWidth() / 2;
                 y = startY + view.getHeight() / 2;
