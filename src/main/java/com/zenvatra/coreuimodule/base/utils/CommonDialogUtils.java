@@ -3032,7 +3032,8 @@ public class CommonDialogUtils {
                                 // onActivityResult with request code 113 for Kwai and 112 for
                                 // Douyin, which that activity must handle.
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                intent.setType("video/*;image/*");
+                                intent.setType("*/*");
+                                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
                                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                                 context.startActivityForResult(intent, 113);
                             } else {

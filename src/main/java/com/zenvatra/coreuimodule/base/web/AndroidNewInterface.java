@@ -2911,7 +2911,8 @@ public class AndroidNewInterface extends CommonBaseActivity {
                             break;
                         case "custom_more":
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                            intent.setType("video/*;image/*");//选择视频或图片
+                            intent.setType("*/*");//选择视频或图片
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
                             intent.addCategory(Intent.CATEGORY_OPENABLE);
                             activity.startActivityForResult(intent, 0X000071);
                             break;

@@ -311,7 +311,8 @@ public class QRCodeActivity extends MyBaseRxActivity<GetAreaListPresenter> imple
                     if (isInstalled(QRCodeActivity.this, "com.smile.gifmaker")) {
                         Intent intent = new Intent(
                                 Intent.ACTION_PICK);
-                        intent.setType("video/*;image/*");
+                        intent.setType("*/*");
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
                         startActivityForResult(intent, 113);
                     } else {
                         UiUtil.showToast("未安装该应用");
