@@ -321,7 +321,7 @@ public class BlogWebActivity extends MyBaseRxActivity implements View.OnClickLis
                     @Override
                     public void onNext(BaseModule<List<RightHandButtonBean>> listBaseModule) {
                         rightHandButtonBean.setName(data);
-                        if (topRightContentBean.isHasChild()) {
+                        if (topRightContentBean.isHasChild() && listBaseModule.isSuccess() && listBaseModule.getData() != null) {
                             ArrayList<TopRightContentBean> dataList = new ArrayList<>();
                             for (RightHandButtonBean piiListBean : listBaseModule.getData()) {
                                 TopRightContentBean topRightContentBean = new TopRightContentBean();

@@ -2552,7 +2552,7 @@ public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implem
                 clickItemBean.setName(value);
                 // Entries flagged hasChild fill the dialog's second column instead of navigating,
                 // and the result is sorted by sort first.
-                if (topReightBean.isHasChild()) {
+                if (topReightBean.isHasChild() && baseModule.isSuccess() && baseModule.getData() != null) {
                     Collections.sort(baseModule.getData(), new Comparator<RightHandButtonBean>() {
                         @Override
                         public int compare(RightHandButtonBean o1, RightHandButtonBean o2) {

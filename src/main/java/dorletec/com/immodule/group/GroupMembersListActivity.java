@@ -801,7 +801,7 @@ public class GroupMembersListActivity extends MyBaseRxActivity<NewGroupMemberPre
                     // The displayed label replaces the button name before any handler reads
                     // getName.
                     clickItemBean.setName(content);
-                    if (listBean.isHasChild()) {
+                    if (listBean.isHasChild() && listBaseModule.isSuccess() && listBaseModule.getData() != null) {
                         //对返回数据按sort升序排序
                         Collections.sort(listBaseModule.getData(), new Comparator<RightHandButtonBean>() {
                             @Override

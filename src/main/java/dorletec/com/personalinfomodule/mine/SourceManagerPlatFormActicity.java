@@ -913,7 +913,7 @@ public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManage
                         .subscribe(new MySubscribe<BaseModule<List<RightHandButtonBean>>>() {
                             @Override
                             public void onNext(BaseModule<List<RightHandButtonBean>> o) {
-                                if (topRightContentBean.isHasChild()) {
+                                if (topRightContentBean.isHasChild() && o.isSuccess() && o.getData() != null) {
                                     topRightContentBean.setIsMain(1);
                                     Collections.sort(o.getData(), new Comparator<RightHandButtonBean>() {
                                         @Override
@@ -1007,7 +1007,7 @@ public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManage
                         .subscribe(new MySubscribe<BaseModule<List<RightHandButtonBean>>>() {
                             @Override
                             public void onNext(BaseModule<List<RightHandButtonBean>> o) {
-                                if (topRightContentBean.isHasChild()) {
+                                if (topRightContentBean.isHasChild() && o.isSuccess() && o.getData() != null) {
                                     topRightContentBean.setIsMain(1);
                                     ArrayList<TopRightContentBean> list = new ArrayList<>();
                                     for (RightHandButtonBean leftHandItem : o.getData()) {

@@ -1491,7 +1491,7 @@ public class HomePlatFormFlowListActivity extends MyBaseRxActivity<HomePlatFormF
                                     // Children are sorted ascending by sort and also appended to
                                     // rightKeyList, so a later click on one of them can be found
                                     // by buttonId above.
-                                    if (temp.isHasChild()) {
+                                    if (temp.isHasChild() && ListBaseModule.isSuccess() && ListBaseModule.getData() != null) {
                                         Collections.sort(ListBaseModule.getData(), new Comparator<RightHandButtonBean>() {
                                             @Override
                                             public int compare(RightHandButtonBean o1, RightHandButtonBean o2) {
@@ -1656,7 +1656,7 @@ public class HomePlatFormFlowListActivity extends MyBaseRxActivity<HomePlatFormF
                         public void onNext(BaseModule<List<RightHandButtonBean>> ListBaseModule) {
                             netNum++;
                             if (netNum == 1) {
-                                if (temp.isHasChild()) {
+                                if (temp.isHasChild() && ListBaseModule.isSuccess() && ListBaseModule.getData() != null) {
                                     Collections.sort(ListBaseModule.getData(), new Comparator<RightHandButtonBean>() {
                                         @Override
                                         public int compare(RightHandButtonBean o1, RightHandButtonBean o2) {

@@ -487,7 +487,7 @@ public class InfinitudeListV3Activity extends MyBaseRxActivity<InfinitudeListV3P
                         public void onNext(BaseModule<List<RightHandButtonBean>> rightKeyData) {
                             netNum++;
                             if (netNum == 1) {
-                                if (topRight.isHasChild()) {
+                                if (topRight.isHasChild() && rightKeyData.isSuccess() && rightKeyData.getData() != null) {
                                     Collections.sort(rightKeyData.getData(), new Comparator<RightHandButtonBean>() {
                                         @Override
                                         public int compare(RightHandButtonBean lhs, RightHandButtonBean rhs) {

@@ -3055,7 +3055,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
             public void onNext(BaseModule<List<RightHandButtonBean>> listBaseModule) {
 
                 rightHandButtonData.setName(content);
-                if (topRightContentBean.isHasChild()) {
+                if (topRightContentBean.isHasChild() && listBaseModule.isSuccess() && listBaseModule.getData() != null) {
                     ArrayList<TopRightContentBean> topRightList = new ArrayList<>();
                     for (RightHandButtonBean rightHandButtonData : listBaseModule.getData()) {
                         TopRightContentBean topRightContentBean = new TopRightContentBean();
