@@ -70,7 +70,7 @@ public class FriendCircleListActivity extends MyBaseRxActivity<FriendCircleListP
 
     /**
      * Timestamps are kept as decimal strings so they can go through Long.parseLong; "0" means none
-     * seen yet. Neither value is reset on refresh.
+     * seen yet. maxTime is not reset on refresh; minTime is replaced by a first-page reply.
      */
     private String maxTime = "0";
     private String minTime = "0";
@@ -113,10 +113,10 @@ public class FriendCircleListActivity extends MyBaseRxActivity<FriendCircleListP
             friendId = getIntent().getStringExtra(FRIEND_ID);
         }
 
-        // Ownership here is decided by containment; onClick uses equals for the cover. When
+        // Ownership here is decided by an exact id match, as in onClick for the cover. When
         // friendId is empty, the right icon keeps its layout default.
         if (!TextUtils.isEmpty(friendId)) {
-            if (!friendId.contains(CoreLib.getCurrentUserId())) {
+            if (!friendId.equals(CoreLib.getCurrentUserId())) {
                 getCommonTitle().showIv_right(false);
             } else {
                 getCommonTitle().showIv_right(true);
@@ -180,7 +180,7 @@ public class FriendCircleListActivity extends MyBaseRxActivity<FriendCircleListP
                 // common menu. Other builds open the comment list directly.
                 if (EnvironmentConfig.Companion.getInstance().isReleaseVersion()) {
                     ArrayList<TopRightContentBean> list = new ArrayList<TopRightContentBean>();
-                    if (friendId.contains(CoreLib.getCurrentUserId())) {
+                    if (friendId.equals(CoreLib.getCurrentUserId())) {
                         list.add(new TopRightContentBean("消息"));
                         TopRightListCreator.createCustomRightListDialog(getSupportFragmentManager(), list, new TopRightListDialogFragment.OnLeftItemClickListener() {
                             @Override
@@ -268,9 +268,9 @@ public class FriendCircleListActivity extends MyBaseRxActivity<FriendCircleListP
             }
         }
         if (!TextUtils.isEmpty(dataBean.getMinTimeStamp())) {
-            // Replaced when unset or older. Example: "0" with reply "500" gives "500", then "400"
-            // gives "400", and a later "450" keeps "400".
-            if (Long.valueOf(minTime) <= 0 || Long.valueOf(minTime) > Long.valueOf(dataBean.getMinTimeStamp())) {
+            // Replaced on the first page, or when unset or older. Example: "0" with reply "500"
+            // gives "500", then "400" gives "400", and a later "450" keeps "400".
+            if (pageNum == 1 || Long.valueOf(minTime) <= 0 || Long.valueOf(minTime) > Long.valueOf(dataBean.getMinTimeStamp())) {
                 minTime = dataBean.getMinTimeStamp();
             }
         }

@@ -82,9 +82,9 @@ public class FriendCircleListActivity extends MyBaseRxActivity implements View.O
         if (getIntent().hasExtra(FRIEND_ID)) {
             friendId = getIntent().getStringExtra(FRIEND_ID);
         }
-        // The right title icon is shown whenever friendId contains the current user id. This check
-        // uses contains, while the cover click uses equals.
-        if (!friendId.contains(Config.getUserId())) {
+        // The right title icon is shown only when friendId is the current user id, the same
+        // equals check as the cover click.
+        if (!friendId.equals(Config.getUserId())) {
             //他人动态
             ctv_title.showIv_right(false);
         } else {
@@ -216,10 +216,10 @@ public class FriendCircleListActivity extends MyBaseRxActivity implements View.O
             }
         }
         if (!TextUtils.isEmpty(dataBean.getMinTimeStamp())) {
-            // minTime only shrinks, except that "0" or a negative value is always replaced. For
-            // example, "0", then "1500", then "1200" gives "1200". It becomes the cursor for the
-            // next page.
-            if (Long.valueOf(minTime) <= 0 || Long.valueOf(minTime) > Long.valueOf(dataBean.getMinTimeStamp())) {
+            // minTime only shrinks, except that a first page or "0" or a negative value always
+            // replaces it. For example, "0", then "1500", then "1200" gives "1200". It becomes the
+            // cursor for the next page.
+            if (pageNum == 1 || Long.valueOf(minTime) <= 0 || Long.valueOf(minTime) > Long.valueOf(dataBean.getMinTimeStamp())) {
                 minTime = dataBean.getMinTimeStamp();
             }
         }
