@@ -19,6 +19,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +32,7 @@ public class FriendCommentListActivity extends MyBaseRxActivity<FriendCommentLis
     private List<FriendCircleMsg> lists;
     private FriendCommentListAdapter friendCommentListAdapter;
     private String quxiao, queren, shifoushanchu, shanchushibai;
+    private final Map<Integer, String> pendingDeletes = new HashMap<>();
     @Override
     protected int getLayoutId() {
         return R.layout.activity_friend_comment_list;
@@ -61,10 +63,11 @@ public class FriendCommentListActivity extends MyBaseRxActivity<FriendCommentLis
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 String commentId = lists.get(position).getId();
-                // The row position is passed along so delSuccess can remove the same row. The
-                // return of false leaves the long click unconsumed.
+                // The row position is passed along and mapped to the comment id so delSuccess can
+                // remove the same comment. The return of true consumes the long click.
+                pendingDeletes.put(position, commentId);
                 mPresenter.delComments(commentId, position);
-                return false;
+                return true;
             }
         });
 
@@ -94,9 +97,15 @@ public class FriendCommentListActivity extends MyBaseRxActivity<FriendCommentLis
         if (position == -1) {
             UiUtil.showToast(TextUtils.isEmpty(shanchushibai) ? "删除失败!" : shanchushibai);
         } else {
-            // Assumes the list has not changed since the long press, so the position still points
-            // at the same item.
-            lists.remove(position);
+            // The comment is located by the id recorded at the long press, since the list may
+            // have changed since then.
+            String deletedId = pendingDeletes.remove(position);
+            for (int i = 0; deletedId != null && i < lists.size(); i++) {
+                if (TextUtils.equals(deletedId, lists.get(i).getId())) {
+                    lists.remove(i);
+                    break;
+                }
+            }
             friendCommentListAdapter.notifyDataSetChanged();
         }
     }

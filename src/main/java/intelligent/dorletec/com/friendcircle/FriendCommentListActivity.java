@@ -72,24 +72,25 @@ public class FriendCommentListActivity extends MyBaseRxActivity implements Frien
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, final int position) {
                 // Long press asks for confirmation, then deletes the message on the server
+                final FriendCircleMsg.DataBean msg = comments.get(position);
                 CommonDialogUtils.showConfirmDialog(FriendCommentListActivity.this, "是否删除", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HttpUtils.delMsg(comments.get(position).getId()).subscribeOn(Schedulers.io())
+                        HttpUtils.delMsg(msg.getId()).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<ChangeRemarks>() {
                             @Override
                             public void onNext(ChangeRemarks remarks) {
                                 // The row is removed only when the server reply text contains the
                                 // success phrase. Any other reply leaves the list unchanged.
                                 if (remarks.getMessage().contains("请求成功")) {
-                                    comments.remove(position);
+                                    comments.remove(msg);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         });
                     }
                 });
-                return false;
+                return true;
             }
         });
     }
