@@ -475,6 +475,8 @@ public class PublishActivity extends MyBaseRxActivity<PublishPresenter> implemen
     private void onChoosePicResult() {
         type = "2";
         mList.remove("add");
+        datas.clear();
+        mUploadFileName.clear();
         Observable.from(mList)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
@@ -493,6 +495,7 @@ public class PublishActivity extends MyBaseRxActivity<PublishPresenter> implemen
 
                     @Override
                     public void onError(Throwable throwable) {
+                        onUploadImageFailed();
                     }
 
                     @Override
@@ -570,8 +573,12 @@ public class PublishActivity extends MyBaseRxActivity<PublishPresenter> implemen
 
     @Override
     public void onUploadImageFailed() {
-        // Closes the progress dialog opened by checkPublishContent.
+        // Closes the progress dialog opened by checkPublishContent and puts the tile back.
         hideProgress();
+        if (selectPicNum < 9 && !mList.contains("add")) {
+            mList.add("add");
+            mPublishPictureAdapter.notifyDataSetChanged();
+        }
         showError(TextUtils.isEmpty(shanchuanshibai) ? getString(R.string.upload_fail) : shanchuanshibai);
     }
 

@@ -250,6 +250,8 @@ public class PublishActivity extends MyBaseRxActivity implements PublishContact.
         // The "add" tile is removed before streaming mList, so every item is a real path.
         // onUploadImage relies on mList then holding only pictures.
         mList.remove("add");
+        datas.clear();
+        mUploadFileName.clear();
         Observable.from(mList)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
@@ -269,6 +271,7 @@ public class PublishActivity extends MyBaseRxActivity implements PublishContact.
 
                     @Override
                     public void onError(Throwable e) {
+                        onUploadImageFailed(e.getMessage());
                     }
 
                     @Override
@@ -321,6 +324,10 @@ public class PublishActivity extends MyBaseRxActivity implements PublishContact.
     @Override
     public void onUploadImageFailed(String errorMsg) {
         hideProgress();
+        if (pictureCount < 9 && !mList.contains("add")) {
+            mList.add("add");
+            pictureAdapter.notifyDataSetChanged();
+        }
         showError(errorMsg);
     }
 
