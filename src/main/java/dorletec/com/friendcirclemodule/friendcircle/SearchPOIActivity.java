@@ -86,6 +86,7 @@ public class SearchPOIActivity extends CommonBaseActivity implements View.OnClic
             public void onGetLocation(TianAdressBean tianAdressBean) {
                 // Stores the fix as the centre for later keyword searches. Until the first fix
                 // arrives, both fields hold their default 0.0.
+                hasLocation = true;
                 latitude = tianAdressBean.getLatitude();
                 longitude = tianAdressBean.getLongitude();
                 doSearchQuery(tianAdressBean.getLatitude(), tianAdressBean.getLongitude());
@@ -129,6 +130,7 @@ public class SearchPOIActivity extends CommonBaseActivity implements View.OnClic
      * Search centre, written only by the location callback and read by both search paths.
      */
     double latitude, longitude;
+    private boolean hasLocation;
 
     protected void doSearchQuery(double latitude, double longitude) {
         // The searcher is created lazily once, shared by both search paths, and uses the app's
@@ -195,6 +197,7 @@ public class SearchPOIActivity extends CommonBaseActivity implements View.OnClic
             public void run() {
                 if (currentPage == 0) {
                     poiItems.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(poiResult);
@@ -219,6 +222,9 @@ public class SearchPOIActivity extends CommonBaseActivity implements View.OnClic
      * location search.
      */
     protected void doSearchQuery(String keyword) {
+        if (!hasLocation) {
+            return;
+        }
         // 创建或复用搜索对象
         if (searcher== null) {
             searcher = new TiandituSearchOkHttp();

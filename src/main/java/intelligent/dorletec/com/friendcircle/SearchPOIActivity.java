@@ -64,6 +64,7 @@ public class SearchPOIActivity extends CommonBaseActivity
     }
 
     double latitude, longitude;
+    private boolean hasLocation;
 
     @Override
     protected void initData() {
@@ -75,6 +76,7 @@ public class SearchPOIActivity extends CommonBaseActivity
             @Override
             public void onGetLocation(AMapLocation bdLocation) {
                 LogUtils.i("定位成功");
+                hasLocation = true;
                 latitude = bdLocation.getLatitude();
                 longitude = bdLocation.getLongitude();
                 searchNearbyPois(bdLocation.getLatitude(), bdLocation.getLongitude());
@@ -196,6 +198,9 @@ public class SearchPOIActivity extends CommonBaseActivity
      * 点击搜索方法
      */
     protected void searchKeyword(String keyword) {
+        if (!hasLocation) {
+            return;
+        }
         // Keyword searches always start from the first page.
         currentPage = 0;
         query = new PoiSearch.Query(keyword, "", "");
@@ -203,8 +208,6 @@ public class SearchPOIActivity extends CommonBaseActivity
         query.setPageSize(20);
         // 设置查询页码
         query.setPageNum(currentPage);
-        // Until the first location fix arrives, latitude and longitude are still 0.0, so a keyword
-        // search before then is bounded around 0,0.
         LatLonPoint lp = new LatLonPoint(latitude, longitude);
         poiSearch = new PoiSearch(this, query);
         // Uses the same 5000 m radius around the last fix as the nearby search, so typed results
