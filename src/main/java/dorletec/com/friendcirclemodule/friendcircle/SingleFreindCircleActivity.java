@@ -134,7 +134,7 @@ public class SingleFreindCircleActivity extends MyBaseRxActivity<SingleFriendCir
             // The like state is read back from the button's own label: if it shows the "like" text
             // the post is liked, otherwise unliked. This only holds while the label is set solely
             // by successFriendCircleDetails, goodSuccess and cancelGoodSuccess.
-            if (TextUtils.equals(zanStr,goodStr)){
+            if (TextUtils.equals(zanStr,goodStr) || TextUtils.equals(getString(R.string.good),goodStr)){
                 mPresenter.good(contentId);
             }else{
                 mPresenter.cancelGood(contentId);
@@ -173,7 +173,9 @@ public class SingleFreindCircleActivity extends MyBaseRxActivity<SingleFriendCir
         super.onResume();
         // The details are refetched on every return to this screen, including after the details or
         // reply screens close, so the counts and like state are refreshed.
-        getData();
+        if(!TextUtils.isEmpty(contentId)){
+            getData();
+        }
     }
 
     private void getData() {
@@ -270,10 +272,9 @@ public class SingleFreindCircleActivity extends MyBaseRxActivity<SingleFriendCir
         }else {
             riStr = ri;
         }
-        // The unit strings go into the pattern unquoted, so any ASCII letter in them would be read
-        // as a pattern letter. With units "/", "/" and "." the pattern becomes yyyy/MM/dd. and
-        // shows like 2020/03/07.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy"+nianStr+"MM"+yueStr+"dd"+riStr);
+        // The unit strings go into the pattern quoted, so any ASCII letter in them is shown as
+        // text. With units "/", "/" and "." the date shows like 2020/03/07.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy'"+nianStr.replace("'","''")+"'MM'"+yueStr.replace("'","''")+"'dd'"+riStr.replace("'","''")+"'");
         String time = sdf.format(new Date(createTime));
         // The centre of the title bar is replaced by the post's creation date once details arrive.
         getCommonTitle().setTitleCenter(time);
