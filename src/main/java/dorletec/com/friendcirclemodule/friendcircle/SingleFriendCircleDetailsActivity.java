@@ -191,7 +191,7 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
                 if (position < 0) return;
                 // Tapping one's own comment deletes it at once, with no confirmation dialog.
                 // Tapping anyone else's sets up a reply to that user.
-                if (comments.get(position).getUserId().contains(CoreLib.getCurrentUserId())) {
+                if (TextUtils.equals(comments.get(position).getUserId(), CoreLib.getCurrentUserId())) {
                     myChatView.setCurrentState(0);
                     mPresenter.deleteComment(comments.get(position).getId());
                 } else {

@@ -226,9 +226,9 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
         commentAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
-                // Matches by contains rather than equals. Own comments offer deletion; any other
-                // comment switches the input to reply mode for that commenter.
-                if (comments.get(position).getUserId().contains(Config.getUserId())) {
+                // Own comments offer deletion; any other comment switches the input to reply mode
+                // for that commenter.
+                if (TextUtils.equals(comments.get(position).getUserId(), Config.getUserId())) {
                     myChatView.setCurrentState(0);
                     CommonDialogUtils.showConfirmDialog(SingleFriendCircleDetailsActivity.this, "是否删除", new View.OnClickListener() {
                         @Override
