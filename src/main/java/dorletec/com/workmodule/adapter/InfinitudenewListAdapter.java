@@ -245,11 +245,12 @@ public class InfinitudenewListAdapter extends CommonAdapter<WorkMyBean> {
             } else {
                 ll_1.setVisibility(View.VISIBLE);
                 ll_2.setVisibility(View.GONE);
+                tv_note_name.setText("");
 
                 // mtype selects the label set and the meaning of status codes. For the work types,
                 // "0"/"1"/"4" mean in progress, done and not started; for the meeting types and
                 // the default branch, "0"/"1"/"2" mean not started, in progress and ended. Any
-                // other code leaves tv_note_name as it was.
+                // other code leaves tv_note_name empty.
                 if (TextUtils.equals(mtype, "gzwdgz")) {
                     if (TextUtils.equals(bean.getRemarkstype(), "work_yw")) {
                         tv_1.setText("项目名称：");

@@ -85,6 +85,7 @@ public class BlogCloudAdapter extends CommonAdapter<WorkSpecialBean.ListBean> {
         // Rows are recycled, so each branch has to set every visibility and text it relies on.
         // Only the header row shows tv_.
         tv_.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(null);
 
 
         if (TextUtils.equals(beanItem.getAppName(),"mbeanlisttitle")){
@@ -267,14 +268,15 @@ public class BlogCloudAdapter extends CommonAdapter<WorkSpecialBean.ListBean> {
                 tv_3.setText("完成状态：");
                 tv_plat_from.setText(StringUtils.getNoEmptyText(beanItem.getAppName()));
                 tv_flow_name.setText(StringUtils.getNoEmptyText(beanItem.getUserName()));
-                // Only states "0", "1" and "4" set text here. Any other state leaves tv_note_name
-                // as it was.
+                // Only states "0", "1" and "4" set text here. Any other state clears tv_note_name.
                 if (TextUtils.equals(beanItem.getState(),"0")){
                     tv_note_name.setText("进行中");
                 }else if (TextUtils.equals(beanItem.getState(),"1")){
                     tv_note_name.setText("已完成");
                 }else if (TextUtils.equals(beanItem.getState(),"4")){
                     tv_note_name.setText("未开始");
+                }else {
+                    tv_note_name.setText("");
                 }
             }else if (!TextUtils.isEmpty(beanItem.getAppId())&&(beanItem.getAppId().startsWith("xysppt"))){  //素材
                 tv_1.setText("名称：");
@@ -297,6 +299,8 @@ public class BlogCloudAdapter extends CommonAdapter<WorkSpecialBean.ListBean> {
                     tv_note_name.setText("进行中");
                 }else if (TextUtils.equals(beanItem.getState(),"2")){
                     tv_note_name.setText("已结束");
+                }else {
+                    tv_note_name.setText("");
                 }
             }else if (!TextUtils.isEmpty(beanItem.getFileType())){
                 if (TextUtils.equals(beanItem.getFileType(),"excel")||TextUtils.equals(beanItem.getFileType(),"doc")
