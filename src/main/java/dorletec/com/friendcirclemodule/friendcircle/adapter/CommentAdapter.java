@@ -43,6 +43,8 @@ public class CommentAdapter extends CommonAdapter<SingleFriendCircleBean.Comment
         if (!TextUtils.isEmpty(avatar)) {
             String imageUrl = BaseImageUtils.getImageUrl(avatar, 1);
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(iv, imageUrl, CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+        } else {
+            iv.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
         }
         holder.setText(R.id.tv_name, bean.getMemoName());
         long millisecond = bean.getCreateTime();

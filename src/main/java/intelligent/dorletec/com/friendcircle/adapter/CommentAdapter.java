@@ -40,13 +40,14 @@ public class CommentAdapter extends CommonAdapter<SingleFriendCircleBean.DataBea
         }
 
         ImageView iv_head_icon = holder.getView(R.id.iv_head_icon);
-        // An empty avatar sends no image request. A reused row's icon then keeps whatever it
-        // already showed.
+        // An empty avatar sends no image request and shows the default photo.
         if (!TextUtils.isEmpty(commentsBean.getAvatar())) {
             String  avatarUrl = ImageUtils.getImageUrl(commentsBean.getAvatar());
             ImageLoaderManager.getInstance().showImage(
                     MyImageOptions.getCommonOption(iv_head_icon, avatarUrl,
                             R.drawable.icon_chat_default_photo_square));
+        } else {
+            iv_head_icon.setImageResource(R.drawable.icon_chat_default_photo_square);
         }
 
         holder.setText(R.id.tv_name, commentsBean.getMemoName());
