@@ -51,7 +51,7 @@ public class CustomPlatformAdapter extends CommonAdapter<CustomDropDownBoxBean.I
             String imageUrl = BaseImageUtils.getImageUrl(appLogo, 1);
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(ivImage, imageUrl));
         } else {
-            ivImage.setImageResource(iconList[0]);
+            ivImage.setImageResource(iconList[position]);
         }
 
         tvName.setText(bean.getTitle());
