@@ -94,7 +94,7 @@ public class DynamicListAdapter extends CommonAdapter<FriendCircleDomain.ListBea
         QDQQFaceView tvType1 = holder.getView(R.id.tv_type_1);
         RelativeLayout rlType2 = holder.getView(R.id.rl_type_2);
         // Type 1 is text only, type 2 is text with images, and type 3 shows text only when it is
-        // non-empty. In type 3 with empty content, tvType1's visibility is left as it was.
+        // non-empty. In type 3 with empty content, tvType1 is hidden.
         switch (type) {
             case 1://文本
                 tvType1.setVisibility(View.VISIBLE);
@@ -177,6 +177,8 @@ public class DynamicListAdapter extends CommonAdapter<FriendCircleDomain.ListBea
                 if (!TextUtils.isEmpty(content)) {
                     tvType1.setVisibility(View.VISIBLE);
                     tvType1.setText(content);
+                } else {
+                    tvType1.setVisibility(View.GONE);
                 }
                 rlType2.setVisibility(View.GONE);
                 break;
