@@ -62,11 +62,13 @@ public class FriendCommentListAdapter extends CommonAdapter<FriendCircleMsg> {
             contentView.setText(s);
         }
         String createTime = friendCircleMsg.getCreateTime();
-        // createTime is a string holding epoch milliseconds. An empty value leaves the time view
-        // unchanged, and a non-numeric value throws NumberFormatException.
+        // createTime is a string holding epoch milliseconds. An empty value clears the time view,
+        // and a non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(createTime)){
             String dayFormat = FormatUtils.getDayFormat(CoreLib.getContext().getApplicationContext(),Long.parseLong(createTime));
             holder.setText(R.id.tv_comment_time,dayFormat);
+        } else {
+            holder.setText(R.id.tv_comment_time,"");
         }
 
         String content = friendCircleMsg.getContent();

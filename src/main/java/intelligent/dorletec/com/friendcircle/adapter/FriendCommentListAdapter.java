@@ -66,11 +66,13 @@ public class FriendCommentListAdapter extends CommonAdapter<FriendCircleMsg.Data
 
         String createTime = dataBean.getCreateTime();
         // createTime must be a decimal number string, because Long.parseLong throws on anything
-        // else. When it is empty, the time view keeps its previous text.
+        // else. When it is empty, the time view is cleared.
         if (!TextUtils.isEmpty(createTime)){
             String timeFormat = FormatUtils.getDayFormat(CustomApplication.getApplication().getApplicationContext(),
                     Long.parseLong(createTime));
               holder.setText(R.id.tv_comment_time,timeFormat);
+            } else {
+              holder.setText(R.id.tv_comment_time,"");
             }
 
         String content = dataBean.getContent();
