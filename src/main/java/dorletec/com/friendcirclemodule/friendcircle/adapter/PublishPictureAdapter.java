@@ -53,7 +53,16 @@ public class PublishPictureAdapter extends RecyclerView.Adapter<PublishPictureAd
         if(TextUtils.equals(pic,"add")){
             Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_group_add);
             viewHolder.mImageView.setImageBitmap(bmp);
+            viewHolder.mImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mClickListener != null) {
+                        mClickListener.onClick();
+                    }
+                }
+            });
         }else {
+            viewHolder.mImageView.setOnClickListener(null);
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(viewHolder.mImageView, pic));
         }
     }
