@@ -279,6 +279,8 @@ public class MsgPushEditActivity extends HideSoftBaseActivity implements View.On
     }
 
     private void onChoosePicResult() {
+        datas.clear();
+        mUploadFileName.clear();
         Observable.from(mList)
                 .subscribeOn(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
                 .map(new Func1<String, String>() {
