@@ -122,7 +122,7 @@ public class PushMsgAddActivity extends MyBaseRxActivity<PushMsgAddPresenter> im
         ImageLoaderManager.getInstance().showImage(BaseImageOptions.
                 getPortraitOptions(iv_avatar, BaseImageUtils.getImageUrl(data.getAvatar())));
         // This shows the time the screen loaded, not the time the message is sent.
-        tv_time.setText(FormatUtils.getFormat(System.currentTimeMillis(), "yyyy-MM-dd hh:mm"));
+        tv_time.setText(FormatUtils.getFormat(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
     }
 
     @Override
