@@ -171,7 +171,7 @@ public class PushMsgListActivity extends MyBaseRxActivity<PushMsgListPresenter> 
     @Override
     public void onGetPushMsgList(ArrayList<PushDetails> dates) {
         // A page number of 1 or less replaces the list and later pages append to it; a null or
-        // empty result leaves the current items untouched, even on page 1.
+        // empty result on page 1 empties the list and leaves it untouched on later pages.
         if (dates != null && dates.size() > 0) {
             if (pageNum <= 1) {
                 listBeans.clear();
@@ -181,6 +181,9 @@ public class PushMsgListActivity extends MyBaseRxActivity<PushMsgListPresenter> 
             // off.
             hasMore(dates.size() >= pageSize);
         } else {
+            if (pageNum <= 1) {
+                listBeans.clear();
+            }
             hasMore(false);
         }
     }
