@@ -612,7 +612,7 @@ public class IntelligentCirclePresenter extends RxPresenter<IntelligentView> imp
                     public void onNext(BaseModule<List<RightInfinitudeBean>> baseModule) {
                         if (baseModule.isSuccess()) {
                             List<RightInfinitudeBean> data = baseModule.getData();
-                            List<RightInfinitudeBean> dataList = new ArrayList<>();
+                            List<RightInfinitudeBean> dataList = data != null ? data : new ArrayList<>();
                             String appId;
                             if (data != null && data.size() > 0) {
                                 // The id passed on is the url of the first entry, or "" when the
