@@ -434,7 +434,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
                         } else {
                             // The selected app id and flow id are also written to CoreLib's static
                             // fields.
-                            mappId = item.getAppId();
+                            mappId = TextUtils.isEmpty(item.getAppId()) ? "" : item.getAppId();
                             CoreLib.Cloudappid = mappId;
                             CoreLib.CloudflowId = TextUtils.isEmpty(item.getFlowId()) ? "" : item.getFlowId();
                             applicationType = item.getApplicationType();
@@ -476,20 +476,19 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
                                 if (listBeans != null && listBeans.size() > 0) {
                                     mbeanlist.removeAll(listBeans);
                                 }
-                                // The range starts at 1 because row 0 is the header placeholder
-                                // and is not touched here.
-                                mBlogCloudAdapter.notifyItemRangeChanged(1, size, false);
+                                // Rows were removed, so the whole list is refreshed.
+                                mBlogCloudAdapter.notifyDataSetChanged();
                             } else {
                                 item.setExpanded(!item.isExpanded());
                                 // mposition tells onResultList where the fetched children go:
                                 // directly below this row.
                                 mposition = position;
                                 progressDialog.show();
+                                mflowid = "";
                                 String beanappid = getbeanflowid(item.getUrl());
                                 // Ids parsed from the row's URL take precedence, and the row's own
-                                // appId and flowId are the fallback. Because mflowid persists, a
-                                // URL without a flowId reuses the flow id from the last URL that
-                                // had one.
+                                // appId and flowId are the fallback. mflowid is cleared first, so
+                                // a URL without a flowId falls back to the row's flowId.
                                 mPresenter.getRightInfinitudeListData(null, TextUtils.isEmpty(beanappid) ? item.getAppId() : beanappid, TextUtils.isEmpty(mflowid) ? item.getFlowId() : mflowid);
                             }
                         } else {
@@ -772,18 +771,13 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
         if (list != null && list.size() > 0) {
             mbeanlist.addAll(list);
             ll_no.setVisibility(View.GONE);
-            // Here the size test counts the whole list, header row included. A first page of 9
-            // items gives exactly 10 and keeps paging on. The other callbacks test only the page
-            // just received.
-            if (mbeanlist.size() < 10) {
+            // As in the other callbacks, the size test counts only the page just received.
+            if (list.size() < 10) {
                 misScroll = true;
                 hasMore(false);
-            } else if (mbeanlist.size() == 10) {
+            } else {
                 misScroll = false;
                 hasMore(true);
-            } else {
-                misScroll = true;
-                hasMore(false);
             }
         } else {
             misScroll = true;
@@ -1051,7 +1045,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
             isone = false;
             mBlogCloudAdapter.notifyDataSetChanged();
         } else {
-            mBlogCloudAdapter.notifyItemRangeChanged(1, size, false);
+            mBlogCloudAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1155,7 +1149,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
         isone = true;
         mposition = -1;
         //特定类型限制到对应的 list，其余类型显示所有 list 列表
-        if (CommonUtils.mCustomDropDownBoxList != null && (TextUtils.equals(mtype, "sqsjyxglzpt") || TextUtils.equals(mtype, "zdyywzx") || TextUtils.equals(mtype, "zdydcxm")) || TextUtils.equals(mtype, "zdyznkb")) {
+        if (CommonUtils.mCustomDropDownBoxList != null && (TextUtils.equals(mtype, "sqsjyxglzpt") || TextUtils.equals(mtype, "zdyywzx") || TextUtils.equals(mtype, "zdydcxm") || TextUtils.equals(mtype, "zdyznkb"))) {
             for (CustomDropDownBoxBean bean : CommonUtils.mCustomDropDownBoxList) {
 
                 // Only groups whose platformSource equals the tab type contribute, and only their
@@ -1215,7 +1209,12 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
                         return -1;
                     }
                 });
-                mappId = mDatas.get(0).getAppId();
+                for (CustomDropDownBoxBean.ItemsBean sortedBean : mDatas) {
+                    sortedBean.setClick(false);
+                }
+                mDatas.get(0).setClick(true);
+                selectBean = mDatas.get(0);
+                mappId = TextUtils.isEmpty(mDatas.get(0).getAppId()) ? "" : mDatas.get(0).getAppId();
                 CoreLib.Cloudappid = mappId;
                 CoreLib.CloudflowId = TextUtils.isEmpty(mDatas.get(0).getFlowId()) ? "" : mDatas.get(0).getFlowId();
                 applicationType = mDatas.get(0).getApplicationType();
@@ -1583,7 +1582,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
             // param is split on "&", and the text after "appId=" or "flowId=" is kept; the
             // placeholders "#appId" and "#flowId" are skipped. Example: "x?appId=a1&flowId=f1"
             // gives a1 and f1. A segment holding both keys counts only as appId.
-            if (param.contains("appId=") && param.contains("flowId=")) {
+            if (!TextUtils.isEmpty(param) && param.contains("appId=") && param.contains("flowId=")) {
                 String[] strings1 = param.split("&");
                 String appId = "";
                 String flowId = "";
@@ -1929,7 +1928,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_GROUP_MEET_SIGN_PIC) {
             // The camera result must both carry flag_is_pic and have it set to true.
-            if (data.hasExtra("flag_is_pic") && data.getBooleanExtra("flag_is_pic", true)) {
+            if (data != null && data.hasExtra("flag_is_pic") && data.getBooleanExtra("flag_is_pic", true)) {
                 String resultPath = data.getStringExtra("result_path");
                 // The watermarked photo is written to the fixed cache file "croppedAvatar". The
                 // watermark result reads it back from the same path.
