@@ -544,12 +544,13 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
     }
 
     /**
-     * Entries are appended to cloudRightKeyList, which CommonUtils.mCloudRightList also
+     * Entries replace the contents of cloudRightKeyList, which CommonUtils.mCloudRightList also
      * references.
      */
     @Override
     public void onGetCloudRightKeyList(List<RightHandButtonBean> rightHandButtonDataList) {
         if (rightHandButtonDataList != null && rightHandButtonDataList.size() > 0) {
+            cloudRightKeyList.clear();
             cloudRightKeyList.addAll(rightHandButtonDataList);
             CommonUtils.mCloudRightList = cloudRightKeyList;
         }
@@ -944,7 +945,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
 
                 getCircleData(isMyCircle);
                 break;
-            // A group change reloads with an empty cursor and type "0" at the current pageNum.
+            // A group change reloads with an empty cursor and type "0" from page 1.
             case "event_change_friend_circle_group":
                 groupId = uiEvent.getMessage();//分组id
                 refreshFriendCircleDatas();
@@ -985,9 +986,10 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
     }
 
     /**
-     * Reloads the own feed for groupId with an empty cursor; pageNum is not reset.
+     * Reloads the own feed for groupId with an empty cursor from page 1.
      */
     private void refreshFriendCircleDatas() {
+        pageNum = 1;
         mPresenter.loadFriendCircleDatas("", "0", pageSize, pageNum, groupId);
     }
 
@@ -1401,6 +1403,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
             DbManager.setFriendCircleRead("11");
             mPresenter.updatePageUnreadCount(true);
             startActivity(new Intent(getActivity(), FriendCommentListActivity.class));
+            pageNum = 1;
             mPresenter.loadFriendCircleDatas("", "0", pageSize, pageNum, groupId);
         } else if (id == R.id.iv_title_right) {
             showProgress();
@@ -1445,7 +1448,8 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
      * Builds the right-key menu for the selected tab. The menu is shown when isShow is true; when
      * false it is only prepared and registered with TopRightListCreator. Tab 0 uses defaultAppId
      * and defaultType from onGetVavCodeUrl, and it falls back to the fixed flow menu while
-     * defaultAppId is still empty. Other tabs read the drop-down box at index mposition - 1.
+     * defaultAppId is still empty. Tab 1 reads the first drop-down box and each custom tab the box
+     * that added it.
      */
     private void setRightFragment(boolean isShow) {
         rightHandList.clear();
@@ -1463,7 +1467,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
             }
         } else {
             if (mCustomDropDownBoxList != null && mCustomDropDownBoxList.size() > 0) {
-                CustomDropDownBoxBean customDropDownBoxBean = mCustomDropDownBoxList.get(mposition - 1);
+                CustomDropDownBoxBean customDropDownBoxBean = mposition == 1 ? mCustomDropDownBoxList.get(0) : getTabDropDownBox(mposition);
                 // A box with platform source "sqsjyxglzpt" gets a fixed two-entry menu instead of
                 // a server list. Nothing is shown until this tab's BlogWebFragment exists and has
                 // a selected bean. That bean's param becomes the URL of the second entry.
@@ -1630,6 +1634,22 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
             }
         }
         return Id;
+    }
+
+    /**
+     * Returns the drop-down box that added the custom tab at the given position, or null.
+     */
+    private CustomDropDownBoxBean getTabDropDownBox(int position) {
+        int tabIndex = 2;
+        for (CustomDropDownBoxBean bean : mCustomDropDownBoxList) {
+            if (bean.getShow_type() != 0) {
+                if (tabIndex == position) {
+                    return bean;
+                }
+                tabIndex++;
+            }
+        }
+        return null;
     }
 
 
@@ -2012,6 +2032,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
     public SupportH5WebFragment mSmartWebFragment;
     public SimpleWebFragment msimpleWebFragment;
     private float chatY;
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
 
     /**
      * Builds the adapter over mtab and mfragments, which must line up index by index. Swiping is
@@ -2027,7 +2048,10 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
         viewPager.setScroll(false);//设置不能滑动
         viewPager.setAdapter(fragmentAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (mTabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+        }
+        mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // mposition tracks the selected tab; setRightFragment and the title back button
@@ -2108,7 +2132,8 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
                     CoreLib.istop = true;
                 }
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(mTabSelectedListener);
     }
 
     private void showNormalView() {
