@@ -84,11 +84,13 @@ public class PublishPresenter extends RxPresenter<PublishContact.PublishView> im
                         ImageBean videoImagesData = GsonUtils.parseJsonWithGson(videoResult, ImageBean.class);
                         ImageBean videoThumbnailImagesData = GsonUtils.parseJsonWithGson(videoThumbnailResult, ImageBean.class);
                         // Each half is filled only if its reply parsed, reported success and held
-                        // at least one item, and only the first item is used. Otherwise those
-                        // fields stay unset, and the JSON still reaches the view.
+                        // at least one item, and only the first item is used. Otherwise the
+                        // upload is reported through onError.
                         if (videoImagesData != null && videoImagesData.isSuccess() && videoImagesData.getData() != null
                                 && videoImagesData.getData().size() > 0) {
                             videoContentModule.setVideoId(videoImagesData.getData().get(0).getId());
+                        } else {
+                            throw new RuntimeException(CoreLib.getContext().getString(R.string.set_fail));
                         }
                         if (videoThumbnailImagesData != null && videoThumbnailImagesData.isSuccess() && videoThumbnailImagesData.getData() != null
                                 && videoThumbnailImagesData.getData().size() > 0) {
@@ -98,10 +100,13 @@ public class PublishPresenter extends RxPresenter<PublishContact.PublishView> im
                             // video.
                             videoContentModule.setHeight(videoThumbnailImageData.getHeight());
                             videoContentModule.setWidth(videoThumbnailImageData.getWidth());
+                        } else {
+                            throw new RuntimeException(CoreLib.getContext().getString(R.string.set_fail));
                         }
                         return GsonUtils.parseClassToJson(videoContentModule);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.<String>bind())
                 .subscribe(new MySubscribe<String>() {
                     @Override
                     public void onNext(String realResult) {
@@ -141,6 +146,8 @@ public class PublishPresenter extends RxPresenter<PublishContact.PublishView> im
                         if (videoImagesData != null && videoImagesData.isSuccess() && videoImagesData.getData() != null
                                 && videoImagesData.getData().size() > 0) {
                             videoContentModule.setVideoId(videoImagesData.getData().get(0).getId());
+                        } else {
+                            throw new RuntimeException(CoreLib.getContext().getString(R.string.set_fail));
                         }
                         if (videoThumbnailImagesData != null && videoThumbnailImagesData.isSuccess() && videoThumbnailImagesData.getData() != null
                                 && videoThumbnailImagesData.getData().size() > 0) {
@@ -148,10 +155,13 @@ public class PublishPresenter extends RxPresenter<PublishContact.PublishView> im
                             videoContentModule.setVideoThumbnailId(videoThumbnailImageData.getId());
                             videoContentModule.setHeight(videoThumbnailImageData.getHeight());
                             videoContentModule.setWidth(videoThumbnailImageData.getWidth());
+                        } else {
+                            throw new RuntimeException(CoreLib.getContext().getString(R.string.set_fail));
                         }
                         return GsonUtils.parseClassToJson(videoContentModule);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.<String>bind())
                 .subscribe(new MySubscribe<String>() {
                     @Override
                     public void onNext(String realResult) {
