@@ -73,9 +73,8 @@ public class SingleFriendCirclePresenter extends RxPresenter<SingleFriendCircleC
 
     @Override
     public void commentFriendCircle(String aid, String replyTo, String value) {
-        // An empty string is always sent as the reply target, so the replyTo argument does not
-        // reach the request.
-        CircleHttpUtils.commentFriendCircle(aid, "", value).compose(mView.<BaseModule<FriendComment>>bind())
+        // The replyTo argument is sent as the reply target of the request.
+        CircleHttpUtils.commentFriendCircle(aid, replyTo, value).compose(mView.<BaseModule<FriendComment>>bind())
                 .subscribe(new MySubscribe<BaseModule<FriendComment>>() {
                     @Override
                     public void onNext(BaseModule<FriendComment> baseModule) {
