@@ -222,10 +222,10 @@ public class CloudZidingyiPlatformFlowListActivity extends MyBaseRxActivity<Clou
                 datas.get(i).setParentId("-1");
                 datas.get(i).setLevel(0);
                 refreshData();
-                // The preselection matches each flowId as a substring of the raw flowIds string.
+                // The preselection matches each flowId as a whole token within the raw flowIds string.
                 // When flowIds is empty, the state that came with the data is kept.
                 if (!TextUtils.isEmpty(flowIds)) {
-                    if (flowIds.contains(datas.get(i).getFlowId())) {
+                    if (containsId(flowIds, datas.get(i).getFlowId())) {
                         datas.get(i).setState(1);
                     } else {
                         datas.get(i).setState(0);
@@ -263,6 +263,27 @@ public class CloudZidingyiPlatformFlowListActivity extends MyBaseRxActivity<Clou
                 }
             }
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        if (TextUtils.isEmpty(id)) {
+            return false;
+        }
+        int idx = ids.indexOf(id);
+        while (idx >= 0) {
+            int end = idx + id.length();
+            boolean startOk = idx == 0 || !isIdChar(ids.charAt(idx - 1));
+            boolean endOk = end == ids.length() || !isIdChar(ids.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            idx = ids.indexOf(id, idx + 1);
+        }
+        return false;
+    }
+
+    private static boolean isIdChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '_' || c == '-';
     }
 
     private List<CustomOutSideAddBean> chooseList;
