@@ -152,8 +152,11 @@ public class CircleHttpUtils extends CommonHttpUtils {
     /**获取主平台-流程列表*/
     public static Observable<BaseModule<List<ZidingyiPlatformFlowBean.ListBean>>> getZidingyMainFlow(String appId, String platformId, String flowType){
         // This is a full URL built from CoreLib.getBaseUrl(), passed with false, unlike the circle
-        // paths above. No caller argument is added to the map.
+        // paths above. The caller's arguments are added to the map.
         Map<String ,String> map = CommonHttpUtils.getGetMap(CoreLib.getBaseUrl()+"/acnid-project-approve/custom/getMainFlow", false);
+        map.put("appId", appId);
+        map.put("platformId", platformId);
+        map.put("flowType", flowType);
         return CommonHttpUtils.getNewStarObservable(map, ZidingyiPlatformFlowBean.ListBean.class);
     }
 
