@@ -248,4 +248,32 @@ public class CircleJobsTest {
         }
         return file;
     }
+
+    /** A post with a video shows the video's thumbnail, the picture uploaded for it, in the circle tab's feed. */
+    @Test
+    public void videoPostShowsItsThumbnailInTheFeed() throws Exception {
+        Accounts me = Accounts.register("丁方");
+        File red = new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumb.png");
+        try (FileOutputStream out = new FileOutputStream(red)) {
+            Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xffff0000);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", red.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), red)).build();
+        String id;
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(Host.serverUrl() + "/upload/upload-file.json").post(body).build()).execute()) {
+            id = new com.google.gson.JsonParser().parse(answer.body().string()).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        }
+        Accounts.call("/product/circle/add-circle-content", me.token, "type", "1", "text", "clip",
+                "video", "{\"videoId\":\"" + id + "\",\"videoThumbnailId\":\"" + id + "\"}");
+        Activity main = Host.signIn(me.account, Accounts.PASSWORD);
+        Host.showTab(main, 2);
+        android.widget.ImageView thumb = feedRow(main, "clip").findViewById(R.id.iv_video);
+        assertTrue(Host.idleUntil(() -> thumb.isShown() && thumb.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && (((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(0, 0)
+                & 0xffc0c0c0) == 0xffc00000, 5000));
+    }
 }

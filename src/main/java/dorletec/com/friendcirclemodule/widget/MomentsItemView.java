@@ -243,12 +243,15 @@ public class MomentsItemView extends LinearLayout {
             iv_video.setLayoutParams(imageLayoutParams);
 
             String thumb_file_id = BaseImageUtils.getDownloadUrl(videoContentModule.getVideoThumbnailId());
-            ImageLoaderOptions options = new ImageLoaderOptions.Builder(iv_video , BaseImageUtils.getDownloadUrl(thumb_file_id))
+            ImageLoaderOptions options = new ImageLoaderOptions.Builder(iv_video , thumb_file_id)
                     .placeholder(R.drawable.bg_loading_image_gray)   // 加载中图片
                     .error(R.drawable.chat_image_loading_fail_big)   // 加载失败图片
                     .diskCacheStrategy(ImageLoaderOptions.DiskCacheStrategy.All)
                     .build();
             ImageLoaderManager.getInstance().showImage(options);
+        } else {
+            rl_video.setVisibility(View.GONE);
+            fc_pic.setVisibility(View.VISIBLE);
         }
     }
 
@@ -260,6 +263,7 @@ public class MomentsItemView extends LinearLayout {
         if(!TextUtils.isEmpty(locationJson)){
             LocationDataBean bean = GsonUtils.parseJsonWithGson(locationJson, LocationDataBean.class);
             if (bean == null) {
+                tvLocation.setVisibility(View.GONE);
                 return;
             }
             final String location = locationJson;
@@ -467,16 +471,16 @@ public class MomentsItemView extends LinearLayout {
                 String name = dianZan.getMemoName();
 
                 if (!TextUtils.isEmpty(name)) {
-                    if (i != goodArray.size() - 1 && goodArray.size() > 1) {
-                        builder.append(name + ",");
-                    } else {
-                        builder.append(name);
+                    if (builder.length() > 0) {
+                        builder.append(",");
+                        oldPos = builder.length();
                     }
+                    builder.append(name);
 
                     TextClickableSpan clickableSpan = new TextClickableSpan(uid, 0);
                     builder.setSpan(clickableSpan, oldPos, oldPos + name.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // Moves the next span's start past the comma just appended.
+                    // Records where the text ends, so the next span's start is known.
                     oldPos = builder.length();
                 }
             }

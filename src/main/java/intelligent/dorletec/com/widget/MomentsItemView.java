@@ -460,12 +460,15 @@ public class MomentsItemView extends LinearLayout {
                 /**
                  * 赞的名字
                  */
-                if (i != goodArray.size() - 1 && goodArray.size() > 1) {
-                    // Names are joined with "," and no space; the last name gets no separator.
-                    stringBuilder.append(memoName + ",");
-                } else {
-                    stringBuilder.append(memoName);
+                if (TextUtils.isEmpty(memoName)) {
+                    continue;
                 }
+                // Names are joined with "," and no space; an empty name is skipped with its separator.
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append(",");
+                    start = stringBuilder.length();
+                }
+                stringBuilder.append(memoName);
                 TextClickableSpan span = new TextClickableSpan(userId, 0);
                 stringBuilder.setSpan(span, start, memoName.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Each span covers only the name, not the comma. Example: names "A" and "B" give
