@@ -80,8 +80,8 @@ public class AbductionCircleAddActivity extends MyBaseRxActivity<AbductionCircle
     private String dataSource;
     private String appId;
     /**
-     * Replaced by the server's saved selections on the first onGetList, so it holds whatever list
-     * the presenter passes there.
+     * Replaced by the server's saved selections on the first onGetList, so it holds a copy of the
+     * list the presenter passes there plus any ticks made before it.
      */
     private List<InfinitudeBean> mAllChooseNodes;//回显的链接信息
     private String parentId;
@@ -311,8 +311,11 @@ public class AbductionCircleAddActivity extends MyBaseRxActivity<AbductionCircle
         isLoading = false;
         if(isFirstChoose) {
             // Only the first response's saved selections are taken. Ticks made before it are
-            // replaced, and later responses' selections are ignored.
-            mAllChooseNodes = saveAllChooseNodes;
+            // kept alongside them, and later responses' selections are ignored.
+            List<InfinitudeBean> earlierChooseNodes = mAllChooseNodes;
+            mAllChooseNodes = saveAllChooseNodes == null ? null : new ArrayList<>(saveAllChooseNodes);
+            if (mAllChooseNodes != null && earlierChooseNodes != null)
+                mAllChooseNodes.addAll(earlierChooseNodes);
         }
         isFirstChoose = false;
         if(!isFirst) {
