@@ -238,8 +238,8 @@ public class EditLabelActivity extends MyBaseRxActivity<EditLabelPresenter> impl
         // with.
         String labelName = etLabelName.getText().toString();
         if (!TextUtils.isEmpty(labelName)) {
-            // Joins ids with commas, for example "a", "b", "c" becomes "a,b,c". memberIds is only
-            // rewritten when at least one member exists.
+            // Joins ids with commas, for example "a", "b", "c" becomes "a,b,c". memberIds is empty
+            // when there are no members.
             getMemberId();
             // The mode passed to createLabel is "1" when there is no label id (a new label), "2"
             // when an existing label was renamed, and "3" when its name is unchanged.
@@ -303,9 +303,9 @@ public class EditLabelActivity extends MyBaseRxActivity<EditLabelPresenter> impl
                     stringBuffer.append(members.get(i).getFriendId()).append(",");
                 }
             }
-            memberIds = stringBuffer.toString();
-            LogUtils.i(memberIds);
+            LogUtils.i(stringBuffer.toString());
         }
+        memberIds = stringBuffer.toString();
 
     }
 
