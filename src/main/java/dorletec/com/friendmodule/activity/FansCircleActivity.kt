@@ -64,10 +64,12 @@ class FansCircleActivity : CommonBaseActivity() {
                     }
                 }
                 // A lazily loaded batch is inserted right below the row whose id matches the first
-                // child's parentId. If no row matches, positionInList stays -1, so the batch goes
-                // to the top and setSelectItem gets -1.
-                fansDataList.addAll(positionInList + 1, it)
-                fansAdapter.setSelectItem(positionInList)
+                // child's parentId. If that row is not shown or no longer expanded, the batch is
+                // only kept in allFansDataList for the next expand.
+                if (positionInList >= 0 && fansDataList[positionInList].isExpanded) {
+                    fansDataList.addAll(positionInList + 1, it)
+                    fansAdapter.setSelectItem(positionInList)
+                }
             } else {
                 // An empty result adds no rows but still reselects the row that was tapped.
                 fansAdapter.setSelectItem(clickPosition)
