@@ -60,7 +60,7 @@ import java.util.List;
 @Route(path = "/FriendModule/FriendEditActivity")
 public class FriendEditActivity extends MyBaseRxActivity<FriendListPresenter> implements FriendListContract.IFriendListView, FriendSettingContacts.FriendSettingView {
     /**
-     * Only filled for fromType 1, 2 or 3. The header click mapping, the sticky group names and the
+     * Filled for every fromType. The header click mapping, the sticky group names and the
      * sidebar jumps all index into this list.
      */
     private RecyclerView rlv;
@@ -172,7 +172,8 @@ public class FriendEditActivity extends MyBaseRxActivity<FriendListPresenter> im
             view.setLayoutParams(layoutParams);
             // tvContactNum is only bound on this path, so the friend count is shown only for
             // fromType 1, 2 and 3.
-            tvContactNum = (TextView) findViewById(R.id.tv_num);
+            headerAndFooterWrapper.addFootView(view);
+            tvContactNum = (TextView) view.findViewById(R.id.tv_num);
         } else {
             headerAndFooterWrapper.addHeaderView(headerView);
         }
@@ -180,7 +181,11 @@ public class FriendEditActivity extends MyBaseRxActivity<FriendListPresenter> im
                 .init(new GroupListener() {
                     @Override
                     public String getGroupName(int position) {
-                        return items.get(position).getMemoSpelling();
+                        int index = position - headerAndFooterWrapper.getHeadersCount();
+                        if (index < 0 || index >= items.size()) {
+                            return null;
+                        }
+                        return items.get(index).getMemoSpelling();
                     }
                 })
                 .setGroupBackground(getResources().getColor(R.color.view)) //背景色
@@ -221,9 +226,9 @@ public class FriendEditActivity extends MyBaseRxActivity<FriendListPresenter> im
             @Override
             public void onItemContentClick(View view, int position) {
                 LogUtils.i("lmz", "当前Position: " + position);
-                // Positions above 0 map to items index position - 1, except for fromType 3, where
-                // the position is used as is. Position 0 always maps to index 0.
-                if (position > 0 && fromType != 3) {
+                // Positions above 0 map to items index position - 1 when a header view is shown;
+                // otherwise the position is used as is. Position 0 always maps to index 0.
+                if (position > 0 && headerAndFooterWrapper.getHeadersCount() > 0) {
                     position = position - 1;
                 }
                 LogUtils.i("lmz", "当前Position11: " + position);
@@ -346,9 +351,7 @@ public class FriendEditActivity extends MyBaseRxActivity<FriendListPresenter> im
                 if (TextUtils.equals(newFriend.getUserId(), "100110110001110002")) {
                     continue;
                 }
-                if (fromType == 1 || fromType == 2 || fromType == 3) {
-                    items.add(newFriend);
-                }
+                items.add(newFriend);
             }
             headerAndFooterWrapper.notifyDataSetChanged();
         }
