@@ -92,8 +92,8 @@ public class LabelActivity extends MyBaseRxActivity<LabelPresenter> implements V
                                 mPresenter.delLabel(id);
                             }
                         });
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so the normal click does not also fire.
+                return true;
             }
         });
 
