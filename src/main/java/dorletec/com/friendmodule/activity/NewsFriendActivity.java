@@ -125,7 +125,7 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
                         mPresenter.delFriend(position, mFriendBeanList.get(position).getId());
                     }
                 });
-                return false;
+                return true;
             }
         });
         setSwipeBackEnable(true);
@@ -235,7 +235,7 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
         // here.
         hideProgress();
         swipeRefresh.setRefreshing(false);
-        showError(this.send);
+        showError(error);
     }
 
 }

@@ -99,8 +99,8 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
                         mPresenter.delFriend(requests.get(position).getId());
                     }
                 });
-                // Returns false, so the long press is reported as not consumed.
-                return false;
+                // Returns true, so the long press is consumed and no click follows it.
+                return true;
             }
         });
     }
