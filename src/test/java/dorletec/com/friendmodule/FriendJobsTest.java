@@ -309,4 +309,22 @@ public class FriendJobsTest {
         assertEquals("TitleAndCheakBoxActivity", setting.getClass().getSimpleName());
         assertEquals(friend.userId, setting.getIntent().getStringExtra("groupId"));
     }
+
+    /** J21 推荐好友: a search that matches nobody lists no one, not the users the search before found. */
+    @Test
+    public void recommendedUsersSearchMatchingNobodyListsNoOne() {
+        Accounts a = Accounts.register("钱七");
+        Accounts.register("赵六");
+        Ui.tap(contactsMenu(Host.signIn(a.account, Accounts.PASSWORD), "添加好友").getWindow().getDecorView(), "推荐好友");
+        Activity users = Host.follow(3000);
+        EditText search = users.findViewById(R.id.et_search);
+        Shadows.shadowOf(users).setCurrentFocus(search);
+        search.setText("赵六");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(users, "赵六");
+        search.setText("无此人");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.idleUntil(() -> find(users.getWindow().getDecorView(), "赵六") == null, 3000));
+    }
+
 }

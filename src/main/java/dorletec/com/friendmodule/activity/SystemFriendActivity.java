@@ -128,11 +128,11 @@ public class SystemFriendActivity extends MyBaseRxActivity<SystemFriendPresenter
         // This is the single callback for the first load, refresh, search and load-more, so the
         // spinner is stopped for every one of them.
         swipeRefresh.setRefreshing(false);
+        // Page 1 or lower replaces the rows; any later page appends.
+        if (pageNum <= 1) {
+            list.clear();
+        }
         if (datalist != null && datalist.size() > 0) {
-            // Page 1 or lower replaces the rows; any later page appends.
-            if (pageNum <= 1) {
-                list.clear();
-            }
             list.addAll(datalist);
             loadMoreWrapper.notifyDataSetChanged();
             // A page shorter than pageSize is taken as the last one. For example, with pageSize
@@ -145,6 +145,7 @@ public class SystemFriendActivity extends MyBaseRxActivity<SystemFriendPresenter
                 hasMore(true, list, false);
             }
         } else {
+            loadMoreWrapper.notifyDataSetChanged();
             // An empty page after a refresh leaves the load-more state as onLayoutRefresh set it.
             // After a load-more it ends paging.
             if (!isRefresh) {
