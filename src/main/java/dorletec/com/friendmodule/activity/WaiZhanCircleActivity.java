@@ -141,6 +141,8 @@ public class WaiZhanCircleActivity extends MyBaseRxActivity<AbductionCirclePrese
         int id = v.getId();
         if (id == R.id.iv_title_left) {
             TopLeftListCreator.createCircleFriendLeftListDialog(this, true, getSupportFragmentManager());
+        } else if (id == R.id.tv_title_right) {
+            onClickTopMenuFinish();
         } else if (id == R.id.iv_title_right) {
             ArrayList<TopRightContentBean> list = new ArrayList<>();
             // The label and the check in onLeftItemClick must stay the same literal, because the
