@@ -132,7 +132,7 @@ public class ArrowSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean
             String pinyin = mDatas.get(i).getMemoSpelling();
 
             if (TextUtils.isEmpty(pinyin)) {
-                return -1;
+                continue;
             }
             if (TextUtils.isEmpty(pinyin.toUpperCase())) {
                 return -1;

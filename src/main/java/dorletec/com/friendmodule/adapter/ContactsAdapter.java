@@ -84,6 +84,8 @@ public class ContactsAdapter extends CommonAdapter<PhoneData> {
         }
         if (!TextUtils.isEmpty(bean.getMobile())) {
             tv_phone.setText(bean.getMobile());
+        } else {
+            tv_phone.setText("");
         }
 
         // Type "2" is an invitable phone contact, "0" is already a friend and "1" can be added.
@@ -135,6 +137,7 @@ public class ContactsAdapter extends CommonAdapter<PhoneData> {
                 case "1":
                     // 非好友，可添加
                     tv_add.setVisibility(View.VISIBLE);
+                    tv_add.setEnabled(true);
                     if (map != null && !TextUtils.isEmpty(map.get("tianjia"))) {
                         tv_add.setText(map.get("tianjia"));
                     } else {
@@ -193,7 +196,7 @@ public class ContactsAdapter extends CommonAdapter<PhoneData> {
             String pinyin = mDatas.get(i).getMemoSpelling();
 
             if (TextUtils.isEmpty(pinyin)) {
-                return -1;
+                continue;
             }
             if (TextUtils.isEmpty(pinyin.toUpperCase())) {
                 return -1;

@@ -130,7 +130,7 @@ public class NewSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> 
     }
 
     /**
-     * The scan stops at the first empty spelling and returns -1 when no uppercased initial equals
+     * The scan skips rows with an empty spelling and returns -1 when no uppercased initial equals
      * the section.
      */
     @Override
@@ -138,7 +138,7 @@ public class NewSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> 
         for (int i = 0; i < getItemCount(); i++) {
             String sortStr = mDatas.get(i).getMemoSpelling();
             if (TextUtils.isEmpty(sortStr)) {
-                break;
+                continue;
             }
             if (TextUtils.isEmpty(sortStr.toUpperCase())) {
                 return -1;

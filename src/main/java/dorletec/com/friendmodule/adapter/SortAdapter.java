@@ -160,12 +160,12 @@ public class SortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> imp
     @Override
     public int getPositionForSection(int section) {
         // Returns the first index whose uppercased first character equals section, e.g. 'Z' (90)
-        // matches "zhang". An empty spelling ends the search with -1, so later entries are not
+        // matches "zhang". A row with an empty spelling is skipped, so later entries are still
         // reached.
         for (int i = 0; i < getItemCount(); i++) {
             String sortStr = mDatas.get(i).getMemoSpelling();
             if (TextUtils.isEmpty(sortStr)) {
-                break;
+                continue;
             } else {
                 if (TextUtils.isEmpty(sortStr.toUpperCase())) {
                     return -1;
