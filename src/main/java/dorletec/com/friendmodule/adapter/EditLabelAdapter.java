@@ -56,7 +56,7 @@ public class EditLabelAdapter extends CommonAdapter<Label.Members> {
         TextView tv_del = holder.getView(R.id.tv_del);
         if (bean != null) {
             // The memo name takes precedence over the nickname. When both are empty, the name text
-            // is left untouched.
+            // is cleared.
             if (!TextUtils.isEmpty(bean.getMemoName()) || !TextUtils.isEmpty(bean.getUserNickName())) {
                 String userNickName = "";
                 if (!TextUtils.isEmpty(bean.getUserNickName())) {
@@ -72,6 +72,8 @@ public class EditLabelAdapter extends CommonAdapter<Label.Members> {
                     tv_name.setText(userNickName);
                 }
                 tv_name.setVisibility(View.VISIBLE);
+            } else {
+                tv_name.setText("");
             }
             int res;
             if (bean.isAdd()) {
