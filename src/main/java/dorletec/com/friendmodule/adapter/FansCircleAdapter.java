@@ -90,6 +90,7 @@ public class FansCircleAdapter extends CommonAdapter<FansCircleType> {
         // Reset to visible before branching, because rows are recycled. Type 0 rows and non-circle
         // type 1 rows hide it again.
         ivGroup.setVisibility(View.VISIBLE);
+        tvBanli.setVisibility(View.GONE);
         if (fansCircleType.isType()==0) { // 默认全量小组
             tvGroup.setText(fansCircleType.getLabel());
             iconArrowRight.setVisibility(View.GONE);
@@ -113,11 +114,13 @@ public class FansCircleAdapter extends CommonAdapter<FansCircleType> {
                 String name=fansCircleType.getCircleName();
                 tvGroup.setText(name);
                 String iconPath = fansCircleType.getCircleIcon();
-                // With an empty icon path no load is issued, so the image view keeps whatever it
-                // last showed.
+                // With an empty icon path no load is issued, so the default image is shown
+                // instead.
                 if(!TextUtils.isEmpty(iconPath)){
                     String url = BaseImageUtils.getImageUrl(fansCircleType.getCircleIcon(), 1);
                     ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(ivGroup,url, CoreLib.isWuYing()? dorletec.com.immodule.R.drawable.wyr_blue:dorletec.com.immodule.R.drawable.znr_default));
+                }else {
+                    ivGroup.setImageResource(CoreLib.isWuYing()? dorletec.com.immodule.R.drawable.wyr_blue:dorletec.com.immodule.R.drawable.znr_default);
                 }
             } catch (Exception e) {
                 // ignored
@@ -143,6 +146,8 @@ public class FansCircleAdapter extends CommonAdapter<FansCircleType> {
                 if(!TextUtils.isEmpty(iconPath)){
                     String url = BaseImageUtils.getImageUrl(gmb.getAvatar(), 1);
                     ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(ivGroup,url, CoreLib.isWuYing()? dorletec.com.immodule.R.drawable.wyr_blue:dorletec.com.immodule.R.drawable.znr_default));
+                }else {
+                    ivGroup.setImageResource(CoreLib.isWuYing()? dorletec.com.immodule.R.drawable.wyr_blue:dorletec.com.immodule.R.drawable.znr_default);
                 }
             } catch (Exception e) {
                 // ignored
