@@ -68,9 +68,9 @@ public class LabelMemberAdapter extends CommonAdapter<Label.Members> implements 
                 if (null != onItemContentClickListener) {
                     onItemContentClickListener.del(view, position);
                 }
-                // The long press is not consumed, so releasing the touch can also deliver the
+                // The long press is consumed, so releasing the touch does not also deliver the
                 // normal click.
-                return false;
+                return true;
             }
         });
         final int section = getSectionForPosition(position);
@@ -82,10 +82,10 @@ public class LabelMemberAdapter extends CommonAdapter<Label.Members> implements 
             logo.setImageResource(CoreLib.isWuYing()? R.drawable.wyr_blue:R.drawable.znr_default);
         }
         // The header shows only on the row that getPositionForSection reports for this section.
-        // Its text is the full memo spelling, not just the initial.
+        // Its text is the section's initial, or "#" for an empty spelling.
         if (position == getPositionForSection(section)) {
             llIndex.setVisibility(View.VISIBLE);
-            tvIndex.setText(member.getMemoSpelling());
+            tvIndex.setText(section == 0 ? "#" : String.valueOf((char) section));
 
         } else {
             llIndex.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class LabelMemberAdapter extends CommonAdapter<Label.Members> implements 
     }
 
     /**
-     * Scans from the top and stops at the first row with an empty spelling, returning -1 when
+     * Scans from the top, treating a row with an empty spelling as section 0, returning -1 when
      * nothing matches. For example, with spellings "AN" and "BO", section 'B' gives 1.
      */
     @Override
@@ -138,7 +138,10 @@ public class LabelMemberAdapter extends CommonAdapter<Label.Members> implements 
         for (int i = 0; i < getCount(); i++) {
             String sortStr = mDatas.get(i).getMemoSpelling();
             if (TextUtils.isEmpty(sortStr)) {
-                break;
+                if (section == 0) {
+                    return i;
+                }
+                continue;
             }
             if (TextUtils.isEmpty(sortStr.toUpperCase())) {
                 return -1;
@@ -155,12 +158,12 @@ public class LabelMemberAdapter extends CommonAdapter<Label.Members> implements 
     @Override
     public int getSectionForPosition(int position) {
         // An empty spelling maps to section 0, the "#" group. Otherwise the section is the first
-        // char's code, for example "zhang" gives 'z' (122).
+        // char's upper-case code, for example "zhang" gives 'Z' (90).
         if (TextUtils.isEmpty(mDatas.get(position).getMemoSpelling())) {
             //#
             return 0;
         } else {
-            return mDatas.get(position).getMemoSpelling().charAt(0);
+            return mDatas.get(position).getMemoSpelling().toUpperCase().charAt(0);
         }
     }
 
