@@ -154,7 +154,7 @@ public class ArrowSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean
             return 0;
         }
 
-        return mDatas.get(position).getMemoSpelling().charAt(0);
+        return mDatas.get(position).getMemoSpelling().toUpperCase().charAt(0);
     }
 
 

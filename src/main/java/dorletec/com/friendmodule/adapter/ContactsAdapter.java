@@ -69,8 +69,8 @@ public class ContactsAdapter extends CommonAdapter<PhoneData> {
         }
 
         // The header shows only on the first row of a section. The lookup compares the uppercased
-        // first letter with this row's raw first character. For example, spelling "abc" gives
-        // section 97 and 'A' is 65, so the header stays hidden for lowercase spellings.
+        // first letter with this row's uppercased first character, so "abc" and "Abc" both give
+        // section 65.
         if (position == getPositionForSection(index)) {
             ll_index.setVisibility(View.VISIBLE);
             tv_index.setText(bean.getMemoSpelling());
@@ -214,7 +214,7 @@ public class ContactsAdapter extends CommonAdapter<PhoneData> {
             return 0;
         }
 
-        return mDatas.get(position).getMemoSpelling().charAt(0);
+        return mDatas.get(position).getMemoSpelling().toUpperCase().charAt(0);
     }
 
 

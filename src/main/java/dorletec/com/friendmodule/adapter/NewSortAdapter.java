@@ -154,7 +154,7 @@ public class NewSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> 
 
     /**
      * An empty spelling maps to section 0, the "#" group. Otherwise the section is the code of the
-     * first char as stored.
+     * first char, uppercased.
      */
     @Override
     public int getSectionForPosition(int position) {
@@ -162,7 +162,7 @@ public class NewSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> 
             //#
             return 0;
         } else {
-            return mDatas.get(position).getMemoSpelling().charAt(0);
+            return mDatas.get(position).getMemoSpelling().toUpperCase().charAt(0);
         }
     }
 

@@ -167,7 +167,7 @@ public class ContactsAdapter extends BaseAdapter{
 
 
     public int getSectionForPosition(int position) {
-        return list.get(position).getMemoSpelling().charAt(0);
+        return list.get(position).getMemoSpelling().toUpperCase().charAt(0);
     }
 
     /**

@@ -124,7 +124,7 @@ public class LabelAddAdapter extends CommonAdapter<Label.DateBean.Members> {
     public int getSectionForPosition(int position) {
         if (TextUtils.isEmpty(mDatas.get(position).getJianPin()))
             return -1;
-        return (int) mDatas.get(position).getJianPin().charAt(0);
+        return (int) mDatas.get(position).getJianPin().toUpperCase().charAt(0);
     }
 
     /**

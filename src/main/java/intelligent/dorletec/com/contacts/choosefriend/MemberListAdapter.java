@@ -130,7 +130,7 @@ public class MemberListAdapter extends CommonAdapter<MemberInfo.DataBean> {
      * has none.
      */
     public int getSectionForPosition(int position) {
-        return TextUtils.isEmpty(mDatas.get(position).getSimpleSpell()) ? -1 : (int) mDatas.get(position).getSimpleSpell().charAt(0);
+        return TextUtils.isEmpty(mDatas.get(position).getSimpleSpell()) ? -1 : (int) mDatas.get(position).getSimpleSpell().toUpperCase().charAt(0);
     }
 
     /**

@@ -172,8 +172,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	 * 根据ListView的当前位置获取分类的首字母unicode编码
 	 */
 	public int getSectionForPosition(int position) {
-		// memoSpelling must be non-null and non-empty. Returns the first char's code unchanged.
-		return list.get(position).getMemoSpelling().charAt(0);
+		// memoSpelling must be non-null and non-empty. Returns the first char's upper-case code.
+		return list.get(position).getMemoSpelling().toUpperCase().charAt(0);
 	}
 
 	/**
