@@ -51,8 +51,8 @@ public class SelectMemberAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View group = LayoutInflater.from(context).inflate(layoutId, parent, false);
         final ViewHolder viewHolder = ViewHolder.createViewHolder(context, parent, layoutId);
+        View group = viewHolder.itemView;
         group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
