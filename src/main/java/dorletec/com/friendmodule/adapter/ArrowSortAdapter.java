@@ -82,6 +82,7 @@ public class ArrowSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean
         final int index = getSectionForPosition(position);
 
         final String imagePath = bean.getAvatar();
+        sdv.setOnClickListener(null);
         if (!TextUtils.isEmpty(imagePath)) {
             final String downloadUrl = BaseImageUtils.getImageUrl(imagePath, 1);
             sdv.setOnClickListener(new View.OnClickListener() {

@@ -85,6 +85,7 @@ public class NewSortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> 
             });
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(logo, path));
         } else {
+            logo.setOnClickListener(null);
             logo.setImageResource(CoreLib.isWuYing()? R.drawable.wyr_blue:R.drawable.znr_default);
         }
         // The header shows only on the first row found for this row's initial, and its text is the

@@ -91,6 +91,7 @@ public class SortAdapter extends CommonAdapter<FriendListDataBean.StaffBean> imp
             });
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(imageView, downloadUrl));
         } else {
+            imageView.setOnClickListener(null);
             imageView.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
         }
 

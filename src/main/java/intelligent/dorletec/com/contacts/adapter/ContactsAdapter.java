@@ -128,6 +128,7 @@ public class ContactsAdapter extends BaseAdapter{
         } else {
             // Resetting to the default image keeps a recycled row from showing the previous row's
             // avatar.
+            holder.sdf_photo.setOnClickListener(null);
             holder.sdf_photo.setImageResource(R.drawable.icon_chat_default_photo_square);
         }
 

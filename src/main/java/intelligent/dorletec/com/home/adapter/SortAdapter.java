@@ -129,6 +129,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 			ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(holder.sdf_photo, imageUrl));
 		}else {
+			holder.sdf_photo.setOnClickListener(null);
 			holder.sdf_photo.setImageResource(R.drawable.icon_chat_default_photo_square);
 		}
 		// 只在该首字母第一次出现的位置显示索引
