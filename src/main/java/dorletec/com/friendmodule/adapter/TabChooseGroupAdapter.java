@@ -68,6 +68,8 @@ public class TabChooseGroupAdapter extends CommonAdapter<NewGroupBean> {
                 String photo = BaseImageUtils.getImageUrl(bean.getAvatar(), 1);
                 //背景无影的头像标识
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(imageView, photo, CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+            } else {
+                imageView.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
             }
             //设置显示多选框的显示
             CheckBox checkBox = holder.getView(R.id.cb_check_box);
