@@ -143,7 +143,7 @@ public class FriendInfoDetailsActivity extends MyBaseRxActivity<FriendInfoPresen
                 // not the checkbox.
                 groupSetting = CmeIM.getGroupSetting(targetId);
                 check_user_conversation.setCheckStatus(!check_user_conversation.getCheckStatus());
-                if (groupSetting.getIsTop()) {
+                if (groupSetting != null && groupSetting.getIsTop()) {
                     CmeIM.getInstance().getConversationManager().unStickyConversation(targetId, "3");
                 } else {
                     CmeIM.getInstance().getConversationManager().stickyConversation(targetId, "3");
@@ -172,7 +172,9 @@ public class FriendInfoDetailsActivity extends MyBaseRxActivity<FriendInfoPresen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.item_im_message_search) {
-            ARouterUtils.getIMARouter().goChatHistorySearch(targetId, friendInfoData.getShowName(), "3");
+            if (friendInfoData != null) {
+                ARouterUtils.getIMARouter().goChatHistorySearch(targetId, friendInfoData.getShowName(), "3");
+            }
         } else if (v.getId() == R.id.rl_is_disable) {//好友详情
             ARouterUtils.getFriendARouter().goFriendInfoActivity(targetId,mfriendType);
         } else if (v.getId() == R.id.item_im_friend) {//好友圈
