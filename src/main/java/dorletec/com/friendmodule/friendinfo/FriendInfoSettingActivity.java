@@ -58,7 +58,7 @@ public class FriendInfoSettingActivity extends MyBaseRxActivity<FriendSettingPre
     private CommonCheckBoxItem checkDoNotLook;//不看其朋友圈
     private List<Label> labels;//好友标签
     /**
-     * This is never read from the intent, so it stays false and every toggle submits it as the
+     * Read from the START extra, defaulting to false, and every toggle submits it as the
      * star value.
      */
     private boolean isStart = false;//是否是星标好友
@@ -105,6 +105,9 @@ public class FriendInfoSettingActivity extends MyBaseRxActivity<FriendSettingPre
         }
         if (getIntent().hasExtra(LABELS)) {
             labels = (List<Label>) getIntent().getSerializableExtra(LABELS);
+        }
+        if (getIntent().hasExtra(START)) {
+            isStart = getIntent().getBooleanExtra(START, false);
         }
 
         // Both boxes show the inverse of their flags, so checked means viewing is blocked.
