@@ -80,8 +80,8 @@ public class MarkActivity extends MyBaseRxActivity<MarkPresenter> implements Mar
             Filter.emojiFilter, new InputFilter.LengthFilter(12) {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            StringBuilder newS = new StringBuilder(source);
-            newS.append(dest);
+            StringBuilder newS = new StringBuilder(dest);
+            newS.replace(dstart, dend, source.subSequence(start, end).toString());
             if (!TextUtils.isEmpty(newS.toString()) && newS.toString().length() > 12) {
                 UiUtil.showToast(TextUtils.isEmpty(maxLength)?getString(R.string.CoreUiModule_input_max,12):maxLength);
             }
@@ -316,6 +316,7 @@ public class MarkActivity extends MyBaseRxActivity<MarkPresenter> implements Mar
                             if (tags.get(position).getLabelName().equals(s.get(i))) {
                                 flMark.removeView(labels.get(i));
                                 labels.remove(i);
+                                labelStates.remove(i);
                                 tempLabel.remove(i);
                             }
                         }
@@ -410,7 +411,9 @@ public class MarkActivity extends MyBaseRxActivity<MarkPresenter> implements Mar
             }
         }
         LogUtils.i("Set==" + set.toString());
-        tagAdapter.setSelectedList(set);
+        if (null != tagAdapter) {
+            tagAdapter.setSelectedList(set);
+        }
     }
 
     //取消删除的Label状态
