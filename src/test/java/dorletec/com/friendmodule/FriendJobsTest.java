@@ -310,6 +310,20 @@ public class FriendJobsTest {
         assertEquals(friend.userId, setting.getIntent().getStringExtra("groupId"));
     }
 
+    /** J21: a friend's profile's right key lists the admin's keys, and the spinner shown while they load goes away. */
+    @Test
+    public void profileRightKeyMenuHidesItsSpinner() {
+        Accounts me = Accounts.register("主"), friend = Accounts.register("戊");
+        friend.befriend(me);
+        friends(Host.signIn(me.account, Accounts.PASSWORD));
+        Ui.tap(find(page, "戊"));
+        Activity profile = Host.follow(3000);
+        profile.findViewById(R.id.iv_title_right).performClick();
+        menuEntry("发消息");
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.ll_content2) != null), 3000));
+    }
+
     /** J21 推荐好友: a search that matches nobody lists no one, not the users the search before found. */
     @Test
     public void recommendedUsersSearchMatchingNobodyListsNoOne() {
@@ -326,5 +340,4 @@ public class FriendJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Host.idleUntil(() -> find(users.getWindow().getDecorView(), "赵六") == null, 3000));
     }
-
 }

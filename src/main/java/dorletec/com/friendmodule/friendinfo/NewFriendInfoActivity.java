@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -274,6 +275,7 @@ public class NewFriendInfoActivity extends MyBaseRxActivity<FriendInfoPresenter>
         RightKeyListNewWork.getNEWFlowRightKeyList("", CoreConstant.RightKeyTypes.friendInfoFlowId, CoreConstant.RightKeyTypes.duihua, "1", frameType, new RightKeyListNewWork.RightKeyListNewWorkCallBack() {
             @Override
             public void listCallback(BaseModule<List<RightHandButtonBean>> data) {
+                hideProgress();
                 if (data.isSuccess()) {
                     // This local list shadows the field, hence the explicit
                     // NewFriendInfoActivity.this below.
@@ -319,9 +321,9 @@ public class NewFriendInfoActivity extends MyBaseRxActivity<FriendInfoPresenter>
             CommonDialogUtils.showBottomChooseDialog(this, "即时通讯", "语音通讯", "视频通讯", "同屏通讯", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The window name, group id and friend id are concatenated without encoding.
+                    // The window name is encoded; the group id and friend id are concatenated as they are.
                     // "#userId" and "#pfId" are sent literally; this method does not fill them.
-                    String rightHandUrl = CoreLib.getBaseUrl() + "/im/kf?deliverableName=" + CoreLib.mnowSinglePName + "&contentId=" + CoreLib.mnowFId + "&receiveId=" +
+                    String rightHandUrl = CoreLib.getBaseUrl() + "/im/kf?deliverableName=" + Uri.encode(CoreLib.mnowSinglePName) + "&contentId=" + CoreLib.mnowFId + "&receiveId=" +
                             friendId + "&userId=#userId&pfId=#pfId";
                     ARouterUtils.getCoreUIARouterUtils().goSupportH5WebActivity(CoreLib.getTransferFullUrl(rightHandUrl));
                 }
