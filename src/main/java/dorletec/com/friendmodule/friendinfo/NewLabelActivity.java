@@ -88,7 +88,7 @@ public class NewLabelActivity extends MyBaseRxActivity<LabelInfoPresenter> imple
                                 addSecondTopNodes.add(n);
                             }
                         }
-                        if (!labelInfoBean.isExpanded()) {
+                        if (!node.isExpanded()) {
                             node.setExpanded(true);
                             // Inserting at position + 1 keeps children directly under their
                             // parent. A parent at 0 with two children puts them at 1 and 2.
