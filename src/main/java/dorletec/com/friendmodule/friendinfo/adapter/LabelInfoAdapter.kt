@@ -152,10 +152,15 @@ class LabelInfoAdapter(context: Context, layoutId: Int, labelInfoBean: List<Labe
                 if (!TextUtils.isEmpty(tvLeft.text)) {
                     ivCircle.visibility = View.VISIBLE
                     viewLine.visibility = View.VISIBLE
+                } else {
+                    ivCircle.visibility = View.GONE
+                    viewLine.visibility = View.GONE
                 }
                 // The first row gets no margin image.
                 if (position != 0) {
                     ivMargin.visibility = View.VISIBLE
+                } else {
+                    ivMargin.visibility = View.GONE
                 }
             }
         }
