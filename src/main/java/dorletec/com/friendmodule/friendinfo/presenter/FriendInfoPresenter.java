@@ -250,6 +250,9 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mView != null){
+                    mView.hideProgress();
+                }
             }
         });
     }
@@ -283,6 +286,9 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mView != null){
+                    mView.hideProgress();
+                }
             }
         });
     }
@@ -316,6 +322,9 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mView != null){
+                    mView.hideProgress();
+                }
             }
         });
     }
@@ -344,7 +353,7 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
 
             // Appends the field value followed by a comma, and only when the key is present.
             private void addPersonTag(String paramsName, JsonObject data, StringBuilder sb){
-                if (data.has(paramsName)){
+                if (data != null && data.has(paramsName)){
                     sb.append(data.get(paramsName).getAsString());
                     sb.append(",");
                 }
@@ -353,6 +362,9 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
             @Override
             public void onError (Throwable e){
                 super.onError(e);
+                if (mView != null){
+                    mView.hideProgress();
+                }
             }
         });
     }
@@ -386,6 +398,9 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mView != null){
+                    mView.hideProgress();
+                }
             }
         });
     }
@@ -419,6 +434,9 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mView != null){
+                    mView.hideProgress();
+                }
             }
         });
     }
@@ -427,7 +445,7 @@ public class FriendInfoPresenter extends RxPresenter<FriendInfoContract.IView> i
      * The view is told only when the request succeeds. A failed reply produces no callback.
      */
     public void getLabelList(String friendId, final String types, final String scene, String labelTag){
-        CommonHttpUtils.getLabelList(scene, friendId, labelTag).subscribe(new MySubscribe<BaseModule<List<LabelInfoBean>>>() {
+        CommonHttpUtils.getLabelList(scene, friendId, labelTag).compose(mView.<BaseModule<List<LabelInfoBean>>>bind()).subscribe(new MySubscribe<BaseModule<List<LabelInfoBean>>>() {
             @Override
             public void onNext(BaseModule<List<LabelInfoBean>> listBaseModule) {
                 StringBuilder tagListStr = new StringBuilder();
