@@ -23,7 +23,7 @@ public class FriendSettingPresenter extends RxPresenter<FriendSettingContacts.Fr
     @Override
     public void set(String userId, final String remarks, final String summary, final boolean starFlag, final boolean blackFlag, final boolean stick, final boolean isDel, String circleType, boolean isCircle, boolean isPersonal) {
         mView.showProgress();
-        FriendHttpUtils.setFriendInfo(userId, remarks, summary, starFlag, blackFlag, stick, isDel, circleType, isCircle, isPersonal)
+        FriendHttpUtils.setFriendInfo(userId, remarks, summary, starFlag, blackFlag, stick, !isDel, circleType, isCircle, isPersonal)
                 .compose(mView.<BaseModule>bind()).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule baseModule) {
