@@ -37,17 +37,15 @@ public class OrgAddOrDelPresenter extends RxPresenter<IOrgAddOrDelContract.Iview
                 new Func2<BaseModule<FriendListDataBean>, BaseModule<List<OrganizationInfo>>, List<OrganizationInfo>>() {
                     @Override
                     public List<OrganizationInfo> call(BaseModule<FriendListDataBean> fullRes, BaseModule<List<OrganizationInfo>> resourceRes) {
-                        mView.hideProgress();
 
                         List<OrganizationInfo> friendsBeans = new ArrayList<>();
-                        // A failed response on either side, or an empty staff or organization
-                        // list, gives an empty result rather than the full contact list.
+                        // A failed contacts response or an empty staff list gives an empty result;
+                        // a failed or empty organization list leaves every contact addable.
                         if (fullRes.isSuccess()) {
                             if (fullRes.getData().getStaff() != null && fullRes.getData().getStaff().size() > 0){
-                                if (resourceRes.isSuccess()) {
-                                    if (resourceRes.getData() != null && resourceRes.getData().size() > 0) {
                                         List<FriendListDataBean.StaffBean> fullContactList = fullRes.getData().getStaff();
-                                        List<OrganizationInfo> resourceList = resourceRes.getData();
+                                        List<OrganizationInfo> resourceList = resourceRes.isSuccess() && resourceRes.getData() != null
+                                                ? resourceRes.getData() : new ArrayList<OrganizationInfo>();
                                         //对比
                                         boolean isSame;
                                         // Nested scan costs contacts × members comparisons, e.g.
@@ -69,8 +67,6 @@ public class OrgAddOrDelPresenter extends RxPresenter<IOrgAddOrDelContract.Iview
                                                 friendsBeans.add(organizationInfo);
                                             }
                                         }
-                                    }
-                                }
                             }
                         }
                         return friendsBeans;
@@ -83,6 +79,7 @@ public class OrgAddOrDelPresenter extends RxPresenter<IOrgAddOrDelContract.Iview
                 .subscribe(new MySubscribe<List<OrganizationInfo>>() {
                     @Override
                     public void onNext(List<OrganizationInfo> organizationInfos) {
+                        mView.hideProgress();
                         // An empty comparison result does not call the view at all.
                         if (organizationInfos != null && organizationInfos.size() > 0) {
                             mView.getOrgPeopleList(organizationInfos);
@@ -149,7 +146,6 @@ public class OrgAddOrDelPresenter extends RxPresenter<IOrgAddOrDelContract.Iview
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideProgress();
-                mView.onSaveOrDelSuccess();
             }
         });
     }
