@@ -89,6 +89,10 @@ public class AbductionCirclePresenter extends RxPresenter<IAbductionCirecleContr
                     public void onNext(BaseModule<InfinitudeResultBean> listBaseModule) {
                         mView.hideProgress();
                         InfinitudeResultBean resultBean = listBaseModule.getData();
+                        if (resultBean == null) {
+                            mView.onGetList(parentFlowId, null, null);
+                            return;
+                        }
                         List<InfinitudeBean> resultFlowList = resultBean.getFlowList();
                         List<InfinitudeBean> resultFlowNodeList = resultBean.getFlowNodeList();
                         List<InfinitudeBean> userAppFlowList = resultBean.getUserAppFlowList();
