@@ -346,8 +346,8 @@ public class FriendListPresenter extends RxPresenter<FriendListContract.IFriendL
                     for (int j = 0; j < list0.size(); j++) {
                         list0.get(j).setPage("1");
                     }
-                    // If the board response failed, this list is empty, and onNext still shows it
-                    // and saves it over FriendFragmentList.
+                    // If the board response failed, this list is empty, and onNext then keeps the
+                    // cached FriendFragmentList as it is.
                     return list0;
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<List<MyTopMenuBean>>() {
@@ -356,6 +356,9 @@ public class FriendListPresenter extends RxPresenter<FriendListContract.IFriendL
                     public void onNext(List<MyTopMenuBean> list0) {
                         // The fresh list replaces what the cache step showed and then becomes the
                         // cache for the next call.
+                        if (list0 == null || list0.isEmpty()) {
+                            return;
+                        }
                         mView.onGetConvHeadData(list0);
                         SharedPreferencesUtil.getInstance().saveJson("FriendFragmentList", list0);
                     }
