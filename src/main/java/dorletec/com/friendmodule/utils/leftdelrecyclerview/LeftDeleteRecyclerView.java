@@ -65,6 +65,8 @@ public class LeftDeleteRecyclerView extends RecyclerView {
             mItemLayout = vh.llLayout;
             tvDelete = vh.tvDelete;
             mMaxLength = tvDelete.getWidth();
+            mLastX = x;
+            mLastY = y;
             // 菜单取消
             tvDelete.setOnClickListener(new View.OnClickListener() {
               @Override
