@@ -83,7 +83,7 @@ class FansCircleViewModel : ViewModel() {
         threeLevel: String = "",
         fansCircleType: FansCircleType
     ) {
-        CommonHttpUtils.getFansCircleList("", "", "", fansCircleType.value).subscribe(object :MySubscribe<BaseModule<List<FansCircleType>>>(){
+        CommonHttpUtils.getFansCircleList(circleType, tempCircleType, threeLevel, fansCircleType.value).subscribe(object :MySubscribe<BaseModule<List<FansCircleType>>>(){
             override fun onNext(t: BaseModule<List<FansCircleType>>) {
                 if(t.isSuccess){
                     val originList =  t.data
