@@ -39,9 +39,11 @@ import com.zenvatra.coreuimodule.base.widget.CircleIndicator;
 import com.zenvatra.coreuimodule.base.widget.ReportBottomDialog;
 import com.zenvatra.coreuimodule.base.widget.ScrollControlViewPager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -65,6 +67,10 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
 
     private List<ChatMessageBean> messageBeanList = new ArrayList<>();
     ArrayList<Fragment> fragmentList;
+    /**
+     * Position in messageBeanList of the message shown on each page.
+     */
+    private List<Integer> pageMessageIndexes = new ArrayList<>();
     private ScrollControlViewPager viewPager;
     private CircleIndicator circleIndicator;
     private int page = 0;
@@ -208,10 +214,12 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
                         if (FileUtils.isFileExit(localFilePath)) {
                             //从本地获取，发送图片消息
                             fragmentList.add(BigPicFragment.newFragment(localFilePath, i, onImageClickListener));
+                            pageMessageIndexes.add(i);
                         } else {
                             //从网络下载，接收的图片消息或发送时出错
                             String content = bean.getContent();
                             fragmentList.add(BigPicFragment.newFragment(BaseImageUtils.getImageUrl(content), i, onImageClickListener));
+                            pageMessageIndexes.add(i);
                         }
                     } else if (bean.getType() == 4) {
                         PlayVideoFragment playVideoFragment = null;
@@ -228,13 +236,20 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
                                 playVideoFragment = PlayVideoFragment.newFragment(videoContentModule);
                             }
                         }
-                        fragmentList.add(playVideoFragment);
+                        if (playVideoFragment != null) {
+                            fragmentList.add(playVideoFragment);
+                            pageMessageIndexes.add(i);
+                        }
                     }
                 }
             }
 
             if(getIntent().hasExtra(ChatPicScanActivity.IMAGE_INDEX)){
                 page = getIntent().getIntExtra(ChatPicScanActivity.IMAGE_INDEX, 0);
+                // The index is a position in messageBeanList; its page is looked up.
+                if (pageMessageIndexes.contains(page)) {
+                    page = pageMessageIndexes.indexOf(page);
+                }
             }
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
 
@@ -263,7 +278,7 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
         downingFileNames.remove(new File(path).getName());
         if (result) {
             UiUtil.showToast("图片已保存到本地");
-            ChatMessageBean messageBean = messageBeanList.get(viewPager.getCurrentItem());
+            ChatMessageBean messageBean = messageBeanList.get(pageMessageIndexes.get(viewPager.getCurrentItem()));
             //文件下载成功后,保存文件对象到数据库
             File file = new File(path);
             FileQueryBean fileQueryBean = new FileQueryBean();
@@ -329,10 +344,12 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
      * Copies a file with a 1 KB buffer. Returns 0 on success and -1 on any exception.
      */
     public int copyFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        OutputStream fs = null;
         try {
             int byteread;
-            InputStream inStream = new FileInputStream(oldPath); //读入原文件
-            OutputStream fs = new FileOutputStream(newPath);
+            inStream = new FileInputStream(oldPath); //读入原文件
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ( (byteread = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteread);
@@ -342,6 +359,18 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
             return 0;
         } catch (Exception e) {
             return -1;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -353,8 +382,7 @@ public class ChatPicScanActivity extends MyBaseRxActivity<DownLoadFilePresenter>
             if (saveFile.exists() && saveFile.isFile()) {
                 UiUtil.showToast("图片已保存到本地");
             } else {
-                copyFile(url, saveFile.getPath());
-                onDownLoadResult(true, saveFile.getPath());
+                onDownLoadResult(copyFile(url, saveFile.getPath()) == 0, saveFile.getPath());
             }
         }
         //网络
