@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import dorletec.com.immodule.R;
 import dorletec.com.immodule.fragment.GroupMemberFragment;
@@ -224,8 +225,8 @@ public class ChooseGroupAtMemberActivity extends CommonBaseActivity implements B
                     ids.put(object);
                 }
                 LogUtils.e(ids.toString());
-                // The activity closes whether the request succeeds or fails. A JSON error only
-                // logs and keeps it open.
+                // The activity closes when the request succeeds. A failure shows a message and
+                // keeps it open. A JSON error only logs and keeps it open.
                 CommonHttpUtils.chatScreen(groupId, ids.toString()).subscribe(new MySubscribe<BaseModule<CustomZdhBean>>() {
                     @Override
                     public void onNext(BaseModule<CustomZdhBean> zdhModuleBaseModule) {
@@ -234,7 +235,8 @@ public class ChooseGroupAtMemberActivity extends CommonBaseActivity implements B
 
                     @Override
                     public void onError(Throwable e) {
-                        finish();
+                        LogUtils.e(e.getMessage());
+                        Toast.makeText(ChooseGroupAtMemberActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
