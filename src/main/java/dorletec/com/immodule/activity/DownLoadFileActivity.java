@@ -168,15 +168,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity<DownLoadFilePresenter
 
         if (!TextUtils.isEmpty(localFilePath)) {
             File f = new File(localFilePath);
-            if (f.exists() && f.isFile()) {
-                isDownLoad = true;
-            }
-            FileQueryBean queryBean = CmeIM.getMessage2(fileId, f.getName());
-            if (queryBean != null && !TextUtils.isEmpty(queryBean.getFilejson())) {
-                isDownLoad = true;
-            } else {
-                isDownLoad = false;
-            }
+            isDownLoad = f.exists() && f.isFile();
         }
 
         iv_file_type.setImageResource(ChatUtils.getFileDrawableResource(fileType));
