@@ -56,7 +56,7 @@ public class FileAudioListActivity extends MyBaseRxActivity<EmailApplyPresenter>
     private String mtype;
     private AudioFileBean.AudioBean nowBean;
     /**
-     * Folder picked in initData from the type. A downloaded file's record stores this as its path.
+     * Folder picked in initData from the type. A downloaded file's record stores its own folder instead.
      * Local variables named mfile in the click handlers shadow it.
      */
     private File mfile=null;
@@ -315,9 +315,9 @@ public class FileAudioListActivity extends MyBaseRxActivity<EmailApplyPresenter>
                     bean1.setFileid(fileId);
                     bean1.setFilejson(bean.getFileInfo());
                     bean1.setFilename(file.getName());
-                    // The record pairs the type folder with the downloaded file's name, which the
+                    // The record pairs the downloaded file's folder with its name, which the
                     // open handlers later join into a path.
-                    bean1.setFilepath(mfile.getPath());
+                    bean1.setFilepath(file.getParent());
                     bean1.setFiletime(CoreLib.gettime(file));
                     bean1.setFiletype(bean.getFileType());
                     bean1.setFilesize(FileUtils.setSize2((int) CoreLib.getFolderSize(file.getAbsolutePath())));
