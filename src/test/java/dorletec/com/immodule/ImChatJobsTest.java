@@ -517,4 +517,32 @@ public class ImChatJobsTest {
         chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("see you at "), 5000));
     }
+
+    // J13: a saved file renamed (its row's menu, 重命名) with its name cleared keeps its name.
+    @Test
+    public void aSavedFileRenamedToNothingKeepsItsName() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        String local = "notes" + System.nanoTime() + ".pdf";
+        File saved = new File(FileUtils.getFilePathByName(local), local);
+        Files.write(saved.toPath(), "pdf bytes".getBytes("UTF-8"));
+        ImService.rowMenu(main, CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName(), "本机收藏");
+        Activity folders = Host.follow(3000);
+        UiHelp.clickText(folders.findViewById(R.id.rlv), "文档");
+        Activity files = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(files.findViewById(R.id.rlv), local) != null, 3000));
+        View row = UiHelp.findText(files.findViewById(R.id.rlv), local);
+        while (row.getParent() != files.findViewById(R.id.rlv)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_img2).performClick();
+        UiHelp.clickListText(files, "重命名");
+        Activity rename = Host.follow(3000);
+        ((EditText) rename.findViewById(R.id.et_content)).setText("");
+        rename.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(rename, "确定");
+        assertTrue(rename.isFinishing());
+        ShadowActivity screen = Shadows.shadowOf(files);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Shadows.shadowOf(rename).getResultCode(), Shadows.shadowOf(rename).getResultIntent());
+        assertTrue(saved.exists());
+    }
 }

@@ -678,17 +678,17 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
             if (!TextUtils.equals(filename, file.getName())) {
                 FileQueryBean fileQueryBean = CmeIM.getMessage(file.getPath(), file.getName());
                 if (fileQueryBean != null) {
-                    // String.replace swaps every occurrence of the old name in the stored path.
+                    // Only the stored path's last part, when it is the old name, is swapped.
                     // For example, "/docs/a.txt" renamed to "b.txt" becomes "/docs/b.txt".
-                    if (fileQueryBean.getFilepath().contains(fileQueryBean.getFilename())) {
-                        fileQueryBean.setFilepath(fileQueryBean.getFilepath().replace(fileQueryBean.getFilename(), filename));
+                    if (TextUtils.equals(new File(fileQueryBean.getFilepath()).getName(), fileQueryBean.getFilename())) {
+                        fileQueryBean.setFilepath(new File(new File(fileQueryBean.getFilepath()).getParentFile(), filename).getPath());
                     }
                     fileQueryBean.setFilename(filename);
                     // The record is re-saved under the old path and name, which identify it before
                     // the rename.
                     CmeIM.resaveMessage(fileQueryBean, file.getPath(), file.getName());
                 }
-                String replacefilepath = filepath.getPath().replace(filepath.getName(), filename);
+                String replacefilepath = new File(filepath.getParentFile(), filename).getPath();
                 file.renameTo(new File(replacefilepath));
                 getlsit();
                 FlowListNewAdapter.setnotify();

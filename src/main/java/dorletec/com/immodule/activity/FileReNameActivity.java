@@ -93,13 +93,13 @@ public class FileReNameActivity extends CommonBaseActivity implements View.OnCli
         // empty, the typed text is the whole name.
         String finalName = et_content.getText().toString() + fileExt;
         // If the name is unchanged or empty, the screen closes with no result.
-        if (fileurl.getName().equals(finalName) || TextUtils.isEmpty(finalName)) {
+        if (fileurl.getName().equals(finalName) || TextUtils.isEmpty(et_content.getText().toString())) {
             finish();
             return;
         }
         // The new path is the old path with the name replaced. A non-null lookup means the name is
         // taken: a toast is shown and no result is returned.
-        if (CmeIM.getMessage(fileurl.getPath().replace(fileurl.getName(), finalName), finalName) == null) {
+        if (CmeIM.getMessage(new File(fileurl.getParentFile(), finalName).getPath(), finalName) == null) {
             Intent intent = new Intent();
             // Only the new name is returned under "filename". The file itself is not renamed here.
             intent.putExtra("filename", finalName);
