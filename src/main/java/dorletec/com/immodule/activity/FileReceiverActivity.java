@@ -171,6 +171,7 @@ public class FileReceiverActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                         throw new IOException("Invalid file name: " + partName);
                     }
                     part.write(fileLocal);
+                    partName = "";
                     isSuccess = true;
                 }
             }
@@ -433,7 +434,8 @@ public class FileReceiverActivity extends MyBaseRxActivity<EmailApplyPresenter> 
             public void onResponse(Call call, Response response) throws IOException {
                 if (TextUtils.equals("verify", op)) {
                     String result = response.body().string();
-                    BaseModule baseModule = GsonUtils.parseJsonWithGson(result.substring(result.indexOf("{")), BaseModule.class);
+                    int start = result.indexOf("{");
+                    BaseModule baseModule = start >= 0 ? GsonUtils.parseJsonWithGson(result.substring(start), BaseModule.class) : null;
                     if (baseModule != null && baseModule.getState() == 1) {
                         runOnUiThread(() -> {
                             UiUtil.showToast("验证成功");
@@ -443,6 +445,8 @@ public class FileReceiverActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                         });
                     }
                     Log.d("FileReceiverActivity", "onResponse: " + result);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -524,6 +528,12 @@ public class FileReceiverActivity extends MyBaseRxActivity<EmailApplyPresenter> 
             result = true;
         } catch (Exception e) {
             // 连接失败说明端口未被占用
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
