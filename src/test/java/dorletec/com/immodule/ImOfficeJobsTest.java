@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import dorletec.com.friendmodule.Accounts;
@@ -284,5 +285,31 @@ public class ImOfficeJobsTest {
         }
         assertTrue(entries.toString(), entries.contains("filelist/通讯数据/通讯交付物数据/文档/notes.txt"));
         assertTrue(entries.toString(), entries.stream().allMatch(e -> e.startsWith("filelist/通讯数据/通讯交付物数据/")));
+    }
+
+    // J13, 迁移部分聊天记录: its time filter 三个月内 lists a folder of this month, not one of last year.
+    @Test
+    public void thePartialMigrationsLastThreeMonthsLeaveLastYearOut() throws Exception {
+        Activity main = Host.signIn(Accounts.register("迁移人").account, Accounts.PASSWORD);
+        File old = new File(app.getExternalFilesDir(null), "filelist/创建数据/去年");
+        File recent = new File(app.getExternalFilesDir(null), "filelist/创建数据/本月");
+        assertTrue(old.mkdirs() && recent.mkdirs());
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        assertTrue(old.setLastModified(yearAgo.getTimeInMillis()));
+        Host.showTab(main, 4);
+        Host.page(main).findViewById(dorletec.com.personalinfomodule.R.id.item_notify_setting).performClick();
+        Host.follow(3000).findViewById(dorletec.com.personalinfomodule.R.id.item_migrate_backups).performClick();
+        Activity menu = Host.follow(3000);
+        menu.findViewById(R.id.rl_migrate).performClick();
+        menu.findViewById(R.id.rl_go_app).performClick();
+        Activity sender = Host.follow(3000);
+        while (Host.nextStarted() != null) ; // the sender's permission request
+        sender.findViewById(R.id.tv_migrate_record).performClick();
+        Activity select = Host.follow(3000);
+        select.findViewById(R.id.ll_time).performClick();
+        UiHelp.clickListText(select, "三个月内");
+        List<String> shown = Host.texts(select.findViewById(R.id.rlv));
+        assertTrue(shown.toString(), shown.contains("本月") && !shown.contains("去年"));
     }
 }

@@ -217,14 +217,17 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                         flowAddNewAdapter.notifyDataSetChanged();
                     } else if (TextUtils.equals(leftTxt, "三个月内")) {
                         String format = FormatUtils.getFormat(System.currentTimeMillis(), "MM");
+                        String year = FormatUtils.getFormat(System.currentTimeMillis(), "yyyy");
                         flowAddBeans.clear();
                         for (FlowAddBean bean : flowAddBeansall) {
                             String month = onChooseStartDate(bean.getGroupType(), 1);
                             if (!TextUtils.isEmpty(month)) {
-                                // Only the month digits are compared, not the year. With the
-                                // current month 05, an entry from month 02 gives 3 <= 3 and is
-                                // kept, while month 01 gives 4 and is dropped.
-                                if (Integer.parseInt(format) - Integer.parseInt(month) <= 3) {
+                                // Year and month are combined into a count of months. With the
+                                // current month 05, an entry from month 02 of the same year gives
+                                // 3 <= 3 and is kept, while month 01 gives 4 and is dropped.
+                                int monthsAgo = (Integer.parseInt(year) - Integer.parseInt(bean.getGroupType().split("-")[0])) * 12
+                                        + Integer.parseInt(format) - Integer.parseInt(month);
+                                if (monthsAgo <= 3) {
                                     flowAddBeans.add(bean);
 
                                 }
@@ -338,10 +341,9 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                     @Override
                     public void onDateSelected(String strDate) {
 
-                        mstarttime = strDate;
                         String format = FormatUtils.getFormat(System.currentTimeMillis(), "yyyy-MM-dd");
-                        // The chosen date is stored before it is validated. A rejected date stays
-                        // in mstarttime even though the label is not updated.
+                        // The chosen date is stored in mstarttime only once it passes the checks
+                        // below, together with the label update.
                         int result = strDate.compareTo(format);
                         if (result > 0) {
                             UiUtil.showToast(R.string.im_message_filter_choose_time_error);
@@ -358,6 +360,7 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                             UiUtil.showToast(R.string.im_message_filter_time_error);
                             return;
                         }
+                        mstarttime = strDate;
                         tv_start.setText(strDate);
                         tv_start.setTextColor(ContextCompat.getColor(FileSelectActivity.this, R.color.shopping_car_state));
                         tv_start.setBackground(ContextCompat.getDrawable(FileSelectActivity.this, R.drawable.black_empty_button4));
@@ -372,7 +375,6 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                 TimeDialogUtils.showChoseDateDialog(FileSelectActivity.this, new TimeDialogUtils.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(String strDate) {
-                        mendtime = strDate;
                         String format = FormatUtils.getFormat(System.currentTimeMillis(), "yyyy-MM-dd");
                         int result = strDate.compareTo(format);
                         if (result > 0) {
@@ -391,6 +393,7 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
 
                         }
 
+                        mendtime = strDate;
                         tv_end.setText(strDate);
                         tv_end.setTextColor(ContextCompat.getColor(FileSelectActivity.this, R.color.shopping_car_state));
                         tv_end.setBackground(ContextCompat.getDrawable(FileSelectActivity.this, R.drawable.black_empty_button4));
@@ -421,10 +424,10 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                             continue;
                         }
 
-                        // Only month numbers and day numbers are compared, never the year. For
+                        // Whole yyyy-MM-dd dates are compared, so the year counts. For
                         // example, with a range of 2024-03-10 to 2024-05-20, an entry dated 03-09
                         // is dropped, while 04-01 and 05-20 are kept.
-                        if (Integer.parseInt(month) >= Integer.parseInt(start) && Integer.parseInt(month) <= Integer.parseInt(end)) {
+                        if (bean.getGroupType().compareTo(mstarttime) >= 0 && bean.getGroupType().compareTo(mendtime) <= 0) {
 
                             String value;
                             String mapvalue;
@@ -434,11 +437,11 @@ public class FileSelectActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                             // Boundary months also check the day. A start-month entry needs a day
                             // on or after the start day, and an end-month entry needs a day on or
                             // before the end day. Months strictly between the two are kept whole.
-                            if (Integer.parseInt(month) == Integer.parseInt(start)) {
+                            if (bean.getGroupType().startsWith(mstarttime.substring(0, 7))) {
                                 if (Integer.parseInt(day) >= Integer.parseInt(value)) {
                                     flowAddBeans.add(bean);
                                 }
-                            } else if (Integer.parseInt(month) == Integer.parseInt(end)) {
+                            } else if (bean.getGroupType().startsWith(mendtime.substring(0, 7))) {
                                 if (Integer.parseInt(day) <= Integer.parseInt(mapvalue)) {
                                     flowAddBeans.add(bean);
                                 }
