@@ -242,7 +242,7 @@ public class FileSenderActivity extends MyBaseRxActivity<EmailApplyPresenter> im
         if (id == R.id.tv_migrate_record) {
             if (TextUtils.equals(tv_migrate_record.getText(), "取消")) {
                 finish();
-            } else if (TextUtils.equals(tv_migrate_record.getText(), "完成")) {
+            } else if (TextUtils.equals(tv_migrate_record.getText(), "完成") || TextUtils.equals(tv_migrate_record.getText(), "我知道了")) {
                 finish();
             } else {
                 if (TextUtils.equals(mtype, "go_pc")) {
@@ -301,6 +301,12 @@ public class FileSenderActivity extends MyBaseRxActivity<EmailApplyPresenter> im
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 hideProgress();
+                                runOnUiThread(() -> {
+                                    UiUtil.showToast("聊天数据打包失败");
+                                    ll_item_migrate_backups.setVisibility(View.VISIBLE);
+                                    rl_qrcode.setVisibility(View.GONE);
+                                });
+                                return;
                             }
                             getqrcode(zipfile);
                         }
@@ -396,6 +402,11 @@ public class FileSenderActivity extends MyBaseRxActivity<EmailApplyPresenter> im
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     isback = false;
                     isok = true;
                     runOnUiThread(() -> {
@@ -482,6 +493,7 @@ public class FileSenderActivity extends MyBaseRxActivity<EmailApplyPresenter> im
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.d("FileReceiverActivity", "onResponse: " + response.message().toString());
+                response.close();
             }
         });
     }
