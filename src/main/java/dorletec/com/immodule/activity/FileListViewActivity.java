@@ -736,11 +736,11 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
         PinyinComparator comparator = new PinyinComparator<FlowAddBean>() {
             @Override
             public int compare(FlowAddBean o1, FlowAddBean o2) {
-                // Any pair where either sort time is zero returns 1. Otherwise the larger sort
-                // time sorts first, so the newest files lead. For example, 300 against 200 gives
-                // -1, so the 300 entry comes first.
+                // Entries with a zero sort time sort after all others and tie with each other.
+                // Otherwise the larger sort time sorts first, so the newest files lead. For
+                // example, 300 against 200 gives -1, so the 300 entry comes first.
                 if (o1.getTimesort() == 0 || o2.getTimesort() == 0) {
-                    return 1;
+                    return Integer.compare(o1.getTimesort() == 0 ? 1 : 0, o2.getTimesort() == 0 ? 1 : 0);
                 } else if (o1.getTimesort() > o2.getTimesort()) {
                     return -1;
                 } else if (o1.getTimesort() == o2.getTimesort()) {

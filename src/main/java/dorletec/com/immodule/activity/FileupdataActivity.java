@@ -228,10 +228,10 @@ public class FileupdataActivity extends MyBaseRxActivity<EmailApplyPresenter> im
         PinyinComparator<FlowAddBean> pinyinComparator = new PinyinComparator<FlowAddBean>() {
             @Override
             public int compare(FlowAddBean lhs, FlowAddBean rhs) {
-                // A zero sort key on either side makes this return 1 whatever the other key is.
+                // Entries with a zero sort key sort after all others and tie with each other.
                 // Otherwise the larger key, the newer file, sorts first.
                 if (lhs.getTimesort() == 0 || rhs.getTimesort() == 0) {
-                    return 1;
+                    return Integer.compare(lhs.getTimesort() == 0 ? 1 : 0, rhs.getTimesort() == 0 ? 1 : 0);
                 } else {
                     if (lhs.getTimesort() > rhs.getTimesort()) {
                         return -1;
