@@ -500,29 +500,11 @@ public class FormerUniverseSceneActivity extends CommonBaseActivity implements V
             }
         }
 
-        // Only rows sharing a parent are ordered, pinned ones before unpinned; rows with different
-        // parents compare as equal.
-        Collections.sort(conversationList, new Comparator<ConversationBean>() {
-            @Override
-            public int compare(ConversationBean o1, ConversationBean o2) {
-                String parentName = o1.getParentName();
-                if (TextUtils.equals(o2.getParentName(), parentName)) {
-                    boolean top1 = o1.getIsTop();
-                    boolean top2 = o2.getIsTop();
-                    if (top1 == top2) {
-                        return 0;
-                    } else {
-                        if (top1) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
-                    }
-                } else {
-                    return 0;
-                }
-            }
-        });
+        // Only rows sharing a parent are ordered, pinned ones before unpinned; each row moves
+        // together with its visible descendants.
+        List<ConversationBean> sortedList = sortSiblings(conversationList);
+        conversationList.clear();
+        conversationList.addAll(sortedList);
 
         // The hidden cache gets the refreshed beans too, so collapsing and expanding shows current
         // data. A match needs both the same target id and the same parent, because one target can
@@ -538,6 +520,43 @@ public class FormerUniverseSceneActivity extends CommonBaseActivity implements V
             }
         }
 
+    }
+
+    private List<ConversationBean> sortSiblings(List<ConversationBean> rows) {
+        List<List<ConversationBean>> blocks = new ArrayList<>();
+        int k = 0;
+        while (k < rows.size()) {
+            int start = k++;
+            List<String> names = new ArrayList<>();
+            names.add(rows.get(start).getInfinitudeName());
+            while (k < rows.size() && !TextUtils.isEmpty(rows.get(k).getParentName())
+                    && names.contains(rows.get(k).getParentName())) {
+                if (!TextUtils.isEmpty(rows.get(k).getInfinitudeName())) {
+                    names.add(rows.get(k).getInfinitudeName());
+                }
+                k++;
+            }
+            List<ConversationBean> block = new ArrayList<>();
+            block.add(rows.get(start));
+            block.addAll(sortSiblings(rows.subList(start + 1, k)));
+            // A pinned block goes before the first unpinned block with the same parent.
+            int target = blocks.size();
+            if (rows.get(start).getIsTop()) {
+                for (int j = 0; j < blocks.size(); j++) {
+                    ConversationBean other = blocks.get(j).get(0);
+                    if (!other.getIsTop() && TextUtils.equals(other.getParentName(), rows.get(start).getParentName())) {
+                        target = j;
+                        break;
+                    }
+                }
+            }
+            blocks.add(target, block);
+        }
+        List<ConversationBean> result = new ArrayList<>();
+        for (List<ConversationBean> block : blocks) {
+            result.addAll(block);
+        }
+        return result;
     }
 
     /**
