@@ -168,12 +168,13 @@ public class FormerUniverseTopActivity extends CommonBaseActivity {
                     if (clickFlag) {
                         clickFlag = false;
                         // The whole batch is placed under the parent named by its first element's
-                        // parentName. If no visible entry matches, nothing is inserted, but the
-                        // batch is still stored below.
+                        // parentName. If no visible expanded entry matches, nothing is inserted,
+                        // but the batch is still stored below.
                         ConversationBean parentBean = list.get(0);
                         for (int i = 0; i < conversationList.size(); i++) {
                             ConversationBean bean = conversationList.get(i);
-                            if (TextUtils.equals(bean.getInfinitudeName(), parentBean.getParentName())) {
+                            if (TextUtils.equals(bean.getInfinitudeName(), parentBean.getParentName())
+                                    && bean.isExpend()) {
                                 conversationList.addAll(i + 1, list);
                                 break;
                             }
