@@ -136,8 +136,8 @@ public class GroupInventSettingActivity extends CommonBaseActivity implements Vi
         messageId = getIntent().getStringExtra(MESSAGE_ID);
 
         if (data != null) {
-            // Only the button is disabled for an already confirmed invitation. onFinishClick and
-            // the top-right "确定" entry still reach confirm().
+            // The button is disabled for an already confirmed invitation, and confirm() does
+            // nothing while it is disabled.
             if (data.isConfirm()) {
                 btnConfirm.setEnabled(false);
                 btnConfirm.setText(R.string.has_confirmed);
@@ -207,6 +207,9 @@ public class GroupInventSettingActivity extends CommonBaseActivity implements Vi
      * hidden on both paths.
      */
     private void confirm() {
+        if (!btnConfirm.isEnabled()) {
+            return;
+        }
         showProgress();
         IMHttpUtils.groupAgreeInvite(userId, messageId, groupId, sb.toString()).compose(bind()).subscribe(new MySubscribe<BaseModule>() {
             @Override
