@@ -174,10 +174,9 @@ public class GroupNoticeListNewActivity extends MyBaseRxActivity<GroupListPresen
 
     @Override
     public void onGetGroupList(List<GroupInfo.GroupInfoBean> datas) {
-        // A null or empty result leaves the previous rows in place. The adapter is still notified
-        // either way.
+        // A null or empty result clears the rows. The adapter is still notified either way.
+        mDatas.clear();
         if (datas != null && datas.size() > 0) {
-            mDatas.clear();
             mDatas.addAll(datas);
             mAllDatas.clear();
             mAllDatas.addAll(datas);
@@ -211,6 +210,8 @@ public class GroupNoticeListNewActivity extends MyBaseRxActivity<GroupListPresen
             if (!TextUtils.isEmpty(avatar)) {
                 avatar = BaseImageUtils.getImageUrl(avatar, 1);
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(ivHead, avatar, CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+            } else {
+                ivHead.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
             }
         }
     }
