@@ -67,11 +67,12 @@ public class GroupPlatformActivity extends MyBaseRxActivity<GroupPlatformPresent
                 type = getIntent().getIntExtra(KEY_GROUP_TYPE, 0);
 
         }
-        // finish() does not end this method, so the requests below are still issued after the
-        // error is shown.
+        // finish() does not end this method, so it returns here to skip the requests below
+        // after the error is shown.
         if (TextUtils.isEmpty(groupId)) {
             showError(getString(R.string.ui_param_error_tip));
             finish();
+            return;
         }
         // Both lists must exist before the requests, because the callbacks write into them.
         urlList = new ArrayList<>();
@@ -171,6 +172,9 @@ public class GroupPlatformActivity extends MyBaseRxActivity<GroupPlatformPresent
                 // Each case replaces both other values, so one ToolsView value remains. For
                 // example "…&ToolsView=center" with position 0 becomes "…&ToolsView=big". A URL
                 // without the parameter is reloaded unchanged.
+                if (url == null || webFragment == null) {
+                    return;
+                }
                 switch (position) {
                     case 0:  //放大
                         if (url.contains("ToolsView=center")) {
@@ -210,8 +214,8 @@ public class GroupPlatformActivity extends MyBaseRxActivity<GroupPlatformPresent
         CommonDialogUtils.showTopRightPopupWindow1(GroupPlatformActivity.this, titleList, view, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picks made before the first URL list arrives are ignored.
-                if (webFragment != null) {
+                // Picks made before the first URL list arrives, or without a matching URL, are ignored.
+                if (webFragment != null && position < urlList.size()) {
                     url = urlList.get(position);
                     webFragment.changeUrl(url);
                     tvTitleRight.setText(titleList.get(position));
