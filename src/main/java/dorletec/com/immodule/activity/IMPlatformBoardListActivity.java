@@ -111,7 +111,7 @@ public class IMPlatformBoardListActivity extends MyBaseRxActivity<IMPlatformBoar
                     // Same selection rule as finishCallback and onClick; keep the three identical.
                     // Only rows now checked and not recorded at load are sent. Unchecking is never
                     // sent, and with nothing new no request is made and the screen stays open.
-                    if (mData.getState() == 1 && !(originalList.toString().contains(mData.getId()))) {
+                    if (mData.getState() == 1 && !(("," + originalList).contains("," + mData.getId() + ","))) {
                         addPlatfromBeans.add(new AddPlatfromBean(mData.getMainLatform(), mData.getId()));
                     }
                 }
@@ -135,7 +135,7 @@ public class IMPlatformBoardListActivity extends MyBaseRxActivity<IMPlatformBoar
     private void finishCallback() {
         List<AddPlatfromBean> addPlatfromBeans = new ArrayList<>();
         for (IMSignAppListBean mData : mDatas) {
-            if (mData.getState() == 1 && !(originalList.toString().contains(mData.getId()))) {
+            if (mData.getState() == 1 && !(("," + originalList).contains("," + mData.getId() + ","))) {
                 addPlatfromBeans.add(new AddPlatfromBean(mData.getMainLatform(), mData.getId()));
             }
         }
@@ -164,7 +164,7 @@ public class IMPlatformBoardListActivity extends MyBaseRxActivity<IMPlatformBoar
         if (i == R.id.tv_title_right) {
             List<AddPlatfromBean> addPlatfromBeans = new ArrayList<>();
             for (IMSignAppListBean mData : mDatas) {
-                if (mData.getState() == 1 && !(originalList.toString().contains(mData.getId()))) {
+                if (mData.getState() == 1 && !(("," + originalList).contains("," + mData.getId() + ","))) {
                     addPlatfromBeans.add(new AddPlatfromBean(mData.getMainLatform(), mData.getId()));
                 }
             }
