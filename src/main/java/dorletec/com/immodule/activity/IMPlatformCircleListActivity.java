@@ -105,7 +105,7 @@ public class IMPlatformCircleListActivity extends MyBaseRxActivity<IMPlatformCir
                 List<AddPlatfromBean> list = new ArrayList<>();
                 for (IMPlatformCircleBean listBean : mDatas) {
                     if (listBean.getState() == 1) {//选中
-                        if (!originalList.toString().contains(listBean.getCircleId())) {
+                        if (!("," + originalList.toString()).contains("," + listBean.getCircleId() + ",")) {
                             list.add(new AddPlatfromBean(listBean.getCircleName(), listBean.getCircleId()));
                         }
                     }
@@ -137,7 +137,7 @@ public class IMPlatformCircleListActivity extends MyBaseRxActivity<IMPlatformCir
         List<AddPlatfromBean> list = new ArrayList<>();
         for (IMPlatformCircleBean listBean : mDatas) {
             if (listBean.getState() == 1) {//选中
-                if (!originalList.toString().contains(listBean.getCircleId())) {
+                if (!("," + originalList.toString()).contains("," + listBean.getCircleId() + ",")) {
                     list.add(new AddPlatfromBean(listBean.getCircleName(), listBean.getCircleId()));
                 }
             }
@@ -166,7 +166,7 @@ public class IMPlatformCircleListActivity extends MyBaseRxActivity<IMPlatformCir
             List<AddPlatfromBean> list = new ArrayList<>();
             for (IMPlatformCircleBean listBean : mDatas) {
                 if (listBean.getState() == 1) {//选中
-                    if (!originalList.toString().contains(listBean.getCircleId())) {
+                    if (!("," + originalList.toString()).contains("," + listBean.getCircleId() + ",")) {
                         list.add(new AddPlatfromBean(listBean.getCircleName(), listBean.getCircleId()));
                     }
                 }
