@@ -164,7 +164,7 @@ public class ReportWorkActivity extends MyBaseRxActivity<ReportWorkPresenter> im
     @Override
     public void onSendWorkSuccess() {
         UiUtil.showToast("汇报成功");
-        finish();
+        sendIMMessage();
     }
 
     /**
