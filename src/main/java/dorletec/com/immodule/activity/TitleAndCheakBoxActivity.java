@@ -267,6 +267,9 @@ public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingD
 
                 // mdata must already be loaded. The current star state is sent ("1" when starred),
                 // and the check is set from the response rather than toggled here.
+                if (mdata == null) {
+                    return;
+                }
                 boolean stared = mdata.getStared();
                 setFriendStar(groupId, stared ? "1" : "0");
 
@@ -370,7 +373,9 @@ public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingD
                         if (baseModule.isSuccess()) {
                             FriendList data = baseModule.getData();
                             if (data != null) {
-                                item_xbhy.setCheckStatus(!data.getStared());
+                                if (item_xbhy != null) {
+                                    item_xbhy.setCheckStatus(!data.getStared());
+                                }
                                 // The toast wording follows the returned star state, not the
                                 // request.
                                 UiUtil.showToast((!data.getStared() ? "设置星标好友成功" : "取消星标好友成功"));
@@ -408,7 +413,9 @@ public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingD
 
                     mdata = data;
 
-                    item_xbhy.setCheckStatus(!mdata.getStared());
+                    if (mdata != null && item_xbhy != null) {
+                        item_xbhy.setCheckStatus(!mdata.getStared());
+                    }
 
                 }
             }
@@ -564,6 +571,14 @@ public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingD
     }
 
     @Override
+    protected void onDestroy() {
+        if (item_xbhy != null && item_xbhy == findViewById(R.id.item_xbhy)) {
+            item_xbhy = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onGetMemberList(List<GroupMemberBean> data) {
 
     }
@@ -592,12 +607,22 @@ public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingD
         CommonHttpUtils.updateUinfo(id, userid, top_time, usercode, type, isdisable).subscribe(new MySubscribe<BaseModule<Object>>() {
             @Override
             public void onNext(BaseModule<Object> baseModule) {
+                hideProgress();
                 if (baseModule.isSuccess()) {
                     UIEvent uiEvent = new UIEvent("EVENT_MESSAGE_DISTURB");
                     uiEvent.setMessage(CoreLib.mnowFId + "," + userid + ",isTop," + top_time);
                     uiEvent.post();
+                } else {
+                    mCheckConvTop.setCheckStatus(!TextUtils.equals(top_time, "1"));
                 }
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideProgress();
+                mCheckConvTop.setCheckStatus(!TextUtils.equals(top_time, "1"));
             }
         });
     }
