@@ -49,7 +49,7 @@ public class ConvHeaderAdapter extends MultiItemTypeAdapter<ConvHeaderBean> impl
         ConvHeaderBean itemData = mDatas.get(fromPosition);
         // Example: a drag from 5 to 2 reads the group type of row 1. A drag to 0 would give -1, so
         // it is clamped to row 0.
-        int toItemPosition = toPosition - 1;    // 默认是排在上面一条MP的下面
+        int toItemPosition = toPosition > fromPosition ? toPosition : toPosition - 1;    // 默认是排在上面一条MP的下面
         if (toItemPosition < 0)
             toItemPosition = 0;
         String toGroupType = mDatas.get(toItemPosition).getGroupType();
