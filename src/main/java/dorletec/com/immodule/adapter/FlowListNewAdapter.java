@@ -56,6 +56,7 @@ public class FlowListNewAdapter extends CommonAdapter<FlowAddBean> {
         CheckBox checkBox = holder.getView(R.id.checkBox);
         ImageView iv_img = holder.getView(R.id.iv_img);
         checkBox.setVisibility(View.GONE);
+        Glide.with(context).clear(iv_icon);
         tv_name.setText(flowAddBean.getName());
         // Rows with isCheak set are drawn with the folder icon, with no size, type label or side
         // image.
@@ -67,6 +68,7 @@ public class FlowListNewAdapter extends CommonAdapter<FlowAddBean> {
             tv_file_type.setVisibility(View.GONE);
             tv_.setVisibility(View.GONE);
             iv_icon.setImageResource(R.drawable.folder);
+            tv_img2.setOnClickListener(null);
         } else {
             tv_file_size.setText(flowAddBean.getFilesize());
             tv_time.setText(flowAddBean.getGroupType());
