@@ -72,8 +72,8 @@ public class FormerUniverseTopAdapter extends CommonAdapter<ConversationBean> {
                 rl_check_box.setVisibility(View.VISIBLE);
                 CreationCircleBean creationCircleBean = conversationBean.getCreationCircleBean();
                 iv_arrow.setImageResource(R.drawable.core_ui_arrow_right_gray);
-                // A null circle bean or a loader failure is swallowed. The row then keeps its
-                // recycled text and icon.
+                // A null circle bean or a loader failure is swallowed. The row then shows the
+                // circle name, or no text, and the default icon.
                 try {
                     tv_content.setText(creationCircleBean.getCircleName());
                     String faceUrl = creationCircleBean.getCircleIcon();
@@ -83,6 +83,8 @@ public class FormerUniverseTopAdapter extends CommonAdapter<ConversationBean> {
                         iv_group_icon.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
 
                 } catch (Exception e) {
+                    tv_content.setText(creationCircleBean == null ? "" : creationCircleBean.getCircleName());
+                    iv_group_icon.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
                 }
                 break;
         }
