@@ -45,6 +45,8 @@ public class InventFriendAdapter extends CommonAdapter<GroupInviteJoinBean.Membe
             ImageLoaderManager.getInstance().showImage(
                     BaseImageOptions.getPortraitOptions(imageView, imageUrl));
 
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 

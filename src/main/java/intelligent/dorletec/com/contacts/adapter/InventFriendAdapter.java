@@ -37,11 +37,13 @@ public class InventFriendAdapter extends CommonAdapter<GroupInviteJoinBean.Membe
         ImageView iv_avatar = viewHolder.getView(R.id.iv_avatar);
         viewHolder.setText(R.id.tv_name,item.getName());
 
-        // With an empty photo no image is loaded; the avatar view keeps whatever it shows.
+        // With an empty photo no image is loaded, and the avatar view is cleared.
         String photo = item.getPhoto();
         if (!TextUtils.isEmpty(photo)) {
             String iconUrl = ImageUtils.getImageUrl(photo);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(iv_avatar, iconUrl));//加载头像
+        } else {
+            iv_avatar.setImageDrawable(null);
         }
     }
 }
