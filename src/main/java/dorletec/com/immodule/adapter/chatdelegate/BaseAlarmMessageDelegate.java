@@ -67,6 +67,14 @@ public abstract class BaseAlarmMessageDelegate extends CommonMessageDelegate {
         // Types 108 and 109 use the work-scene colour and the fence and acceptance fields. All
         // other types take the alarm branch below.
         if (chatMessageBean.getMsgType() == 108 || chatMessageBean.getMsgType() == 109) {
+            if (message == null) {
+                tv_title.setText("");
+                tv_note_content.setText("");
+                tv_look_detail.setOnClickListener(null);
+                return;
+            }
+            tv_project_manage.setVisibility(View.VISIBLE);
+            tv_check.setVisibility(View.VISIBLE);
             ll_title.setBackgroundColor(mContext.getResources().getColor(R.color.color_scene_work, null));
             tv_look_detail.setTextColor(mContext.getResources().getColor(R.color.color_scene_work));
             tv_title.setText(StringUtils.getNoEmptyText(message.getTitle()));
@@ -154,6 +162,10 @@ public abstract class BaseAlarmMessageDelegate extends CommonMessageDelegate {
                     }
                 });
 
+            } else {
+                tv_title.setText("报警消息");
+                tv_note_content.setText("");
+                tv_look_detail.setOnClickListener(null);
             }
         }
     }
