@@ -34,6 +34,7 @@ import com.zenvatra.corelib.utils.UiUtil;
 
 import emoji.MoonUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -84,6 +85,7 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
         TextView bottom_divider = viewHolder.getView(R.id.bottom_divider);
 
         bottom_content_tv.setVisibility(View.GONE);
+        bottom_content_tv.setTag(R.id.bottom_content_tv, chatMessage.getMsgId());
 
         AtMessageContent atMessageContent = GsonUtils.parseJsonWithGson(chatMessage.getContent(), AtMessageContent.class);
 
@@ -100,6 +102,8 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
             Spanned htmlText = Html.fromHtml(text.replace("\n", "<br />"));
             tv_text_content.setText(MoonUtils.replaceEmoticons(mContext, htmlText.toString(), 0.6f, 0));
 
+        } else {
+            tv_text_content.setText("");
         }
         //有receivestr则为剩余人数消息，则显示数据格式：***，***，等N人已收到
         if (atMessageContent != null && !TextUtils.isEmpty(atMessageContent.getReceiveStr())) {
@@ -127,10 +131,10 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
                 }
             }
         });
-        // && binds tighter than ||, so each side checks for null itself. user_ids is a string, so
-        // contains is a substring match on the current id.
+        // && binds tighter than ||, so each side checks for null itself. user_ids is a comma-joined
+        // string, so it is split and matched per id.
         if (atMessageContent != null && !TextUtils.isEmpty(atMessageContent.getUser_ids())
-                && atMessageContent.getUser_ids().contains(CoreLib.getCurrentUserId())
+                && Arrays.asList(atMessageContent.getUser_ids().split(",")).contains(CoreLib.getCurrentUserId())
                 || atMessageContent != null && TextUtils.equals("1", atMessageContent.getType())) {
             bottom_opera_ll.setVisibility(View.VISIBLE);
             bottom_divider.setVisibility(View.VISIBLE);
@@ -151,8 +155,8 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
             @Override
             public void onClick(View view) {
                 if (canClickReceive) {
-                    // receiveIds is a comma-joined string, so this is also a substring check.
-                    if (finalAtMessageContent != null && finalAtMessageContent.getReceiveIds() != null && finalAtMessageContent.getReceiveIds().contains(CoreLib.getCurrentUserId())) {
+                    // receiveIds is a comma-joined string, so it is split and matched per id.
+                    if (finalAtMessageContent != null && finalAtMessageContent.getReceiveIds() != null && Arrays.asList(finalAtMessageContent.getReceiveIds().split(",")).contains(CoreLib.getCurrentUserId())) {
                         UiUtil.showToast("已收到");
                     } else {
                         clickReceive(chatMessage, finalAtMessageContent, bottom_content_tv);
@@ -264,7 +268,9 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
                                         atMessageContent.setPageSize(ps);
                                         atMessageContent.setBottomWidth(bottomWidth);
                                         chatMessage.setContent(GsonUtils.parseClassToJson(atMessageContent));
-                                        showReceives(finalAppStr, endString, bottom_content_tv, chatMessage);
+                                        if (TextUtils.equals(msgId, (CharSequence) bottom_content_tv.getTag(R.id.bottom_content_tv))) {
+                                            showReceives(finalAppStr, endString, bottom_content_tv, chatMessage);
+                                        }
                                     }
                                     break;
                                 }
@@ -286,8 +292,8 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
         //末尾展开/收起图标
         if (finalAppStr.endsWith("收起") || finalAppStr.endsWith("人已收到")) {
             Drawable drawable2;
-            // The arrow follows the pageSize field, not the endString argument.
-            if (pageSize == 1000) {
+            // The arrow follows the endString argument: "收起" means expanded.
+            if (TextUtils.equals("收起", endString)) {
                 drawable2 = ContextCompat.getDrawable(mContext, R.drawable.at_bottom_top);
             } else {
                 drawable2 = ContextCompat.getDrawable(mContext, R.drawable.at_bottom_right);
