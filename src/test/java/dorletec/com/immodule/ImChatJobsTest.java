@@ -545,4 +545,21 @@ public class ImChatJobsTest {
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Shadows.shadowOf(rename).getResultCode(), Shadows.shadowOf(rename).getResultIntent());
         assertTrue(saved.exists());
     }
+
+    // J7: cards the friend sends show what they carry, also without their optional parts: a login approval (95) that
+    // names no title colour, a business card (8) whose mobile ends with its separator (one number).
+    @Test
+    public void cardsWithoutTheirOptionalPartsShowInTheChat() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity chat = chatWith(signIn(a), "乙");
+        WebSocket phone = ImService.phone(b);
+        ImService.send(phone, "3", "receive_id", a.userId, "95", new JSONObject().put("title", "登录确认").put("accountNum", "yi").toString());
+        ImService.send(phone, "3", "receive_id", a.userId, "8", new JSONObject().put("userName", "乙").put("mobile", "13800000000，").toString());
+        TextView login = shownRow(chat, m -> m.getType() == 95).findViewById(R.id.tv_note_type);
+        TextView mobile = shownRow(chat, m -> m.getType() == 8).findViewById(R.id.card_message_phone_tv);
+        phone.disconnect();
+        assertEquals("登录确认", login.getText().toString());
+        assertEquals("13800000000", mobile.getText().toString());
+    }
 }

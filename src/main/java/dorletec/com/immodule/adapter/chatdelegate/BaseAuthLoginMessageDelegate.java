@@ -2,6 +2,7 @@ package dorletec.com.immodule.adapter.chatdelegate;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +52,9 @@ public abstract class BaseAuthLoginMessageDelegate extends CommonMessageDelegate
 
         final AuthLoginBean authLoginBean = GsonUtils.parseJsonWithGson(bean.getContent(), AuthLoginBean.class);
         if (authLoginBean != null) {
-            noteTitle.setBackgroundColor(Color.parseColor(StringUtils.getNoEmptyText(authLoginBean.getTitleColor())));
+            if (!TextUtils.isEmpty(authLoginBean.getTitleColor())) {
+                noteTitle.setBackgroundColor(Color.parseColor(authLoginBean.getTitleColor()));
+            }
             noteTitle.setText(StringUtils.getNoEmptyText(authLoginBean.getTitle()));
             noteInfo.setText(StringUtils.getNoEmptyText(authLoginBean.getMsgInfo()));
             accountNum.setText("账号:" + StringUtils.getNoEmptyText(authLoginBean.getAccountNum()));
@@ -63,14 +66,16 @@ public abstract class BaseAuthLoginMessageDelegate extends CommonMessageDelegate
             long time = FormatUtils.stringAuthLoginToLong(sendTime);
             // A request older than two minutes (2 * 60 * 1000 = 120000 ms after sendTime) counts
             // as expired, so the deny button is hidden.
+            noteTime.setText(sendTime);
+            allow.setText(StringUtils.getNoEmptyText(authLoginBean.getLinkTitle1()));
+            notAllow.setText(StringUtils.getNoEmptyText(authLoginBean.getLinkTitle2()));
             if (System.currentTimeMillis() - time > 2 * 60 * 1000) {
                 //失效了
                 notAllow.setVisibility(View.GONE);
                 allow.setText("已失效");
+            } else {
+                notAllow.setVisibility(View.VISIBLE);
             }
-            noteTime.setText(sendTime);
-            allow.setText(StringUtils.getNoEmptyText(authLoginBean.getLinkTitle1()));
-            notAllow.setText(StringUtils.getNoEmptyText(authLoginBean.getLinkTitle2()));
 
             // Approve calls url1 and deny calls url2, both through setAllow. On a successful
             // response either way, the card switches to the expired look: deny is hidden and
