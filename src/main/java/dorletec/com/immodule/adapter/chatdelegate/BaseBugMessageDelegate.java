@@ -121,7 +121,7 @@ public abstract class BaseBugMessageDelegate extends CommonMessageDelegate {
             }
 
             GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable
-                    .im_chat_work_message_title);
+                    .im_chat_work_message_title).mutate();
             // msgState "2" picks the disabled title colour and shows the look-detail button. Any
             // other value uses the work colour and shows the handle button. Exactly one of the two
             // buttons is visible.

@@ -41,7 +41,7 @@ public abstract class BaseGroupNoticeMessageDelegate extends CommonMessageDelega
 
 		// The label text is set twice on purpose: the string resource is the default, and a
 		// non-empty "gonggao" entry below replaces it.
-		GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title);
+		GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title).mutate();
 		drawable.setColor(ContextCompat.getColor(mContext, R.color.color_orange_bac));
 		tvNoteType.setBackground(drawable);
 		tvNoteType.setText(R.string.im_group_platform_tool_notice);

@@ -42,7 +42,7 @@ public abstract class BaseReportWorkMessageDelegate extends CommonMessageDelegat
         DrawableTextView locationTV = holder.getView(R.id.tv_location);
         // The resource must be a shape drawable for this cast. Its fill is set to the report-work
         // color before the content is read.
-        GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title);
+        GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title).mutate();
         bg.setColor(ContextCompat.getColor(mContext, R.color.im_chat_title_report_work_bg));
         titleView.setBackground(bg);
 

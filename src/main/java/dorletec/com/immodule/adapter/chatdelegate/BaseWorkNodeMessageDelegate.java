@@ -323,7 +323,7 @@ public abstract class BaseWorkNodeMessageDelegate extends CommonMessageDelegate 
             }
 
             String priority = StringUtils.getNoEmptyText(messageContent.getPriority());
-            GradientDrawable shape = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title);
+            GradientDrawable shape = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title).mutate();
 
             // Only a node user on a task that is still in progress gets the action button.
             // Everyone else sees the detail button on a title in the disabled colour.
