@@ -131,9 +131,9 @@ public abstract class BaseCardMessageDelegate extends CommonMessageDelegate {
             // "123，456" shows "123" in the first row and "456" in the second; anything after a
             // second separator is not shown.
             if (phone.contains("，")) {
-                String[] phones = phone.split("，");
+                String[] phones = phone.split("，", -1);
                 phoneTv.setText(phones[0]);
-                phone1Ll.setVisibility(View.VISIBLE);
+                phone1Ll.setVisibility(TextUtils.isEmpty(phones[1]) ? View.GONE : View.VISIBLE);
                 phone1Tv.setText(phones[1]);
                 phone1Tv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -171,6 +171,7 @@ public abstract class BaseCardMessageDelegate extends CommonMessageDelegate {
             webLl.setVisibility(TextUtils.isEmpty(cardMessageBean.getWebsite()) ? View.GONE : View.VISIBLE);
             //7、地址
             addressTv.setText(StringUtils.getNoEmptyText(cardMessageBean.getAddress()));
+            addressTv.setEnabled(true);
             addressLl.setVisibility(TextUtils.isEmpty(cardMessageBean.getAddress()) ? View.GONE : View.VISIBLE);
 
             String headIcon = "";
@@ -248,7 +249,7 @@ public abstract class BaseCardMessageDelegate extends CommonMessageDelegate {
                 @Override
                 public void onClick(View v) {
                     // Disabled to stop repeat clicks while locating and searching. It is
-                    // re-enabled only in processSearchResult, when the map screen is opened.
+                    // re-enabled when the location or search finishes or fails, and on every bind.
                     addressTv.setEnabled(false);
                     if (!TextUtils.isEmpty(cardMessageBean.getAddress())) {
                         startMap(cardMessageBean.getAddress(), addressTv);
@@ -313,9 +314,12 @@ public abstract class BaseCardMessageDelegate extends CommonMessageDelegate {
                                                 processSearchResult(keyword, result.getResponseData(), bdLocation, address);
                                             }
                                         });
+                                    } else {
+                                        address.post(() -> address.setEnabled(true));
                                     }
                                 } else {
                                     System.out.println("自定义异步搜索失败: " + result.getMessage());
+                                    address.post(() -> address.setEnabled(true));
                                 }
                             }
 
@@ -325,6 +329,7 @@ public abstract class BaseCardMessageDelegate extends CommonMessageDelegate {
                     @Override
                     public void onError(String error) {
                         LogUtils.i("定位失败  " + error);
+                        address.post(() -> address.setEnabled(true));
                     }
                 }
 
@@ -380,6 +385,8 @@ public abstract class BaseCardMessageDelegate extends CommonMessageDelegate {
 
         } catch (JSONException e) {
             LogUtils.e(e.getMessage());
+        } finally {
+            address.setEnabled(true);
         }
     }
 
