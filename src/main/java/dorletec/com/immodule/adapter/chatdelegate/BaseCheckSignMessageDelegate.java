@@ -109,6 +109,8 @@ public abstract class BaseCheckSignMessageDelegate extends CommonMessageDelegate
                 contentListAdapter contentListAdapter = new contentListAdapter(mcontext, detailsBean.getContentList());
                 rv.setLayoutManager(new LinearLayoutManager(mcontext));
                 rv.setAdapter(contentListAdapter);
+            } else {
+                rv.setAdapter(null);
             }
             if (!TextUtils.isEmpty(detailsBean.getRemark())){
                 bottomLl.setVisibility(View.VISIBLE);
