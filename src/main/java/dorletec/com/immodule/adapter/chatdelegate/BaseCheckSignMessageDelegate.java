@@ -30,6 +30,7 @@ import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 描述：消息-考勤签到
@@ -94,9 +95,9 @@ public abstract class BaseCheckSignMessageDelegate extends CommonMessageDelegate
                 tvContent.setVisibility(View.GONE);
             }
             lookDetailsTv.setText(detailsBean.getLinkTitle());
-            // This is a substring test: the label reads "验收" whenever the current user's id
-            // appears anywhere in acceptorId, and "阅读" otherwise.
-            if (!TextUtils.isEmpty(detailsBean.getAcceptorId()) && detailsBean.getAcceptorId().contains(CoreLib.getCurrentUserId())){
+            // The current user's id is matched as a whole id: the label reads "验收" when it is
+            // one of the ids in acceptorId, and "阅读" otherwise.
+            if (!TextUtils.isEmpty(detailsBean.getAcceptorId()) && containsId(detailsBean.getAcceptorId(), CoreLib.getCurrentUserId())){
                 lookDetailsTv.setText("验收");
             }else {
                 lookDetailsTv.setText("阅读");
@@ -148,7 +149,7 @@ public abstract class BaseCheckSignMessageDelegate extends CommonMessageDelegate
             lookDetailsTv.setOnClickListener(v -> {
                 // Acceptors open link, and only if it is non-empty. Everyone else opens ydlink,
                 // falling back to link when ydlink is empty.
-                if (!TextUtils.isEmpty(detailsBean.getAcceptorId()) && detailsBean.getAcceptorId().contains(CoreLib.getCurrentUserId())){
+                if (!TextUtils.isEmpty(detailsBean.getAcceptorId()) && containsId(detailsBean.getAcceptorId(), CoreLib.getCurrentUserId())){
                     if (!TextUtils.isEmpty(detailsBean.getLink())){
                         SimpleWebActivity.startActivity((Activity) mContext, CoreLib.getTransferFullUrl(detailsBean.getLink()));
                     }
@@ -168,6 +169,10 @@ public abstract class BaseCheckSignMessageDelegate extends CommonMessageDelegate
                 new UIEvent("event_jiaofuwu_message_delete_url").putExtra("message",chatMessageBean).post();
             });
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(id) + "(?![\\p{L}\\p{N}])").matcher(ids).find();
     }
 
     /**

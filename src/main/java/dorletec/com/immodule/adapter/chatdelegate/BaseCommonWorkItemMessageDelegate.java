@@ -25,6 +25,7 @@ import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * @Description: 工作项消息提醒基类
@@ -126,10 +127,10 @@ public abstract class BaseCommonWorkItemMessageDelegate extends CommonMessageDel
             // Captured at bind time and used by the action click handler below.
             final String finalUrl = commonWorkItemMessageBean.getLink();
 
-            // contains is a substring match, so acceptUserId may list several ids. An acceptor
+            // The current id is matched as a whole id, so acceptUserId may list several ids. An acceptor
             // sees the accept label unless the message text already reports the acceptance;
             // everyone else sees the read label.
-            if (!TextUtils.isEmpty(commonWorkItemMessageBean.getAcceptUserId()) && commonWorkItemMessageBean.getAcceptUserId().contains(CoreLib.getCurrentUserId())) {
+            if (!TextUtils.isEmpty(commonWorkItemMessageBean.getAcceptUserId()) && containsId(commonWorkItemMessageBean.getAcceptUserId(), CoreLib.getCurrentUserId())) {
                 tv_look_detail.setText("验收");
                 if(!TextUtils.isEmpty(commonWorkItemMessageBean.getMsgInfo()) && commonWorkItemMessageBean.getMsgInfo().contains("验收了")){
                     tv_look_detail.setText("阅读");
@@ -192,6 +193,10 @@ public abstract class BaseCommonWorkItemMessageDelegate extends CommonMessageDel
                 new UIEvent("event_jiaofuwu_message_delete_url").putExtra("message", messageBean).post();
             });
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(id) + "(?![\\p{L}\\p{N}])").matcher(ids).find();
     }
 
 }
