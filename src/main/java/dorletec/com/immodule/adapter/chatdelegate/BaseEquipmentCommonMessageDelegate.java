@@ -98,6 +98,7 @@ public abstract class BaseEquipmentCommonMessageDelegate extends CommonMessageDe
             lookDetailTv.setText(detailsBean.getLinkTitle());
             // A new adapter and layout manager are built on each bind, but only when the list has
             // at least one entry.
+            recyclerView.setAdapter(null);
             if (detailsBean.getContentList() != null) {
                 if (detailsBean.getContentList().size() > 0) {
                     contentListAdapter adapter = new contentListAdapter(mcontext, detailsBean.getContentList());
