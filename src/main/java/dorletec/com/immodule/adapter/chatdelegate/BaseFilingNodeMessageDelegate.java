@@ -61,6 +61,7 @@ public abstract class BaseFilingNodeMessageDelegate extends CommonMessageDelegat
         // Held views are reused between rows, so the label is reset to "查看" on every bind. The
         // replyType "1" branch then replaces it with "验收" or "阅读".
         tv_look_detail.setText("查看");
+        tv_look_detail.setOnClickListener(null);
 
         LinearLayout ll_upcoming = helper.getView(R.id.ll_upcoming);
         TextView tv_from_plat_upcoming = helper.getView(R.id.tv_from_plat);
@@ -83,6 +84,8 @@ public abstract class BaseFilingNodeMessageDelegate extends CommonMessageDelegat
         iv_download.setVisibility(View.GONE);
         ImageView iv_forward = helper.getView(R.id.iv_forward);
         ImageView iv_delete = helper.getView(R.id.iv_delete);
+        iv_forward.setOnClickListener(null);
+        iv_delete.setOnClickListener(null);
 
         String content = item.getContent();
         // Empty content, or JSON that parses to null, stops here. Nothing beyond the resets above
@@ -91,6 +94,9 @@ public abstract class BaseFilingNodeMessageDelegate extends CommonMessageDelegat
             FilingMessageBean filingMessageBean = GsonUtils.parseJsonWithGson(content, FilingMessageBean.class);
             if (filingMessageBean != null) {
                 if (TextUtils.equals(filingMessageBean.getReplyType(), "1")) {//节点报备
+                    ll_upcoming.setVisibility(View.GONE);
+                    ll_filing.setVisibility(View.VISIBLE);
+                    tv_note_time.setVisibility(View.VISIBLE);
                     workFiling(tv_note_type, //节点报备
                             tv_note_content, tv_already_complete, tv_unfinishedBusiness, tv_everythingIsNormal,
                             tv_thereIsAProblem, tv_abnormalFailure, tv_solveTheProblems, tv_note_time,
