@@ -111,6 +111,7 @@ public abstract class BaseFlowApproveMessageDelegate extends CommonMessageDelega
             tv_meet_project_name.setText("审批状态：" + statusDes);
             // For state 0, "审批" is shown only when the current user is the approver; everyone else
             // sees "阅读". Other states set no label here.
+            tv_work_remark_detail.setVisibility(View.VISIBLE);
             if (state == 0){
                 if (TextUtils.equals(flowApproveMessage.getApproverId(), CoreLib.getCurrentUserId())) {//本人的
                     tv_look_detail.setText("审批");
