@@ -74,7 +74,7 @@ public abstract class BaseGroupMeetNotificationMessageDelegate extends CommonMes
             String priority = meetingBean.getPriority();
             if (TextUtils.isEmpty(priority)) {
                 tvNoteType.setBackgroundColor(mContext.getResources().getColor(R.color.color_blue_background, null));
-                tvSign.setBackgroundColor(mContext.getResources().getColor(R.color.color_blue_background, null));
+                tvSign.setTextColor(mContext.getResources().getColor(R.color.color_blue_background));
             } else if (TextUtils.equals(priority, "1")) {
                 tvNoteType.setBackgroundColor(mContext.getResources().getColor(R.color.color_blue_background, null));
                 tvSign.setTextColor(mContext.getResources().getColor(R.color.color_blue_background));
