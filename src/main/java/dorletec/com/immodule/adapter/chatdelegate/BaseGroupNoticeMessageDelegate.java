@@ -56,11 +56,13 @@ public abstract class BaseGroupNoticeMessageDelegate extends CommonMessageDelega
 			tvNoteType.setText(languageConstantMap.get("gonggao"));
 		}
 
-		// The content is parsed as AtMessageContent. If parsing yields null or empty text, setText
-		// is skipped and the content view keeps its current text.
+		// The content is parsed as AtMessageContent. If parsing yields null or empty text, the
+		// content view is cleared.
 		AtMessageContent atMessage = GsonUtils.parseJsonWithGson(item.getContent(), AtMessageContent.class);
 		if (atMessage != null && !TextUtils.isEmpty(atMessage.getText())) {
 			tvNoteContent.setText(mContext.getString(R.string.im_chat_type_at_all_member, atMessage.getText()));
+		} else {
+			tvNoteContent.setText("");
 		}
 	}
 }
