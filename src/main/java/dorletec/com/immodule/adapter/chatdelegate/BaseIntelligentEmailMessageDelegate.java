@@ -76,6 +76,14 @@ public abstract class BaseIntelligentEmailMessageDelegate extends CommonMessageD
 		ImageView ivForward = holder.getView(R.id.iv_forward);
 		ImageView ivDelete = holder.getView(R.id.iv_delete);
 
+		// Forward and delete post UI events that carry the whole message, parsed or not. Listeners
+		// must use these exact event names.
+		ivForward.setOnClickListener(v -> new UIEvent("event_jiaofuwu_message_show_url")
+				.putExtra("message", item).post());
+
+		ivDelete.setOnClickListener(v -> new UIEvent("event_jiaofuwu_message_delete_url")
+				.putExtra("message", item).post());
+
 		IntelligentEmailMessage intelligentEmailMessage = GsonUtils.parseJsonWithGson(item.getContent(), IntelligentEmailMessage.class);
 		tvTitle.setText("智能邮箱平台");
 		if (intelligentEmailMessage != null) {
@@ -116,14 +124,18 @@ public abstract class BaseIntelligentEmailMessageDelegate extends CommonMessageD
 					}
 				}
 			});
-
-			// Forward and delete post UI events that carry the whole message. Listeners must use
-			// these exact event names.
-			ivForward.setOnClickListener(v -> new UIEvent("event_jiaofuwu_message_show_url")
-					.putExtra("message", item).post());
-
-			ivDelete.setOnClickListener(v -> new UIEvent("event_jiaofuwu_message_delete_url")
-					.putExtra("message", item).post());
+		} else {
+			tvNoteContent.setText("");
+			tvSendName.setText("");
+			tvReceiverName.setText("");
+			tvCopyName.setText("");
+			tvTheme.setText("");
+			tvEmailContent.setText("");
+			tvNoteTime.setText("");
+			tvLookDetail.setText("");
+			tvBottomTv.setText("");
+			tvLookDetail.setOnClickListener(null);
+			tvBottomLookDetail.setOnClickListener(null);
 		}
 	}
 }
