@@ -59,12 +59,37 @@ public abstract class BaseJiaoFuWuDetailsMessageDelegate extends CommonMessageDe
         ImageView iv_forward = holder.getView(R.id.iv_forward);
         ImageView iv_delete = holder.getView(R.id.iv_delete);
 
+        // Download, forward and delete are not handled here. Each posts a UIEvent carrying the
+        // whole message, parsed or not, so these event names must match the ones the receiver
+        // listens for.
+        iv_download.
+                setOnClickListener(view -> new UIEvent("event_jiaofuwu_message_down_url")
+                        .putExtra("message", chatMsg).post());
+        iv_forward.
+                setOnClickListener(view -> new UIEvent("event_jiaofuwu_message_show_url")
+                        .putExtra("message", chatMsg).post());
+        iv_delete.
+                setOnClickListener(view -> new UIEvent("event_jiaofuwu_message_delete_url")
+                        .putExtra("message", chatMsg).post());
+
         JfwDetailsAndFriendCircleBean jfwDetailsAndFriendCircleBean = GsonUtils.
                 parseJsonWithGson(chatMsg.getContent(), JfwDetailsAndFriendCircleBean.class);
-        // On unparseable content the method returns before any text or listener is set, so these
-        // views keep whatever they held before.
-        if (jfwDetailsAndFriendCircleBean == null)
+        // On unparseable content these views are cleared and the listeners that read the content
+        // removed before the method returns.
+        if (jfwDetailsAndFriendCircleBean == null) {
+            tv_title.setText("");
+            tv_jfw_title.setText("");
+            tv_jfw_project.setText("");
+            tv_jfw_charge.setText("");
+            tv_jfw_publish.setText("");
+            tv_jfw_introduction.setText("");
+            tv_jfw_deliver.setText("");
+            tv_note_time.setText("");
+            tv_look_detail.setOnClickListener(null);
+            iv_fabulous.setOnClickListener(null);
+            iv_collection.setOnClickListener(null);
             return;
+        }
 
         // Each line fills a string-resource template with one field of the parsed bean.
         tv_title.setText(mContext.getString(R.string.im_wz_jfw_name_title,
@@ -130,18 +155,6 @@ public abstract class BaseJiaoFuWuDetailsMessageDelegate extends CommonMessageDe
                                                                                                              }
                                                                                                          });
         });
-
-        // Download, forward and delete are not handled here. Each posts a UIEvent carrying the
-        // whole message, so these event names must match the ones the receiver listens for.
-        iv_download.
-                setOnClickListener(view -> new UIEvent("event_jiaofuwu_message_down_url")
-                        .putExtra("message", chatMsg).post());
-        iv_forward.
-                setOnClickListener(view -> new UIEvent("event_jiaofuwu_message_show_url")
-                        .putExtra("message", chatMsg).post());
-        iv_delete.
-                setOnClickListener(view -> new UIEvent("event_jiaofuwu_message_delete_url")
-                        .putExtra("message", chatMsg).post());
     }
 
     /**
