@@ -45,7 +45,7 @@ public abstract class BaseNoteMessageDelegate extends CommonMessageDelegate{
 
         // The cast requires the title background resource to be a shape drawable. Any other
         // drawable type throws ClassCastException here.
-        GradientDrawable background = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title);
+        GradientDrawable background = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title).mutate();
         background.setColor(ContextCompat.getColor(mContext, R.color.color_blue_background));
         tvNoteType.setBackground(background);
         // The detail link is always made visible. Its label is replaced only when the adapter is a
