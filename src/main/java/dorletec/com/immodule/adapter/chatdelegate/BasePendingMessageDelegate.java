@@ -53,7 +53,7 @@ public abstract class BasePendingMessageDelegate extends CommonMessageDelegate {
         // The title background resource must be a shape drawable, or this cast throws
         // ClassCastException. Its fill color is changed again further down, depending on the
         // user's role.
-        GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title);
+        GradientDrawable bg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.im_chat_work_message_title).mutate();
         // 默认颜色橙色
         bg.setColor(ContextCompat.getColor(mContext, R.color.color_work_pending));
         titleTV.setBackground(bg);
