@@ -279,7 +279,7 @@ public class MessageListAdapter extends CommonAdapter<ConversationBean> {
                 // Newlines become <br /> before Html.fromHtml, because raw newlines would be
                 // collapsed as whitespace. toString() then drops the HTML styling before emoticons
                 // are applied.
-                lastMsg = lastMsg.replace("\n", "<br />");
+                lastMsg = TextUtils.htmlEncode(lastMsg).replace("\n", "<br />");
                 Spanned span = Html.fromHtml(lastMsg);
                 SpannableString spannableString = MoonUtils.replaceEmoticons(mContext, span.toString(), 0.6f, 0);
                 if (itemConversationLatestMsg != null) {
@@ -294,7 +294,7 @@ public class MessageListAdapter extends CommonAdapter<ConversationBean> {
             // exists.
             if (!TextUtils.isEmpty(draft)) {
                 tvDraftTip.setVisibility(View.VISIBLE);
-                draft = draft.replace("\n", "<br />");
+                draft = TextUtils.htmlEncode(draft).replace("\n", "<br />");
                 Spanned span = Html.fromHtml(draft);
                 SpannableString spannableString = MoonUtils.replaceEmoticons(mContext, span.toString(), 0.6f, 0);
                 if (itemConversationLatestMsg != null) {

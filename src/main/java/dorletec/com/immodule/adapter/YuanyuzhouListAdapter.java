@@ -235,7 +235,7 @@ public class YuanyuzhouListAdapter extends CommonAdapter<ConversationBean> {
             if (!TextUtils.isEmpty(lastMsg)) {
                 // Newlines become <br /> so Html.fromHtml keeps the line breaks. toString then
                 // drops styling before emoticons are replaced at 0.60 scale.
-                Spanned spanned = Html.fromHtml(lastMsg.replace("\n", "<br />"));
+                Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(lastMsg).replace("\n", "<br />"));
                 SpannableString str = MoonUtils.replaceEmoticons(mContext, spanned.toString(), 0.60f, 0);
 
                 if (item_conversation_content != null) {
@@ -251,7 +251,7 @@ public class YuanyuzhouListAdapter extends CommonAdapter<ConversationBean> {
             if (!TextUtils.isEmpty(draft)) {
                 tv_draft_tip.setVisibility(View.VISIBLE);
 
-                Spanned spanned = Html.fromHtml(draft.replace("\n", "<br />"));
+                Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(draft).replace("\n", "<br />"));
                 SpannableString str = MoonUtils.replaceEmoticons(mContext, spanned.toString(), 0.60f, 0);
                 if (item_conversation_content != null) {
                     item_conversation_content.setText(str);

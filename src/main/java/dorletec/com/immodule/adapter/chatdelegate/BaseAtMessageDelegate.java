@@ -99,7 +99,7 @@ public abstract class BaseAtMessageDelegate extends CommonMessageDelegate {
         if (!TextUtils.isEmpty(text)) {
             // Newlines are turned into <br /> because Html.fromHtml would fold raw line breaks
             // into spaces. toString then keeps only the plain text for the emoji pass.
-            Spanned htmlText = Html.fromHtml(text.replace("\n", "<br />"));
+            Spanned htmlText = Html.fromHtml(TextUtils.htmlEncode(text).replace("\n", "<br />"));
             tv_text_content.setText(MoonUtils.replaceEmoticons(mContext, htmlText.toString(), 0.6f, 0));
 
         } else {

@@ -56,7 +56,7 @@ public abstract class BaseTextMessageDelegate extends CommonMessageDelegate {
         }
         try {
             //对emojj表情的解析
-            msg = msg.replace("\n", "<br/>").replace(" ", "&nbsp;");
+            msg = TextUtils.htmlEncode(msg).replace("\n", "<br/>").replace(" ", "&nbsp;");
             Spanned cs = Html.fromHtml(msg);
             SpannableString spannableString = MoonUtils.replaceEmoticons(mContext, cs.toString(), 0.6f, 0);
             if (textView != null) {

@@ -77,7 +77,7 @@ public class ChatMessageAdapter extends CommonAdapter<LocalChatHistoryBean> {
       if (messageBeanList.size() == 1) {
         // Newlines become <br /> because Html.fromHtml would otherwise collapse them. toString
         // then keeps only the plain text for emoji replacement.
-        Spanned spanned = Html.fromHtml(ConvTypeDescHelp.getConvTypeDesc(messageBeanList.get(0), searchContent).replace("\n", "<br />"));
+        Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(ConvTypeDescHelp.getConvTypeDesc(messageBeanList.get(0), searchContent)).replace("\n", "<br />"));
         SpannableString _spannable = MoonUtils.replaceEmoticons(mContext, spanned.toString(), 0.6f, 0);
         if (!TextUtils.isEmpty(searchContent)) {
           // The query is quoted, so regex characters in it match literally. Matching is

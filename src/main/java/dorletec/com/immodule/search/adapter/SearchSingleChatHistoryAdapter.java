@@ -69,7 +69,7 @@ public class SearchSingleChatHistoryAdapter extends CommonAdapter<ChatMessageBea
 
     // Newlines are turned into <br /> so that Html.fromHtml keeps the line breaks. Only the plain
     // text goes on to emoji replacement.
-    Spanned spanned = Html.fromHtml(ConvTypeDescHelp.getConvTypeDesc(data, searchContent).replace("\n", "<br />"));
+    Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(ConvTypeDescHelp.getConvTypeDesc(data, searchContent)).replace("\n", "<br />"));
     SpannableString _spannable = MoonUtils.replaceEmoticons(mContext, spanned.toString(), 0.6f, 0);
     if (!TextUtils.isEmpty(searchContent)) {
       // Pattern.quote makes the search term match literally, and matching is case-sensitive.
