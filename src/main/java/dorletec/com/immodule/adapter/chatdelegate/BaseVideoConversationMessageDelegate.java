@@ -70,9 +70,24 @@ public abstract class BaseVideoConversationMessageDelegate extends CommonMessage
             iv_delete.setVisibility(View.VISIBLE);
         }
 
+        iv_forward.setOnClickListener(v -> {
+            new UIEvent("event_jiaofuwu_message_show_url").putExtra("message", chatMessageBean).post();
+        });
+        iv_delete.setOnClickListener(v -> {
+            new UIEvent("event_jiaofuwu_message_delete_url").putExtra("message", chatMessageBean).post();
+        });
+
         final VoiceConversationMessageBean voiceConversationMessageBean = GsonUtils.parseJsonWithGson(chatMessageBean.getContent() ,
                 VoiceConversationMessageBean.class);
         if (voiceConversationMessageBean == null) {
+            tvTitle.setText("");
+            tvContent.setText("");
+            tvPlatform.setText("");
+            tvProject.setText("");
+            tvNodeTime.setText("");
+            tvProjectManager.setText("");
+            tvMeetDeliverable.setText("");
+            tvSign.setOnClickListener(null);
             return;
         }
         final String title = mContext.getString(R.string.video_conversation_text_message);
@@ -103,7 +118,7 @@ public abstract class BaseVideoConversationMessageDelegate extends CommonMessage
                     String url = StringUtils.getNoEmptyText(voiceConversationMessageBean.getUrl());
                     url = StringUtils.removeParam(url, "userNickName");
                     if (!url.endsWith("?") && !url.endsWith("&")) {
-                        url = url + "&";
+                        url = url + (url.contains("?") ? "&" : "?");
                     }
                     url = url + "userNickName=" + URLEncoder.encode(CoreLib.getCurrentUserName(), "UTF-8");
                     if (!url.endsWith("?") && !url.endsWith("&")) {
@@ -117,13 +132,6 @@ public abstract class BaseVideoConversationMessageDelegate extends CommonMessage
                     e.printStackTrace();
                 }
             }
-        });
-
-        iv_forward.setOnClickListener(v -> {
-            new UIEvent("event_jiaofuwu_message_show_url").putExtra("message", chatMessageBean).post();
-        });
-        iv_delete.setOnClickListener(v -> {
-            new UIEvent("event_jiaofuwu_message_delete_url").putExtra("message", chatMessageBean).post();
         });
     }
 
