@@ -562,4 +562,26 @@ public class ImChatJobsTest {
         assertEquals("登录确认", login.getText().toString());
         assertEquals("13800000000", mobile.getText().toString());
     }
+
+    // J6, J7: the friend's text with angle brackets and an entity shows as written in the chat and on its
+    // conversation row; the friend's video, its length sent with a fraction of a second, shows that length.
+    @Test
+    public void aFriendsTextAndVideoShowAsSent() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        WebSocket phone = ImService.phone(b);
+        String text = "x<y>z&lt;";
+        ImService.send(phone, a.userId, text);
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).containsAll(Arrays.asList("乙", text)), 10000));
+        UiHelp.clickText(rows, "乙");
+        Activity chat = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> Host.texts(chat.findViewById(R.id.listView)).contains(text), 5000));
+        ImService.send(phone, "3", "receive_id", a.userId, "4", new JSONObject().put("videoId", "v1")
+                .put("videoThumbnailId", "t1").put("videoDuration", "2.5").put("width", 60).put("height", 40).toString());
+        phone.disconnect();
+        View row = shownRow(chat, m -> m.getType() == 4);
+        assertEquals("00:02", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
+    }
 }

@@ -65,6 +65,7 @@ public abstract class BaseVideoMessageDelegate extends CommonMessageDelegate {
                 tvVideoDuration.setVisibility(View.GONE);
             }
         } else {
+            tvVideoDuration.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(chatMessageBean.getContent())) {
                 VideoContentModule videoThumbnailContentBean = GsonUtils.parseJsonWithGson(chatMessageBean.getContent(), VideoContentModule.class);
                 if (videoThumbnailContentBean != null) {
@@ -73,9 +74,15 @@ public abstract class BaseVideoMessageDelegate extends CommonMessageDelegate {
                     imageHeight = videoThumbnailContentBean.getHeight();
 
                     if(!TextUtils.isEmpty(videoThumbnailContentBean.getVideoDuration())){
-                        if(Integer.parseInt(videoThumbnailContentBean.getVideoDuration())>0){
+                        double duration;
+                        try {
+                            duration = Double.parseDouble(videoThumbnailContentBean.getVideoDuration());
+                        } catch (NumberFormatException e) {
+                            duration = 0;
+                        }
+                        if(duration>0){
                             tvVideoDuration.setVisibility(View.VISIBLE);
-                            tvVideoDuration.setText(FormatUtils.converDuration(Integer.parseInt(videoThumbnailContentBean.getVideoDuration())*1000));
+                            tvVideoDuration.setText(FormatUtils.converDuration((int) (duration*1000)));
                         }else{
                             tvVideoDuration.setVisibility(View.GONE);
                         }

@@ -290,11 +290,11 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
                 videoWidth = videoInfo.getWidth();
                 videoHeight = videoInfo.getHeight();
                 if (!TextUtils.isEmpty(videoInfo.getVideoDuration())) {
-                    // The duration must be a decimal integer string, because parseInt throws on
-                    // anything else. A value of zero or less hides the duration label.
-                    if (Integer.parseInt(videoInfo.getVideoDuration()) > 0) {
+                    // The duration is read as a decimal number of seconds, a fraction cut off. A
+                    // value of zero or less hides the duration label.
+                    if (Double.parseDouble(videoInfo.getVideoDuration()) > 0) {
                         tvVideoDuration.setVisibility(View.VISIBLE);
-                        tvVideoDuration.setText(FormatUtils.getVideoDurationText(Integer.parseInt(videoInfo.getVideoDuration())));
+                        tvVideoDuration.setText(FormatUtils.getVideoDurationText((int) Double.parseDouble(videoInfo.getVideoDuration())));
                     } else {
                         tvVideoDuration.setVisibility(View.GONE);
                     }

@@ -359,7 +359,7 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
                 // Same duration rule as for a sent video.
                 if (!TextUtils.isEmpty(contentModule.getVideoDuration())) {
                     //有时长
-                    int duration = Integer.parseInt(contentModule.getVideoDuration());
+                    int duration = (int) Double.parseDouble(contentModule.getVideoDuration());
                     if (duration > 0) {
                         //服务器时长大于0
                         tv_video_duration.setVisibility(View.VISIBLE);
