@@ -70,7 +70,9 @@ public abstract class BaseVoiceConversationMessageDelegate extends CommonMessage
                     try {
                         String url = StringUtils.getNoEmptyText(voiceConversationMessageBean.getUrl());
                         url = StringUtils.removeParam(url, "userNickName");
-                        if (!url.endsWith("?") && !url.endsWith("&")) {
+                        if (!url.contains("?")) {
+                            url += "?";
+                        } else if (!url.endsWith("?") && !url.endsWith("&")) {
                             url += "&";
                         }
                         url += "userNickName=" + URLEncoder.encode(CoreLib.getCurrentUserName(), "UTF-8");
