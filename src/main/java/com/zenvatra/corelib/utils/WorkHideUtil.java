@@ -6,6 +6,7 @@ import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.bean.FlowingRecordBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -67,11 +68,11 @@ public class WorkHideUtil {
         try {
             JSONObject jsonObject = new JSONObject(workJson);
             if (jsonObject.has("node_users")) {
-                // A string node_users matches by substring, so an id inside a longer id also
-                // counts. Array entries must match exactly.
+                // A string node_users is split at commas and, like array entries, must match
+                // exactly.
                 if (jsonObject.get("node_users") instanceof String) {
                     String nodeUsers = jsonObject.getString("node_users");
-                    if(!TextUtils.isEmpty(nodeUsers) && nodeUsers.contains(CoreLib.getCurrentUserId())){
+                    if(!TextUtils.isEmpty(nodeUsers) && Arrays.asList(nodeUsers.split(",")).contains(CoreLib.getCurrentUserId())){
                         isinclude = true;
                     }
                 } else {

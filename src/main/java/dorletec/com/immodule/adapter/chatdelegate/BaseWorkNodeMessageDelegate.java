@@ -49,6 +49,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,9 +182,9 @@ public abstract class BaseWorkNodeMessageDelegate extends CommonMessageDelegate 
                 public void onClick(View v) {
                     if (canClickReceive) {
                         if (messageContent != null && messageContent.getReceiveIds() != null) {
-                            // receiveIds is one comma-joined string, so this is a substring test,
-                            // not a lookup in a list.
-                            if (messageContent.getReceiveIds().contains(CoreLib.getCurrentUserId())) {
+                            // receiveIds is one comma-joined string, so it is split and each id
+                            // is compared exactly.
+                            if (Arrays.asList(messageContent.getReceiveIds().split(",")).contains(CoreLib.getCurrentUserId())) {
                                 UiUtil.showToast("已收到");
                                 return;
                             }
@@ -218,13 +219,13 @@ public abstract class BaseWorkNodeMessageDelegate extends CommonMessageDelegate 
                 } else {
                     showDetail = false;
                 }
-                // node_users arrives either as one string, matched here by substring, or as a JSON
-                // array, whose entries are matched exactly further down.
+                // node_users arrives either as one comma-joined string, split and matched exactly
+                // here, or as a JSON array, whose entries are matched exactly further down.
                 if (object.has("node_users")) {
                     if (object.get("node_users") instanceof String) {
                         String nodeUser = object.getString("node_users");
                         if (!TextUtils.isEmpty(nodeUser)) {
-                            if (nodeUser.contains(CoreLib.getCurrentUserId())) {
+                            if (Arrays.asList(nodeUser.split(",")).contains(CoreLib.getCurrentUserId())) {
                                 isNodeUser = true;
                             }
                         }
@@ -427,9 +428,8 @@ public abstract class BaseWorkNodeMessageDelegate extends CommonMessageDelegate 
                 tvNoteTime.setText(nodeBeginTime + "~" + nodeEndTime);
             }
 
-            // Checks only the string time, not time2, so a message carrying only time2 and no full
-            // range also shows this text.
-            if (TextUtils.isEmpty(messageContent.getTime()) && (TextUtils.isEmpty(messageContent.getNodeBeginTime()) || TextUtils.isEmpty(messageContent.getNodeEndTime()))) {
+            // Shown only when there is no positive time2, no string time and no full range.
+            if (messageContent.getTime2() <= 0 && TextUtils.isEmpty(messageContent.getTime()) && (TextUtils.isEmpty(messageContent.getNodeBeginTime()) || TextUtils.isEmpty(messageContent.getNodeEndTime()))) {
                 tvNoteTime.setText("时间未配置");
             }
 
@@ -641,6 +641,7 @@ public abstract class BaseWorkNodeMessageDelegate extends CommonMessageDelegate 
                                         messageContent.setPageSize(pageSize);
                                         messageContent.setBottomWidth(bottomWidth);
                                         message.setContent(GsonUtils.parseClassToJson(messageContent));
+                                        BaseWorkNodeMessageDelegate.this.pageSize = pageSize;
                                         showReceives(receiveStr, endStr, content, message);
                                     }
                                     break;

@@ -24,6 +24,7 @@ import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -156,8 +157,8 @@ public class SearchWorkMsgDelegate implements ItemViewDelegate<SearchResultItemB
 
     /**
      * Reads node_users from the raw JSON independently of the Gson bean. A string value matches
-     * when it contains the current user id anywhere, for example "a,b" matches user "b". An array
-     * matches only on an exact element. Invalid JSON yields false.
+     * when one of its comma-joined ids is the current user id, for example "a,b" matches user "b".
+     * An array matches only on an exact element. Invalid JSON yields false.
      */
     private boolean getIncludeMe(String content) {
         boolean flag = false;
@@ -168,7 +169,7 @@ public class SearchWorkMsgDelegate implements ItemViewDelegate<SearchResultItemB
             if (contentjson.has("node_users")) {
                 if (contentjson.get("node_users") instanceof String) {
                     String user = contentjson.getString("node_users");
-                    if (!TextUtils.isEmpty(user) && user.contains(CoreLib.getCurrentUserId())) {
+                    if (!TextUtils.isEmpty(user) && Arrays.asList(user.split(",")).contains(CoreLib.getCurrentUserId())) {
                         flag = true;
                     }
                 } else {
