@@ -110,8 +110,8 @@ public abstract class BaseYiDongZhuoMianMessageDelegate extends CommonMessageDel
         if (yiDongZhuoMianMessage != null) {
             String priority = StringUtils.getNoEmptyText(yiDongZhuoMianMessage.getPriority());
 
-            // Empty or "1" gives the work colour, "2" orange and "3" red. Any other value leaves
-            // the colours the recycled view already had.
+            // Empty or "1" gives the work colour, "2" orange and "3" red. Any other value also
+            // gives the work colour.
             if (TextUtils.isEmpty(priority)) {
                 llTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_scene_work, null));
                 tvLookDetail.setTextColor(mContext.getResources().getColor(R.color.color_scene_work));
@@ -124,6 +124,9 @@ public abstract class BaseYiDongZhuoMianMessageDelegate extends CommonMessageDel
             } else if (TextUtils.equals(priority, "3")) {
                 llTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_red_urgent, null));
                 tvLookDetail.setTextColor(mContext.getResources().getColor(R.color.color_red_urgent));
+            } else {
+                llTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_scene_work, null));
+                tvLookDetail.setTextColor(mContext.getResources().getColor(R.color.color_scene_work));
             }
 
             tvTitle.setText(StringUtils.getNoEmptyText(yiDongZhuoMianMessage.getTitle()));
@@ -201,8 +204,8 @@ public abstract class BaseYiDongZhuoMianMessageDelegate extends CommonMessageDel
                     public void onClick(View v) {
                         if (canClickReceive) {
                             // receiveIds is the comma-joined id string built in
-                            // requestReceiveList, and contains() does a substring match on it.
-                            if (yiDongZhuoMianMessage != null && yiDongZhuoMianMessage.getReceiveIds() != null && yiDongZhuoMianMessage.getReceiveIds().contains(CoreLib.getCurrentUserId())) {
+                            // requestReceiveList, and the user id is matched whole between commas.
+                            if (yiDongZhuoMianMessage != null && yiDongZhuoMianMessage.getReceiveIds() != null && ("," + yiDongZhuoMianMessage.getReceiveIds() + ",").contains("," + CoreLib.getCurrentUserId() + ",")) {
                                 UiUtil.showToast("已收到");
                             } else {
                                 clickReceive(messageBean, yiDongZhuoMianMessage, bottom_content_tv);
@@ -366,6 +369,8 @@ public abstract class BaseYiDongZhuoMianMessageDelegate extends CommonMessageDel
                     } else if (TextUtils.equals("2", yiDongZhuoMianMessage.getSendMessageType())) {
                         tvCheck.setText("验收人：" + (StringUtils.getNoEmptyText(yiDongZhuoMianMessage.getTransactor())));
                     }
+                } else {
+                    tvLookDetail.setText("查看");
                 }
 
                 item_chat_filling_bottom_ll.setVisibility(View.VISIBLE);
