@@ -50,7 +50,7 @@ public class NoFriendMessageDelegate extends CommonMessageDelegate {
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
         String content = messageBean.getContent();
-        // Empty content leaves the text view unchanged.
+        // Empty content clears the text view.
         if (!TextUtils.isEmpty(content)) {
             builder.append(content);
             int len = builder.length();
@@ -66,6 +66,8 @@ public class NoFriendMessageDelegate extends CommonMessageDelegate {
 
             tvContent.setText(builder);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            tvContent.setText("");
         }
     }
 
