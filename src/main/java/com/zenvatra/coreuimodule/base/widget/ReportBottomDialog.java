@@ -243,15 +243,15 @@ public class ReportBottomDialog extends DialogFragment implements View.OnClickLi
         } else if (result.contains("game/to-user")) {
             StringBuilder url = new StringBuilder(result);
             url.append("?id=").append(CoreLib.getCurrentUserId())
-                    .append("&name=").append(CoreLib.getCurrentUserName())
-                    .append("&icon=").append(CoreLib.getCurrentUserPortrait());
+                    .append("&name=").append(StringUtils.urlEncode(CoreLib.getCurrentUserName()))
+                    .append("&icon=").append(StringUtils.urlEncode(CoreLib.getCurrentUserPortrait()));
             SimpleWebActivity.startActivity(activity, url.toString(), "百万答题");
             return true;
         } else if (result.contains("game/vote-index")) {
             StringBuilder url = new StringBuilder(result);
             url.append("?id=").append(CoreLib.getCurrentUserId())
-                    .append("&name=").append(CoreLib.getCurrentUserName())
-                    .append("&icon=").append(CoreLib.getCurrentUserPortrait());
+                    .append("&name=").append(StringUtils.urlEncode(CoreLib.getCurrentUserName()))
+                    .append("&icon=").append(StringUtils.urlEncode(CoreLib.getCurrentUserPortrait()));
             SimpleWebActivity.startActivity(activity, url.toString());
             return true;
         } else if (result.contains("qrcode?uuid=")) {

@@ -298,16 +298,16 @@ public class NewScanActivity extends CommonBaseActivity implements View.OnClickL
         } else if (result.contains("game/to-user")) {
             SimpleWebActivity.startActivity(this, new StringBuilder(result).append("?id=")
                     .append(CoreLib.getCurrentUserId()).append("&name=")
-                    .append(CoreLib.getCurrentUserName()).append("&icon=")
-                    .append(CoreLib.getCurrentUserPortrait()).toString()
+                    .append(StringUtils.urlEncode(CoreLib.getCurrentUserName())).append("&icon=")
+                    .append(StringUtils.urlEncode(CoreLib.getCurrentUserPortrait())).toString()
                     , "百万答题");
             finish();
             return true;
         } else if (result.contains("game/vote-index")) {
             SimpleWebActivity.startActivity(this, new StringBuilder(result).append("?id=")
                     .append(CoreLib.getCurrentUserId()).append("&name=")
-                    .append(CoreLib.getCurrentUserName()).append("&icon=")
-                    .append(CoreLib.getCurrentUserPortrait()).toString()
+                    .append(StringUtils.urlEncode(CoreLib.getCurrentUserName())).append("&icon=")
+                    .append(StringUtils.urlEncode(CoreLib.getCurrentUserPortrait())).toString()
             );
             finish();
             return true;

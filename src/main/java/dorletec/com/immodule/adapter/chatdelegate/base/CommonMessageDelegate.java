@@ -317,15 +317,16 @@ public abstract class CommonMessageDelegate implements ItemViewDelegate<ChatMess
                     startX = event.getRawX();
                     startY = event.getRawY();
                     boolean flag = CoreLib.PermissionFlag;
+                    final MotionEvent downEvent = MotionEvent.obtain(event);
                     subscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<Long>() {
                         @Override
                         public void onNext(Long aLong) {
-                            float x = event.getRawX();
-                            float y = event.getRawY();
+                            float x = downEvent.getRawX();
+                            float y = downEvent.getRawY();
                             boolean flag = CoreLib.PermissionFlag;
                             if (x == startX && y == startY) {
                                 if (onContentClickListener != null) {
-                                    onContentClickListener.onContentLongClick(position, v, event);
+                                    onContentClickListener.onContentLongClick(position, v, downEvent);
                                 }
                             }
                         }
@@ -401,10 +402,10 @@ public abstract class CommonMessageDelegate implements ItemViewDelegate<ChatMess
                                 if (textAndLinkBean != null) {
                                     StringBuilder sb = new StringBuilder(String.valueOf(textAndLinkBean.getUrl()));
                                     if (CoreLib.isCmeUrl(textAndLinkBean.getUrl())) {
-                                        sb.append("&userId=").append(CoreLib.getCurrentUserId())
-                                                .append("&id=").append(CoreLib.getCurrentUserId())
-                                                .append("&name=").append(CoreLib.getCurrentUserName())
-                                                .append("&icon=").append(CoreLib.getCurrentUserPortrait());
+                                        sb.append("&userId=").append(StringUtils.urlEncode(CoreLib.getCurrentUserId()))
+                                                .append("&id=").append(StringUtils.urlEncode(CoreLib.getCurrentUserId()))
+                                                .append("&name=").append(StringUtils.urlEncode(CoreLib.getCurrentUserName()))
+                                                .append("&icon=").append(StringUtils.urlEncode(CoreLib.getCurrentUserPortrait()));
                                     }
                                     SimpleWebActivity.startActivity((Activity) mContext, sb.toString(), textAndLinkBean.getTitle());
                                 }
