@@ -25,7 +25,7 @@ public class ItemViewDelegateManager<T> {
     }
 
     public int getItemViewType(T item, int position) {
-        for (int i = delegates.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < delegates.size(); i++) {
             if (delegates.get(i).isForViewType(item, position)) {
                 return i;
             }
