@@ -94,6 +94,7 @@ public class AllPicItemIvDelegate implements ItemViewDelegate<ChatMessageBean> {
 
             // The local cover is used first. The server cover id from the content is used only
             // when there is no local module.
+            iv.setImageDrawable(null);
             if (videoLocalModule != null) {
 //                获取本地封面
                 ImageLoaderManager.getInstance().showSimpleImage(iv, videoLocalModule.getVideoThumbnail());
