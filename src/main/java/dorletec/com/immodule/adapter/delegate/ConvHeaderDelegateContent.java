@@ -93,10 +93,12 @@ public class ConvHeaderDelegateContent implements ItemViewDelegate<ConvHeaderBea
         if (headerBean.getType() == 3) {
             //个人的图片
             String imagePath = headerBean.getImagePath();
-            // An empty personal image path loads nothing into the view.
+            // An empty personal image path shows the default personal picture.
             if (!TextUtils.isEmpty(imagePath)) {
                 String imageUrl = BaseImageUtils.getImageUrl(imagePath, 1);
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(imageView, imageUrl, CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default));
+            } else {
+                imageView.setImageResource(CoreLib.isWuYing() ? R.drawable.wyr_blue : R.drawable.znr_default);
             }
         } else if (headerBean.getDefaultIcon() > 0) {
             // A positive default icon is a drawable resource and is used before any image path.
