@@ -911,9 +911,9 @@ public class ChatMessageBean extends DataSupport implements Serializable {
 
                         return MSG_TYPE_NO_FRIEND;
                     case Type.TYPE_VOICE_MESSAGE:
-                        return MSG_TYPE_SEND_TYPE_VOICE_VOIP_MESSAGE;
+                        return MSG_TYPE_RECEIVE_TYPE_VOICE_VOIP_MESSAGE;
                     case Type.TYPE_VIDEO_MESSAGE:
-                        return MSG_TYPE_SEND_TYPE_VIDEO_VOIP_MESSAGE;
+                        return MSG_TYPE_RECEIVE_TYPE_VIDEO_VOIP_MESSAGE;
                     case Type.TYPE_COMMON_SCREEN_MESSAGE:
                         return MSG_TYPE_RECEIVE_TYPE_COMMON_SCREEN_MESSAGE;
                     case Type.TYPE_INTELLIGENT_EMAIL_MESSAGE:
@@ -1360,16 +1360,30 @@ public class ChatMessageBean extends DataSupport implements Serializable {
 
     /**
      * The content is a JSON text built by concatenation. content becomes leaveWord and path
-     * becomes link, while imgUrl and desc are empty. The path is also kept in localFilePath. The
+     * becomes link, both escaped as JSON string text, while imgUrl and desc are empty. The path is also kept in localFilePath. The
      * type is always the single-chat link share, even when isGroup is true. getMsgType maps both
      * link-share types to the same display type, so the shown layout is the same either way.
      */
     public static ChatMessageBean createLinkSendMessage(String targetId, boolean isGroup, String path,String content) {
         ChatMessageBean bean = createCommonMessage(targetId, isGroup);
-        bean.setContent("{\"imgUrl\":\"\",\"thirdPartyName\":\"浏览器分享\",\"leaveWord\":\""+content+"\",\"link\":\""+path+"\",\"title\":\"浏览器\",\"desc\":\"\"}");
+        bean.setContent("{\"imgUrl\":\"\",\"thirdPartyName\":\"浏览器分享\",\"leaveWord\":\""+escapeJsonText(content)+"\",\"link\":\""+escapeJsonText(path)+"\",\"title\":\"浏览器\",\"desc\":\"\"}");
         bean.setLocalFilePath(path);
         bean.setType(Type.TYPE_LINK_SINGLE_SHARE_MESSAGE);
         return bean;
+    }
+
+    private static String escapeJsonText(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(value).toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
