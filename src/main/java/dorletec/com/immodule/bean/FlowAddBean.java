@@ -51,6 +51,7 @@ public class FlowAddBean implements Serializable {
     }
 
     public FlowAddBean(String id, String name, String groupType) {
+        this.id = id;
         this.name = name;
         this.groupType = groupType;
     }
