@@ -126,22 +126,19 @@ public class HeadSmallAppHean implements Serializable {
                     list.add(group);
                 }
             }
-            // Groups named 三宝, 工具 or 应用 move ahead whenever they are o1. Any two other different
-            // names compare as 1.
+            // Groups named 三宝, 工具 or 应用 move ahead of all other names. Within each of the two
+            // sets the first-seen order is kept.
             Collections.sort(list, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
-                    if (TextUtils.equals("三宝", o1)) {
-                        return -1;
-                    } else if (TextUtils.equals("工具", o1)) {
-                        return -1;
-                    } else if (TextUtils.equals("应用", o1)) {
-                        return -1;
-                    } else if (TextUtils.equals(o1, o2)) {
+                    return rank(o1) - rank(o2);
+                }
+
+                private int rank(String s) {
+                    if (TextUtils.equals("三宝", s) || TextUtils.equals("工具", s) || TextUtils.equals("应用", s)) {
                         return 0;
-                    } else {
-                        return 1;
                     }
+                    return 1;
                 }
             });
             for (String headMenuType : list) {
