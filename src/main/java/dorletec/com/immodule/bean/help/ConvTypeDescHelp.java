@@ -440,7 +440,7 @@ public class ConvTypeDescHelp {
                     if(!TextUtils.isEmpty(filingMessageBean.getTitle())){
                         content= "["+filingMessageBean.getTitle()+"]";
                     }
-                    content = content+filingMessageBean.getMsgInfo();
+                    content = content+StringUtils.getNoEmptyText(filingMessageBean.getMsgInfo());
                 }
                 break;
 
