@@ -218,9 +218,10 @@ public class ChatHistorySearchActivity extends MyBaseRxActivity<ChatHistorySearc
                         pageNum = 1;
                         gone(recyclerView);
                     } else {
-                        // Each non-empty edit sends a query for the whole current text with the
-                        // current pageNum.
+                        // Each non-empty edit sends a query for the whole current text from
+                        // page 1.
                         keyWord = editable.toString();
+                        pageNum = 1;
                         mPresenter.getMessageHistoryList(keyWord, contentTypes, targetId, String.valueOf(pageNum));
                     }
                 }
@@ -356,6 +357,7 @@ public class ChatHistorySearchActivity extends MyBaseRxActivity<ChatHistorySearc
                 }
             }
         }else if(requestCode == 1013){
+            if (resultCode != RESULT_OK) return;
             String proPath = FileUtils.getPath(this,Uri.fromFile(new File(CoreLib.getContext().getCacheDir(), "croppedAvatar")));
             // The image is decoded with bounds of 720 by 1280 and saved again; that saved path is
             // what the face comparison receives.

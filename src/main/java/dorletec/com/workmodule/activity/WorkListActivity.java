@@ -291,7 +291,7 @@ public class WorkListActivity extends MyBaseRxActivity<WorkMessageListPresenter>
                 AddWaterMarkImageActivity.prepare().address(address).inputPath(srcPath).outputPath(destPath).startForResult(this, REQUEST_SHOW_WATERMARK);
             }
 
-        } else if (requestCode == REQUEST_SHOW_WATERMARK) {
+        } else if (requestCode == REQUEST_SHOW_WATERMARK && resultCode == RESULT_OK) {
             String destPath = FileUtils.getPath(this, Uri.fromFile(new File(CoreLib.getContext().getCacheDir(), "croppedAvatar"
             )));
             // The decode is bounded to 720x1280 before saving the copy that is sent to face

@@ -2813,7 +2813,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                         .outputPath(outputPath)
                         .startForResult(this,REQUEST_SHOW_WATERMARK);
             }
-        }else if (requestCode == REQUEST_SHOW_WATERMARK){
+        }else if (requestCode == REQUEST_SHOW_WATERMARK && resultCode == Activity.RESULT_OK){
             //需要人脸检测
 
             Uri uritempFile = Uri.fromFile(new File(CoreLib.getContext().getCacheDir(), "croppedAvatar"));
