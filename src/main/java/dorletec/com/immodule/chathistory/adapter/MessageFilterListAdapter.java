@@ -160,6 +160,8 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
             if (msgTitleTv != null) {
                 msgTitleTv.setText(spannable);
             }
+        } else if (msgTitleTv != null) {
+            msgTitleTv.setText("");
         }
 
         htmlStr = contentArr[2];
@@ -170,6 +172,8 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
             if (contentTv != null) {
                 contentTv.setText(spannable);
             }
+        } else if (contentTv != null) {
+            contentTv.setText("");
         }
 
         // The plain text layout is used only for content types 1 and 6.
@@ -301,6 +305,8 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
                 } else {
                     tvVideoDuration.setVisibility(View.GONE);
                 }
+            } else {
+                tvVideoDuration.setVisibility(View.GONE);
             }
 
             // Entries are keyed by the MD5 of the thumbnail URL, so two messages sharing a
@@ -551,11 +557,14 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
         tvGroupName.setText(msgFilterBean.getCreateName());
 
         String contentType = msgFilterBean.getContentType();
-        // In this branch the content must parse as ChatPayProductMessageBean, because noteMesBean
-        // is dereferenced without a null check. The text and link come from getMessageContent and
+        // In this branch content that does not parse as ChatPayProductMessageBean returns before
+        // the card fields are set. The text and link come from getMessageContent and
         // getLink.
         if(TextUtils.equals(contentType,String.valueOf(100)) || TextUtils.equals(contentType,String.valueOf(110))){
             ChatPayProductMessageBean noteMesBean = GsonUtils.parseJsonWithGson(content, ChatPayProductMessageBean.class);
+            if (noteMesBean == null) {
+                return;
+            }
             if(TextUtils.equals(contentType,String.valueOf(103)) || TextUtils.equals(contentType,String.valueOf(102))){
                 workContent.setText(StringUtils.getNoEmptyText(noteMesBean.getText()));
             }else{
@@ -676,38 +685,38 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
         GroupMeetSignBean checkBean = null;//会议签到
         VoiceConversationMessageBean conversationMessageBean = null;
         IntelligentEmailMessage emailMessage=null;
-        // Each branch dereferences its parsed bean right away, so the content must parse as the
-        // bean for that type or binding throws NullPointerException.
+        // Content that does not parse as the bean for its type leaves the title empty and the
+        // default label.
         if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(7))) {
             dataBean = GsonUtils.parseJsonWithGson(content, LocationDataBean.class);
-            title = dataBean.getLocation_des();
+            title = dataBean != null ? dataBean.getLocation_des() : "";
         } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(8))) {
             cardMessageBean = GsonUtils.parseJsonWithGson(content, CardMessageBean.class);
-            title = cardMessageBean.getTitle();
+            title = cardMessageBean != null ? cardMessageBean.getTitle() : "";
         } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(194)) ||
                 TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(193))) {
             linkMessageBean = GsonUtils.parseJsonWithGson(content, ShareLinkMessageBean.class);
-            title = linkMessageBean.getLeaveWord();
-        } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(30))) {
-            commonWorkItemMessageBean = GsonUtils.parseJsonWithGson(content, CommonWorkItemMessageBean.class);
+            title = linkMessageBean != null ? linkMessageBean.getLeaveWord() : "";
+        } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(30))
+                && (commonWorkItemMessageBean = GsonUtils.parseJsonWithGson(content, CommonWorkItemMessageBean.class)) != null) {
             title = StringUtils.getNoEmptyText(commonWorkItemMessageBean.getMsgInfo());
-            // The check for the current user is a substring test on the id string, not a split
-            // list. The same applies to every user-id test in the 251 branch.
-            if(!TextUtils.isEmpty(commonWorkItemMessageBean.getAcceptUserId())&&commonWorkItemMessageBean.getAcceptUserId().contains(CoreLib.getCurrentUserId())){
+            // The current user must match a whole id in the id string, not part of one. The same
+            // applies to every user-id test in the 251 branch.
+            if(containsCurrentUserId(commonWorkItemMessageBean.getAcceptUserId())){
                 tv_apply.setText("验收");
             }else{
                 tv_apply.setText("阅读");
             }
-        } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(251))) {
-            yiDongZhuoMianMessage = GsonUtils.parseJsonWithGson(content, YiDongZhuoMianMessage.class);
+        } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(251))
+                && (yiDongZhuoMianMessage = GsonUtils.parseJsonWithGson(content, YiDongZhuoMianMessage.class)) != null) {
             title = StringUtils.getNoEmptyText(yiDongZhuoMianMessage.getBugContent());
             // sendBugType selects which id field grants the action. Type 2 checks the a and c ids,
             // type 3 the sender and c ids, type 1 the d and c ids, and type 4 is always read-only.
             // Any other type checks getUserIds.
             if (TextUtils.equals(yiDongZhuoMianMessage.getSendBugType(), "2")) {
 
-                if ((!TextUtils.isEmpty(yiDongZhuoMianMessage.getaUserIds()) && yiDongZhuoMianMessage.getaUserIds().contains(CoreLib.getCurrentUserId())) ||
-                        (!TextUtils.isEmpty(yiDongZhuoMianMessage.getcUserIds()) && yiDongZhuoMianMessage.getcUserIds().contains(CoreLib.getCurrentUserId()))) {
+                if (containsCurrentUserId(yiDongZhuoMianMessage.getaUserIds()) ||
+                        containsCurrentUserId(yiDongZhuoMianMessage.getcUserIds())) {
                     tv_apply.setText("回复");
                     // The link chosen here is written onto the parsed bean and read back in the
                     // click handler, so the button always opens the URL that matches its label.
@@ -719,8 +728,8 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
 
             } else if (TextUtils.equals(yiDongZhuoMianMessage.getSendBugType(), "3")) {
 
-                if ((!TextUtils.isEmpty(yiDongZhuoMianMessage.getSenduserId()) && yiDongZhuoMianMessage.getSenduserId().contains(CoreLib.getCurrentUserId())) ||
-                        (!TextUtils.isEmpty(yiDongZhuoMianMessage.getcUserIds()) && yiDongZhuoMianMessage.getcUserIds().contains(CoreLib.getCurrentUserId()))) {
+                if (containsCurrentUserId(yiDongZhuoMianMessage.getSenduserId()) ||
+                        containsCurrentUserId(yiDongZhuoMianMessage.getcUserIds())) {
                     tv_apply.setText("验收");
                     yiDongZhuoMianMessage.setLink(yiDongZhuoMianMessage.getUrl());
                 } else {
@@ -728,8 +737,8 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
                     yiDongZhuoMianMessage.setLink(yiDongZhuoMianMessage.getLookUrl());
                 }
             } else if (TextUtils.equals(yiDongZhuoMianMessage.getSendBugType(), "1")) {
-                if ((!TextUtils.isEmpty(yiDongZhuoMianMessage.getdUserIds()) && yiDongZhuoMianMessage.getdUserIds().contains(CoreLib.getCurrentUserId())) ||
-                        (!TextUtils.isEmpty(yiDongZhuoMianMessage.getcUserIds()) && yiDongZhuoMianMessage.getcUserIds().contains(CoreLib.getCurrentUserId()))) {
+                if (containsCurrentUserId(yiDongZhuoMianMessage.getdUserIds()) ||
+                        containsCurrentUserId(yiDongZhuoMianMessage.getcUserIds())) {
                     tv_apply.setText("回复");
                     yiDongZhuoMianMessage.setLink(yiDongZhuoMianMessage.getUrl());
                 } else {
@@ -740,7 +749,7 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
                 tv_apply.setText("阅读");
                 yiDongZhuoMianMessage.setLink(yiDongZhuoMianMessage.getLookUrl());
             } else {
-                if (!TextUtils.isEmpty(yiDongZhuoMianMessage.getUserIds()) && yiDongZhuoMianMessage.getUserIds().contains(CoreLib.getCurrentUserId())) {
+                if (containsCurrentUserId(yiDongZhuoMianMessage.getUserIds())) {
                     tv_apply.setText("回复");
                     yiDongZhuoMianMessage.setLink(yiDongZhuoMianMessage.getUrl());
                 } else {
@@ -754,35 +763,35 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
             circleMessageBean = GsonUtils.parseJsonWithGson(content, JfwDetailsAndFriendCircleBean.class);
             // A deliverable with no title falls back to the user name plus a fixed notice; 137/138
             // below do the same with a different notice.
-            title = TextUtils.isEmpty(circleMessageBean.getTitle()) ?
+            title = circleMessageBean == null ? "" : TextUtils.isEmpty(circleMessageBean.getTitle()) ?
                     StringUtils.getNoEmptyText(circleMessageBean.getUserName()) + StringUtils.getNoEmptyText("发布一条业务元宇宙交付物,请及时查看。")
                     : StringUtils.getNoEmptyText(circleMessageBean.getTitle());
         } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(137)) ||
                 TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(138))) {
             circleMessageBean = GsonUtils.parseJsonWithGson(content, JfwDetailsAndFriendCircleBean.class);
-            title = TextUtils.isEmpty(circleMessageBean.getTitle()) ?
+            title = circleMessageBean == null ? "" : TextUtils.isEmpty(circleMessageBean.getTitle()) ?
                     StringUtils.getNoEmptyText(circleMessageBean.getUserName()) + StringUtils.getNoEmptyText("发布一条设备元宇宙交付物,请及时查看。")
                     : StringUtils.getNoEmptyText(circleMessageBean.getTitle());
         } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(94)) ||
                 TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(140))) {
             commonMessage = GsonUtils.parseJsonWithGson(content, CommonDetailsBean.class);
-            title = TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(94)) ? StringUtils.getNoEmptyText(commonMessage.getMsgInfo()) : StringUtils.getNoEmptyText(commonMessage.getText());
+            title = commonMessage == null ? "" : TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(94)) ? StringUtils.getNoEmptyText(commonMessage.getMsgInfo()) : StringUtils.getNoEmptyText(commonMessage.getText());
         } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(180))) {
             meetingNotificationBean = GsonUtils.parseJsonWithGson(content, GroupMeetingNotificationBean.class);
-            title = StringUtils.getNoEmptyText(meetingNotificationBean.getMsgInfo());
+            title = meetingNotificationBean != null ? StringUtils.getNoEmptyText(meetingNotificationBean.getMsgInfo()) : "";
         } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(42)) || TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(181))) {
             checkBean = GsonUtils.parseJsonWithGson(content, GroupMeetSignBean.class);
             // Type 181 uses msgInfo, or the sign-in tip built from the name when msgInfo is empty.
             // Type 42 always uses the video text tip built from vname.
-            title = TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(181)) ? (!TextUtils.isEmpty(checkBean.getMsgInfo()) ? checkBean.getMsgInfo() : mContext.getString(R.string.im_group_meet_sign_tip, checkBean.getName())) : mContext.getString(R.string.video_text_message_content_tip, StringUtils.getNoEmptyText(checkBean.getVname()));
+            title = checkBean == null ? "" : TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(181)) ? (!TextUtils.isEmpty(checkBean.getMsgInfo()) ? checkBean.getMsgInfo() : mContext.getString(R.string.im_group_meet_sign_tip, checkBean.getName())) : mContext.getString(R.string.video_text_message_content_tip, StringUtils.getNoEmptyText(checkBean.getVname()));
             tv_apply.setText(mContext.getString(R.string.chat_more_gometting));
-        } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(186))) {
-            conversationMessageBean = GsonUtils.parseJsonWithGson(content, VoiceConversationMessageBean.class);
+        } else if (TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(186))
+                && (conversationMessageBean = GsonUtils.parseJsonWithGson(content, VoiceConversationMessageBean.class)) != null) {
             title = StringUtils.getNoEmptyText(conversationMessageBean.getText());
             tv_apply.setText(StringUtils.getNoEmptyText(conversationMessageBean.getLinkTitle()));
         }else if(TextUtils.equals(msgFilterBean.getContentType(), String.valueOf(50))){
             emailMessage = GsonUtils.parseJsonWithGson(content, IntelligentEmailMessage.class);
-            title = StringUtils.getNoEmptyText(emailMessage.getMsgInfo());
+            title = emailMessage != null ? StringUtils.getNoEmptyText(emailMessage.getMsgInfo()) : "";
             tv_apply.setText("阅读");
         }
         String workPersonIconUrl = BaseImageUtils.getImageUrl(msgFilterBean.getCreateHead(), 1);
@@ -1146,12 +1155,12 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
             boolean isFromYk = noteMessageBean.isFromYK();
             try {
                 JSONObject contentJson = new JSONObject(content);
-                // node_users may be a plain string or a JSON array. A string is matched with a
-                // substring test, while array entries must equal the current user id exactly.
+                // node_users may be a plain string or a JSON array. A string must hold the current
+                // user id as a whole id, while array entries must equal it exactly.
                 if (contentJson.has("node_users")) {
                     if (contentJson.get("node_users") instanceof String) {
                         String nodeUser = contentJson.getString("node_users");
-                        if (!TextUtils.isEmpty(nodeUser) && nodeUser.contains(CoreLib.getCurrentUserId())) {
+                        if (containsCurrentUserId(nodeUser)) {
                             isUserNode = true;
                         }
                     } else {
@@ -1292,6 +1301,26 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
                 SimpleWebActivity.startActivity((Activity) mContext, url, noteMessageBean.getTitle());
             }
         });
+    }
+
+    private static boolean containsCurrentUserId(String ids) {
+        String id = CoreLib.getCurrentUserId();
+        if (TextUtils.isEmpty(ids) || TextUtils.isEmpty(id)) {
+            return false;
+        }
+        int index = ids.indexOf(id);
+        while (index >= 0) {
+            int end = index + id.length();
+            if ((index == 0 || !isIdChar(ids.charAt(index - 1))) && (end == ids.length() || !isIdChar(ids.charAt(end)))) {
+                return true;
+            }
+            index = ids.indexOf(id, index + 1);
+        }
+        return false;
+    }
+
+    private static boolean isIdChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '-' || c == '_';
     }
 
     /**
