@@ -178,6 +178,9 @@ public class ChatMessageFilterFragment extends Fragment implements View.OnClickL
         messageTypeListMeta.add(new MsgTypeBean(getString(R.string.im_message_meet_broadcast), String.valueOf(186)));
         // The first category is flagged selected, matching mmid = 0. Its titles are literal
         // strings, not resources.
+        mlist.clear();
+        mmid = 0;
+        mposition = 0;
         mlist.add(new MsgTypeBean("对话通讯",messageTypeList,true));
         mlist.add(new MsgTypeBean("业务消息",messageTypeList2));
         mlist.add(new MsgTypeBean("智人消息",messageTypeList3));
@@ -217,6 +220,7 @@ public class ChatMessageFilterFragment extends Fragment implements View.OnClickL
 
 
         // The grid starts on the first category's types, consistent with mmid = 0.
+        messageList.clear();
         messageList.addAll(messageTypeList);
         typeAdapter = new FilterMessageTypeAdapter(getActivity(), messageList);
         rvMessageType.setLayoutManager(new FullyGridLayoutManager(getActivity(), 2));
