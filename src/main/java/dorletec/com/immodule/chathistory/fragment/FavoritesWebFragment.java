@@ -324,7 +324,7 @@ public class FavoritesWebFragment extends MyBaseRxFragment<ChatHistorySearchPres
                                 // The destination is written longitude first, then latitude. A
                                 // missing location detail becomes an empty string through
                                 // getNoEmptyText.
-                                String url = "https://m.amap.com/navi/?dest=" + locationDataBean.getLongitude() + "," + locationDataBean.getLatitude() + "&destName=" + StringUtils.getNoEmptyText(locationDataBean.getLocation_detail()) + "&hideRouteIcon=1&key=YOUR_AMAP_KEY&jscode=YOUR_AMAP_JSCODE";
+                                String url = "https://m.amap.com/navi/?dest=" + locationDataBean.getLongitude() + "," + locationDataBean.getLatitude() + "&destName=" + Uri.encode(StringUtils.getNoEmptyText(locationDataBean.getLocation_detail())) + "&hideRouteIcon=1&key=YOUR_AMAP_KEY&jscode=YOUR_AMAP_JSCODE";
                                 ARouterUtils.getCoreUIARouterUtils().goSupportH5WebActivity(url);
                             }
                             return;
@@ -696,10 +696,12 @@ public class FavoritesWebFragment extends MyBaseRxFragment<ChatHistorySearchPres
                 @Override
                 public int compare(FlowAddBean o1, FlowAddBean o2) {
 
-                    if (o1.getTimesort() != 0 && o2.getTimesort() != 0 && (o1.getTimesort() > o2.getTimesort())) {
+                    if (o1.getTimesort() > o2.getTimesort()) {
                         return -1;
-                    } else {
+                    } else if (o1.getTimesort() < o2.getTimesort()) {
                         return 1;
+                    } else {
+                        return 0;
                     }
 
                 }
@@ -799,6 +801,7 @@ public class FavoritesWebFragment extends MyBaseRxFragment<ChatHistorySearchPres
             if (type2.endsWith("视频")) {
                 if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
                         != PackageManager.PERMISSION_GRANTED) {
+                    mactivity.hideProgress();
 
                     CommonDialogUtils.showConfirmDialog((Activity) CoreLib.getContext(), "取消", "确定"
                             , "开启存储权限，用于保存文件到相册"
