@@ -47,7 +47,8 @@ public class ChatSignChooseFlowActivity extends MyBaseRxActivity<ChatSIgnChooseF
     private List<IMSignFlowBean> mAllNodes;
     /**
      * -1 means nothing is checked. Every confirm path then skips the result and the history and
-     * only finishes.
+     * only finishes. The adapter's copy moves when rows are shown or hidden above the checked one,
+     * so the confirm paths read it back from the adapter.
      */
     private int mChoosePosition = -1;
     private String professionId; //平台的Id
@@ -118,6 +119,7 @@ public class ChatSignChooseFlowActivity extends MyBaseRxActivity<ChatSIgnChooseF
                 super.onFinishClick();
                 // Same steps as finishCallback and the tv_title_right click. Keep the three in
                 // step so every confirm path returns and records alike.
+                mChoosePosition = mAdapter.getChoosePosition();
                 if (mChoosePosition!=-1){
                     IMSignFlowBean bean = mTopNodes.get(mChoosePosition);
                     Intent toast = new Intent();
@@ -165,6 +167,7 @@ public class ChatSignChooseFlowActivity extends MyBaseRxActivity<ChatSIgnChooseF
     }
 
     private void finishCallback() {
+        mChoosePosition = mAdapter.getChoosePosition();
         if (mChoosePosition!=-1){
             IMSignFlowBean bean = mTopNodes.get(mChoosePosition);
             Intent toast = new Intent();
@@ -218,6 +221,7 @@ public class ChatSignChooseFlowActivity extends MyBaseRxActivity<ChatSIgnChooseF
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_title_right) { //completeMsg
+            mChoosePosition = mAdapter.getChoosePosition();
             if (mChoosePosition!=-1) {
                 IMSignFlowBean bean = mTopNodes.get(mChoosePosition);
                 Intent toast = new Intent();
@@ -285,6 +289,10 @@ public class ChatSignChooseFlowActivity extends MyBaseRxActivity<ChatSIgnChooseF
             // Inserting right after the parent makes the flat list read as a tree. mAllNodes only
             // appends.
             mTopNodes.addAll(childClickPosition+1,list);
+            if (mAdapter.getChoosePosition()>childClickPosition){
+                mChoosePosition = mAdapter.getChoosePosition() + list.size();
+                mAdapter.setChoosePosition(mChoosePosition);
+            }
             mAllNodes.addAll(list);
         }
         mAdapter.setAllNodes((ArrayList<IMSignFlowBean>) mAllNodes);

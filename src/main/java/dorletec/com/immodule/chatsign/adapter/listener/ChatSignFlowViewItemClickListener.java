@@ -53,6 +53,12 @@ public class ChatSignFlowViewItemClickListener implements MultiItemTypeAdapter.O
             }
 
             topNods.removeAll(needRemoveBeans);
+            // A checked row below moves up with the removed rows; a checked row among them is no
+            // longer shown and is unchecked.
+            int choosePosition = treeViewAdapter.getChoosePosition();
+            if (choosePosition > position) {
+                treeViewAdapter.setChoosePosition(choosePosition >= nextPosition ? choosePosition - needRemoveBeans.size() : -1);
+            }
             treeViewAdapter.notifyDataSetChanged();//刷新适配器
         } else {//如果是收起的
             iMSignFlowBean.setExpanded(true);//展开下级
@@ -65,6 +71,10 @@ public class ChatSignFlowViewItemClickListener implements MultiItemTypeAdapter.O
                     topNods.add(position + index, bean);
                     index++;
                 }
+            }
+            // A checked row below moves down with the inserted rows.
+            if (treeViewAdapter.getChoosePosition() > position) {
+                treeViewAdapter.setChoosePosition(treeViewAdapter.getChoosePosition() + index - 1);
             }
             treeViewAdapter.notifyDataSetChanged();//刷新适配器
         }
