@@ -158,6 +158,7 @@ public class ChatSignChoosePlatformActivity extends CommonBaseActivity implement
      * because initData drops such entries.
      */
     private void search(String key) {
+        IMSignAppListBean chosen = myAdapter.getChoosePosition()!=-1 ? mDatas.get(myAdapter.getChoosePosition()) : null;
         if (TextUtils.isEmpty(key)){
             mDatas.clear();
             mDatas.addAll(allData);
@@ -170,6 +171,10 @@ public class ChatSignChoosePlatformActivity extends CommonBaseActivity implement
                     }
                 }
             }
+        }
+        int newPos = chosen == null ? -1 : mDatas.indexOf(chosen);
+        if (newPos != myAdapter.getChoosePosition()){
+            myAdapter.setChoosePosition(newPos == -1 ? myAdapter.getChoosePosition() : newPos);
         }
         myAdapter.notifyDataSetChanged();
     }
