@@ -158,17 +158,18 @@ public class ChatSignPlatAndFlowHistoryActivity extends MyBaseRxActivity<ChatSig
 
     /**
      * Only one record may be default: every flag is cleared first, then the tapped one is set.
-     * Only the tapped bean is saved through ChatDbManager; the cleared flags on the others change
-     * in this list only.
+     * Every bean is saved through ChatDbManager, so the cleared flags on the others are stored
+     * as well.
      */
     private void setDefault(int position) {
 
+        ChatDbManager chatDbManager = new ChatDbManager();
         for (int i = mDatas.size() - 1; i >= 0; i--) {
             mDatas.get(i).setDefault(false);
+            chatDbManager.saveImSignPlatAndFlowBean(mDatas.get(i));
         }
         mDatas.get(position).setDefault(true);
 
-        ChatDbManager chatDbManager = new ChatDbManager();
         chatDbManager.saveImSignPlatAndFlowBean(mDatas.get(position));
 
         adapter.notifyDataSetChanged();
