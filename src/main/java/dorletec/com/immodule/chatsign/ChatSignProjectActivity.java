@@ -166,6 +166,8 @@ public class ChatSignProjectActivity extends MyBaseRxActivity<ChatSignProjectPre
      * no loaded data, the rows on screen stay as they are.
      */
     private void search(String str) {
+        int chosenIndex = myAdapter.getChoosePosition();
+        IMSignProfessionBean chosen = chosenIndex >= 0 && chosenIndex < mDatas.size() ? mDatas.get(chosenIndex) : null;
         if (TextUtils.isEmpty(str)) {
             mDatas.clear();
             mDatas.addAll(allData);
@@ -180,6 +182,7 @@ public class ChatSignProjectActivity extends MyBaseRxActivity<ChatSignProjectPre
 
             }
         }
+        myAdapter.choosePosition = chosen == null ? -1 : mDatas.indexOf(chosen);
         myAdapter.notifyDataSetChanged();
     }
 
