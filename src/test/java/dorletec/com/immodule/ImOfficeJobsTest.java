@@ -49,6 +49,7 @@ import dorletec.com.friendmodule.Accounts;
 import dorletec.com.friendmodule.Ui;
 import dorletec.com.immodule.bean.ChatMessageBean;
 import dorletec.com.immodule.chatsign.GroupSignActivity;
+import dorletec.com.immodule.chatsign.PublishSignActivity;
 import dorletec.com.mapmodule.bean.LocationDataBean;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
@@ -311,5 +312,53 @@ public class ImOfficeJobsTest {
         UiHelp.clickListText(select, "三个月内");
         List<String> shown = Host.texts(select.findViewById(R.id.rlv));
         assertTrue(shown.toString(), shown.contains("本月") && !shown.contains("去年"));
+    }
+
+    // J10, field sign-in (外勤打卡): its 日常打卡 opens the punch screen once the place is known; a face photo
+    // deleted and taken again still lets the face and a picture taken from the add tile be sent.
+    @Test
+    public void theFieldSignInsPunchOpensAndARetakenFaceStillSends() throws Exception {
+        ImService.phoneAt(34.765, 113.68);
+        Accounts a = Accounts.register("外勤人"), b = Accounts.register("客户");
+        a.befriend(b);
+        Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
+        String name = CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName();
+        RecyclerView rows = main.findViewById(R.id.rv_conversation);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(rows, name) != null, 5000));
+        File face = new File(app.getCacheDir(), "face.jpg");
+        try (InputStream in = getClass().getResourceAsStream("/face.jpg")) {
+            Files.copy(in, face.toPath());
+        }
+        Accounts.call("/esbserver/brushface/brushfacedata/brushFaceDataSaveOrUpdate", a.token, "avatar", upload(face));
+        UiHelp.clickText(rows, name);
+        ImService.plus(Host.follow(3000), "签到");
+        UiHelp.clickText(UiHelp.latestDialog(), "外勤打卡");
+        Activity sign = Host.follow(3000);
+        TextView where = sign.findViewById(R.id.tv_location);
+        assertTrue(Host.idleUntil(() -> "人民公园".contentEquals(where.getText()), 8000));
+        while (Host.nextStarted() != null) ;
+        sign.findViewById(R.id.tv_punch).performClick();
+        Activity punch = Host.follow(3000);
+        assertTrue(punch instanceof PublishSignActivity);
+        Host.leave(punch);
+
+        RecyclerView media = sign.findViewById(R.id.rv_phone);
+        File wall = new File(app.getCacheDir(), "site.jpg");
+        try (FileOutputStream out = new FileOutputStream(wall)) {
+            Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        takePhoto(sign, media, 1, wall);
+        assertTrue(Host.idleUntil(() -> media.getChildCount() == 3 && UiHelp.showsPicture(media, 1), 10000));
+        takeFacePhoto(sign, media, face);
+        assertTrue(Host.idleUntil(() -> media.getChildAt(0).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE, 20000));
+        media.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertTrue(Host.idleUntil(() -> media.getChildAt(0).findViewById(R.id.iv_delete).getVisibility() != View.VISIBLE, 3000));
+        takeFacePhoto(sign, media, face);
+        assertTrue(Host.idleUntil(() -> media.getChildAt(0).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE, 20000));
+        sign.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.idleUntil(sign::isFinishing, 10000));
+        List<String> signs = Host.server().saved("esbserver/sys/bsyssign", "signId");
+        JsonObject stored = Accounts.call("/esbserver/sys/bsyssign/info", a.token, "signId", signs.get(signs.size() - 1)).getAsJsonObject();
+        assertEquals(2, new JSONArray(stored.get("images").getAsString()).length());
     }
 }

@@ -312,7 +312,9 @@ public class GroupSignActivity extends MyBaseRxActivity<GroupSignPresenter> impl
                 if (position == 0) {
                     mList.remove(0);
                     mList.add(0, new VideoLocalModule("", "", "", ""));
-                    selectPicNum--;
+                    if (!isSign()) {
+                        selectPicNum--;
+                    }
                 } else {
                     if (!TextUtils.equals(mList.get(position).getVideoThumbnail(), "add")) {
                         mList.remove(position);
@@ -657,7 +659,7 @@ public class GroupSignActivity extends MyBaseRxActivity<GroupSignPresenter> impl
         // The expected count is the list size, minus the plus slot in field mode. Example: [face,
         // photo, photo, add] expects 3 results.
         int size = mList.size();
-        if(isSign()){
+        if(isSign() && hasContain(mList, "add") > -1){
             size = size - 1;
         }
         if (datas.size() == size) {
@@ -1202,6 +1204,7 @@ public class GroupSignActivity extends MyBaseRxActivity<GroupSignPresenter> impl
                 CommonDialogUtils.showOnlyConfirmDialog(GroupSignActivity.this, "定位信息获取异常，请尝试地点微调", null);
                 return;
             }
+            goPublishSignActivity();
         } else if (view.getId() == R.id.iv_title_right) {
             ArrayList<TopRightContentBean> topRightContentBeen = new ArrayList<>();
             topRightContentBeen.add(new TopRightContentBean("签到看板"));
@@ -1401,6 +1404,7 @@ public class GroupSignActivity extends MyBaseRxActivity<GroupSignPresenter> impl
         }
 
                 sendFlag = true;
+                mUploadFileName.clear();
                 // An existing map snapshot is sent along, added only once even across repeated
                 // submits.
                 File file = new File(CoreLib.getfilepath("图片"), "mapview.jpg");
