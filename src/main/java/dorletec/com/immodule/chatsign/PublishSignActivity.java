@@ -602,6 +602,7 @@ public class PublishSignActivity extends MyBaseRxActivity<PublishSignPresenter> 
         // Cleared so that results from an earlier attempt do not count toward the total expected
         // in onUploadImage.
         datas.clear();
+        mUploadFileName.clear();
         onChoosePicResult();
     }
 
@@ -651,6 +652,7 @@ public class PublishSignActivity extends MyBaseRxActivity<PublishSignPresenter> 
         if(datas!=null){
             datas.clear();
         }
+        sendFlag = false;
         hideProgress();
     }
 
@@ -767,11 +769,11 @@ public class PublishSignActivity extends MyBaseRxActivity<PublishSignPresenter> 
     }
 
     private void onGetProfessionBean(IMSignProfessionBean imSignProfessionBean) {
-        // Choosing a different project blanks the shown flow name, since flows are chosen per
+        // Choosing a different project blanks the chosen flow, since flows are chosen per
         // project. The project fields are then overwritten below.
         if( !TextUtils.isEmpty(imSignPlatAndFlowBean.getProjectId())&&!TextUtils.equals(imSignPlatAndFlowBean.getProjectId(),imSignProfessionBean.getProfessionId())){
-            imSignPlatAndFlowBean.setProjectId("");
-            imSignPlatAndFlowBean.setProjectName("");
+            imSignPlatAndFlowBean.setFlowId("");
+            imSignPlatAndFlowBean.setFlowName("");
             tv_flow_name.setText("");
         }
         imSignPlatAndFlowBean.setProjectId(imSignProfessionBean.getProfessionId());
@@ -889,8 +891,8 @@ public class PublishSignActivity extends MyBaseRxActivity<PublishSignPresenter> 
     }
 
     private void onChoosePicResult() {
-        // Guards against sending twice. Once set, later submits return at once, and the shown code
-        // clears it only when the upload stream reports an error.
+        // Guards against sending twice. Once set, later submits return at once, and it is cleared
+        // again when the upload stream, an upload or the publish fails.
         if (sendFlag) {
             return;
         }
@@ -959,10 +961,10 @@ public class PublishSignActivity extends MyBaseRxActivity<PublishSignPresenter> 
         }
         int resultSize;
         if(isSign()){
-            // In sign mode one entry of mList is taken to be the add tile, which the upload filter
-            // skips, so it is left out of the expected count. For example, [face, p1, p2, add]
+            // In sign mode the add tile, when present, is skipped by the upload filter, so it is
+            // left out of the expected count. For example, [face, p1, p2, add]
             // expects 3 uploaded results before submitting.
-            resultSize=mList.size()-1;
+            resultSize=hasContain(mList, "add") > -1 ? mList.size()-1 : mList.size();
         }else {
             resultSize=mList.size();
         }
@@ -1025,6 +1027,7 @@ public class PublishSignActivity extends MyBaseRxActivity<PublishSignPresenter> 
         if(datas!=null){
             datas.clear();
         }
+        sendFlag = false;
         hideProgress();
     }
 
