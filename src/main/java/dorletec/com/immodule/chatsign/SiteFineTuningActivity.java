@@ -50,6 +50,7 @@ public class SiteFineTuningActivity extends CommonBaseActivity implements MultiI
     private MapView mapView;
     private EditText etSearch;
     private int currentPage = 0;
+    private int searchGeneration = 0;
 
     private double longitude;
 
@@ -145,6 +146,7 @@ public class SiteFineTuningActivity extends CommonBaseActivity implements MultiI
                     } else {
                         currentPage = 0;
                         canLoadMore = true;
+                        adapter.setCheckPosition(0);
                         searchPoiWithKeyWord("");
                     }
                     return true;
@@ -201,6 +203,7 @@ public class SiteFineTuningActivity extends CommonBaseActivity implements MultiI
                 // 经度纬度不能为空
                 UiUtil.showToast(getString(R.string.ui_param_error_tip));
                 finish();
+                return;
             }
             // The start position is kept apart from latitude/longitude, which later follow the
             // selected result.
@@ -370,19 +373,39 @@ public class SiteFineTuningActivity extends CommonBaseActivity implements MultiI
         params.setCount(10);        // 每页10条
         // Pages are ten items wide: page 0 starts at 0, page 2 starts at 20.
         params.setStart(currentPage * 10); // 分页起始位置
+        if (currentPage == 0) {
+            searchGeneration++;
+        }
+        final int requestGeneration = searchGeneration;
 
         // 异步搜索
         searcher.searchAsync(params, new TiandituSearchOkHttp.SearchCallback() {
             @Override
-            public void onComplete(TiandituSearchOkHttp.SearchResult result) {
-                if (result.isSuccess()) {
-                    System.out.println("自定义异步搜索成功!");
-                    System.out.println("状态码: " + result.getStatusCode());
-                    // 处理搜索结果
-                    processSearchResult(result.getResponseData());
-                } else {
-                    System.out.println("自定义异步搜索失败: " + result.getMessage());
-                }
+            public void onComplete(final TiandituSearchOkHttp.SearchResult result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestGeneration != searchGeneration) {
+                            return;
+                        }
+                        if (result.isSuccess()) {
+                            System.out.println("自定义异步搜索成功!");
+                            System.out.println("状态码: " + result.getStatusCode());
+                            // 处理搜索结果
+                            processSearchResult(result.getResponseData());
+                        } else {
+                            System.out.println("自定义异步搜索失败: " + result.getMessage());
+                            if (currentPage > 0) {
+                                currentPage--;
+                            }
+                            hasMore(false, poiItems);
+                            String message = result.getMessage();
+                            if (!TextUtils.isEmpty(message)) {
+                                showError(message);
+                            }
+                        }
+                    }
+                });
             }
         });
 
@@ -397,6 +420,7 @@ public class SiteFineTuningActivity extends CommonBaseActivity implements MultiI
                 // Only the first page replaces the list; later pages are appended to it.
                 if (currentPage == 0) {
                     poiItems.clear();
+                    loadMoreWrapper.notifyDataSetChanged();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(poiResult);
