@@ -25,6 +25,6 @@ public class ChatSignPlatAndFlowHistoryPresenter extends RxPresenter<IChatSignPl
             }
             list.get(index).setDefault(true);
         }
-        mView.onGetHistoryList(mgr.getSignPlatAndFlowList());
+        mView.onGetHistoryList(list);
     }
 }
