@@ -44,13 +44,14 @@ public class GroupSignPresenter extends RxPresenter<IGroupSignContract.IView> im
 
     public void getesbconfig(){
         String cache = SharedPreferencesUtil.getInstance().get("getesbconfig");
-        // The cache is used only when it is non-empty and the device is offline. The request below
-        // is still sent, so the view can get the cached list and then an empty one.
+        // The cache is used only when it is non-empty and the device is offline. In that case the
+        // request below is not sent.
         if(!TextUtils.isEmpty(cache) && !NetworkUtils.isConnected(CoreLib.getContext())){
             List<GetInfoBean> cacheGetInfoBeanList = GsonUtils.parseJsonArrayWithGson(cache, GetInfoBean.class);
             mView.getesbConfigList(cacheGetInfoBeanList);
+            return;
         }
-        IMHttpUtils.getesbConfigList()
+        IMHttpUtils.getesbConfigList().compose(mView.bind())
                 .subscribe(new MySubscribe<BaseModule<List<GetInfoBean>>>() {
                     @Override
                     public void onNext(BaseModule<List<GetInfoBean>> baseModule) {
