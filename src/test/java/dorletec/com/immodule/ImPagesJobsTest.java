@@ -507,4 +507,43 @@ public class ImPagesJobsTest {
                 .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
         assertEquals(List.of(theme, "已阅"), List.of(answer.get("theme").getAsString(), answer.get("description").getAsString()));
     }
+
+    // J11: a reply keeps the mail's attachment until it is taken off (each of its rows' delete key); it is then sent
+    // without it.
+    @Test
+    public void aReplySendsNoAttachmentTakenOffIt() throws Exception {
+        Accounts from = Accounts.register("发件人"), to = Accounts.register("收件人");
+        String theme = "附件" + System.nanoTime();
+        JsonObject file = new JsonObject();
+        file.addProperty("originalName", "清单.xlsx");
+        file.addProperty("filePath", "/files/qd.xlsx");
+        JsonArray files = new JsonArray(); // its attachment list as the app writes it, a space ahead so that the stand-in
+        files.add(file.toString());         // keeps it as the text the app reads back
+        String id = Accounts.call("/acnid-project-approve/app/desktop/api/save", from.token, "desktopType", "0", "types", "email",
+                "theme", theme, "description", "见附件", "receiveUserId", to.userId, "priority", "1",
+                "emailSite", from.account, "mainDeliverableFile", " " + files).getAsJsonObject().get("id").getAsString();
+        Activity box = fromPage(Host.signIn(to.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
+        Activity inbox = Host.follow(3000);
+        assertTrue(Host.idleUntil(() -> shows(inbox, theme), 5000));
+        UiHelp.clickText(inbox.getWindow().getDecorView(), theme);
+        Activity mail = Host.follow(3000);
+        RecyclerView attached = mail.findViewById(R.id.recyclerView_file);
+        assertTrue(Host.idleUntil(() -> Host.texts(attached).contains("[文件]清单.xlsx"), 5000));
+        mail.findViewById(R.id.rl_msg_sel).performClick();
+        UiHelp.clickListText(mail, "答复");
+        while (attached.getAdapter().getItemCount() > 0) {
+            int left = attached.getAdapter().getItemCount();
+            assertTrue(Host.idleUntil(() -> attached.getChildCount() > 0, 3000));
+            attached.getChildAt(0).findViewById(R.id.iv_del).performClick();
+            assertTrue(Host.idleUntil(() -> attached.getAdapter().getItemCount() < left, 3000));
+        }
+        mail.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(mail, "发送");
+        assertTrue(Host.idleUntil(mail::isFinishing, 5000));
+        JsonObject reply = Accounts.call("/acnid-project-approve/app/desktop/api/info", to.token,
+                "desktopType", "3", "sourceId", id).getAsJsonObject();
+        assertFalse(reply.get("mainDeliverableFile").toString().contains("清单.xlsx"));
+    }
+
 }

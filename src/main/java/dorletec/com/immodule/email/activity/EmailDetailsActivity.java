@@ -805,6 +805,11 @@ public class EmailDetailsActivity extends MyBaseRxActivity<IntelligentEmailPrese
         // Deletion is allowed only after setIsclick has switched the page to edit mode.
         if (mcode == 1) {
             fileBeans.remove(position);
+            ArrayList<String> jsons = new ArrayList<>();
+            for (JiaoFuWuBean bean : fileBeans) {
+                jsons.add(GsonUtils.parseClassToJson(bean));
+            }
+            mainDeliverableFile = new Gson().toJson(jsons);
 
             file2Adapter.notifyDataSetChanged();
         }
