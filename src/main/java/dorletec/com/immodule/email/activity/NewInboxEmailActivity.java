@@ -413,19 +413,19 @@ public class NewInboxEmailActivity extends MyBaseRxActivity<InboxPresenter> impl
                         // name.
                         if (TextUtils.equals(emailType, "inbox")) {
                             // 收件箱 删除
-                            mPresenter.onDelEmail(emailId, "1", emailSite);
+                            mPresenter.onDelEmail(emailId, "1", TextUtils.isEmpty(fromEmailSite) ? emailSite : fromEmailSite);
                         } else if (TextUtils.equals(emailType, "outbox")) {
                             // 已发送 删除
-                            mPresenter.onDelEmail(emailId, "outbox", emailSite);
+                            mPresenter.onDelEmail(emailId, "outbox", TextUtils.isEmpty(fromEmailSite) ? emailSite : fromEmailSite);
                         } else if (TextUtils.equals(emailType, "editbox")) {
                             // 草稿箱
-                            mPresenter.onDelEmail(emailId, "editbox", emailSite);
+                            mPresenter.onDelEmail(emailId, "editbox", TextUtils.isEmpty(fromEmailSite) ? emailSite : fromEmailSite);
                         } else if (TextUtils.equals(emailType, "delbox")) {
                             // 已删除邮件
-                            mPresenter.onDelEmail(emailId, "delbox", emailSite);
+                            mPresenter.onDelEmail(emailId, "delbox", TextUtils.isEmpty(fromEmailSite) ? emailSite : fromEmailSite);
                         } else if (TextUtils.equals(emailType, "RBbox")) {
                             // 垃圾邮件
-                            mPresenter.onDelEmail(emailId, "RBbox", emailSite);
+                            mPresenter.onDelEmail(emailId, "RBbox", TextUtils.isEmpty(fromEmailSite) ? emailSite : fromEmailSite);
                         }
                         break;
                 }
