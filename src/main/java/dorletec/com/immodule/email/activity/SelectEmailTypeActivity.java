@@ -150,7 +150,7 @@ public class SelectEmailTypeActivity extends MyBaseRxActivity<InboxPresenter>
 
     @Override
     public void onGetNewEmail(List<NewInboxEmailBean> newInboxEmails, String statr, int emailCount) {
-        if (newInboxEmails != null && newInboxEmails.size() > 0) {
+        if (newInboxEmails != null) {
             switch (statr) {
                 case "inbox":
                     boolean isAllRead = true;
