@@ -167,6 +167,7 @@ public class ChooseIdentityActivity extends MyBaseRxActivity<ChooseIdentityPrese
        }else {
            identityBeans.addAll(allIdentityBeans);
        }
+       mAdapter.setSelPosition(-1);
        mAdapter.notifyDataSetChanged();
     }
 
