@@ -546,4 +546,18 @@ public class ImPagesJobsTest {
         assertFalse(reply.get("mainDeliverableFile").toString().contains("清单.xlsx"));
     }
 
+    // J11: 编辑 on a third-party mailbox (its row held long) opens the third-party mailbox's own settings, its address
+    // filled in.
+    @Test
+    public void aThirdPartyMailboxIsEditedInItsOwnSettings() throws Exception {
+        Accounts me = Accounts.register("邮箱主");
+        Activity list = fromPage(Host.signIn(me.account, Accounts.PASSWORD), "/IMModule/ThirdEmailMangerActivity");
+        RecyclerView rows = list.findViewById(R.id.rlv_third);
+        assertTrue(Host.idleUntil(() -> rows.getChildCount() > 0, 5000));
+        UiHelp.touch(list, rows.getChildAt(0), 1000);
+        UiHelp.clickListText(list, "编辑");
+        Activity edit = Host.follow(3000);
+        assertEquals(dorletec.com.immodule.email.activity.config.CommonEmailConfigActivity.class, edit.getClass());
+        assertEquals(me.account, ((TextView) edit.findViewById(R.id.et_email_uname)).getText().toString());
+    }
 }

@@ -53,7 +53,7 @@ public class CommonEmailConfigActivity extends MyBaseRxActivity<EmailConfigPrese
 
     private String selectEmail;
     public static void startPage(Activity context, EmailMangerBean bean, String title, String flag) {
-        Intent intent = new Intent(context, EmailConfigActivity.class);
+        Intent intent = new Intent(context, CommonEmailConfigActivity.class);
         //传递参数
         intent.putExtra(KEY_INFO_BEAN,bean);
         intent.putExtra(KEY_TITLE, title);
@@ -147,16 +147,16 @@ public class CommonEmailConfigActivity extends MyBaseRxActivity<EmailConfigPrese
     }
 
     /**
-     * Fields are checked in on-screen order, and only the first empty one is reported. userId and
-     * selectEmail are not checked directly; they are assumed to have been set together with the
-     * texts in onActivityResult.
+     * Fields are checked in on-screen order, and only the first empty one is reported. userId is
+     * checked together with the identity name. selectEmail is not checked directly; it is assumed
+     * to have been set together with the mailbox text in onActivityResult.
      */
     private void onCompleteClick() {
         String orgName=mTvOrgIdentityChoose.getText().toString();
         String email=mTvChooseEmail.getText().toString();
         String uname=mEtEmailUname.getText().toString();
         String password=et_email_psd.getText().toString();
-        if(TextUtils.isEmpty(orgName)){
+        if(TextUtils.isEmpty(orgName) || TextUtils.isEmpty(userId)){
             UiUtil.showToast("组织选择身份为空");
             return;
         }
