@@ -184,7 +184,10 @@ public class EmailChoosePersonActivity extends MyBaseRxActivity<ChooseIdentityPr
                 Log.i("mailB", revList.get(i));
             }
         } else {
-            sendList = (ArrayList<String>) getIntent().getSerializableExtra(KEY_SEND_SITE);
+            ArrayList<String> sendSites = (ArrayList<String>) getIntent().getSerializableExtra(KEY_SEND_SITE);
+            if (sendSites != null) {
+                sendList = sendSites;
+            }
         }
         //获取可选人员列表
         mPresenter.getSreachMsgList("", "");
@@ -346,8 +349,8 @@ public class EmailChoosePersonActivity extends MyBaseRxActivity<ChooseIdentityPr
                 }
             }
         } else {
-            // sendList can be null here when KEY_SEND_SITE was not supplied. The beans are then
-            // shown unchecked, but resultList stays empty.
+            // sendList keeps its empty list when KEY_SEND_SITE was not supplied. The beans are then
+            // shown unchecked and still added to resultList.
             if (sendList != null) {
                 for (SearchAddressAndNameBean bean : identityBeans) {
                     for (String id : sendList) {
