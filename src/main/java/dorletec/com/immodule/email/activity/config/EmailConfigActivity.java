@@ -142,7 +142,7 @@ public class EmailConfigActivity extends MyBaseRxActivity<EmailConfigPresenter> 
         }
         String flag = getIntent().getStringExtra(KEY_FLAG);
         // Edit mode fills only the visible fields. userId and bindTrueName stay null until a
-        // picker returns, and onComplete sends them as they are.
+        // picker returns, and onComplete asks for them until then.
         if (TextUtils.equals(flag, "edit")) {
            mTvOrgIdentityChoose.setText(infoBean.getUserName());
             mTvEmailBindt.setText(infoBean.getEmailSite());
@@ -202,13 +202,13 @@ public class EmailConfigActivity extends MyBaseRxActivity<EmailConfigPresenter> 
         //密码
         String newpw = mEtNewPassword.getText().toString();
         // Checks identity, then email, then password, and reports only the first empty one. The
-        // checks look at the displayed texts, not at userId or bindTrueName.
+        // checks look at the displayed texts and at userId and bindTrueName.
         String name = mTvOrgIdentityChoose.getText().toString();
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(userId)) {
             showError("请选择组织身份");
         } else {
             String site = mTvEmailBindt.getText().toString();
-            if (TextUtils.isEmpty(site)) {
+            if (TextUtils.isEmpty(site) || TextUtils.isEmpty(bindTrueName)) {
                 showError("请选择邮箱绑定");
             } else {
                 String pw = mEtNewPassword.getText().toString();
