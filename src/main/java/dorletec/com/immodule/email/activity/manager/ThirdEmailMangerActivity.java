@@ -122,6 +122,7 @@ public class ThirdEmailMangerActivity extends MyBaseRxActivity<IntelligentEmailP
         switch (tag){
             case "event_refresh_email_congig_page":
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getEmailManager("thirdparty");
                 break;
         }
