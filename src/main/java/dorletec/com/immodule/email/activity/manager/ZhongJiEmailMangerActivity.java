@@ -152,6 +152,7 @@ public class ZhongJiEmailMangerActivity extends MyBaseRxActivity<IntelligentEmai
         switch (tag){
             case "event_refresh_email_congig_page":
                 mangerBeanList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getEmailManager("interim");
                 break;
         }
