@@ -34,6 +34,8 @@ public class InboxAdapter extends CommonAdapter<InboxBean.InfoInboxBean.ListBean
         // "br". Any text containing those two letters skips it.
         if (!bean.getDescription().contains("br")) {
             tv_content.setText(Html.fromHtml(bean.getDescription()));
+        } else {
+            tv_content.setText(bean.getDescription());
         }
         tv_name.setText(bean.getTrueName());
         tv_time.setText(bean.getCreateTime());
