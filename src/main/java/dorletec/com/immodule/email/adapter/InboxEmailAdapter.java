@@ -116,11 +116,13 @@ public class InboxEmailAdapter extends CommonAdapter<NewParentEmailBean> {
             tv_time.setText(emailFromDateBean.getCreateTime());
 
             String photo = emailFromDateBean.getPhoto();
-            // With no photo, no load is started and iv_head is not reset.
+            // With no photo, no load is started and iv_head is reset to the default.
             if (!TextUtils.isEmpty(photo)) {
                 String imageUrl = BaseImageUtils.getImageUrl(photo);
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions
                         .getPortraitOptions(iv_head, imageUrl));
+            } else {
+                iv_head.setImageResource(R.drawable.icon_head_portrait_normal);
             }
 
 

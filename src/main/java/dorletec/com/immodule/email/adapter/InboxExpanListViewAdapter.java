@@ -88,7 +88,7 @@ public class InboxExpanListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -189,11 +189,13 @@ public class InboxExpanListViewAdapter extends BaseExpandableListAdapter {
 
                 BaseImageUtils.setScaleViewSize(22, holder.iv_head);
                 String photo = bean.getPhoto();
-                // With no photo, no load is started and the head image is not reset.
+                // With no photo, no load is started and the head image is reset to the default.
                 if (!TextUtils.isEmpty(photo)) {
                     String imageUrl = BaseImageUtils.getImageUrl(photo);
                     ImageLoaderManager.getInstance().showImage(BaseImageOptions
                             .getPortraitOptions(holder.iv_head, imageUrl));
+                } else {
+                    holder.iv_head.setImageResource(R.drawable.icon_head_portrait_normal);
                 }
             }
         }
