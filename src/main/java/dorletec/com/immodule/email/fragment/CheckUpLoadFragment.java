@@ -130,6 +130,9 @@ public class CheckUpLoadFragment extends MyBaseRxFragment<CheckUploadFilesPresen
 
     public ArrayList<JiaoFuWuBean> getSelectName() {
         // Before initView runs, NameList is null and is returned as such.
+        if (NameList != null) {
+            NameList.clear();
+        }
         if (listBeans != null && listBeans.size() > 0) {
             for (CheckUploadFilesBean.ListBean listBean : listBeans) {
 
