@@ -29,6 +29,7 @@ public class CheckUploadFilesPresenter extends RxPresenter<ICheckUploadFilesCont
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mView.hideProgress();
                 // The view treats null as an empty list and clears it.
                 mView.getUploadFiles(null);
             }
