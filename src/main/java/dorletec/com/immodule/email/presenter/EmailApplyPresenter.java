@@ -29,9 +29,9 @@ public class EmailApplyPresenter extends RxPresenter<IEmailApplyContract.IView> 
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.i(e.getMessage());
-                // After logging, the success callback is called even on error, so the view cannot
-                // tell this apart from a saved application.
-                mView.onEmaliApplySave();
+                // After logging, the error is shown and the success callback is not called.
+                mView.hideProgress();
+                mView.showError(e.getMessage());
             }
         });
     }
