@@ -11,8 +11,7 @@ public class EmailConfigPresenter extends RxPresenter<IEmailConfigContract.IView
 
     @Override
     public void onZJEmailConfig(String account, String password, String address) {
-        // A failed response shows its message. A request error still ends in
-        // onZJorThirdEmailConfig.
+        // A failed response or a request error shows its message.
         IMHttpUtils.getZJEmailConfig(account, password, address).compose(mView.<BaseModule<Object>>bind()).subscribe(new MySubscribe<BaseModule<Object>>() {
 
             @Override
@@ -28,8 +27,9 @@ public class EmailConfigPresenter extends RxPresenter<IEmailConfigContract.IView
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // No hideProgress call here, unlike the error path of onCustomEmailConfig.
-                mView.onZJorThirdEmailConfig();
+                // Hides the progress, like the error path of onCustomEmailConfig.
+                mView.hideProgress();
+                mView.showError(e.getMessage());
             }
         });
 
@@ -43,18 +43,20 @@ public class EmailConfigPresenter extends RxPresenter<IEmailConfigContract.IView
             @Override
             public void onNext(BaseModule<Object> response) {
                 mView.hideProgress();
-                // An unsuccessful response reports nothing to the view. There is no showError
-                // here, unlike the other two config calls.
+                // An unsuccessful response shows its message, like the other two config calls.
                 if (response.isSuccess()) {
                     mView.onZJorThirdEmailConfig();
 
+                } else {
+                    mView.showError(response.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.onZJorThirdEmailConfig();
+                mView.hideProgress();
+                mView.showError(e.getMessage());
             }
         });
     }
@@ -80,10 +82,9 @@ public class EmailConfigPresenter extends RxPresenter<IEmailConfigContract.IView
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // This is the only error path in this class that hides the progress before the
-                // completion callback.
+                // Hides the progress and shows the error instead of the completion callback.
                 mView.hideProgress();
-                mView.onZJorThirdEmailConfig();
+                mView.showError(e.getMessage());
             }
         });
     }
