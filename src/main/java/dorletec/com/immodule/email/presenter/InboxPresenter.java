@@ -74,7 +74,7 @@ public class InboxPresenter extends RxPresenter<IInboxContract.IView> implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.onGetInboxList(null);
+                mView.onGetOutboxList(null);
             }
         });
     }
@@ -135,14 +135,14 @@ public class InboxPresenter extends RxPresenter<IInboxContract.IView> implements
         IMHttpUtils.onEmailDel(id,type,emailId).compose(mView.bind()).subscribe(new MySubscribe<BaseModule<Object>>() {
             @Override
             public void onNext(BaseModule<Object> objectBaseModule) {
-                mView.onDelSuccess();
+                if (objectBaseModule.isSuccess())
+                    mView.onDelSuccess();
 
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.onDelSuccess();
 
             }
         });
