@@ -68,11 +68,13 @@ public class ForwardMessageActivity extends CommonBaseActivity implements View.O
         }
         if (getIntent().hasExtra(KEY_LINK_URL)) {
             String linkUrl = getIntent().getStringExtra(KEY_LINK_URL);
-            String[] temp = linkUrl.split("http");
-            String title = temp[0];
-            String url = "http" + temp[1];
             if (!TextUtils.isEmpty(linkUrl) && messageBean == null) {
-                messageBean = ChatMessageBean.createLinkSendMessage("", false, url, title);
+                int start = linkUrl.indexOf("http");
+                if (start >= 0) {
+                    String title = linkUrl.substring(0, start);
+                    String url = linkUrl.substring(start);
+                    messageBean = ChatMessageBean.createLinkSendMessage("", false, url, title);
+                }
             }
         }
         tvTitleRight = findViewById(R.id.tv_title_right);
