@@ -221,10 +221,10 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
             String strlinkdata = getIntent().getStringExtra(KEY_LINK_URL);
             if (!TextUtils.isEmpty(strlinkdata) && messageBean == null) {
                 // 标题在前，链接从 "http" 开始
-                String[] startArr = strlinkdata.split("http");
-                if (startArr.length > 1) {
-                    String title = startArr[0];
-                    String url = "http" + startArr[1];
+                int start = strlinkdata.indexOf("http");
+                if (start >= 0) {
+                    String title = strlinkdata.substring(0, start);
+                    String url = strlinkdata.substring(start);
                     messageBean = ChatMessageBean.createLinkSendMessage("", false, url, TextUtils.isEmpty(title) ? "无标题" : title);
                 }
             }
@@ -429,7 +429,9 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
             String type = "text";
             // type and logo only feed the preview dialog. For type 2 the content itself is used as
             // the image id, and for type 4 the thumbnail id is read from the JSON content.
-            if (messageBean.getType() == 2) {
+            if (messageBean == null) {
+                // Flow item only: there is no message to preview.
+            } else if (messageBean.getType() == 2) {
                 // 图片
                 logo = BaseImageUtils.getImageUrl(messageBean.getContent(), 2);
                 type = "image";
@@ -453,7 +455,7 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
                 }
             }
 
-            String desc = ConvTypeDescHelp.getConvTypeDesc(messageBean, "");
+            String desc = messageBean == null ? "" : ConvTypeDescHelp.getConvTypeDesc(messageBean, "");
             desc = StringUtils.getNoHtmlStr(desc);
 
             CommonDialogUtils.showMessageForwardDialog(this, type, circleArrBean.getCircleIcon(),
@@ -705,6 +707,9 @@ public class NewForwardMessageActivity extends MyBaseRxActivity<NewForwardMessag
             circleArrBeans.clear();
             for (int i = 0; i < allTempBeans.size(); i++) {
                 GroupTypeAndGroupBean.CircleArrBean bean = allTempBeans.get(i);
+                if (bean.getDataType() == 0) {
+                    bean.setExpanded(true);
+                }
                 if (bean.getCircleName().contains(s) || bean.getDataType() == 0) {
                     circleArrBeans.add(bean);
                 }
