@@ -11,15 +11,12 @@ internal object BaseFrameComparator : Comparator<BaseFrameBean> {
             val c2 = obb.createTime
             val isTopA = oba.isTop
             val isTopB = obb.isTop
-            // An item coded tv_num, tv_more or tv_add makes the result 1 whichever side it is on,
+            // An item coded tv_num, tv_more or tv_add sorts after every other item,
             // before top state or time.
-            return if (TextUtils.equals(oba.code, "tv_num") ||
-                    TextUtils.equals(obb.code, "tv_num") ||
-                    TextUtils.equals(oba.code, "tv_more") ||
-                    TextUtils.equals(obb.code, "tv_more") ||
-                    TextUtils.equals(oba.code, "tv_add") ||
-                    TextUtils.equals(obb.code, "tv_add")) {
-                1
+            val specialA = isSpecial(oba.code)
+            val specialB = isSpecial(obb.code)
+            return if (specialA || specialB) {
+                if (specialA == specialB) 0 else if (specialA) 1 else -1
             } else if (isTopA == isTopB) {
                 // Same top state: later createTime first, e.g. 200 before 100; both must be
                 // non-null.
@@ -32,4 +29,8 @@ internal object BaseFrameComparator : Comparator<BaseFrameBean> {
         }
         return 0
     }
+
+    private fun isSpecial(code: CharSequence?): Boolean =
+            TextUtils.equals(code, "tv_num") || TextUtils.equals(code, "tv_more") ||
+                    TextUtils.equals(code, "tv_add")
 }
