@@ -2,6 +2,7 @@ package dorletec.com.immodule.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -404,7 +405,7 @@ class ChatFragment : MyBaseRxFragment<ChatFragmentPresenter>(), ChatFragmentCont
     /** Group small-tool pages take the group and platform as parameters. */
     fun getSmallToolsUrl(path: String): String {
         val sep = if (path.contains("?")) "&" else "?"
-        return CoreLib.getBaseUrl() + path + sep + "circleId=" + targetId + "&circleName=" + StringUtils.getNoEmptyText(targetName) +
+        return CoreLib.getBaseUrl() + path + sep + "circleId=" + targetId + "&circleName=" + Uri.encode(StringUtils.getNoEmptyText(targetName)) +
                 "&platformId=" + CoreLib.getPlatformID()
     }
 
