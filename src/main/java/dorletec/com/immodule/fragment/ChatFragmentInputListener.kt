@@ -3,6 +3,7 @@ package dorletec.com.immodule.fragment
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
@@ -294,7 +295,7 @@ class ChatFragmentInputListener(private val chatView: MyChatView,private val fra
             SimpleWebActivity.describe = "txgj_yytx"
             SimpleWebActivity.startActivity(fragment.activity,
                     CoreLib.getTransferFullUrl(CoreLib.getBaseUrl() + "/meeting-tool-web/communication/to-save?communicationType=182&platId=" + CoreLib.getPlatformID() +
-                            "&circleId=" + fragment.targetId + "&circleName=" + fragment.targetName + "&isChat=" + true)
+                            "&circleId=" + fragment.targetId + "&circleName=" + Uri.encode(fragment.targetName) + "&isChat=" + true)
                     , "语音通讯")
         }
     }
@@ -313,7 +314,7 @@ class ChatFragmentInputListener(private val chatView: MyChatView,private val fra
                 SimpleWebActivity.startActivity(fragment.activity,
                         CoreLib.getTransferFullUrl(CoreLib.getBaseUrl() + "/meeting-tool-web/communication/to-save?communicationType=183&platId="
                                 + CoreLib.getPlatformID() + "&circleId=" + fragment.targetId + "&circleName="
-                                + fragment.targetName + "&isChat=" + true), "视频通讯")
+                                + Uri.encode(fragment.targetName) + "&isChat=" + true), "视频通讯")
             }
         } else {
             fragment.showVideoOrVoiceDialog()
