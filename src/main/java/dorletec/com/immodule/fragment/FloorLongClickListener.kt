@@ -744,8 +744,10 @@ class FloorLongClickListener(private val fragment: ConversationListFragment) : N
                         CoreLib.mgroupId = groudId
                         //第三方---banner接口
                         fragment.requestCpsqUrl(framBean.id, -1)
-                        mframeBeanListTemp.add(framBean)
-                        CoreLib.mframeBeanList.addAll(mframeBeanListTemp)
+                        if (!mframeBeanListTemp.contains(framBean)) {
+                            mframeBeanListTemp.add(framBean)
+                            CoreLib.mframeBeanList.add(framBean)
+                        }
                     } else if (TextUtils.equals(framBean.sessionType, "5")) {
                         //权限标识用--记录分组的群也就是众组
                         frameId = CoreConstant.RightKeyTypes.groupChatRightListFlowId
