@@ -155,6 +155,7 @@ class HeaderItemsViewListener(private val context: ConversationListFragment) : T
                             CommonHttpUtils.setWorkXiaLaSelect(CoreConstant.defaultGroupId, menuBean.appFlowId, currentState)
                                     .subscribe(object : MySubscribe<BaseModule<Any>>() {
                                         override fun onNext(baseModule: BaseModule<Any>) {
+                                            context.hideProgress()
                                             // Only isSuccess is checked here, unlike the state ==
                                             // 1 check in onItemCheckedChange.
                                             if (baseModule.isSuccess) {
@@ -166,11 +167,20 @@ class HeaderItemsViewListener(private val context: ConversationListFragment) : T
                                                 UiUtil.showToast("" + baseModule.message)
                                             }
                                         }
+
+                                        override fun onError(e: Throwable?) {
+                                            context.hideProgress()
+                                        }
                                     })
                         } else {
+                            context.hideProgress()
                             // Shown for any failed or non-admin response from the role check.
                             UiUtil.showToast("您不是管理员,暂无法操作")
                         }
+                    }
+
+                    override fun onError(e: Throwable?) {
+                        context.hideProgress()
                     }
                 })
                 //然后去调接口,成功的话根据状态来显示小站或者配置项
