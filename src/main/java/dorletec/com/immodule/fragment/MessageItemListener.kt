@@ -15,7 +15,8 @@ class MessageItemListener(private val fragment: ConversationListFragment) : Mess
             fragment.mPresenter.getCircleMemberList(bean.targetId, bean.infinitudeName, object : MessagePresenter.CircleMemberListener {
                 override fun getCircleMemberList(resultList:ArrayList<ConversationBean>) {
                     // The flag is set only when the result arrives, so clicks made before that
-                    // start another fetch.
+                    // start another fetch; only the first result to arrive adds the members.
+                    if (bean.isReqFlag) return
                     bean.isReqFlag = true
                     bean.isExpend = !bean.isExpend
 
