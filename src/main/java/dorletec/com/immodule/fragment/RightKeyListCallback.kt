@@ -78,10 +78,12 @@ class RightKeyListCallback(
                 CoreLib.nowSinglePName = frameBean.name
                 CoreLib.mnowSinglePName = frameBean.name
             }
-            // activity!! throws if the fragment is detached when this callback runs.
-            fragment.showNewRightPopupWindow(fragment.activity!!, fragment.childFragmentManager, false, groupId, groupName, sessionType, "jfwhy")
+            // The popup is skipped if the fragment is detached when this callback runs.
+            val activity = fragment.activity ?: return
+            fragment.showNewRightPopupWindow(activity, fragment.childFragmentManager, false, groupId, groupName, sessionType, "jfwhy")
         } else {
-            fragment.showNewRightPopupWindow(fragment.activity!!, fragment.childFragmentManager, false, groupId, groupName, sessionType, "")
+            val activity = fragment.activity ?: return
+            fragment.showNewRightPopupWindow(activity, fragment.childFragmentManager, false, groupId, groupName, sessionType, "")
         }
     }
 }
