@@ -20,9 +20,9 @@ class ShareWorkDoneMessageSubscriber(private val sceneGroupId: Array<String>, pr
         val state: Int? = listBaseModule?.state
         val data = listBaseModule?.data
         // An empty slot is filled from the response's groupId, which the work-item URL then uses;
-        // data must be present in that case.
-        if (TextUtils.isEmpty(sceneGroupId[0])) {
-            sceneGroupId[0] = data!!.groupId
+        // it stays empty when the response carries no data.
+        if (TextUtils.isEmpty(sceneGroupId[0]) && data != null) {
+            sceneGroupId[0] = data.groupId
         }
         if (isHandle == 1 || isAccept == 1) {
             if (data != null) {
