@@ -5,7 +5,7 @@ import com.zenvatra.corelib.bean.BaseFrameBean
 import java.util.Comparator
 
 /**
- * code 为 dh_zs 或指定 id 的项恒返回 1，其余按置顶、创建时间倒序
+ * code 为 dh_zs 或指定 id 的项排在其余项之后，其余按置顶、创建时间倒序
  */
 internal object ZsAwareComparator : Comparator<BaseFrameBean> {
     override fun compare(oba: BaseFrameBean, obb: BaseFrameBean): Int {
@@ -14,13 +14,12 @@ internal object ZsAwareComparator : Comparator<BaseFrameBean> {
             val c2 = obb.createTime
             val isTopA = oba.isTop
             val isTopB = obb.isTop
-            // If either item has code dh_zs or this fixed id, the result is 1 whichever side it is
-            // on, before top state or time is checked.
-            return if (TextUtils.equals(oba.code, "dh_zs")
-                    || TextUtils.equals(obb.code, "dh_zs")
-                    || TextUtils.equals(oba.id, "100110110001110002")
-                    || TextUtils.equals(obb.id, "100110110001110002")) {
-                1
+            // An item with code dh_zs or this fixed id sorts after the other items, before top
+            // state or time is checked; two such items compare equal.
+            val zsA = TextUtils.equals(oba.code, "dh_zs") || TextUtils.equals(oba.id, "100110110001110002")
+            val zsB = TextUtils.equals(obb.code, "dh_zs") || TextUtils.equals(obb.id, "100110110001110002")
+            return if (zsA || zsB) {
+                if (zsA == zsB) 0 else if (zsA) 1 else -1
             } else if (isTopA == isTopB) {
                 // Same top state: newer createTime first; a null createTime throws.
                 if (c2!! < c1!!) -1 else if (c2 == c1) 0 else 1
