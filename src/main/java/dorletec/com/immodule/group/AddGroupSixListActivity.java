@@ -113,8 +113,9 @@ public class AddGroupSixListActivity extends HideSoftBaseActivity {
 
     /**
      * Toggles one group row. Collapsing walks the shown list backwards so that removing by index
-     * does not skip the next element. Only rows whose parent id equals this row's id are matched.
-     * Expanding inserts those rows right after the clicked one, in their order in the full list.
+     * does not skip the next element. Only rows whose parent id equals this row's id are matched;
+     * an expanded one is collapsed before it is removed. Expanding inserts those rows right after
+     * the clicked one, in their order in the full list.
      * For example, a click at position 2 with three children puts them at 3, 4 and 5.
      */
     private void changeGroupDataList(GroupPeople groupPeople, int position) {
@@ -127,6 +128,9 @@ public class AddGroupSixListActivity extends HideSoftBaseActivity {
             for (int i = groupPeopleArrayList.size() - 1; i >= 0; i--) {
                 GroupPeople groupPeople1 = groupPeopleArrayList.get(i);
                 if (TextUtils.equals(groupPeople1.getInfinitudeParentId(), groupPeople.getInfinitudeBeanId())) {
+                    if (groupPeople1.isExpanded()) {
+                        changeGroupDataList(groupPeople1, i);
+                    }
                     groupPeopleArrayList.remove(i);
                 }
             }

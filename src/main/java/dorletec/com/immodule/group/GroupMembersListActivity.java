@@ -370,9 +370,10 @@ public class GroupMembersListActivity extends MyBaseRxActivity<NewGroupMemberPre
 
     /**
      * Flips the node's expanded flag; isExpanded holds the state from before the click. Collapsing
-     * removes every displayed row whose parent id is this node's id. Expanding inserts this node's
-     * direct children, in their order in the full list, right after the clicked row. For example,
-     * a click at position 2 with three children places them at 3, 4 and 5.
+     * removes every displayed row whose parent id is this node's id, after collapsing those rows
+     * that are expanded themselves. Expanding inserts this node's direct children, in their order
+     * in the full list, right after the clicked row. For example, a click at position 2 with three
+     * children places them at 3, 4 and 5.
      */
     private void changeGroupDataList(GroupPeople groupPeople, int clickPosition) {
         boolean isExpanded = groupPeople.isExpanded();
@@ -383,6 +384,9 @@ public class GroupMembersListActivity extends MyBaseRxActivity<NewGroupMemberPre
             for (int i = groupPeopleArrayList.size() - 1; i >= 0; i--) {
                 GroupPeople item = groupPeopleArrayList.get(i);
                 if (TextUtils.equals(item.getInfinitudeParentId(), groupPeople.getInfinitudeBeanId())) {
+                    if (item.isExpanded()) {
+                        changeGroupDataList(item, i);
+                    }
                     groupPeopleArrayList.remove(i);
                 }
             }
