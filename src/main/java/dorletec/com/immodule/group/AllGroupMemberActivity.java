@@ -251,7 +251,16 @@ public class AllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberPrese
     @Override
     public void onGetGroupInfo(GroupInfo.GroupInfoBean info, GroupMemberBean myMemberInfo, boolean isOwner, String mRole) {
         this.owner = isOwner;
+        adapter.setOwner(isOwner);
         mPresenter.getAllGroupMember(groupId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(groupInfoPresenter != null){
+            groupInfoPresenter.detachView();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -282,8 +291,8 @@ public class AllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberPrese
                 IPermissionService iPermissionService = (IPermissionService) RouteServiceManager.provide("/IMModule/IMModuleRollUserPermissionService");
                 switch ((type)){
                     case "成员添加":
-                        showProgress();
                         if(iPermissionService!=null){
+                            showProgress();
                             List<String> permissionTag = new ArrayList<>();
                             permissionTag.add("6");
                             permissionTag.add("5");
@@ -312,8 +321,8 @@ public class AllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberPrese
                         }
                         break;
                     case "成员移除":
-                        showProgress();
                         if(iPermissionService!=null){
+                            showProgress();
                             List<String> permissionTag = new ArrayList<>();
                             permissionTag.add("6");
                             permissionTag.add("5");

@@ -213,6 +213,14 @@ public class ShowAllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberP
         mPresenter.getAllGroupMember(groupId);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (groupInfoPresenter != null) {
+            groupInfoPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
