@@ -206,4 +206,26 @@ public class ImJobsTest {
         assertNotSame(before, WebSocketHelper.getInstance().getWebSocket());
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
     }
+
+    // J9: the group renamed in its info (a row's 群信息, then 群聊名称) by the title's 完成, which shows once the name differs
+    @Test
+    public void theRenameIsSentByTheTitlesFinishOnceTheNameDiffers() {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = ImService.signIn(a.account, Accounts.PASSWORD, services);
+        String name = CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName();
+        ImService.rowMenu(main, name, "群信息");
+        Activity info = Host.follow(3000);
+        android.widget.TextView groupName = info.findViewById(R.id.group_name).findViewById(com.common.coreuimodule.R.id.tv_right_text);
+        assertTrue(Host.idleUntil(() -> name.contentEquals(groupName.getText()), 5000) && Host.answered());
+        info.findViewById(R.id.group_name).performClick();
+        Activity rename = Host.follow(3000);
+        android.view.View done = rename.findViewById(R.id.tv_title_right);
+        assertFalse(done.isShown());
+        ((EditText) rename.findViewById(R.id.et_content)).setText("周例会");
+        assertTrue(done.isShown());
+        done.performClick();
+        assertTrue(Host.idleUntil(rename::isFinishing, 5000));
+        assertTrue(Host.idleUntil(() -> "周例会".contentEquals(groupName.getText()), 5000));
+    }
 }

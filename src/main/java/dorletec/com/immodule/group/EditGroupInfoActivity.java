@@ -96,6 +96,8 @@ public class EditGroupInfoActivity extends MyBaseRxActivity implements View.OnCl
                 public void onNext(CharSequence charSequence) {
                     if (TextUtils.equals(charSequence, name)) {
                         gone(tvTitleRight);
+                    } else {
+                        visible(tvTitleRight);
                     }
                 }
             });
