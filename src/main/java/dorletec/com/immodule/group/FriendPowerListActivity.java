@@ -330,6 +330,7 @@ public class FriendPowerListActivity extends CommonBaseActivity implements View.
         }
         if (type == 3) {
             // Seeds the selection so saving keeps pre-checked friends the user leaves untouched.
+            selectMembers.removeAll(lastSelectMembers);
             selectMembers.addAll(lastSelectMembers);
         }
         firstNameList.clear();
