@@ -503,4 +503,29 @@ public class ImGroupJobsTest {
         manageRow.performClick();
         assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_group_invest)).isChecked());
     }
+
+    // J9: the group's info (a row's 群信息) shows 显示群成员昵称 as it was switched when it opens again
+    @Test
+    public void theNicknameSwitchReadsAsSwitchedWhenTheInfoOpensAgain() throws Exception {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        String group = ImService.createGroup(a.userId + "," + b.userId);
+        String name = CmeIM.getConversation(group).getSessionName();
+        ImService.rowMenu(main, name, "群信息");
+        Activity info = Host.follow(3000);
+        CommonCheckBoxItem nick = info.findViewById(R.id.item_show_group_nick);
+        assertTrue(Host.answered()); // tapped once the screen has read the group's settings
+        boolean switched = !nick.getCheckStatus();
+        nick.findViewById(R.id.rl_set_button).performClick();
+        assertEquals(switched, nick.getCheckStatus());
+        Host.leave(info);
+        ImService.rowMenu(main, name, "群信息");
+        Activity reopened = Host.follow(3000);
+        CommonCheckBoxItem again = reopened.findViewById(R.id.item_show_group_nick);
+        assertTrue(Host.answered());
+        assertEquals(switched, again.getCheckStatus());
+        Host.leave(reopened);
+    }
+
 }

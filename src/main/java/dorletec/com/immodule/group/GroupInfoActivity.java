@@ -289,8 +289,8 @@ public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> impl
 
     @Override
     protected void initData() {
-        // Two indicators are raised here. progressDialog is dismissed only by getdata, so it stays
-        // up until cached or fetched members are shown.
+        // Two indicators are raised here. progressDialog stays up until cached or fetched members
+        // are shown, or the member request fails or returns none.
         showProgress();
         //查询当前用户在群内是否为群主或管理员
         IPermissionService service = (IPermissionService) RouteServiceManager.provide("/IMModule/IMModuleRollUserPermissionService");
@@ -418,15 +418,22 @@ public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> impl
             public void onNext(final BaseModule<List<GroupInfo>> baseModule) {
                 if (baseModule.isSuccess()) {
                     // Only a non-empty result overwrites the cache. An empty or failed response
-                    // keeps whatever list is already shown and only hides the expand row.
+                    // keeps whatever list is already shown, closes the dialog and hides the
+                    // expand row.
                     if (baseModule.getData() != null && baseModule.getData().size() > 0) {
                         SharedPreferencesUtil.getInstance().saveJson(CoreLib.getCurrentAppID() + "getNewGroupInfo" + groupId, baseModule.getData());
                         getdata(baseModule.getData());
                     } else {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         tv_num.setVisibility(View.VISIBLE);
                         rlShowAll.setVisibility(View.GONE);
                     }
                 } else {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     tv_num.setVisibility(View.VISIBLE);
                     rlShowAll.setVisibility(View.GONE);
                 }
@@ -435,6 +442,9 @@ public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> impl
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 tv_num.setVisibility(View.VISIBLE);
                 rlShowAll.setVisibility(View.GONE);
             }
@@ -603,7 +613,7 @@ public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> impl
             checkMessageNoDisturb.setCheckStatus(!table.getIsShowTip());
         }
         if (table != null) {
-            table.getIsShowNickname();
+            itemShowGroupNick.setCheckStatus(table.getIsShowNickname());
         }
     }
 
@@ -613,6 +623,9 @@ public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> impl
         // Cancels any pending failure timer so it cannot fire after the screen is gone.
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
