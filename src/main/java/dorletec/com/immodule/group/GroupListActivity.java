@@ -221,25 +221,7 @@ public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter>
                 Collections.sort(list, new Comparator<GroupInfo.GroupInfoBean>() {
                     @Override
                     public int compare(GroupInfo.GroupInfoBean o1, GroupInfo.GroupInfoBean o2) {
-                        String dataType1 = o1.getSourceType();
-                        if (TextUtils.equals(dataType1, "city")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "industry")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "circle")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "circleorg")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "com")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "comorg")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "group")) {
-                            return -1;
-                        } else if (TextUtils.equals(dataType1, "usergroup")) {
-                            return -1;
-                        }
-                        return 0;
+                        return sourceTypeRank(o1.getSourceType()) - sourceTypeRank(o2.getSourceType());
                     }
                 });
                 // Title rows come from getZuzhijiagouList("") in its order. If it yields none,
@@ -281,6 +263,27 @@ public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter>
     @Override
     public void hideRefresh() {
         swipeRefresh.setRefreshing(false);
+    }
+
+    private static int sourceTypeRank(String dataType1) {
+        if (TextUtils.equals(dataType1, "city")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "industry")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "circle")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "circleorg")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "com")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "comorg")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "group")) {
+            return 0;
+        } else if (TextUtils.equals(dataType1, "usergroup")) {
+            return 0;
+        }
+        return 1;
     }
 
     @Override

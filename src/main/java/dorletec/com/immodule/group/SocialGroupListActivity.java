@@ -240,25 +240,7 @@ public class SocialGroupListActivity extends MyBaseRxActivity<GroupListPresenter
             Collections.sort(groupList, new Comparator<GroupInfoBean>() {
                 @Override
                 public int compare(GroupInfoBean group1, GroupInfoBean group2) {
-                    String type1 = group1.getSourceType();
-                    if (TextUtils.equals(type1, "city")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "industry")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "circle")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "circleorg")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "com")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "comorg")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "group")) {
-                        return -1;
-                    } else if (TextUtils.equals(type1, "usergroup")) {
-                        return -1;
-                    }
-                    return 0;
+                    return sourceTypeRank(group1.getSourceType()) - sourceTypeRank(group2.getSourceType());
                 }
             });
             // Section order on screen is the order of this list. Every title row is added even
@@ -306,6 +288,27 @@ public class SocialGroupListActivity extends MyBaseRxActivity<GroupListPresenter
         } else {
             rlRootMsg.setVisibility(View.GONE);
         }
+    }
+
+    private static int sourceTypeRank(String type1) {
+        if (TextUtils.equals(type1, "city")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "industry")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "circle")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "circleorg")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "com")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "comorg")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "group")) {
+            return 0;
+        } else if (TextUtils.equals(type1, "usergroup")) {
+            return 0;
+        }
+        return 1;
     }
 
     /**
