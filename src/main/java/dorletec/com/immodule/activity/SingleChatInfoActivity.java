@@ -170,6 +170,9 @@ public class SingleChatInfoActivity extends MyBaseRxActivity<SingleChatInfoPrese
      */
     private void startDelay() {
         // Fires once, on the main thread, 10 s after the command, unless it is unsubscribed first.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

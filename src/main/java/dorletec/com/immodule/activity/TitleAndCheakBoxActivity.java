@@ -320,9 +320,12 @@ public class TitleAndCheakBoxActivity extends MyBaseRxActivity<GroupListSettingD
 
     /**
      * Shows a failure and hides progress if no pin result arrives within 10 seconds. Each call
-     * overwrites subscription, and onUiEvent cancels it.
+     * cancels the timer before it, and onUiEvent cancels it.
      */
     private void startDelay() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

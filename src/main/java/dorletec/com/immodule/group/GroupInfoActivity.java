@@ -636,10 +636,13 @@ public class GroupInfoActivity extends MyBaseRxActivity<GroupInfoPresenter> impl
 
 
     /**
-     * Each call replaces subscription. Only the newest timer is cancelled by the result event or
-     * onDestroy.
+     * Each call cancels and replaces subscription, so only one timer is pending for the result
+     * event or onDestroy to cancel.
      */
     private void startDelay() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -278,7 +278,6 @@ public class GroupListSettingDetailActivity extends MyBaseRxActivity<GroupListSe
         switch (choise) {
             case 1://底部滚动
                 isShowAtScroll = !isShowAtScroll;
-                isShowAtSmall = !isShowAtSmall;
                 break;
             case 2://显示工作小弹窗
                 isShowAtSmall = !isShowAtSmall;
@@ -455,6 +454,9 @@ public class GroupListSettingDetailActivity extends MyBaseRxActivity<GroupListSe
     private void startDelay() {
         // Fires only if no operate result has cancelled it within 10 seconds. It then shows the
         // failure text and closes the progress.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -493,5 +495,13 @@ public class GroupListSettingDetailActivity extends MyBaseRxActivity<GroupListSe
     protected void onClickTopMenuFinish() {
         super.onClickTopMenuFinish();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -922,6 +922,9 @@ public class InFormSettingActivity extends MyBaseRxActivity<GroupListSettingDeta
      * progress that switchTopStatus opened.
      */
     private void startDelay() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<Long>() {
                     @Override

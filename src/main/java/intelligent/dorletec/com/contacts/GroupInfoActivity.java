@@ -152,10 +152,13 @@ public class GroupInfoActivity extends MyBaseRxActivity implements GroupInfoCont
     Subscription timeoutSubscription;
 
     /**
-     * Each call replaces timeoutSubscription, so only the latest timer can be cancelled by the
-     * result event or onDestroy.
+     * Each call cancels and replaces timeoutSubscription, so only one timer is pending for the
+     * result event or onDestroy to cancel.
      */
     private void startDelay() {
+        if (timeoutSubscription != null) {
+            timeoutSubscription.unsubscribe();
+        }
         timeoutSubscription = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -142,6 +142,8 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	Subscription delaySubscription;
 	private void startDelay(){
 		// Observed on the main thread because onNext shows a toast and updates the progress UI.
+		if (delaySubscription != null)
+			delaySubscription.unsubscribe();
 		delaySubscription = Observable.timer(10, TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<Long>() {

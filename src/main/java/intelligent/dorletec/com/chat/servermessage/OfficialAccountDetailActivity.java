@@ -165,6 +165,9 @@ public class OfficialAccountDetailActivity extends MyBaseRxActivity
     }
 
     private void startDelay(){
+        if(delaySubscription != null){
+            delaySubscription.unsubscribe();
+        }
         delaySubscription = Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<Long>() {
                     @Override
