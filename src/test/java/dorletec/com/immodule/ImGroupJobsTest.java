@@ -528,4 +528,27 @@ public class ImGroupJobsTest {
         Host.leave(reopened);
     }
 
+    // J9: a manager found by the search of 群管理员设置 (the group's info → 群管理) opens that manager's profile
+    @Test
+    public void aManagerFoundByTheSearchOpensThatManagersProfile() throws Exception {
+        Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
+        a.befriend(b);
+        a.befriend(c);
+        Activity main = signIn(a);
+        String group = ImService.createGroup(a.userId + "," + b.userId + "," + c.userId);
+        Accounts.call("/esbserver/circlemanage/tsyscirclemanage/tSysCircleManageSave", a.token, "circleId", group,
+                "userIds", b.userId + "," + c.userId);
+        ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "群信息");
+        Activity info = Host.follow(3000);
+        assertTrue(Host.answered()); // tapped once the info has read the group (its owner)
+        info.findViewById(R.id.group_setting).performClick();
+        Host.follow(3000).findViewById(R.id.item_group_manager_setting).performClick();
+        Activity managers = Host.follow(3000);
+        RecyclerView grid = managers.findViewById(R.id.rv_group_member);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 4, 5000)); // 乙, 丙, the add and remove tiles
+        ((EditText) managers.findViewById(R.id.et_search)).setText("丙");
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 3000));
+        grid.getChildAt(0).performClick();
+        assertEquals(c.userId, Host.follow(3000).getIntent().getStringExtra("friend_id"));
+    }
 }

@@ -41,6 +41,7 @@ public class GroupManagerListActivity extends MyBaseRxActivity<GroupManagerListP
     private GroupManageListAdapter mAdapter;
     private String groupId;
     private List<BaseMemberListBean> mDatas;
+    private List<BaseMemberListBean> mShowDatas;
 
 
     @Override
@@ -105,6 +106,7 @@ public class GroupManagerListActivity extends MyBaseRxActivity<GroupManagerListP
         // The adapter built here holds this same list. onGetGroupManageList fills it in place and
         // then notifies the adapter.
         mDatas = new ArrayList<>();
+        mShowDatas = mDatas;
         mAdapter = new GroupManageListAdapter(this,mDatas,groupId);
         mAdapter.setOnItemClickListener(this);
         rvGroupMember.setLayoutManager(new FullyGridLayoutManager(this,5));
@@ -118,6 +120,7 @@ public class GroupManagerListActivity extends MyBaseRxActivity<GroupManagerListP
             public void onNext(CharSequence charSequence) {
                 if (TextUtils.isEmpty(charSequence)){
                     mAdapter = new GroupManageListAdapter(GroupManagerListActivity.this,mDatas,groupId);
+                    mShowDatas = mDatas;
                 }else{
                     List<BaseMemberListBean> searchList = new ArrayList<>();
                     for (BaseMemberListBean bean : mDatas){
@@ -147,6 +150,7 @@ public class GroupManagerListActivity extends MyBaseRxActivity<GroupManagerListP
                         }
                     }
                     mAdapter = new GroupManageListAdapter(GroupManagerListActivity.this,searchList,groupId);
+                    mShowDatas = searchList;
                 }
                 mAdapter.setOnItemClickListener(GroupManagerListActivity.this);
                 rvGroupMember.setAdapter(mAdapter);
@@ -211,8 +215,8 @@ public class GroupManagerListActivity extends MyBaseRxActivity<GroupManagerListP
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        // position indexes mDatas, the list held by the adapter built in initView.
-        BaseMemberListBean bean = mDatas.get(position);
+        // position indexes mShowDatas, the list held by the adapter currently shown.
+        BaseMemberListBean bean = mShowDatas.get(position);
         ArrayList<String> managerIds = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         // Collects the id of every entry currently in mDatas for the picker page.
