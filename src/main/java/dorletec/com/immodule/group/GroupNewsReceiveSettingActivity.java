@@ -137,13 +137,15 @@ public class GroupNewsReceiveSettingActivity extends MyBaseRxActivity<GroupNewsR
             return;
         }
         // Each callback carries the full current selection, so the ids are rebuilt rather than
-        // merged. An empty list clears the ids but leaves the button text as it was.
+        // merged. An empty list clears the ids and restores the plain button text.
         chooseMemberIds.clear();
         for (BaseMemberListBean bean : list) {
             chooseMemberIds.add(bean.getId());
         }
         if (list.size() > 0) {
             tvTitleRight.setText(getString(R.string.im_choose_at_done_count, chooseMemberIds.size()));
+        } else {
+            tvTitleRight.setText(getString(R.string.ensure));
         }
 
     }
