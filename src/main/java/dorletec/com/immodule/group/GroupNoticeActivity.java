@@ -218,9 +218,10 @@ public class GroupNoticeActivity extends MyBaseRxActivity<GroupNoticePresenter> 
                 visible(llTip);
             }
         }
-        // This runs after the view-mode block whatever that block did, so the tip row always ends
-        // hidden.
-        gone(llTip);
+        // Outside view mode the tip row is hidden.
+        if (noticeBean == null) {
+            gone(llTip);
+        }
         etNotice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -444,6 +445,9 @@ public class GroupNoticeActivity extends MyBaseRxActivity<GroupNoticePresenter> 
         //新增模式
         if ((i == R.id.item_org_jiagou_choose) && noticeBean != null) {
             return;
+        }
+        if (i == R.id.item_org_jiagou_choose) {
+            showOrgChooseDialog();
         }
         if (i == R.id.item_person_choose) {
             // In view mode the recipients are fixed, so the picker never opens.
@@ -707,6 +711,10 @@ public class GroupNoticeActivity extends MyBaseRxActivity<GroupNoticePresenter> 
         if (orgDialog != null) {
             orgDialog.dismiss();
             orgDialog = null;
+        }
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+            locationSubscription = null;
         }
     }
 
