@@ -157,7 +157,9 @@ public class GroupNoticeListActivity extends MyBaseRxActivity<GroupNoticeListPre
             }
             replaceViewHelper.removeView();
         } else {
-            replaceViewHelper.toReplaceView(findViewById(R.id.swipe_refresh), R.layout.layout_empty_view);
+            if (pageIndex == 0 || mDatas.isEmpty()) {
+                replaceViewHelper.toReplaceView(findViewById(R.id.swipe_refresh), R.layout.layout_empty_view);
+            }
             hasMore(false, mDatas);
 
         }
