@@ -169,7 +169,7 @@ public class GroupSettingActivity extends MyBaseRxActivity<GroupSettingPresenter
         });
         setSwipeBackEnable(true);
         // Some describe values make this screen act only as a router. It opens the matching
-        // sub-screen and finishes itself, so the settings UI is never used in those cases.
+        // sub-screen and, except for the owner transfer, finishes itself.
         if(TextUtils.equals("tx_gongzuoshouquan",describe)){
             startWorkPermitedActivity();
             this.finish();
@@ -177,8 +177,8 @@ public class GroupSettingActivity extends MyBaseRxActivity<GroupSettingPresenter
             receiveSetting();
             this.finish();
         }else if(TextUtils.equals("tx_qunguanliquanguanrang",describe)){
+            // Stays open so the transfer result reaches onActivityResult.
             goAssignment();
-            this.finish();
         }else if(TextUtils.equals("tx_qunguanliyuanshezhi",describe)){
         }
     }
@@ -326,7 +326,7 @@ public class GroupSettingActivity extends MyBaseRxActivity<GroupSettingPresenter
         }
         Intent intent = new Intent(this, GroupManagerListActivity.class);
         intent.putExtra("key_group_id", group_id);
-        intent.putExtra("key_title", getShowText(getString(R.string.group_manager_setting),"gongzuoshouquan"));
+        intent.putExtra("key_title", getShowText(getString(R.string.group_manager_setting),"qunguanliyuanshezhi"));
         startActivity(intent);
     }
 
@@ -464,7 +464,9 @@ public class GroupSettingActivity extends MyBaseRxActivity<GroupSettingPresenter
                                             @Override
                                             public void onError(Throwable e) {
                                                 super.onError(e);
-                                                UiUtil.showToast(e.getMessage().toString());
+                                                if (e.getMessage() != null) {
+                                                    UiUtil.showToast(e.getMessage());
+                                                }
                                             }
                                         });
 
