@@ -936,6 +936,14 @@ public class InFormSettingActivity extends MyBaseRxActivity<GroupListSettingDeta
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_title_right) {
             finish();
@@ -971,7 +979,15 @@ public class InFormSettingActivity extends MyBaseRxActivity<GroupListSettingDeta
                     uiEvent.setMessage(CoreLib.mnowFId + "," + friendId + "," + "disturbed" + "," + status);
                     uiEvent.post();
 
+                } else {
+                    itemSettingConvMessageNoDisturb.setCheckStatus(!TextUtils.equals(status, "1"));
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                itemSettingConvMessageNoDisturb.setCheckStatus(!TextUtils.equals(status, "1"));
             }
         });
 
