@@ -40,6 +40,7 @@ public class InviteJoinGroupListActivity extends MyBaseRxActivity<InviteJoinGrou
      */
     private int pageNum = 1;
     private int pageSize = 10;
+    private int firstPageRequests = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_layout_title_and_recycleview_and_empty;
@@ -169,15 +170,22 @@ public class InviteJoinGroupListActivity extends MyBaseRxActivity<InviteJoinGrou
     }
 
     private void getPageData() {
+        if (pageNum == 1) {
+            firstPageRequests++;
+        }
         mPresenter.getInviteJoinGroupList(pageNum, pageSize);
     }
 
     @Override
     public void onGetGroupInviteList(List<InviteJoinGroupListWrapper.ListBean> listBeans) {
+        boolean firstPage = firstPageRequests > 0;
+        if (firstPage) {
+            firstPageRequests--;
+        }
         if (listBeans != null && listBeans.size() > 0) {
             visible(recyclerView);
             gone(empty);
-            if (pageNum == 1) {
+            if (firstPage) {
                 mDatas.clear();
             }
             mDatas.addAll(listBeans);
@@ -189,7 +197,7 @@ public class InviteJoinGroupListActivity extends MyBaseRxActivity<InviteJoinGrou
         } else {
             hasMore(false);
             // an empty later page must not hide the items already loaded
-            if (pageNum == 1) {
+            if (firstPage) {
                 visible(empty);
                 gone(recyclerView);
             }
