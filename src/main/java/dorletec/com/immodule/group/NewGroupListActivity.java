@@ -151,6 +151,12 @@ public class NewGroupListActivity extends MyBaseRxActivity<NewGroupPresenter> im
                     return;
                 }
                 String sessionId = list.get(position).getId();
+                if (TextUtils.isEmpty(sessionId)) {
+                    String circleId = String.valueOf(list.get(position).getCircleId());
+                    if (!TextUtils.equals(circleId, "null")) {
+                        sessionId = circleId;
+                    }
+                }
                 String title = list.get(position).getName();
                 // Type 3 rows are the single-chat entries added from CmeIM, so they open a
                 // conversation with "3"; every other row opens with "5".
