@@ -113,13 +113,15 @@ public class PersonnalSelectionActivity extends CommonBaseActivity
         }
 
         // The list is rebuilt from each report, not appended to. E.g. three members show the count
-        // 3 on the button, while an empty list leaves the text as it was.
+        // 3 on the button, while an empty list restores the plain confirm text.
         chooseMemberIds.clear();
         for (BaseMemberListBean member : memberBeanList) {
             chooseMemberIds.add(member.getId());
         }
         if (memberBeanList.size() > 0) {
             tvTitleRight.setText(getString(R.string.im_choose_at_done_count, chooseMemberIds.size()));
+        } else {
+            tvTitleRight.setText(getString(R.string.ensure));
         }
     }
 
