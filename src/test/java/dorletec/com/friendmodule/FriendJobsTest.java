@@ -340,4 +340,17 @@ public class FriendJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Host.idleUntil(() -> find(users.getWindow().getDecorView(), "赵六") == null, 3000));
     }
+
+    /** J20: the contacts title's right key shows its menu, and the progress shown while it opens goes away. */
+    @Test
+    public void contactsRightKeyMenuLeavesNoProgressShowing() {
+        Activity main = Host.signIn(Accounts.register("主").account, Accounts.PASSWORD);
+        Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
+        Host.showTab(main, 3);
+        Host.idleUntil(() -> false, 1000);
+        Host.page(main).findViewById(R.id.iv_title_right).performClick();
+        menuEntry("星标好友");
+        Host.idleUntil(() -> false, 1000);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.ll_content2) != null));
+    }
 }

@@ -305,13 +305,13 @@ public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implem
         // Group height and text grow by 2 dp per text-size step. The default size of 1 gives 30+2
         // = 32 dp height and 15 dp text.
         int app_text_size = SharedPreferencesUtil.getInstance().get("app_text_size", 1);
-        StickyDecoration.Builder.init(groupListener)
+        listView.addItemDecoration(StickyDecoration.Builder.init(groupListener)
                 .setGroupBackground(Objects.requireNonNull(getActivity()).getResources().getColor(R.color.global_text_search_more_bac)) //背景
                 .setGroupHeight(SizeUtils.dp2px(getActivity(), 30+2*app_text_size))
                 .setGroupTextSize(SizeUtils.dp2px(getActivity(), 13+2*app_text_size))
                 .setGroupTextColor(Objects.requireNonNull(getActivity()).getResources().getColor(R.color.global_text_color_middle)) /*文字*/
                 .setTextSideMargin(SizeUtils.dp2px(getActivity(), 10)) /*左侧边距*/
-                .build();
+                .build());
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(linearLayoutManager);
@@ -883,34 +883,33 @@ public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implem
             public void onItemCheckedChange(MyTopMenuBean newTopMenuBean) {
 
                 // excludeCode is a comma-separated list of the codes of unchecked top items, for
-                // example "a,b,c". Checking an item removes its code. "a" is at the head, so "a,"
-                // is stripped to give "b,c". "c" is not at the head, so ",c" is stripped to give
-                // "a,b".
+                // example "a,b,c". Checking an item removes its entry: "a" gives "b,c" and "c"
+                // gives "a,b".
                 if (newTopMenuBean.getIsSelect()) { //勾上
                     if (!TextUtils.isEmpty(excludeCode) && excludeCode.contains(newTopMenuBean.getCode())) {
                         if (TextUtils.equals(excludeCode, newTopMenuBean.getCode())) {
                             excludeCode = "";
                         } else {
-                            // Equality was handled above, so here excludeCode is longer than the
-                            // code and the one-character substring after it stays in bounds. That
-                            // character must be the comma for the head entry to be removed.
-                            if (excludeCode.startsWith(newTopMenuBean.getCode())) {
-                                String substring = excludeCode.substring(newTopMenuBean.getCode().length(), newTopMenuBean.getCode().length() + 1);
-                                if (TextUtils.equals(substring, ","))
-                                    excludeCode = excludeCode.replaceAll(newTopMenuBean.getCode() + ",", "");
-                            } else {
-                                excludeCode = excludeCode.replaceAll("," + newTopMenuBean.getCode(), "");
+                            // Entries are compared whole, so a code that only begins another
+                            // code leaves that other code in place.
+                            StringBuilder kept = new StringBuilder();
+                            for (String code : excludeCode.split(",")) {
+                                if (!TextUtils.equals(code, newTopMenuBean.getCode())) {
+                                    if (kept.length() > 0) kept.append(",");
+                                    kept.append(code);
+                                }
                             }
+                            excludeCode = kept.toString();
                         }
                     }
                 } else {  //取消勾上
 
                     // Unchecking appends the code: an empty list becomes "b", and "a" becomes
-                    // "a,b". A code already contained in the string is not added again.
+                    // "a,b". A code already in the list is not added again.
                     if (TextUtils.isEmpty(excludeCode)) {
                         excludeCode = newTopMenuBean.getCode();
                     } else {
-                        if (!excludeCode.contains(newTopMenuBean.getCode()))
+                        if (!("," + excludeCode + ",").contains("," + newTopMenuBean.getCode() + ","))
                             excludeCode = excludeCode + "," + newTopMenuBean.getCode();
                     }
                 }
@@ -1689,6 +1688,7 @@ public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implem
                 try {
                     TopRightListDialogFragment topRightListDialogFragment = TopRightListCreator.getCommonRightListDialog(getChildFragmentManager(), true);
                     if (topRightListDialogFragment != null) {
+                        hideProgress();
                         return;
                     }
                 } catch (Exception e) {
@@ -1707,6 +1707,8 @@ public class FriendFragment extends MyBaseRxFragment<FriendListPresenter> implem
                             CommonUtils.mFriendRightList = rightKeyList;
                         }
                         showRightPopupWindow(v, getChildFragmentManager());
+                    } else {
+                        hideProgress();
                     }
                 }
             });
