@@ -496,7 +496,8 @@ public class ImGroupJobsTest {
         assertEquals("群聊邀请确认", box.getText().toString());
         assertTrue(box.isChecked());
         UiHelp.touch(oldManage, box, 50);
-        assertTrue(Host.idleUntil(() -> "2".equals(inviteSwitch(a, group)), 5000));
+        // touched again once the answer and the group info it asks again for are in
+        assertTrue(Host.idleUntil(() -> "2".equals(inviteSwitch(a, group)), 5000) && Host.answered());
         UiHelp.touch(oldManage, box, 50);
         assertTrue(Host.idleUntil(() -> "3".equals(inviteSwitch(a, group)), 5000) && Host.answered()); // its answer kept
         Host.leave(oldManage);
@@ -515,7 +516,9 @@ public class ImGroupJobsTest {
         ImService.rowMenu(main, name, "群信息");
         Activity info = Host.follow(3000);
         CommonCheckBoxItem nick = info.findViewById(R.id.item_show_group_nick);
-        assertTrue(Host.answered()); // tapped once the screen has read the group's settings
+        // tapped once the screen has read the group's settings, which titles it with the member count
+        assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("聊天信息(2)"), 5000)
+                && Host.answered());
         boolean switched = !nick.getCheckStatus();
         nick.findViewById(R.id.rl_set_button).performClick();
         assertEquals(switched, nick.getCheckStatus());
@@ -523,7 +526,8 @@ public class ImGroupJobsTest {
         ImService.rowMenu(main, name, "群信息");
         Activity reopened = Host.follow(3000);
         CommonCheckBoxItem again = reopened.findViewById(R.id.item_show_group_nick);
-        assertTrue(Host.answered());
+        assertTrue(Host.idleUntil(() -> Host.texts(reopened.getWindow().getDecorView()).contains("聊天信息(2)"), 5000)
+                && Host.answered());
         assertEquals(switched, again.getCheckStatus());
         Host.leave(reopened);
     }
@@ -540,7 +544,9 @@ public class ImGroupJobsTest {
                 "userIds", b.userId + "," + c.userId);
         ImService.rowMenu(main, CmeIM.getConversation(group).getSessionName(), "群信息");
         Activity info = Host.follow(3000);
-        assertTrue(Host.answered()); // tapped once the info has read the group (its owner)
+        // tapped once the info has read the group (its owner), which titles it with the member count
+        assertTrue(Host.idleUntil(() -> Host.texts(info.getWindow().getDecorView()).contains("聊天信息(3)"), 5000)
+                && Host.answered());
         info.findViewById(R.id.group_setting).performClick();
         Host.follow(3000).findViewById(R.id.item_group_manager_setting).performClick();
         Activity managers = Host.follow(3000);
