@@ -532,6 +532,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(attached).contains("[文件]清单.xlsx"), 5000));
         mail.findViewById(R.id.rl_msg_sel).performClick();
         UiHelp.clickListText(mail, "答复");
+        assertEquals(1, attached.getAdapter().getItemCount()); // the reply lists the attachment once
         while (attached.getAdapter().getItemCount() > 0) {
             int left = attached.getAdapter().getItemCount();
             assertTrue(Host.idleUntil(() -> attached.getChildCount() > 0, 3000));

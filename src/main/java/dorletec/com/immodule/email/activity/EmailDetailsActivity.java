@@ -908,6 +908,8 @@ public class EmailDetailsActivity extends MyBaseRxActivity<IntelligentEmailPrese
     };
 
     private void clearJiaoFuWu() {
-
+        fileBeans.clear();
+        mainDeliverableFile = null;
+        file2Adapter.notifyDataSetChanged();
     }
 }
