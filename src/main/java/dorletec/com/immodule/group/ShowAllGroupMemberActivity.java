@@ -97,6 +97,7 @@ public class ShowAllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberP
         if (TextUtils.isEmpty(groupId)) {
             UiUtil.showToast(getString(R.string.ui_param_error_tip));
             finish();
+            return;
         }
         adapter = new MemberInfoAdapter(this, list, groupId);
         adapter.setInviteSwitch(inviteSwitch);
@@ -197,6 +198,9 @@ public class ShowAllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberP
         // The list is non-empty only when the GROUP_MEMBERS extra already filled it. In that case
         // the group info and member requests are not sent.
         if (list.size() > 0) {
+            return;
+        }
+        if (TextUtils.isEmpty(groupId)) {
             return;
         }
         showProgress();
