@@ -57,6 +57,8 @@ public class FriendPowerListAdapter extends CommonAdapter<GroupMemberBean> {
         name.setText(bean.getTrueName());
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(avatar, BaseImageUtils.getImageUrl(bean.getAvatar(), 1)));
+        } else {
+            avatar.setImageDrawable(null);
         }
         check.setVisibility(type == 3 || type == 4 ? View.VISIBLE : View.GONE);
         check.setChecked(bean.isCheck());
