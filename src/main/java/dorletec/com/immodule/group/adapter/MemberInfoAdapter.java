@@ -146,6 +146,7 @@ public class MemberInfoAdapter extends CommonAdapter<GroupMemberBean> {
                         // user id and the encoded name.
                         if (!TextUtils.isEmpty(tempCircleType)) {
                             String nowSinglePName = CoreLib.mnowSinglePName;
+                            String loginUrl = MemberInfoAdapter.this.loginUrl;
                             try {
                                 // If encoding throws, the exception is swallowed and the values
                                 // stay as they were.
