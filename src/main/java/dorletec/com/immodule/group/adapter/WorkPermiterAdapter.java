@@ -75,7 +75,7 @@ public class WorkPermiterAdapter extends BaseExpandableListAdapter{
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -134,10 +134,12 @@ public class WorkPermiterAdapter extends BaseExpandableListAdapter{
                 List<WorkAuthorizationBean.UserListBean> childList = workAuthList.get(groupPosition).getUserList();
                 String photo = childList.get(childPosition).getPhoto();
                 String userName = childList.get(childPosition).getUserName();
-                // A null photo skips the load, so the image view is left unchanged.
+                // A null photo skips the load and shows the default image instead.
                 if (photo != null) {
                     ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(holder.iv_group, BaseImageUtils.getImageUrl(photo, 1),
                             CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default));
+                } else {
+                    holder.iv_group.setImageResource(CoreLib.isWuYing()?R.drawable.wyr_blue:R.drawable.znr_default);
                 }
                 holder.tv_child_name.setText(userName);
             }
