@@ -106,8 +106,8 @@ public class AllGroupMemberPresenter extends RxPresenter<AllGroupMemberContract.
     }
 
     /**
-     * Success produces no view callback here. A failed response only hides progress without
-     * showing a message. A thrown error hides progress and shows its message.
+     * Success produces no view callback here. A failed response hides progress and shows the
+     * server message. A thrown error hides progress and shows its message.
      */
     public void quitGroup(String groupId) {
         IMHttpUtils.exitGroup(groupId)
@@ -119,6 +119,7 @@ public class AllGroupMemberPresenter extends RxPresenter<AllGroupMemberContract.
                     public void call(BaseModule module) {
                         if (!module.isSuccess()) {
                             mView.hideProgress();
+                            mView.showError(module.getMessage());
                         }
                     }
                 }, new Action1<Throwable>() {
