@@ -59,6 +59,7 @@ public class GroupInfoPresenter extends RxPresenter<GroupInfoContract.IGroupInfo
                         if (!groupInfoBaseModule.isSuccess()) {
                             if (TextUtils.equals(groupInfoBaseModule.getCode(), "10011")) {
                             }
+                            throw new RuntimeException(groupInfoBaseModule.getMessage());
                         }
                         // The top-level member count is copied into the nested group info only
                         // when it is positive, e.g. 12 becomes memberNum 12. A zero count leaves
