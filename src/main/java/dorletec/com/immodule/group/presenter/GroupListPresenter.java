@@ -11,6 +11,7 @@ import com.zenvatra.corelib.http.MySubscribe;
 import com.zenvatra.corelib.utils.NetworkUtils;
 import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupListPresenter extends RxPresenter<GroupListContract.IGroupListView> implements GroupListContract.IGroupListPresenter {
@@ -43,12 +44,10 @@ public class GroupListPresenter extends RxPresenter<GroupListContract.IGroupList
                     });
         } else {
             List<GroupInfo.GroupInfoBean> groupInfos = ChatDbManager.getGroupList();
-            // Offline, hideProgress and onGetGroupList run only when the stored list has entries.
-            // A null or empty list produces no view callback.
-            if (groupInfos != null && groupInfos.size() > 0) {
-                mView.hideProgress();
-                mView.onGetGroupList(groupInfos);
-            }
+            // Offline, hideProgress and onGetGroupList always run with the stored list.
+            // A null list is delivered as an empty one.
+            mView.hideProgress();
+            mView.onGetGroupList(groupInfos != null ? groupInfos : new ArrayList<GroupInfo.GroupInfoBean>());
         }
     }
 }
