@@ -211,7 +211,7 @@ public class GroupNoticePresenter extends RxPresenter<IGroupNoticeContract.IView
      */
     private String getValueByKey(JsonObject json, String key) {
         String value = "";
-        if (json.has(key)) {
+        if (json.has(key) && !json.get(key).isJsonNull()) {
             value = json.get(key).getAsString();
         }
         return value;
@@ -222,7 +222,7 @@ public class GroupNoticePresenter extends RxPresenter<IGroupNoticeContract.IView
      */
     private int getValueByKeyInt(JsonObject json, String key) {
         int value = 0;
-        if (json.has(key)) {
+        if (json.has(key) && !json.get(key).isJsonNull()) {
             value = json.get(key).getAsInt();
         }
         return value;
