@@ -450,7 +450,7 @@ public class IMHttpUtils extends CommonHttpUtils {
         map.put("content", pageBean.getKeyWord());  // 内容
         // 日期参数
         if (!TextUtils.isEmpty(pageBean.getStartDate())) {
-            String start = pageBean.getStartDate() + " 00:00:01";
+            String start = pageBean.getStartDate() + " 00:00:00";
             map.put("startTime", start);
         }
         if (!TextUtils.isEmpty(pageBean.getEndDate())) {
@@ -1036,6 +1036,7 @@ public class IMHttpUtils extends CommonHttpUtils {
         return Observable.create(new Observable.OnSubscribe<BaseModule<List<GroupAndFriendData.FriendListBean>>> () {
             @Override
             public void call(Subscriber<? super BaseModule<List<GroupAndFriendData.FriendListBean>>> subscriber) {
+                try {
                 List<ConversationBean> all = ChatDbManager.getSingleConversationListData(search);
                 List<GroupAndFriendData.FriendListBean> list = new ArrayList<>();
                 if (all != null) {
@@ -1053,6 +1054,10 @@ public class IMHttpUtils extends CommonHttpUtils {
                 module.setState(1);
                 module.setData(list);
                 subscriber.onNext(module);
+                subscriber.onCompleted();
+                } catch (Exception e) {
+                    subscriber.onError(e);
+                }
             }
         });
     }
@@ -1413,7 +1418,7 @@ public class IMHttpUtils extends CommonHttpUtils {
         map.put("desktopId", desktopId); // 邮件Id
         // The read flag is always "1"; this call only marks a message as read, never unread.
         map.put("read", "1");// 邮件状态 1已读
-        return getNewStarObservable(map, Observable.class);
+        return getNewStarObservable(map, Object.class);
     }
 
     /**
