@@ -477,4 +477,30 @@ public class ImMeetJobsTest {
         tree.getChildAt(3).performClick();
         assertTrue(Host.idleUntil(() -> Host.texts(tree).containsAll(Arrays.asList("同屏管理", "环境管理", "默认平台")), 3000));
     }
+
+    // J12 (meetings): in a video meeting started from a group chat's meeting list, its host's 全体关闭视频 (添加成员's
+    // list) shows the other member's camera off there.
+    @Test
+    public void closingAllVideoInAVideoMeetingShowsTheMembersCameraOff() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        grantMediaPermissions();
+        String group = group(a, b);
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(group) != null, 5000));
+        meetService();
+        Activity list = fromRow(main, group, "视频会议");
+        list.findViewById(R.id.tv_start_meet).performClick();
+        UiHelp.latestDialog().findViewById(com.common.coreuimodule.R.id.tv_confirm).performClick();
+        VideoMeetActivity meet = (VideoMeetActivity) Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> meet.floatService != null, 5000));
+        Accounts.call("/product/meeting/get-into", b.token, "meetingId", meet.getIntent().getStringExtra("key_meeting_id"), "circleId", group);
+        meet.findViewById(R.id.iv_meet_add_member).performClick();
+        Activity members = Host.follow(3000);
+        RecyclerView inMeet = members.findViewById(R.id.rv_in_meet);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(inMeet, "乙") != null, 5000));
+        assertTrue(Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_meet_type).isShown());
+        UiHelp.clickText(members.findViewById(android.R.id.content), "全体关闭视频");
+        assertTrue(Host.idleUntil(() -> !Ui.row(UiHelp.findText(inMeet, "乙")).findViewById(R.id.iv_meet_type).isShown(), 5000));
+    }
 }

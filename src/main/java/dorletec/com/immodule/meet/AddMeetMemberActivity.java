@@ -132,12 +132,16 @@ public class AddMeetMemberActivity extends MyBaseRxActivity<AddMeetMemberPresent
 
     @Override
     public void onSetAllMemberSetSuccess() {
-        // Every row except the current user's gets its audio flag cleared, whichever type was
-        // requested.
+        // Every row except the current user's gets its video flag cleared in a video meeting,
+        // otherwise its audio flag.
         if (inMeetMemberList != null) {
             for (int i = 0; i < inMeetMemberList.size(); i++) {
                 if (!TextUtils.equals(inMeetMemberList.get(i).getUserId(), CoreLib.getCurrentUserId())) {
-                    inMeetMemberList.get(i).setAudioOpen(false);
+                    if (meetBean.isVideoMeet()) {
+                        inMeetMemberList.get(i).setVideoOpen(false);
+                    } else {
+                        inMeetMemberList.get(i).setAudioOpen(false);
+                    }
                 }
             }
             inMeetAdapter.notifyDataSetChanged();
@@ -148,8 +152,7 @@ public class AddMeetMemberActivity extends MyBaseRxActivity<AddMeetMemberPresent
     @Override
     public void onGetMeetDetail(MeetBean meetBean) {
         if (meetBean != null) {
-            // The fresh detail replaces meetBean, so later host checks and getMeetingUsers()
-            // positions use it.
+            // The fresh detail replaces meetBean, so later host checks use it.
             this.meetBean = meetBean;
             // A null user list keeps the previous rows and count.
             if (meetBean.getMeetingUsers() != null) {
@@ -251,7 +254,7 @@ public class AddMeetMemberActivity extends MyBaseRxActivity<AddMeetMemberPresent
         if (meetBean.isHost()) {
             if (meetBean.isVideoMeet()) {
                 //判断该位置的人是本机成员还是他人，如果是本机人，判断自己当前是否打开了视频
-                MeetMemberBean meetMemberBean = meetBean.getMeetingUsers().get(memberPosition);
+                MeetMemberBean meetMemberBean = inMeetMemberList.get(memberPosition);
                 if (TextUtils.equals(CoreLib.getCurrentUserId(), meetMemberBean.getUserId())) {
                     //本机人
                     if (meetMemberBean.isVideoOpen()) {
@@ -265,7 +268,7 @@ public class AddMeetMemberActivity extends MyBaseRxActivity<AddMeetMemberPresent
 
                 }
             } else {
-                MeetMemberBean meetMemberBean = meetBean.getMeetingUsers().get(memberPosition);
+                MeetMemberBean meetMemberBean = inMeetMemberList.get(memberPosition);
                 if (TextUtils.equals(CoreLib.getCurrentUserId(), meetMemberBean.getUserId())) {
                     //本机人
                     if (meetMemberBean.isAudioOpen()) {
