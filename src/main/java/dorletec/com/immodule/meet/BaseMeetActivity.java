@@ -377,8 +377,11 @@ public abstract class BaseMeetActivity extends MyBaseRxActivity<MeetDetailPresen
 
     protected void onMemberVideoStateChange(String tag, boolean open) {
         // The index found in the service's member list is applied to the bean's meetingUsers. Both
-        // lists are assumed to hold the same members in the same order. This requires a bound
-        // service.
+        // lists are assumed to hold the same members in the same order. Nothing changes before the
+        // service is bound.
+        if (floatService == null) {
+            return;
+        }
         for (int i = 0; i < floatService.getMeetMemberBeanList().size(); i++) {
             if (TextUtils.equals(floatService.getMeetMemberBeanList().get(i).getUserId(), tag)) {
                 floatService.getMeetBean().getMeetingUsers().get(i).setVideoOpen(open);
@@ -389,6 +392,9 @@ public abstract class BaseMeetActivity extends MyBaseRxActivity<MeetDetailPresen
     }
 
     protected void onMemberVoiceStateChange(String tag, boolean open) {
+        if (floatService == null) {
+            return;
+        }
         for (int i = 0; i < floatService.getMeetMemberBeanList().size(); i++) {
             if (TextUtils.equals(floatService.getMeetMemberBeanList().get(i).getUserId(), tag)) {
                 floatService.getMeetBean().getMeetingUsers().get(i).setAudioOpen(open);
@@ -533,6 +539,13 @@ public abstract class BaseMeetActivity extends MyBaseRxActivity<MeetDetailPresen
 
     @Override
     protected void onDestroy() {
+        if (isBind) {
+            if (floatService != null) {
+                floatService.isBind = false;
+            }
+            unbindService(conn);
+            isBind = false;
+        }
         super.onDestroy();
     }
 
