@@ -70,7 +70,7 @@ public class MeetListActivity extends BaseMeetListActivity {
                                         return;
                                     }
                                     if (meetBean.isIng()) {
-                                        goMeetDetailPage(meetList.get(position));
+                                        goMeetDetailPage(meetBean);
                                     } else {
                                         showError(getString(R.string.im_meet_has_end));
                                     }
