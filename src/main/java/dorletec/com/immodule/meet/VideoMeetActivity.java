@@ -271,7 +271,7 @@ public class VideoMeetActivity extends BaseMeetActivity implements View.OnClickL
 
     @Override
     protected void refreshMeetMemberList() {
-        List<MeetMemberBean> list = floatService.getMeetMemberBeanList();
+        List<MeetMemberBean> list = floatService != null ? floatService.getMeetMemberBeanList() : null;
         changeMemberLayout(list);
 
     }

@@ -213,8 +213,7 @@ public class VoiceMeetActivity extends BaseMeetActivity implements View.OnClickL
         } else {
             tv_meet_voice_microphone_type.setText(getString(R.string.im_meet_switch_voice_microphone_has_close));
         }
-        // This assumes floatService is bound when called.
-        floatService.setAudioEnable(enable);
+        if (floatService != null) floatService.setAudioEnable(enable);
     }
 
     @Override
@@ -224,8 +223,7 @@ public class VoiceMeetActivity extends BaseMeetActivity implements View.OnClickL
 
     @Override
     protected void refreshMeetMemberList() {
-        // This reads floatService directly, so it must only run while the service is bound.
-        List<MeetMemberBean> list = floatService.getMeetMemberBeanList();
+        List<MeetMemberBean> list = floatService != null ? floatService.getMeetMemberBeanList() : null;
         changeMemberLayout(list);
     }
 }
