@@ -55,7 +55,7 @@ public class MeetListAdapter extends CommonAdapter<MeetBean> {
         tvMeetName.setText(bean.getName());
         // Right-end icon. Meeting type picks video or voice, and isIng picks ongoing or over,
         // giving four drawables in all.
-        tvMeetName.setCompoundDrawables(null, null, bean.isVideoMeet() ? bean.isIng() ? ContextCompat
+        tvMeetName.setCompoundDrawablesWithIntrinsicBounds(null, null, bean.isVideoMeet() ? bean.isIng() ? ContextCompat
                 .getDrawable(CoreLib.getContext
                         (), R.drawable
                 .im_meet_video_icon) :ContextCompat
