@@ -28,8 +28,8 @@ import java.util.List;
 public class VideoMeetMemberAdapter extends CommonAdapter<MeetMemberBean> {
 
     /**
-     * Video players keyed by user id. A row with no matching entry leaves its video container
-     * untouched.
+     * Video players keyed by user id. A row with no matching entry has its video container
+     * cleared.
      */
     private List<ViewPosition> viewPositionList;
 
@@ -70,6 +70,7 @@ public class VideoMeetMemberAdapter extends CommonAdapter<MeetMemberBean> {
                 }
             }
         }
+        rlVideoParent.removeAllViews();
         if (null != viewPosition) {
             StarPlayer starPlayer = viewPosition.getVideoPlayer();
             if (null != starPlayer) {
@@ -79,8 +80,6 @@ public class VideoMeetMemberAdapter extends CommonAdapter<MeetMemberBean> {
                 if (starPlayer.getParent() != null) {
                     ((ViewGroup) starPlayer.getParent()).removeAllViews();
                 }
-                // Drops any player left in this recycled row before the current one is added.
-                rlVideoParent.removeAllViews();
                 rlVideoParent.addView(starPlayer);
 
             }
