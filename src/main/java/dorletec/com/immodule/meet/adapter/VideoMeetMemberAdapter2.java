@@ -56,6 +56,7 @@ public class VideoMeetMemberAdapter2 extends CommonAdapter<MeetMemberBean> {
                 }
             }
         }
+        rlVideoParent.removeAllViews();
         if (null != viewPosition) {
             StarPlayer starPlayer = viewPosition.getVideoPlayer();
             if (null != starPlayer) {
@@ -64,7 +65,6 @@ public class VideoMeetMemberAdapter2 extends CommonAdapter<MeetMemberBean> {
                 if (starPlayer.getParent() != null) {
                     ((ViewGroup) starPlayer.getParent()).removeAllViews();
                 }
-                rlVideoParent.removeAllViews();
                 rlVideoParent.addView(starPlayer);
 
             }
