@@ -18,7 +18,7 @@ public class AddMeetMemberPresenter extends RxPresenter<IAddMeetMemberContract.I
      * error instead shows the exception message.
      */
     public void inviteMember(String meetId, String members, String meetPwd) {
-        mView.hideProgress();
+        mView.showProgress();
         IMHttpUtils.inviteMemberJoinMeet(meetId, members, meetPwd)
                 .compose(mView.<BaseModule<Object>>bind())
                 .subscribe(new MySubscribe<BaseModule<Object>>() {
