@@ -103,7 +103,7 @@ public class MeetDetailPresenter extends RxPresenter<IMeetDetailContract.IView> 
     }
 
     /**
-     * No progress, no success check, and no view callback on error, unlike the joining overload
+     * No progress and no view callback on error, unlike the joining overload
      * above.
      */
     public void getMeetDetail(String meetId) {
@@ -112,6 +112,11 @@ public class MeetDetailPresenter extends RxPresenter<IMeetDetailContract.IView> 
                 .subscribe(new MySubscribe<BaseModule<MeetBean>>() {
                     @Override
                     public void onNext(BaseModule<MeetBean> response) {
+                        if (!response.isSuccess()) {
+                            mView.showError(response.getMessage());
+                            mView.onGetMeetDetail(null);
+                            return;
+                        }
                         MeetBean data = response.getData();
 
                         // Fall back to the host member's name when no creator name is set
