@@ -95,6 +95,8 @@ public class MeetListPresenter extends RxPresenter<IMeetListContract.IView> impl
                                            mView.hideProgress();
                                            if (createResult.isSuccess()) {
                                                mView.createMeetResult(createResult.getData());
+                                           } else {
+                                               mView.showError("创建失败，请重试");
                                            }
                                        }
 
