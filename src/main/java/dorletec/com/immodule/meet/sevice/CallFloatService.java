@@ -192,7 +192,7 @@ public class CallFloatService extends Service implements IEventListener {
         // Only the first start command that carries a meeting sets up the service. Later starts
         // while a meeting is held ignore their extras. A start without KEY_MEET leaves meetBean
         // null, so the next start tries again.
-        if (meetBean == null) {
+        if (meetBean == null && intent != null) {
             meetBean = (MeetBean) intent.getSerializableExtra(KEY_MEET);
             groupId = intent.getStringExtra(KEY_TARGET_ID);
             // A missing KEY_OPEN_VIDEO extra counts as true. Audio-only is chosen unless the
@@ -909,7 +909,7 @@ public class CallFloatService extends Service implements IEventListener {
                 // never skips an element.
                 meetBean.getMeetingUsers().remove(i);
                 if (isAnonymity)
-                    meetingManager.kickMember("", getMd5UserId(userId), new IXHResultCallback() {
+                    meetingManager.kickMember(meetingId, getMd5UserId(userId), new IXHResultCallback() {
                         @Override
                         public void success(Object data) {
                             LogUtils.i("移除成员成功：" + data);
