@@ -28,6 +28,8 @@ public class KeepLiveService extends Service implements IEventListener{
 
     private boolean isLogin = false;
 
+    private static boolean managerListenersAdded = false;
+
     public KeepLiveService() {
     }
 
@@ -80,15 +82,18 @@ public class KeepLiveService extends Service implements IEventListener{
             },new Handler());
 
             //回调监听
-            XHClient.getInstance().getChatManager().addListener(new XHChatManagerListener());
+            if (!managerListenersAdded) {
+                managerListenersAdded = true;
+                XHClient.getInstance().getChatManager().addListener(new XHChatManagerListener());
 
-            XHClient.getInstance().getGroupManager().addListener(new XHGroupManagerListener());
+                XHClient.getInstance().getGroupManager().addListener(new XHGroupManagerListener());
 
-            XHClient.getInstance().getVoipManager().addListener(new XHVoipManagerListener());
+                XHClient.getInstance().getVoipManager().addListener(new XHVoipManagerListener());
 
-            XHClient.getInstance().getVoipP2PManager().addListener(new XHVoipP2PManagerListener());
+                XHClient.getInstance().getVoipP2PManager().addListener(new XHVoipP2PManagerListener());
 
-            XHClient.getInstance().getLoginManager().addListener(new XHLoginManagerListener());
+                XHClient.getInstance().getLoginManager().addListener(new XHLoginManagerListener());
+            }
 
             XHVideoSourceManager.getInstance().setVideoSourceCallback( new DemoVideoSourceCallback());
             //登录
