@@ -176,7 +176,7 @@ public class MeetFloatService extends Service implements IEventListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only the first start that carries a meet bean sets the meeting up; later starts while
         // meetBean is set leave the current meeting as it is.
-        if (meetBean == null){
+        if (meetBean == null && intent != null){
             meetBean = (MeetBean) intent.getSerializableExtra(KEY_MEET);
             groupId = intent.getStringExtra(KEY_GROUP_ID);
             boolean openVideo = intent.getBooleanExtra(KEY_OPEN_VIDEO,true);
@@ -899,7 +899,7 @@ public class MeetFloatService extends Service implements IEventListener {
                 // one member is removed per call.
                 meetBean.getMeetingUsers().remove(i);
                 if (isUserIdMd5String) {
-                    meetingManager.kickMember("", getMd5UserId(userId), new IXHResultCallback() {
+                    meetingManager.kickMember(meetingId, getMd5UserId(userId), new IXHResultCallback() {
                         @Override
                         public void success(Object o) {
                             LogUtils.i("移除成员成功：" + o);
