@@ -171,6 +171,10 @@ public class VideoVoipActivity extends BaseVoipingActivity implements View.OnCli
         if (timer != null) {
             timer.stop();
         }
+        if (xhsdkHelper != null) {
+            xhsdkHelper.stopPerview();
+            xhsdkHelper = null;
+        }
         super.onDestroy();
     }
 
