@@ -15,6 +15,7 @@ import com.zenvatra.corelib.utils.image.BaseImageUtils;
 import com.zenvatra.corelib.utils.router.RouteServiceManager;
 import com.zenvatra.corelib.utils.router.provider.IFriendModuleService;
 import com.zenvatra.coreuimodule.base.activity.CommonBaseActivity;
+import com.starrtc.starrtcsdk.api.XHClient;
 import com.starrtc.starrtcsdk.api.XHVoipManager;
 
 /**
@@ -52,6 +53,7 @@ public class VoipInviteActivity extends CommonBaseActivity implements View.OnCli
         // is.
         voipType = getIntent().getStringExtra(KEY_TYPE);
         friendId = getIntent().getStringExtra(KEY_FRIEND_ID);
+        voipManager = XHClient.getInstance().getVoipManager();
 
         // The service is resolved by route path. If it is absent, no lookup runs and the name and
         // portrait keep their layout defaults.
