@@ -63,7 +63,7 @@ public class VoipService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (TextUtils.isEmpty(friendId)) {
+        if (TextUtils.isEmpty(friendId) && intent != null) {
             friendId = intent.getStringExtra(KEY_FRIEND_ID);
             voipType = intent.getStringExtra(KEY_VOIP_TYPE);
             initVoip();
