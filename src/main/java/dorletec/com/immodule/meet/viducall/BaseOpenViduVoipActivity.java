@@ -792,7 +792,8 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
                 leaveSession();
             }
 
-        switchAudioMode(false);
+        switchAudioMode(true);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
         cancelRingAndVibrate();
         LogUtils.e("IMMessageService", FormatUtils.getDetailTime() + "  ---Base-onDestroy------");
         super.onDestroy();
@@ -823,7 +824,8 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
     }
 
     private boolean isBluetoothHeadsetConnected() {
-        return BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
     }
 
     public void vibrate(Context context) {
@@ -842,8 +844,8 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
         } else {
             alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         }
-        // The ring tone plays through the loudspeaker. onDestroy switches back to communication
-        // mode.
+        // The ring tone plays through the loudspeaker. onDestroy restores normal mode with the
+        // loudspeaker off.
         switchAudioMode(true);
         mMediaPlayer = new MediaPlayer();
         try {
@@ -853,6 +855,9 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
             mMediaPlayer.setVolume(1, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.start();
     }
