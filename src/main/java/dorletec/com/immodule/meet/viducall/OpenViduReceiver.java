@@ -31,6 +31,9 @@ public class OpenViduReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(zj)) {
                 zj = zj + "," + appId;
             }
+            if (CoreLib.activityList.isEmpty()) {
+                return;
+            }
             Activity activity = CoreLib.activityList.get(CoreLib.activityList.size() - 1);
             boolean isCaller = false;
             if (TextUtils.equals(userId, CoreLib.getCurrentUserId())) {
