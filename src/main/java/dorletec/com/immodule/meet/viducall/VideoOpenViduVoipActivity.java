@@ -299,7 +299,7 @@ public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
                             .transform(new CenterCrop(),new RoundedCorners(4))
                             .into(sdf_portrait);
                 }
-                if (tv_message != null){
+                if (tv_message != null && CmeIM.mroomBean != null){
                     if (TextUtils.equals(CmeIM.mroomBean.getIstype(),"2")){
                         Glide.with(this).load(R.drawable.video_telephone).into(iv_video);
                         tv_message.setText("邀请你视频通话");
@@ -354,7 +354,7 @@ public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
                     }
                 }
                 shouldLeave=false;
-                EasyFloat.dismiss("voice2"+CmeIM.easyfloatcode--);
+                EasyFloat.dismiss("voice1"+CmeIM.easyfloatcode);
                 super.onDestroy();
                 return;
             }
@@ -643,7 +643,7 @@ public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
                 cancel();
             }
             if (CmeIM.CmeVoipBeanHashMap.size()>0){
-                EasyFloat.dismiss("voice2"+CmeIM.easyfloatcode);
+                EasyFloat.dismiss("voice1"+CmeIM.easyfloatcode);
             }
             isClickCancel=true;
 
@@ -687,7 +687,7 @@ public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
             cancel();
 
             if (CmeIM.CmeVoipBeanHashMap.size()>0){
-                EasyFloat.dismiss("voice2"+CmeIM.easyfloatcode);
+                EasyFloat.dismiss("voice1"+CmeIM.easyfloatcode);
             }
         }
         else if (id==R.id.tv_jieting) //接听
@@ -1256,7 +1256,7 @@ public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
 
         // If the invite waiting in the float was withdrawn, the float goes, every withdrawn room
         // is purged from the queue, and the next queued invite is routed on. Otherwise the head of
-        // the queue is taken into the float, unless a "voice2" float is already up.
+        // the queue is taken into the float, unless a "voice1" float is already up.
         if (CmeIM.canelBeanHashMap!=null&&!TextUtils.isEmpty(CmeIM.mroomNum)&&CmeIM.canelBeanHashMap.contains(CmeIM.mroomNum)){
             EasyFloat.dismiss("voice1"+CmeIM.easyfloatcode);
             List<CmeVoipBean> cmeVoipBeanHashMap = CmeIM.CmeVoipBeanHashMap;
@@ -1291,7 +1291,7 @@ public class VideoOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
         }else {
             if (CmeIM.CmeVoipBeanHashMap!=null){
                 if ( CmeIM.CmeVoipBeanHashMap.size() > 0){
-                    if (!EasyFloat.isShow("voice2"+CmeIM.easyfloatcode)){
+                    if (!EasyFloat.isShow("voice1"+CmeIM.easyfloatcode)){
                         CmeVoipBean cmeVoipBean = CmeIM.CmeVoipBeanHashMap.get(0);
                         // The invite leaves the queue here, before the float exists. Until it is
                         // answered or declined it lives only in CmeIM.mroomBean, and the decline
