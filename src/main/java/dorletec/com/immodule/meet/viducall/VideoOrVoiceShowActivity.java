@@ -136,7 +136,9 @@ public class VideoOrVoiceShowActivity extends CommonBaseActivity implements IFri
             }
             String tempUrl = url;
             tempUrl = StringUtils.removeParam(tempUrl, "userNickName");
-            if (!tempUrl.endsWith("?") && !tempUrl.endsWith("&")) {
+            if (!tempUrl.contains("?")) {
+                tempUrl += "?";
+            } else if (!tempUrl.endsWith("?") && !tempUrl.endsWith("&")) {
                 tempUrl += "&";
             }
             try {
@@ -221,8 +223,11 @@ public class VideoOrVoiceShowActivity extends CommonBaseActivity implements IFri
             mMediaPlayer.setDataSource(mContext, alert);
             mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.start();
     }
