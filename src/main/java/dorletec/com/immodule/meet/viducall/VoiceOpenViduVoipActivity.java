@@ -270,7 +270,7 @@ public class VoiceOpenViduVoipActivity extends BaseOpenViduVoipActivity implemen
             requestBuilderHead.into(sdf_portrait);
         }
 
-        if (tv_message != null) {
+        if (tv_message != null && CmeIM.mroomBean != null) {
             // Type "2" is a video call, matching the video branches in onDestroy and onResume. Any
             // other type is shown as a voice invitation.
             if (TextUtils.equals(CmeIM.mroomBean.getIstype(), "2")) {
