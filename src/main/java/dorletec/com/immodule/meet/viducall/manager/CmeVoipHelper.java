@@ -82,9 +82,8 @@ public class CmeVoipHelper {
     //通话消息拦截
     public static boolean intercept(GroupMessageResponse.DataBody dataBody, boolean isHistory) {
         CmeVoipBean bean = GsonUtils.parseJsonWithGson(dataBody.getContent(), CmeVoipBean.class);
-        // Needs at least one entry in CoreLib.activityList. The last entry is taken as the screen
-        // on top, and an empty list throws here.
-        Activity activity = CoreLib.activityList.get(CoreLib.activityList.size() -1);
+        // The last entry of CoreLib.activityList, if any, is taken as the screen on top.
+        Activity activity = CoreLib.activityList.size() > 0 ? CoreLib.activityList.get(CoreLib.activityList.size() -1) : null;
         // While the call display screen is on top, a voice or video invite (type "1") is
         // acknowledged and answered with sendBusy, then returns true. Type "6" returns false
         // straight away. Other types continue below.
@@ -767,7 +766,7 @@ public class CmeVoipHelper {
                 CmeIM.CmeVoipBeanHashMap.remove(0);
                 CmeIM.mroomNum = "";
                 CmeIM.mroomBean = null;
-                startVoip(cmeVoipBean.getCreatorId(), cmeVoipBean.getCreatorAvatar(), cmeVoipBean.getRoomNum(), cmeVoipBean.getTargetId(), cmeVoipBean.getType(), "1", zj, appId);
+                startVoip(cmeVoipBean.getCreatorId(), cmeVoipBean.getCreatorAvatar(), cmeVoipBean.getRoomNum(), cmeVoipBean.getTargetId(), cmeVoipBean.getIstype(), "1", zj, appId);
             }
             return false;
         } else if (TextUtils.equals(TYPE_CANCEL, bean.getType())) {
@@ -838,7 +837,7 @@ public class CmeVoipHelper {
                         CmeIM.mroomBean = null;
                         // The promoted invite gets code "2" when CmeVoipCode is 2, and "1"
                         // otherwise. CmeVoipCode is then reset to -1.
-                        startVoip(cmeVoipBean.getCreatorId(), cmeVoipBean.getCreatorAvatar(), cmeVoipBean.getRoomNum(), cmeVoipBean.getTargetId(), cmeVoipBean.getType(), CmeIM.CmeVoipCode == 2?"2":"1", zj, appId);
+                        startVoip(cmeVoipBean.getCreatorId(), cmeVoipBean.getCreatorAvatar(), cmeVoipBean.getRoomNum(), cmeVoipBean.getTargetId(), cmeVoipBean.getIstype(), CmeIM.CmeVoipCode == 2?"2":"1", zj, appId);
                         CmeIM.CmeVoipCode=-1;
                     }
                 }
@@ -979,9 +978,11 @@ public class CmeVoipHelper {
         }
         intent.setAction(OpenViduReceiver.ACTION_VOIP_RECEIVER);
         Application application = IMModuleInitImpl.getApp();
-        // Needs at least one activity in the list. The first one's window is made active before
-        // the broadcast.
-        CoreLib.activityList.get(0).getWindow().makeActive();
+        // When the list has an activity, the first one's window is made active before the
+        // broadcast.
+        if (CoreLib.activityList != null && CoreLib.activityList.size() > 0) {
+            CoreLib.activityList.get(0).getWindow().makeActive();
+        }
            if(application!=null){
                 // The explicit component delivers the broadcast only to OpenViduReceiver in this
                 // app's package.
