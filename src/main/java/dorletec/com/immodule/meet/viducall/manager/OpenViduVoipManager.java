@@ -268,9 +268,9 @@ public class OpenViduVoipManager {
         if (isSwitch){
             return;
         }
-        isSwitch = true;
         if (session != null && session.getLocalParticipant() != null)
             try {
+                isSwitch = true;
                 session.getLocalParticipant().switchCameraCustom(new CameraVideoCapturer.CameraSwitchHandler() {
                     @Override
                     public void onCameraSwitchDone(boolean b) {
@@ -344,7 +344,7 @@ public class OpenViduVoipManager {
         }
 
         RemoteParticipant remoteParticipant = s.getRemoteParticipant();
-        if (remoteParticipant == null)
+        if (remoteParticipant == null || localParticipant == null)
             return;
         VideoTrack localVt = localParticipant.getVideoTrack();
         VideoTrack remoteVt = remoteParticipant.getVideoTrack();
