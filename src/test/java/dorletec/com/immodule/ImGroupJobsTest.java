@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,14 +26,17 @@ import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.widget.CommonCheckBoxItem;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -556,5 +560,36 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 3000));
         grid.getChildAt(0).performClick();
         assertEquals(c.userId, Host.follow(3000).getIntent().getStringExtra("friend_id"));
+    }
+
+    // J8, J9: an @ message of the group (a member names me in it) forwarded by the long-press menu's 转发 to a friend's
+    // chat reaches that friend, in our chat
+    @Test
+    public void anAtMessageForwardedFromTheGroupReachesTheChosenFriend() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙"), c = Accounts.register("丙");
+        a.befriend(b);
+        a.befriend(c);
+        RecyclerView rows = signIn(a).findViewById(R.id.rv_conversation);
+        String group = ImService.createGroup(a.userId + "," + b.userId + "," + c.userId), name = CmeIM.getConversation(group).getSessionName();
+        String word = "周会" + System.nanoTime();
+        WebSocket his = ImService.phone(b), other = ImService.phone(c);
+        ImService.send(other, a.userId, "你好");
+        ImService.send(his, "5", "group_id", group, "6", new JSONObject().put("text", "@甲 " + word).put("user_ids", a.userId).toString());
+        assertTrue(Host.idleUntil(() -> Host.texts(rows).contains("你好")
+                && !DataSupport.where("content like ?", "%" + word + "%").find(ChatMessageBean.class).isEmpty(), 10000));
+        his.disconnect();
+        other.disconnect();
+        UiHelp.clickText(rows, name);
+        Activity chat = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).stream().anyMatch(m -> m != null && m.contains(word)), 5000));
+        View at = UiHelp.shownRow(chat.findViewById(R.id.listView), ChatMessageBean.class, m -> m.getContent() != null && m.getContent().contains(word));
+        UiHelp.touch(chat, at.findViewById(R.id.rl_content), ViewConfiguration.getLongPressTimeout() + 300);
+        UiHelp.clickListText(chat, "转发");
+        RecyclerView targets = Host.follow(5000).findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> Host.texts(targets).contains("丙"), 5000));
+        for (int k = 0; k < targets.getChildCount(); k++) if (Host.texts(targets.getChildAt(k)).contains("丙")) targets.getChildAt(k).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Accounts.call("/im/api/chatmessage-history.json", c.token, "groupId", a.userId, "content", word)
+                .getAsJsonObject().get("list").getAsJsonArray().size() == 1, 5000));
     }
 }

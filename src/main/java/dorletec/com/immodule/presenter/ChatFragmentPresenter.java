@@ -149,7 +149,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
      */
     public ArrayList<ChatMessageBean> mMesageBean = new ArrayList<>();
     /**
-     * Set once the first half of a "zxzhsf" load is parked in mMesageBean. The second response
+     * Set once the first response of a "zxzhsf" load has arrived, parked in mMesageBean or empty. The second response
      * then merges with it instead of parking.
      */
     public boolean isemail = false;
@@ -233,7 +233,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         } else if (type == 193 || type == 194) {
             forwardLinkMessage(messageBean);
         } else if (type == 6) { //@消息
-            // The @ message is edited in place. Its receipt fields are cleared so the copy carries
+            // The @ content is copied into a new message for this chat. Its receipt fields are cleared so the copy carries
             // none of the original's receipt text, and it gets a new msgId so its timeout and
             // local record are kept apart from the original's. Content that does not parse as
             // AtMessageContent is not forwarded at all.
@@ -244,14 +244,16 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
                 atMessageContent.setReceiveIds(null);
                 atMessageContent.setReceiveStr(null);
                 atMessageContent.setEndStr(null);
-                messageBean.setMsgId(StringUtils.uuid());
-                messageBean.setContent(GsonUtils.parseClassToJson(atMessageContent));
-                // With user ids present, the edited bean is sent directly without saveLocal.
+                ChatMessageBean message = ChatMessageBean.createCommonMessage(chatTo, isGroup);
+                message.setType(messageBean.getType());
+                message.setMsgId(StringUtils.uuid());
+                message.setContent(GsonUtils.parseClassToJson(atMessageContent));
+                // With user ids present, the new message is sent directly without saveLocal.
                 // Otherwise it is rebuilt for this chat like a work message.
                 if (!TextUtils.isEmpty(atMessageContent.getUser_ids()))
-                    sendMessage(messageBean);
+                    sendMessage(message);
                 else
-                    forwardWorkMessage(messageBean);
+                    forwardWorkMessage(message);
             }
         } else if (type == 4) {//视频
             forwardVideoMessage(messageBean);
@@ -272,7 +274,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         message.setType(messageBean.getType());
 
         message.setContent(messageBean.getContent());
-        if (TextUtils.isEmpty(messageBean.getLocalFilePath()))
+        if (!TextUtils.isEmpty(messageBean.getLocalFilePath()))
             message.setLocalFilePath(messageBean.getLocalFilePath());
         saveLocal(message);
         sendMessage(message);
@@ -288,7 +290,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         message.setType(messageBean.getType());
 
         message.setContent(messageBean.getContent());
-        if (TextUtils.isEmpty(messageBean.getLocalFilePath()))
+        if (!TextUtils.isEmpty(messageBean.getLocalFilePath()))
             message.setLocalFilePath(messageBean.getLocalFilePath());
         sendMessage(message);
     }
@@ -340,11 +342,13 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         if (WebSocketHelper.getInstance().getWebSocket().isOpen())
             CmeIM.getInstance().getChatManager().sendMessage(chatMessageBean);
         else { //如果连接断开了
-            // Re-enters after 2 seconds, and repeats until the socket reports open.
+            // Re-enters after 2 seconds, and repeats until the socket reports open or the
+            // message's timeout has ended.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    sendMessage(chatMessageBean);
+                    if (sendMessageMap.containsKey(chatMessageBean.getMsgId()))
+                        sendMessage(chatMessageBean);
                 }
             }, 2000);
         }
@@ -589,7 +593,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
                                 return compressFile.getAbsolutePath();
                             return "";
                         }
-                    }).filter(new Func1<String, Boolean>() {
+                    }).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String s) {
                     if (TextUtils.isEmpty(s)) {
@@ -714,21 +718,18 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
             public Observable<String> call(String imagePath) {
                 return BaseImageUtils.compressImageWithRx(CoreLib.getContext(), imagePath);
             }
-        }).filter(new Func1<String, Boolean>() {
-            @Override
-            public Boolean call(String compressedPath) {
-                return !TextUtils.isEmpty(compressedPath);
-            }
         }).concatMap(new Func1<String, Observable<String>>() {
             @Override
             public Observable<String> call(String compressedPath) {
+                if (TextUtils.isEmpty(compressedPath))
+                    return Observable.just("");
                 return uploadImage(compressedPath);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<String>() {
                     @Override
                     public void onNext(String s) {
-                        ImageBean imageBean = GsonUtils.parseJsonWithGson(s, ImageBean.class);
+                        ImageBean imageBean = TextUtils.isEmpty(s) ? null : GsonUtils.parseJsonWithGson(s, ImageBean.class);
                         // Matching is by position: result n belongs to preview n.
                         ChatMessageBean chatImageMessage = sendMessageList.get(uploadImageCount);
                         if (imageBean != null && imageBean.isSuccess()) {
@@ -2765,13 +2766,38 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
                                     if (mView != null)
                                         mView.scrollToPosition(currentPageSize);
                                 } else {
+                                    if (TextUtils.equals("zxzhsf", type) && showParkedMessages(pn, pageSize))
+                                        return;
                                     if (mView != null)
                                         mView.hasMore(false, false);
                                 }
+                            } else if (TextUtils.equals("zxzhsf", type)) {
+                                showParkedMessages(pn, pageSize);
                             }
                         }
                     }
                 });
+    }
+
+    /**
+     * For "zxzhsf", called when one source has nothing to show. Shows the other source's parked
+     * list if there is one, otherwise marks this response as arrived. Returns true when shown.
+     */
+    private boolean showParkedMessages(int pn, int pageSize) {
+        if (!isemail) {
+            isemail = true;
+            return false;
+        }
+        if (mMesageBean.isEmpty())
+            return false;
+        if (pn == 1)
+            messageList.clear();
+        messageList.addAll(0, mMesageBean);
+        if (mView != null) {
+            mView.hasMore(mMesageBean.size() >= pageSize, mMesageBean.size() < pageSize);
+            mView.scrollToPosition(mMesageBean.size());
+        }
+        return true;
     }
 
     //获取会话列表邮件列表列表数据
@@ -2847,10 +2873,14 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
                             if (mView != null)
                                 mView.scrollToPosition(currentPageSize);
                         } else {
+                            if (TextUtils.equals("zxzhsf", type1) && showParkedMessages(pn, pageSize))
+                                return;
                             if (mView != null)
                                 mView.hasMore(false, mlist.size() > 0 ? true : false);
                         }
                     } else {
+                        if (TextUtils.equals("zxzhsf", type1) && showParkedMessages(pn, pageSize))
+                            return;
                         if (mView != null)
                             mView.hasMore(false);
                     }
