@@ -52,8 +52,8 @@ public class ConvHeadDataPresenter extends RxPresenter<IConvHeadDataContract.IVi
                         List<MyTopMenuBean> dataList = new ArrayList<>();
                         List<MyTopMenuBean> saveDataList = new ArrayList<>();
                         // Only onError falls back to the caches. A reply that is not a success
-                        // still reaches the view as an empty list, and that empty list overwrites
-                        // the full cache below.
+                        // still reaches the view as an empty list, but it leaves the full cache
+                        // below as it was.
                         if (baseModule.isSuccess() && baseModule.getData() != null) {
                             // Stored in a shared static, so other readers of mPlatFormList see
                             // this reply's groups.
@@ -164,7 +164,9 @@ public class ConvHeadDataPresenter extends RxPresenter<IConvHeadDataContract.IVi
                         mView.onGetConvHeadData(dataList);
                         // This full cache holds headers and children in display order and is the
                         // first one onError reads back.
-                        SharedPreferencesUtil.getInstance().saveJson("conversationTopMenu", dataList);
+                        if (baseModule.isSuccess() && baseModule.getData() != null) {
+                            SharedPreferencesUtil.getInstance().saveJson("conversationTopMenu", dataList);
+                        }
                     }
 
                     @Override
