@@ -138,7 +138,7 @@ public class GetChatRecordPresenter extends RxPresenter<IGetChatRecordContract.I
                     LogUtils.i("aijie","1111");
                     //获取到圈子的数据
                     IMSceneAndBusinessBean imSceneAndBusinessBean= baseModule.getData();
-                    List<IMSceneAndBusinessBean.ListBean> listBeans=imSceneAndBusinessBean.getList();
+                    List<IMSceneAndBusinessBean.ListBean> listBeans=imSceneAndBusinessBean != null ? imSceneAndBusinessBean.getList() : null;
                     if (listBeans != null) {
                         for (IMSceneAndBusinessBean.ListBean businessBean : listBeans) {
                             LogUtils.i("aijie","1112");
