@@ -32,7 +32,7 @@ public class GroupPlatformPresenter extends RxPresenter<IGroupPlatformContract.I
 
 
         //公 告（参数：circleId）
-        urlList.add(getToolFullUrlWithParams("/Viewtice/V_NoticeList.do", circleId));
+        urlList.add(getToolFullUrlWithParams("/View/Notice/V_NoticeList.do", circleId));
         //汇 报（/View/Report/V_ReportList.do）
         urlList.add(getToolFullUrlNoParams("/View/Report/V_ReportList.do"));
         //签 到（参数：imageType）

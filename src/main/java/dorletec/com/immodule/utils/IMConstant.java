@@ -168,7 +168,7 @@ public class IMConstant {
         public static final String url_note = "/Note/V_NoteList.do";
         public static final String url_schedule = "/Schedule/V_ScheduleDayList.do";
         public static final String url_report = "/View/Report/V_ReportList.do";
-        public static final String url_notice = "/Viewtice/V_NoticeList.do";
+        public static final String url_notice = "/View/Notice/V_NoticeList.do";
         /**
          * Ends with "circleId=", so the caller appends the circle id. The double slash is part of
          * the path as written.
