@@ -56,9 +56,11 @@ class MessagePresenter(private val type: Int) : RxPresenter<MessageContract.IMes
         // Bound to the view's lifecycle through bind().
         subscribe.compose(mView?.bind())
                 .subscribe(object : MySubscribe<List<ConversationBean>>() {
-                    override fun onNext(conversationBeenList: List<ConversationBean>) {
+                    override fun onNext(conversationBeenList: List<ConversationBean>?) {
                         LogUtils.d("会话列表", "获取本地数据并更新会话列表")
-                        mView?.onGetConversationList(conversationBeenList)
+                        if (conversationBeenList != null) {
+                            mView?.onGetConversationList(conversationBeenList)
+                        }
                     }
 
                     override fun onError(e: Throwable?) {
@@ -377,6 +379,7 @@ class MessagePresenter(private val type: Int) : RxPresenter<MessageContract.IMes
             listener.getCircleMemberList(list)
         }
         val subscribe = CommonHttpUtils.getGroupMemberList(groupId)
+                .compose(mView.bind())
                 .subscribe(object : MySubscribe<BaseModule<List<GroupMemberBean>>>() {
                     override fun onNext(listBaseModule: BaseModule<List<GroupMemberBean>>) {
                         if (listBaseModule.isSuccess) {
