@@ -23,12 +23,13 @@ import com.zenvatra.corelib.utils.router.provider.IPermissionService;
 import com.zenvatra.coreuimodule.base.utils.CommonUtils;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 @Route(path = "/IMModule/IMModuleRollUserPermissionService")
 public class IMModuleRollUserPermissionService implements IPermissionService {
     @Override
     public void getUserRollPermission(String appId, final IPermissionCallBack iPermissionCallBack) {
-        // Grants roll permission when the current user id appears anywhere in the returned string,
+        // Grants roll permission when the current user id appears as a whole entry in the returned string,
         // and caches the raw string per appId for the error path.
         CommonHttpUtils.getRollUserListByAppId(appId).subscribe(new MySubscribe<BaseModule<String>>() {
             @Override
@@ -36,7 +37,7 @@ public class IMModuleRollUserPermissionService implements IPermissionService {
                 boolean isSuccess = false;
                 if (baseModule.isSuccess()) {
                     String data = baseModule.getData();
-                    if (!TextUtils.isEmpty(data) && data.contains(CoreLib.getCurrentUserId())) {
+                    if (!TextUtils.isEmpty(data) && containsUserId(data, CoreLib.getCurrentUserId())) {
                         isSuccess = true;
                     }
                     // Cached on every successful response, even when data is empty, so an empty
@@ -57,7 +58,7 @@ public class IMModuleRollUserPermissionService implements IPermissionService {
                 if (!TextUtils.isEmpty(s)) {
                     boolean includeMe = false;
                     if (!TextUtils.isEmpty(s)) {
-                        if (s.contains(CoreLib.getCurrentUserId())) {
+                        if (containsUserId(s, CoreLib.getCurrentUserId())) {
                             includeMe = true;
                         }
                     }
@@ -71,6 +72,10 @@ public class IMModuleRollUserPermissionService implements IPermissionService {
                 }
             }
         });
+    }
+
+    private static boolean containsUserId(String data, String userId) {
+        return Pattern.compile("(?<![\\w-])" + Pattern.quote(userId) + "(?![\\w-])").matcher(data).find();
     }
 
     @Override
