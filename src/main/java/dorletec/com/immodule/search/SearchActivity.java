@@ -199,6 +199,7 @@ public class SearchActivity extends HideSoftBaseActivity implements View.OnClick
         fl_web = findViewById(R.id.fl_web);
         nsl_content = findViewById(R.id.nsl_content);
         initSearchGroupAndFriendAdapter();
+        initChatSearchView();
 
         // Returning true consumes the IME search action without starting a search, since typing
         // already triggers one through the watcher.
@@ -679,7 +680,7 @@ public class SearchActivity extends HideSoftBaseActivity implements View.OnClick
                     // The last argument is true only for the circle2 list; group and friend lists
                     // pass false.
                     ArrayList<SearchResultItemBean> groupList = searchPresenter.Searchlist(localList, keySearchWord, false);
-                    SearchMoreActivity.startPage(SearchActivity.this, getString(R.string.im_search_result_manage_common), keySearchWord, groupList);
+                    SearchMoreActivity.startPage(SearchActivity.this, getString(R.string.im_search_result_chat_circle), keySearchWord, groupList);
 
                 } else if (TextUtils.equals(bean.getName(), getString(R.string.im_search_result_circle2))) {
                     //商圈的搜索列表
@@ -1318,7 +1319,7 @@ public class SearchActivity extends HideSoftBaseActivity implements View.OnClick
                 // For these convType values the search runs locally over circle or conversation
                 // lists and never calls the presenter. It also overwrites CmeIM.ConversationList,
                 // which other screens read.
-                if (convType.equals("OrgGroupdata") || convType.equals("OrgGroupdata_zsb") || convType.equals("OrgGroupdata_zxzz") || convType.equals("OrgGroupdatatwo")) {
+                if ("OrgGroupdata".equals(convType) || "OrgGroupdata_zsb".equals(convType) || "OrgGroupdata_zxzz".equals(convType) || "OrgGroupdatatwo".equals(convType)) {
                     List<ConversationBean> list = new ArrayList<>();
                     if (convType.equals("OrgGroupdatatwo")) {
                         List<AllCircleBean> mCircleList = CommonTitle.Circlelist;
