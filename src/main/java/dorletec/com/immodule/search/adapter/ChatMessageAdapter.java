@@ -100,6 +100,7 @@ public class ChatMessageAdapter extends CommonAdapter<LocalChatHistoryBean> {
       }
 
       holder.setText(R.id.tv_remark, remark);
+      iconIv.setImageDrawable(null);
 
       if (conversation != null) {
         String sessionIcon = conversation.getSessionIcon();
