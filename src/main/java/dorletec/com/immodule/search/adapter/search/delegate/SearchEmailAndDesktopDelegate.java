@@ -49,6 +49,9 @@ public class SearchEmailAndDesktopDelegate implements ItemViewDelegate<SearchRes
         TextView tv_second = holder.getView(R.id.tv_second);
         TextView tv_third = holder.getView(R.id.tv_third);
         TextView tv_fourth = holder.getView(R.id.tv_fourth);
+        tv_second.setText("");
+        tv_third.setText("");
+        tv_fourth.setText("");
         if (item.getItemType() == SearchResultItemBean.ItemType.EMAIL ) {
             tv_second.setText("发件人 :" + item.getSend());
             tv_third.setText("收件人 :" + item.getReceive());
@@ -69,6 +72,8 @@ public class SearchEmailAndDesktopDelegate implements ItemViewDelegate<SearchRes
         if (!TextUtils.isEmpty(url)) {
             url = BaseImageUtils.getImageUrl(url);
             GlideRoundUtil.INSTANCE.loadRound(sdf_avatar,sdf_avatar.getContext(),url,5);
+        } else {
+            sdf_avatar.setImageDrawable(null);
         }
         holder.getView(R.id.rl_rootView).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,8 +101,9 @@ public class SearchEmailAndDesktopDelegate implements ItemViewDelegate<SearchRes
                 // such as "aa" with keyword "a", gives an empty array, so the whole text is
                 // coloured instead.
                 if(aa.length<=0){
-                    view.setTextColor(Color.parseColor("#ff534a"));
-                    view.setText(text);
+                    SpannableString whole = new SpannableString(text);
+                    whole.setSpan(new ForegroundColorSpan(Color.parseColor("#ff534a")),0,text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    view.setText(whole);
                 }else{
                     SpannableString spannableString = new SpannableString(text);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff534a")),aa[0].length(),aa[0].length()+m.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
