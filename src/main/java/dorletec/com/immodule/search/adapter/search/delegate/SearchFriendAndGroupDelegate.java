@@ -157,6 +157,8 @@ public class SearchFriendAndGroupDelegate implements ItemViewDelegate<SearchResu
             tv_type.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getContent())) {
                 setcolor(tv_content,"分管负责人:" +StringUtils.getNoEmptyText(bean.getContent()));
+            }else{
+                tv_content.setText("");
             }
         }
         if(bean.getItemType() == SearchResultItemBean.ItemType.HISTORY ){
@@ -239,14 +241,16 @@ public class SearchFriendAndGroupDelegate implements ItemViewDelegate<SearchResu
                 sdf_avatar.setImageResource(R.drawable.personal_icon_configuration_user);
             }else if(bean.getItemType() == SearchResultItemBean.ItemType.FRIEND || bean.getItemType() == SearchResultItemBean.ItemType.HISTORY){
                     // When isWuYing() is false and flowId is not "2", no default image is set
-                    // here.
+                    // here and the avatar is cleared.
                     if(CoreLib.isWuYing()){
                         Glide.with(sdf_avatar.getContext()).load(R.drawable.wyr_blue).transform(new CenterCrop(),new RoundedCorners(20)).into(sdf_avatar);
                     }else if(TextUtils.equals(bean.getFlowId(), "2")){
                         Glide.with(sdf_avatar.getContext()).load(R.drawable.znr_default).transform(new CenterCrop(),new RoundedCorners(20)).into(sdf_avatar);
+                    }else{
+                        Glide.with(sdf_avatar.getContext()).clear(sdf_avatar);
                     }
             }else{
-                if(bean.getItemType() == SearchResultItemBean.ItemType.CLOUD_CUSTOM || bean.getItemType() == SearchResultItemBean.ItemType.WORK_PLATFORM || bean.getItemType() == SearchResultItemBean.ItemType.WORK_SCREEN || bean.getItemType() == SearchResultItemBean.ItemType.PROJECT_BUSINESS || bean.getItemType() == SearchResultItemBean.ItemType.SMART_DELIVERABLE){
+                if(bean.getItemType() == SearchResultItemBean.ItemType.CLOUD_CUSTOM || bean.getItemType() == SearchResultItemBean.ItemType.WORK_PLATFORM || bean.getItemType() == SearchResultItemBean.ItemType.WORK_SCREEN || bean.getItemType() == SearchResultItemBean.ItemType.PROJECT_BUSINESS || bean.getItemType() == SearchResultItemBean.ItemType.SMART_DELIVERABLE || bean.getItemType() == SearchResultItemBean.ItemType.FUNCTION_SETTINGS || bean.getItemType() == SearchResultItemBean.ItemType.SMALL_TOOLS){
                     sdf_avatar.setImageResource(R.drawable.icon_pingtaixz_blue);
 
                 }else{
@@ -322,6 +326,7 @@ public class SearchFriendAndGroupDelegate implements ItemViewDelegate<SearchResu
                     view.setTextColor(Color.parseColor("#ff534a"));
                     view.setText(text);
                 }else{
+                    view.setTextColor(Color.parseColor("#000000"));
                     SpannableString spannableString = new SpannableString(text);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff534a")),aa[0].length(),aa[0].length()+m.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     view.setText(spannableString);
