@@ -71,6 +71,8 @@ public class SearchProjectAndPlatformDelegate implements ItemViewDelegate<Search
             String url = BaseImageUtils.getImageUrl(head);
             GlideRoundUtil.INSTANCE.loadRound(ivAvatar, ivAvatar.getContext(), url, 5f);
 
+        } else {
+            ivAvatar.setImageDrawable(null);
         }
 
         viewHolder.getView(R.id.rl_rootView).setOnClickListener(new View.OnClickListener() {
@@ -97,11 +99,12 @@ public class SearchProjectAndPlatformDelegate implements ItemViewDelegate<Search
             // the keyword is matched literally, not as a regular expression
             String[] split = rawText.split(Pattern.quote(keyword));
             // Split drops trailing empty strings, so text made only of repeated keywords ("abab"
-            // split on "ab") yields an empty array. In that case the whole view's text colour is
-            // changed instead of using a span.
+            // split on "ab") yields an empty array. In that case the whole text is highlighted
+            // with a single span.
             if (split.length <= 0) {
-                textView.setTextColor(Color.parseColor("#ff534a"));
-                textView.setText(rawText);
+                SpannableString all = new SpannableString(rawText);
+                all.setSpan(new ForegroundColorSpan(Color.parseColor("#ff534a")), 0, rawText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                textView.setText(all);
             } else {
                 SpannableString s = new SpannableString(rawText);
                 // split[0] is the text before the first match, so its length is the match's start
