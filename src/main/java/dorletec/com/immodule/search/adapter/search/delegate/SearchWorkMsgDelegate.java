@@ -113,6 +113,8 @@ public class SearchWorkMsgDelegate implements ItemViewDelegate<SearchResultItemB
         if (!TextUtils.isEmpty(imgUrlOrPath)) {
             String imgUrl = BaseImageUtils.getImageUrl(imgUrlOrPath);
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(iv, imgUrl));
+        } else {
+            iv.setImageDrawable(null);
         }
 
         // Only the action button is clickable here, not the whole row.
@@ -139,8 +141,9 @@ public class SearchWorkMsgDelegate implements ItemViewDelegate<SearchResultItemB
             // the keyword is matched literally, not as a regular expression
             String[] split = rawText.split(Pattern.quote(keyword));
             if (split.length <= 0) {
-                textView.setTextColor(Color.parseColor("#ff534a"));
-                textView.setText(rawText);
+                SpannableString s = new SpannableString(rawText);
+                s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff534a")), 0, rawText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                textView.setText(s);
             } else {
                 SpannableString s = new SpannableString(rawText);
                 s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff534a")), split[0].length(), split[0].length() + keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
