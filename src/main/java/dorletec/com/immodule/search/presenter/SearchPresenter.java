@@ -721,6 +721,7 @@ public class SearchPresenter extends RxPresenter<ISearchContract.IView> implemen
                                 list.addAll(copyDevice.subList(0, 2));
                             }
                         } else {
+                            deviceListList.clear();
                             list.add(SearchResultItemBean.getTitleBean(SearchResultItemBean.ItemType.TITLE, R.string.im_equipment, deviceListList != null && deviceListList.size() > 2));
 
                         }
@@ -2020,7 +2021,7 @@ public class SearchPresenter extends RxPresenter<ISearchContract.IView> implemen
                                 for (SearchData.EmailAndDeskTop.ListBean listBean : emailList) {
                                     StringBuilder sb = new StringBuilder();
                                     List<String> strings = listBean.getInName();
-                                    for (int i = 0; i < strings.size(); i++) {
+                                    for (int i = 0; strings != null && i < strings.size(); i++) {
                                         if (i == 0) {
                                             sb.append(strings.get(i));
                                         } else {
