@@ -495,8 +495,8 @@ public class SocketPushUtils {
                     int zxCount = jsonData.zxCount + jsonData.lsCount + jsonData.hyCount + jsonData.gwCount + jsonData.jmCount
                             + jsonData.zsCount;
                     CoreLib.friendzxCount = zxCount == 0 ? "" : zxCount + "";
-                    CoreLib.friendsqCount = jsonData.jzCount == 0 ? "" : jsonData.jzCount + "";
-                    CoreLib.friendjzCount = jsonData.sqCount == 0 ? "" : jsonData.sqCount + "";
+                    CoreLib.friendsqCount = jsonData.sqCount == 0 ? "" : jsonData.sqCount + "";
+                    CoreLib.friendjzCount = jsonData.jzCount == 0 ? "" : jsonData.jzCount + "";
                     // For example, zx 3, sq 1, jz 0 and sbsq 2 store "6".
                     CoreLib.friendsum = (zxCount + jsonData.sqCount + jsonData.jzCount + jsonData.sbsqCount) == 0 ? "" : (zxCount + jsonData.sqCount + jsonData.jzCount + jsonData.sbsqCount) + "";
                     new UIEvent("event_accept_request").post();
