@@ -252,6 +252,7 @@ public abstract class LongConnService extends Service {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setStatus(WsStatus.CONNECT_FAIL);
                     }
                 }
             }, reconnectTime);
@@ -273,6 +274,15 @@ public abstract class LongConnService extends Service {
             connected = false;
             CoreLib.socket_im_connected = connected;
             new UIEvent("event_socket_change_state").setMessage("start").post();
+            if (heartSubscription != null) {
+                heartSubscription.unsubscribe();
+            }
+            if (this.webSocket != null) {
+                this.webSocket.clearListeners();
+                this.webSocket.disconnect();
+                this.webSocket = null;
+            }
+            HEART_NOT_RECEIVE_TIME = 0;
             startConnect();
             return;
         }
