@@ -86,8 +86,9 @@ public class BottomDialog extends DialogFragment implements MultiItemTypeAdapter
                 if (null == mData){
                     mData = new ArrayList<>();
                 }
-                // Appends rather than replaces, so a repeated call on the same instance adds the
-                // entries again.
+                // Replaces rather than appends, so a repeated call on the same instance does not
+                // add the entries again.
+                mData.clear();
                 mData.addAll(data);
             }
         }
