@@ -212,8 +212,8 @@ public class ChatUtils {
                 TextUtils.equals(path,"ape")||
                 TextUtils.equals(path,"aiff")||
                 TextUtils.equals(path,"caf")||
-                TextUtils.equals(path,".flac")||
-                TextUtils.equals(path,".m4a")
+                TextUtils.equals(path,"flac")||
+                TextUtils.equals(path,"m4a")
                 ){
             return R.drawable.icon_file_preview_video;
         }else if(TextUtils.equals(path,"apk")||
