@@ -63,7 +63,7 @@ public class CommonVideoView extends FrameLayout {
     public void resetSize(boolean isLand) {
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params != null) {
-            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = isLand ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             setLayoutParams(params);
         }
         if (position > 0) {
