@@ -72,7 +72,7 @@ public class FriendPowerListViewModel extends ViewModel {
             public void onNext(BaseModule<FriendListDataBean> data) {
                 if (data.isSuccess()) {
                     FriendListDataBean dataBean = data.getData();
-                    List<FriendListDataBean.StaffBean> staffBeans = dataBean.getStaff();
+                    List<FriendListDataBean.StaffBean> staffBeans = dataBean != null ? dataBean.getStaff() : null;
                     if (staffBeans != null) {
                         List<GroupMemberBean> memberBeanList = new ArrayList<>();
                         for (FriendListDataBean.StaffBean staffBean : staffBeans) {

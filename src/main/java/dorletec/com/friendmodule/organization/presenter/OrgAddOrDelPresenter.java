@@ -41,7 +41,7 @@ public class OrgAddOrDelPresenter extends RxPresenter<IOrgAddOrDelContract.Iview
                         List<OrganizationInfo> friendsBeans = new ArrayList<>();
                         // A failed contacts response or an empty staff list gives an empty result;
                         // a failed or empty organization list leaves every contact addable.
-                        if (fullRes.isSuccess()) {
+                        if (fullRes.isSuccess() && fullRes.getData() != null) {
                             if (fullRes.getData().getStaff() != null && fullRes.getData().getStaff().size() > 0){
                                         List<FriendListDataBean.StaffBean> fullContactList = fullRes.getData().getStaff();
                                         List<OrganizationInfo> resourceList = resourceRes.isSuccess() && resourceRes.getData() != null
