@@ -21,7 +21,7 @@ import java.util.Date;
 public class VoiceRecorder implements MediaRecorderListener {
 	static final String PREFIX = "voice";
 	static final String EXTENSION = ".mp3";
-	private boolean isRecording = false;
+	private volatile boolean isRecording = false;
 	private long startTime;
 	private File file;
 	MediaRecorder recorder;
