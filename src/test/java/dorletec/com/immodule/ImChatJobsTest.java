@@ -9,9 +9,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,12 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -583,5 +587,29 @@ public class ImChatJobsTest {
         phone.disconnect();
         View row = shownRow(chat, m -> m.getType() == 4);
         assertEquals("00:02", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
+    }
+
+    // J7: a press on the voice key that the system cancels ends its recording there: a minute later it shows
+    // no 录音时间太短 of its own.
+    @Test
+    public void aCancelledVoicePressEndsThere() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity chat = chatWith(signIn(a), "乙");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.btn_set_mode_voice).performClick();
+        View press = chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_recording);
+        assertTrue(Host.idleUntil(() -> press.getVisibility() == View.VISIBLE, 5000));
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(Host.idleUntil(() -> toasted("录音时间太短"), 5000));
+        ShadowToast.reset();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(toasted("录音时间太短"));
+    }
+
+    private static boolean toasted(String text) {
+        return ShadowToast.getLatestToast() != null && Host.texts(ShadowToast.getLatestToast().getView()).contains(text);
     }
 }

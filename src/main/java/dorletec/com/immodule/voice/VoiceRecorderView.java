@@ -184,7 +184,7 @@ public class VoiceRecorderView extends RelativeLayout {
 				tv_pressend.setPressed(false);
 				try {
 					int length = stopRecoding();
-					if (length > 0) {
+					if (length > 0 && length != 401) {
 						// A release in the cancel position throws the recording away instead of
 						// passing it to the callback.
 						if (isInCancelPlace) {
@@ -208,9 +208,13 @@ public class VoiceRecorderView extends RelativeLayout {
 			// Any other action, such as ACTION_CANCEL, ends the recording the same way a release
 			// does.
 			default:
+				if (myCountDownTimer != null) {
+					myCountDownTimer.cancel();
+					myCountDownTimer = null;
+				}
 				try {
 					int length = stopRecoding();
-					if (length > 0) {
+					if (length > 0 && length != 401) {
 						if (isInCancelPlace) {
 							isInCancelPlace = false;
 							discardRecording();
@@ -321,7 +325,7 @@ public class VoiceRecorderView extends RelativeLayout {
 			e.printStackTrace();
 		}
 		if (myCountDownTimer != null) {
-			myCountDownTimer.onFinish();
+			duration = 60;
 			myCountDownTimer.cancel();
 			myCountDownTimer = null;
 		}
@@ -392,7 +396,7 @@ public class VoiceRecorderView extends RelativeLayout {
 			super(millisInFuture, countDownInterval);
 			this.recorderCallback = recorderCallback;
 			this.view = view;
-			this.event = event;
+			this.event = MotionEvent.obtain(event);
 		}
 
 		@Override
@@ -424,7 +428,7 @@ public class VoiceRecorderView extends RelativeLayout {
 			if (event.getY() >= 0) {
 				try {
 					int length = stopRecoding();
-					if (length > 0) {
+					if (length > 0 && length != 401) {
 						if (recorderCallback != null) {
 							recorderCallback.onVoiceRecordComplete(getVoiceFilePath(), length);
 						}
