@@ -225,6 +225,14 @@ public class VoicePlayClickListener implements View.OnClickListener{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            ChatUtils.muteAudioFocus(activity, false);
+            isPlaying = false;
+            playMsgId = null;
+            currentPlayListener = null;
         }
     }
 
