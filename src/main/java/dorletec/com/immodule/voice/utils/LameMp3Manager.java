@@ -21,6 +21,8 @@ public class LameMp3Manager {
     private volatile boolean recording;
     private volatile boolean cancel;
     private volatile int volume;
+    private volatile Thread worker;
+    private final Object lameLock = new Object();
     private MediaRecorderListener listener;
 
     private LameMp3Manager() {
@@ -40,10 +42,13 @@ public class LameMp3Manager {
         }
         recording = true;
         cancel = false;
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                int result = record(filePath);
+                int result;
+                synchronized (lameLock) {
+                    result = record(filePath);
+                }
                 if (cancel) {
                     new File(filePath).delete();
                 }
@@ -51,7 +56,9 @@ public class LameMp3Manager {
                     listener.onRecorderFinish(cancel ? -1 : result, filePath);
                 }
             }
-        }).start();
+        });
+        worker = thread;
+        thread.start();
     }
 
     public void stopRecorder() {
@@ -82,7 +89,7 @@ public class LameMp3Manager {
             short[] buffer = new short[minBuffer];
             byte[] mp3Buffer = new byte[(int) (7200 + buffer.length * 2 * 1.25)];
             audioRecord.startRecording();
-            while (recording) {
+            while (recording && worker == Thread.currentThread()) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read > 0) {
                     long sum = 0;
@@ -106,8 +113,10 @@ public class LameMp3Manager {
         } catch (Exception e) {
             return 1;
         } finally {
-            recording = false;
-            volume = 0;
+            if (worker == Thread.currentThread()) {
+                recording = false;
+                volume = 0;
+            }
             SimpleLame.close();
             if (audioRecord != null) {
                 try {
