@@ -472,6 +472,7 @@ public class MapActivity extends CommonBaseActivity implements View.OnClickListe
         // The page size and the offset multiplier are both 20, so page 2 starts at result 40.
         // Changing one without the other skips or repeats results.
         customParams.setStart(currentPage * 20); // 可以设置起始位置
+        final int requestPage = currentPage;
 
         // 异步请求
         searcher.searchAsync(customParams, new TiandituSearchOkHttp.SearchCallback() {
@@ -480,7 +481,16 @@ public class MapActivity extends CommonBaseActivity implements View.OnClickListe
                 if (result.isSuccess()) {
                     System.out.println("自定义异步搜索成功!");
                     System.out.println("状态码: " + result.getStatusCode());
-                    processSearchResult(result.getResponseData());
+                    final String responseData = result.getResponseData();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A reply for a page other than the current one is dropped.
+                            if (requestPage == currentPage) {
+                                processSearchResult(responseData);
+                            }
+                        }
+                    });
                 } else {
                     System.out.println("自定义异步搜索失败: " + result.getMessage());
                 }
@@ -507,6 +517,7 @@ public class MapActivity extends CommonBaseActivity implements View.OnClickListe
                 // runnable, so the list is only changed on the main thread.
                 if (currentPage == 0) {
                     poiItems.clear();
+                    loadMoreWrapper.notifyDataSetChanged();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResponse);
@@ -523,17 +534,19 @@ public class MapActivity extends CommonBaseActivity implements View.OnClickListe
                             hasMore(true, poiItems);
                             canLoadMore = true;
 
-                            // After any page with results, the returned location is reset to item
+                            // After page 0 with results, the returned location is reset to item
                             // 0 of the whole list. That is the same row checked on touch release.
-                            TiandituSearchOkHttp.PoiResult poiItem = poiItems.get(0);
-                            // 经纬度
-                            String lonlat = poiItem.getLonlat();
-                            double l0 = Double.parseDouble(lonlat.split(",")[1]);
-                            double l1 = Double.parseDouble(lonlat.split(",")[0]);
-                            locationResult.put(LONGITUDE, l1 + "");
-                            locationResult.put(LATITUDE, l0 + "");
-                            locationResult.put(LOCATION_DETAIL, poiItem.getName());
-                            locationResult.put(LOCATION_DES, poiItem.getAddress());
+                            if (currentPage == 0) {
+                                TiandituSearchOkHttp.PoiResult poiItem = poiItems.get(0);
+                                // 经纬度
+                                String lonlat = poiItem.getLonlat();
+                                double l0 = Double.parseDouble(lonlat.split(",")[1]);
+                                double l1 = Double.parseDouble(lonlat.split(",")[0]);
+                                locationResult.put(LONGITUDE, l1 + "");
+                                locationResult.put(LATITUDE, l0 + "");
+                                locationResult.put(LOCATION_DETAIL, poiItem.getName());
+                                locationResult.put(LOCATION_DES, poiItem.getAddress());
+                            }
                         } else {
                             // An empty page ends paging.
                             canLoadMore = false;

@@ -164,7 +164,9 @@ public class InviteJoinGroupListActivity extends MyBaseRxActivity<InviteJoinGrou
     @Override
     public void onLoadMoreRequested() {
         super.onLoadMoreRequested();
-        // The page number is raised before the request so the result is appended.
+        // No later page is asked for while a first page is on its way, so its answer is not taken
+        // for the first page's. The page number is raised before the request so the result is appended.
+        if (firstPageRequests > 0) return;
         pageNum++;
         getPageData();
     }
