@@ -33,6 +33,8 @@ public class AreaChooseActivity extends CommonBaseActivity implements GetAreaLis
     private List<AreaBean> list;
     public static final String ADDRESS = "address";
     private String address = "";
+    private boolean leafReached = false;
+    private boolean nameReceived = false;
 
     @Override
     protected int getLayoutId() {
@@ -89,8 +91,8 @@ public class AreaChooseActivity extends CommonBaseActivity implements GetAreaLis
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         areaId = getIntent().getStringExtra(AREA_ID);
         getAreaListPresenter.getAreaList(areaId);
-        // Both requests are issued together. The name is only stored, and it is used once a leaf
-        // is reached.
+        // Both requests are issued together. The name is stored, and the choice is posted once a
+        // leaf is reached and the name has arrived.
         getAreaListPresenter.getAreaNameById(areaId);
     }
 
@@ -101,6 +103,10 @@ public class AreaChooseActivity extends CommonBaseActivity implements GetAreaLis
             list.addAll(areaBeanList);
             areaAdapter.notifyDataSetChanged();
         } else {
+            leafReached = true;
+            if (!nameReceived) {
+                return;
+            }
             // no sub-areas left: the current area is the final choice
             new UIEvent("event_choose_address").putExtra("Code", areaId).putExtra("Address", address).post();
             String url = "https://register.example/sso-app/register/to-register";
@@ -114,6 +120,10 @@ public class AreaChooseActivity extends CommonBaseActivity implements GetAreaLis
     public void onGetAreaNameResult(String address) {
         LogUtils.i("AreaChooseActivity", address);
         this.address = address;
+        nameReceived = true;
+        if (leafReached && !isFinishing()) {
+            onGetArea(null);
+        }
     }
 
     @Override

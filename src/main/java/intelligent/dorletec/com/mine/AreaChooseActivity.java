@@ -39,6 +39,8 @@ public class AreaChooseActivity extends MyBaseRxActivity implements AreaContract
     private AreaAdapter areaAdapter;
     private List<AreaBean> list;
     private String address = "";
+    private boolean leafReached = false;
+    private boolean nameReceived = false;
 
 
     @Override
@@ -95,6 +97,10 @@ public class AreaChooseActivity extends MyBaseRxActivity implements AreaContract
             areaAdapter.notifyDataSetChanged();
 
         } else {
+            leafReached = true;
+            if (!nameReceived) {
+                return;
+            }
             // no sub-areas left: save the chosen area as the user's address
             PersonalInfoBean personalInfoBean = (PersonalInfoBean) SharedPreferencesUtil.getInstance()
                     .getFromJson("PersonalInfoBean", PersonalInfoBean.class);
@@ -111,6 +117,10 @@ public class AreaChooseActivity extends MyBaseRxActivity implements AreaContract
     @Override
     public void onGetAreaNameResult(String areaName) {
         this.address = areaName;
+        nameReceived = true;
+        if (leafReached) {
+            onGetArea(null);
+        }
     }
 
     @Override
