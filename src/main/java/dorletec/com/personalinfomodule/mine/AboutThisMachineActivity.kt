@@ -267,8 +267,8 @@ class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
             ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 .create(AboutMachineViewModel::class.java)
         progressDialog = CommonDialogUtils.getProgressDialog(this)
-        // The progress dialog is dismissed only after data arrives and initDataText finishes
-        // without throwing. If either fails, it stays on screen.
+        // The progress dialog is dismissed once data arrives, even if initDataText throws. If no
+        // data arrives, it stays on screen.
         if (progressDialog != null) progressDialog!!.show();
         try {
             mViewModel.machineData.observe(this, object : Observer<AboutMachineBean> {
@@ -280,6 +280,8 @@ class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
                             progressDialog?.dismiss();
                         }
                     } catch (e: Exception) {
+                        LogUtils.e("机器信息加载失败：" + e.message)
+                        progressDialog?.dismiss()
                     }
                 }
             })
@@ -552,11 +554,11 @@ class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
                                                val builder = baseUrl.substring(0, baseUrl.length - 1);
                                                hostNameByOrgArc =
                                                    StringUtils.getHostNameByOrgArc(builder);
-                                               LogUtils.i("plat", "获取到的链接是:\$baseUrl");
+                                               LogUtils.i("plat", "获取到的链接是:$baseUrl");
                                            } else {
                                                hostNameByOrgArc =
                                                    StringUtils.getHostNameByOrgArc(baseUrl);
-                                               LogUtils.i("plat", "获取到的不是以/结尾的链接是:\$baseUrl");
+                                               LogUtils.i("plat", "获取到的不是以/结尾的链接是:$baseUrl");
                                            }
                                            //获取到本地域名后开始判断是否已经启动
                                            LoginChangeUtils.judgeLogin(
@@ -966,6 +968,7 @@ class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
         ) {
             checkUpdate()
         } else {
+            permission = "开启存储权限，用于保存文件到本地或读取本地文件"
             CommonDialogUtils.showConfirmDialog(
                 this,
                 "取消",
@@ -1007,5 +1010,10 @@ class AboutThisMachineActivity : CommonBaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        mCallHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
