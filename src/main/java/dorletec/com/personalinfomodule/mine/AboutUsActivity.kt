@@ -41,7 +41,7 @@ class AboutUsActivity : CommonBaseActivity(), View.OnClickListener {
     override fun initView() {
         findViewById<TextView>(R.id.tv_checkUpdate).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_server_phone).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_server_phone).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_webUrl).setOnClickListener(this)
         // The "<br/>" argument is formatted into the string and rendered as a line break by
         // Html.fromHtml.
         findViewById<TextView>(R.id.tv_copyright).setText(Html.fromHtml(getString(R.string.text_copyright, "<br/>")))
