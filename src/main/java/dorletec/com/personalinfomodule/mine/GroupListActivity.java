@@ -120,8 +120,7 @@ public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter> impl
         IMModuleWorkScrollMessageService.getConversationList(new IIMModuleWorkScrollMessageService.OnGetConversationListListener() {
             @Override
             public void onGetConversationList(List<GroupTypeAndGroupBean.CircleArrBean> list) {
-                // In this callback the list is cleared first, and the adapter is notified only
-                // when the list is non-empty.
+                // In this callback the list is cleared first, and the adapter is always notified.
                 circleArrBeans.clear();
                 if (list != null && list.size() > 0) {
                     // Group types 0, 1 and 2 give a flat list of that type with no headers. Any
@@ -158,8 +157,8 @@ public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter> impl
 
                         dealGroupData();
                     }
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
