@@ -245,7 +245,7 @@ public class NewFlowSetRightKeyHandActivity extends MyBaseRxActivity<NewRightHan
             for (RightHandButtonBean allNode : mAllNodes) {
 
                 //说明它是展开节点的子目录
-                if (TextUtils.equals(allNode.getParentId(), selectNode.getId())) {
+                if (TextUtils.equals(allNode.getParentId(), selectNode.getButtonId())) {
                     allNode.setExpanded(false);
                     mTopNodes.add(position + index, allNode);
                     index++;
@@ -336,6 +336,9 @@ public class NewFlowSetRightKeyHandActivity extends MyBaseRxActivity<NewRightHan
                     break;
                 }
             }
+            if (position == -1) {
+                return;
+            }
             //点击当前选中position
             RightHandButtonBean selectNode = mTopNodes.get(position);
             parentId = selectNode.getButtonId();
@@ -395,7 +398,7 @@ public class NewFlowSetRightKeyHandActivity extends MyBaseRxActivity<NewRightHan
             // Data arrived, so any empty-layout placeholder is taken down.
             helper.removeView();
         } else {
-            if (mAllNodes == null && mTopNodes == null) {
+            if (mAllNodes.isEmpty() && mTopNodes.isEmpty()) {
                 //无数据时显示空布局
                 ReplaceViewHelper helper = new ReplaceViewHelper(this);
                 helper.toReplaceView(findViewById(R.id.recyclerView), R.layout.layout_empty_view);
