@@ -268,16 +268,19 @@ public class NewPlatFormRightHandButtonActivity extends MyBaseRxActivity<NewRigh
         int nodeLevel = 0;
 
         // The first reply is taken as the top level: display level 0, parentId "-1", rows
-        // appended. Later replies must carry a parentId present in mTopNodes, because their rows
-        // are placed beneath that row.
+        // appended. Later replies carry the button id of the row they were asked for, and their
+        // rows are placed beneath that row while it is shown.
         if (!isFirst) {
             for (int i = 0; i < mTopNodes.size(); i++) {
-                if (TextUtils.equals(mTopNodes.get(i).getId(), parentId)) {
+                if (TextUtils.equals(mTopNodes.get(i).getButtonId(), parentId)) {
                     parentNodeIndex = i;
                     break;
                 }
             }
 
+            if (parentNodeIndex == -1) {
+                return;
+            }
             NewRightHandButtonBean.DatasBean parentNode = mTopNodes.get(parentNodeIndex);
             parentNodeId = parentNode.getId();
             parentNodeLevel = parentNode.getLevel();
@@ -323,7 +326,7 @@ public class NewPlatFormRightHandButtonActivity extends MyBaseRxActivity<NewRigh
             adapter.notifyDataSetChanged();
             new ReplaceViewHelper(this).removeView();
         } else {
-            if (mAllNodes == null && mTopNodes == null) {
+            if (mAllNodes.isEmpty() && mTopNodes.isEmpty()) {
                 ReplaceViewHelper replaceViewHelper = new ReplaceViewHelper(this);
                 replaceViewHelper.toReplaceView(findViewById(R.id.recyclerView), R.layout.layout_empty_view);
                 return;
