@@ -135,12 +135,11 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Cache first: once "workFragmentList" holds anything, this screen shows it and never asks
-        // the server again.
+        // Cache first: once "workFragmentList" holds any rows, this screen shows them and never
+        // asks the server again.
         if (TextUtils.equals(fromTag, "work")) {//工作
-            String cacheStr = SharedPreferencesUtil.getInstance().get("workFragmentList");
-            if (!TextUtils.isEmpty(cacheStr)) {
-                List<HomePlatformBean> cacheList = GsonUtils.parseJsonArrayWithGson(cacheStr, HomePlatformBean.class);
+            List<HomePlatformBean> cacheList = GsonUtils.parseJsonArrayWithGson(SharedPreferencesUtil.getInstance().get("workFragmentList"), HomePlatformBean.class);
+            if (cacheList != null && cacheList.size() > 0) {
                 showWork(cacheList);
             } else {
                 requestWork();//工作
@@ -152,9 +151,8 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
         } else if (TextUtils.equals(fromTag, "work2")) {
             getRightInfinitudeOneData("", mpageNum + "");
         } else {
-            String cacheStr = SharedPreferencesUtil.getInstance().get("CloudFragmentList");
-            if (!TextUtils.isEmpty(cacheStr)) {
-                List<CustomDropDownBoxBean> cacheList = GsonUtils.parseJsonArrayWithGson(cacheStr, CustomDropDownBoxBean.class);
+            List<CustomDropDownBoxBean> cacheList = GsonUtils.parseJsonArrayWithGson(SharedPreferencesUtil.getInstance().get("CloudFragmentList"), CustomDropDownBoxBean.class);
+            if (cacheList != null && cacheList.size() > 0) {
                 showCloudFriend(cacheList);
             } else {
                 requestCloudFriend();//云友
@@ -168,8 +166,8 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
     public void onLoadMoreRequested() {
         super.onLoadMoreRequested();
         // An empty first page means there is nothing to page through, so no further request is
-        // made. The page number is raised before the request, and a failed request does not lower
-        // it again.
+        // made. The page number is raised before the request, and a failed request lowers it
+        // again.
         if (mpageNum == 1 && dataList != null && dataList.size() == 0) {//第一页查询没有数据，不再查询
             return;
         }
@@ -281,7 +279,9 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                // Only the progress indicator is reset here. The paging state is left as it was.
+                // The progress indicator is reset and a raised page number is lowered again, so the
+                // same page is requested next time.
+                if (mpageNum > 1) mpageNum--;
                 hideProgress();
             }
         });
@@ -497,8 +497,8 @@ public class NewTopDetailsActivity extends CommonBaseActivity {
                     }
                 }
                 // Runs for every response, so a failed or empty response also shows the empty view
-                // and caches an empty list. That cached list is then used by initData on the next
-                // visit.
+                // and caches an empty list. initData uses the cached list on the next visit only
+                // when it holds rows.
                 showCloudFriend(boardGroupBeans);
                 SharedPreferencesUtil.getInstance().saveJson("CloudFragmentList", boardGroupBeans);
             }
