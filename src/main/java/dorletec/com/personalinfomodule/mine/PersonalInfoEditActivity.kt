@@ -248,8 +248,10 @@ class PersonalInfoEditActivity : CommonBaseActivity(), View.OnClickListener  {
         super.onGetPageLanguageConstant(pageConstant)
         pageConstant?.let {
             // Replaces whatever prompt initView chose, including the type "2" and "3" prompts,
-            // once the page constants arrive.
-            empty=it["qingtianxienicheng"].toString()
+            // when the page constants carry a non-empty prompt.
+            if(!TextUtils.isEmpty(it["qingtianxienicheng"])) {
+                empty=it["qingtianxienicheng"].toString()
+            }
             if(!TextUtils.isEmpty(it["xiugainicheng"])) {
                 setTitleCenter(it["xiugainicheng"])
             }
