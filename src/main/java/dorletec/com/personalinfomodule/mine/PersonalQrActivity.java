@@ -26,8 +26,7 @@ public class PersonalQrActivity extends AppCompatActivity {
 
     private void initData() {
         UserInfoBean userInfoBean = CoreLib.getUserInfo();
-        // With no user info, nothing is started and finish is not called, so this empty screen
-        // stays open.
+        // With no user info, nothing is started and this empty screen just finishes.
         if (userInfoBean != null) {
             String header_url = BaseImageUtils.getImageUrl(userInfoBean.getAvatar());
             String code = CoreLib.getFullH5Url("/friends/add-friend-data?friendId=" + CoreLib.getCurrentUserId());
@@ -43,6 +42,8 @@ public class PersonalQrActivity extends AppCompatActivity {
             intent.putExtra("type", "0");
             startActivity(intent);
             // Finishing right after the start keeps this hop out of the back stack.
+            finish();
+        } else {
             finish();
         }
     }
