@@ -138,7 +138,7 @@ class PlatformSelectionActivity : CommonBaseActivity() {
     fun saveData() {
         // selectItem indexes platformSelectionList; the bean's id becomes the platform ID and its
         // code becomes the app ID.
-        val platformSelectionBean = platformSelectionList[selectItem]
+        val platformSelectionBean = platformSelectionList.getOrNull(selectItem) ?: return
         CoreLib.setPlatformID(platformSelectionBean.id)
         CoreLib.setCurrentAppID(platformSelectionBean.code)
         val bundle = Bundle()
