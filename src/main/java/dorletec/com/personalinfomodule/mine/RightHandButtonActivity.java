@@ -151,6 +151,7 @@ public class RightHandButtonActivity extends MyBaseRxActivity<RightHandButtonPre
     private void getFirstLevelData() {
         if (TextUtils.equals(isMyDefault, "1")) {
             mPresenter.getMyListAndFirstLevelPage("YJTYPT", "YJTYPT", types);
+            return;
         }
         mPresenter.getMyListAndFirstLevelPage("YJTYPT", "YJTYPT", types);
     }
@@ -238,7 +239,7 @@ public class RightHandButtonActivity extends MyBaseRxActivity<RightHandButtonPre
             int count = 1;
             boolean isGot = false;
             for (NewRightHandButtonBean.DatasBean n : mAllNodes) {
-                boolean isEqual = TextUtils.equals(n.getParentId(), node.getId());
+                boolean isEqual = TextUtils.equals(n.getParentId(), node.getButtonId());
                 if (isEqual) {
                     n.setExpanded(false);
                     mTopNodes.add(position + count++, n);
@@ -320,6 +321,9 @@ public class RightHandButtonActivity extends MyBaseRxActivity<RightHandButtonPre
                 }
             }
 
+            if (parentPosition == -1) {
+                return;
+            }
             NewRightHandButtonBean.DatasBean parentNode = mTopNodes.get(parentPosition);
             parentButtonId = parentNode.getButtonId();
             level = parentNode.getLevel() + 1;
