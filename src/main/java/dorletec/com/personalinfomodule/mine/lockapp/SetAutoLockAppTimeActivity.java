@@ -138,11 +138,15 @@ public class SetAutoLockAppTimeActivity extends MyBaseRxActivity<AutoLockTimeCho
     }
 
     /**
-     * Does not call super. The page closes only through onSetLockInfoSuccess or
-     * onSetLockInfoFailed, and both of them call finish.
+     * Does not call super. With no rows loaded the page just finishes; otherwise it closes only
+     * through onSetLockInfoSuccess or onSetLockInfoFailed, and both of them call finish.
      */
     @Override
     public void onBackPressed() {
+        if (mDatas.isEmpty()) {
+            finish();
+            return;
+        }
         int choosePosition = mAdapter.getChoosePosition();
 
         mPresenter.setLockInfo(mDatas.get(choosePosition).getTime());
