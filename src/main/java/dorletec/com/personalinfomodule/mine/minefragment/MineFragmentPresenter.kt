@@ -56,7 +56,7 @@ class MineFragmentPresenter : RxPresenter<MineFragmentContract.MineFragmentView>
                                     SharedPreferencesUtil.getInstance().put("setting_message_receiver_new_message",
                                             TextUtils.equals("0", userInfoBean.allDisturbed))
                                 }
-                                val dataBean: UserInfoBean = baseModule.data
+                                val dataBean: UserInfoBean = baseModule.data ?: return
                                 //声音
                                 val ringTonevalue = if (TextUtils.equals("c00", dataBean.ringTone)) "" else dataBean.ringTone
                                 SharedPreferencesUtil.getInstance().put("KEY_CALL_SOUND", ringTonevalue)
@@ -245,6 +245,7 @@ class MineFragmentPresenter : RxPresenter<MineFragmentContract.MineFragmentView>
                             }
 
                         }
+                        if (listBase?.isSuccess != true) return
                         // Headers and entries alike are set to page "1".
                         for (i: Int in 0 until mMyTopMenuList.size) {
                             mMyTopMenuList.get(i).page = "1"
