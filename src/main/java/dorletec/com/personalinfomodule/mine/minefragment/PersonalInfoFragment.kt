@@ -482,6 +482,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
             // made before then are treated as allowed.
             CommonHttpUtils.getjudgeRole("1,2", CoreLib.getCurrentUserId()).subscribe(object : MySubscribe<BaseModule<Any>>() {
                 override fun onNext(t: BaseModule<Any>?) {
+                    if (this@PersonalInfoFragment.view == null) return
                     if (t != null && t.isSuccess && t.state == 1) {//可操作
                         // isGroupRoll is later read by the portrait click and by onGetTagList to
                         // decide whether devices are shown.
@@ -638,6 +639,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
                 if (!CoreLib.showMine) {
                     CommonHttpUtils.getjudgeRole("1,2", CoreLib.getCurrentUserId()).subscribe(object : MySubscribe<BaseModule<Any>>() {
                         override fun onNext(t: BaseModule<Any>?) {
+                            if (this@PersonalInfoFragment.view == null) return
                             if (t != null && t.isSuccess && t.state == 1) {//可操作
                                 val intent = Intent(activity, PersonalInfoEditActivity::class.java)
                                 val name = requireView().findViewById<CommonItem>(R.id.item_nickname).rightText
@@ -793,6 +795,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
                 // with neither extra.
                 CommonHttpUtils.getjudgeRole("1,2", CoreLib.getCurrentUserId()).subscribe(object : MySubscribe<BaseModule<Any>>() {
                     override fun onNext(t: BaseModule<Any>?) {
+                        if (this@PersonalInfoFragment.view == null) return
                         if (t != null && t.isSuccess && t.state == 1) {//可操作
                             val intent = Intent(activity, PersonalInfoEditActivity::class.java)
                             val trueName = requireView().findViewById<CommonItem>(R.id.item_sanbao).rightText
@@ -814,6 +817,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
                 if (!TextUtils.isEmpty(friendType) && TextUtils.equals(friendType, "2"))
                     CommonHttpUtils.getjudgeRole("1,2", CoreLib.getCurrentUserId()).subscribe(object : MySubscribe<BaseModule<Any>>() {
                         override fun onNext(t: BaseModule<Any>?) {
+                            if (this@PersonalInfoFragment.view == null) return
                             if (t != null && t.isSuccess && t.state == 1) {//可操作
                                 val intent = Intent(activity, PersonalInfoEditActivity::class.java)
                                 val trueName = requireView().findViewById<CommonItem>(R.id.item_logname).rightText
@@ -858,6 +862,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
             R.id.item_type -> {
                 CommonHttpUtils.getjudgeRole("1,2", CoreLib.getCurrentUserId()).subscribe(object : MySubscribe<BaseModule<Any>>() {
                     override fun onNext(t: BaseModule<Any>?) {
+                        if (this@PersonalInfoFragment.view == null) return
                         if (t != null && t.isSuccess && t.state == 1) {//可操作
                             val intent = Intent(activity, PersonalInfoPhoneActivity::class.java)
                             val trueName = requireView().findViewById<CommonItem>(R.id.item_type).rightText
@@ -935,11 +940,13 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
      */
     private fun showChooseSex() {
         CommonDialogUtils.showBottomChooseDialog(sexManText, sexWomanText, cancel, activity, View.OnClickListener {
+            if (userInfoBean == null) return@OnClickListener
             requireView().findViewById<CommonItem>(R.id.item_sex).setRightText(sexManText)
             userInfoBean!!.sex = "1"
             mPresenter.saveUserInfo(userInfoBean!!.sex, "sex", 1)
 
         }, View.OnClickListener {
+            if (userInfoBean == null) return@OnClickListener
             requireView().findViewById<CommonItem>(R.id.item_sex).setRightText(sexWomanText)
             userInfoBean!!.sex = "0"
             mPresenter.saveUserInfo(userInfoBean!!.sex, "sex", 1)
@@ -1037,7 +1044,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
     override fun onSaveUserInfo(code: Int) {
         hideProgress()
         if (code == 1) {
-            if (!CoreLib.isWuYing()) requireView().findViewById<CommonItem>(R.id.item_nickname).setRightText(userInfoBean?.signature)
+            if (!CoreLib.isWuYing() || !CoreLib.showMine) requireView().findViewById<CommonItem>(R.id.item_nickname).setRightText(userInfoBean?.signature)
             else requireView().findViewById<CommonItem>(R.id.item_nickname).setRightText(userInfoBean?.nickName)
             UIEvent("event_change_mine_information").post()
         } else if (code == 2) {
@@ -1314,6 +1321,7 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
     private fun judgeRole() {
         CommonHttpUtils.getjudgeRole("1,2", CoreLib.getCurrentUserId()).subscribe(object : MySubscribe<BaseModule<Any>>() {
             override fun onNext(t: BaseModule<Any>?) {
+                if (this@PersonalInfoFragment.view == null) return
                 if (t != null && t.isSuccess && t.state == 1) {//可操作
                     val intent = Intent(activity, PersonalInfoEditActivity::class.java)
                     val name = requireView().findViewById<CommonItem>(R.id.item_id).rightText
