@@ -259,6 +259,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
@@ -310,6 +311,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
@@ -358,6 +360,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
@@ -406,6 +409,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
@@ -454,6 +458,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
@@ -493,6 +498,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
@@ -541,6 +547,7 @@ class MineInfoPresenter : RxPresenter<MineInfoContract.MineInfoView>(), MineInfo
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mView.hideProgress()
                     }
                 })
     }
