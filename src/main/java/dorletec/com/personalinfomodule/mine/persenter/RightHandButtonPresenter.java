@@ -35,6 +35,7 @@ public class RightHandButtonPresenter extends RxPresenter<IRightHandButtonContra
     public void getNextRightButtonList(String appId, final String buttonId, boolean saveRequest) {
 
         PersonalHttpUtils.getNextRightButtonList(appId,buttonId,saveRequest)
+                .compose(mView.bind())
                 .subscribe(new MySubscribe<BaseModule<NewRightHandButtonBean>>() {
                     @Override
                     public void onNext(BaseModule<NewRightHandButtonBean> newRightHandButtonBeanBaseModule) {
@@ -211,7 +212,8 @@ public class RightHandButtonPresenter extends RxPresenter<IRightHandButtonContra
                  new Func2<BaseModule<List<RightHandButtonBean>>, BaseModule<NewRightHandButtonBean>, MyRightListWrapper>() {
                     @Override
                     public MyRightListWrapper call(BaseModule<List<RightHandButtonBean>> listBaseModule, BaseModule<NewRightHandButtonBean> newRightHandButtonBeanBaseModule) {
-                        return new MyRightListWrapper(listBaseModule.getData(),newRightHandButtonBeanBaseModule.getData().getDatas());
+                        NewRightHandButtonBean newRightHandButtonBean = newRightHandButtonBeanBaseModule.getData();
+                        return new MyRightListWrapper(listBaseModule.getData(),newRightHandButtonBean != null ? newRightHandButtonBean.getDatas() : null);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
