@@ -367,4 +367,14 @@ public class ShellJobsTest {
         assertTrue(title.isShown() && title.findViewById(com.common.coreuimodule.R.id.iv_title_left).isShown());
         assertEquals(0xFF1E88E5, ((ColorDrawable) title.getBackground()).getColor());
     }
+
+    /** 清除缓存 shows the size of the chat records: on the first visit the user's message database is copied into the chat-data folder it measures. */
+    @Test
+    public void clearCacheShowsTheChatRecordsSize() {
+        Activity cache = open(settings(), R.id.item_clear_cache);
+        java.io.File db = com.zenvatra.corelib.utils.FileUtils.getfilepath(CoreLib.getCurrentUserId() + CoreLib.getCurrentAppID() + CoreLib.getBaseUrl());
+        assertTrue(db.exists());
+        assertEquals(com.zenvatra.corelib.utils.FileUtils.formatFileSize(cache, db.length()),
+                ((com.zenvatra.coreuimodule.base.widget.CommonItem) cache.findViewById(R.id.item_chatting_records)).getRightText());
+    }
 }

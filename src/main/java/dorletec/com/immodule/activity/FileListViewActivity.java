@@ -55,6 +55,7 @@ import com.zenvatra.coreuimodule.base.widget.CommonTitle;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,9 +171,9 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
         if (messagefile.exists()) {
             filefiles = new File(getExternalFilesDir(null) + "/filelist/通讯数据/对话管理数据/消息");
             try {
-                // Files.copy without options throws when the target already exists; the exception
-                // is caught, so an earlier backup is kept.
-                Files.copy(Paths.get(messagefile.toURI()), Paths.get(filefiles.toString() + File.separator + messagefile.getName()));
+                // The folder is created if missing and an earlier backup is replaced.
+                filefiles.mkdirs();
+                Files.copy(Paths.get(messagefile.toURI()), Paths.get(filefiles.toString() + File.separator + messagefile.getName()), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,7 +182,8 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
             if (messageoldfile.exists()) {
                 filefiles = new File(getExternalFilesDir(null) + "/filelist/通讯数据/对话管理数据/消息");
                 try {
-                    Files.copy(Paths.get(messageoldfile.toURI()), Paths.get(filefiles.toString() + File.separator + messageoldfile.getName()));
+                    filefiles.mkdirs();
+                    Files.copy(Paths.get(messageoldfile.toURI()), Paths.get(filefiles.toString() + File.separator + messageoldfile.getName()), StandardCopyOption.REPLACE_EXISTING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

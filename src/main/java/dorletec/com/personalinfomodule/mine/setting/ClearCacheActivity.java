@@ -23,6 +23,7 @@ import com.just.agentwebX5.AgentWebX5Utils;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -88,9 +89,10 @@ public class ClearCacheActivity extends CommonBaseActivity implements View.OnCli
         if(sdb.exists()){
             File folder = new File(getExternalFilesDir(null) + "/filelist/通讯数据/对话管理数据/消息" );
             try {
-                // Files.copy with no options throws if the target already exists or the folder is
-                // missing. The exception is only printed, so an existing copy is left as it is.
-                Files.copy(Paths.get(sdb.toURI()),Paths.get(folder.toString()+File.separator+sdb.getName()));
+                // The folder is created if missing and an existing copy is replaced. Any exception
+                // is only printed.
+                folder.mkdirs();
+                Files.copy(Paths.get(sdb.toURI()),Paths.get(folder.toString()+File.separator+sdb.getName()), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +103,8 @@ public class ClearCacheActivity extends CommonBaseActivity implements View.OnCli
                 File folder = new File(getExternalFilesDir(null) + "/filelist/通讯数据/对话管理数据/消息" );
 
                 try {
-                    Files.copy(Paths.get(odb.toURI()),Paths.get(folder.toString()+File.separator+odb.getName()));
+                    folder.mkdirs();
+                    Files.copy(Paths.get(odb.toURI()),Paths.get(folder.toString()+File.separator+odb.getName()), StandardCopyOption.REPLACE_EXISTING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
