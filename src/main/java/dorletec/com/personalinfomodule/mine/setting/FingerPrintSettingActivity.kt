@@ -159,7 +159,12 @@ class FingerPrintSettingActivity : CommonBaseActivity(), View.OnClickListener {
                 val cn = ComponentName("com.android.settings", "com.android.settings.fingerprint.FingerprintSettingsActivity")
                 intent.action = "android.intent.action.VIEW"
                 intent.component = cn
-                this.startActivity(intent)
+                try {
+                    this.startActivity(intent)
+                } catch (e: Exception) {
+                    Log.w("startActivity", e.message ?: "")
+                    UiUtil.showToast("请自行到安全设置中心配置指纹")
+                }
             })
         }
 
