@@ -88,7 +88,7 @@ public class RingsActivity extends CommonBaseActivity implements MultiItemTypeAd
         Ringtone oldRt = RingtoneManager.getRingtone(this, oldUri);
         String ringName = oldRt.getTitle(this);
         if (!TextUtils.isEmpty(ringName) && ringName.endsWith(".ogg")) {
-            ringName = ringName.substring(0, ringName.length() - 4 - 1);
+            ringName = ringName.substring(0, ringName.length() - 4);
         }
         // The adapter marks the current default by its title, not by URI.
         ringsAdapter.setFirstName(ringName);
@@ -206,8 +206,10 @@ public class RingsActivity extends CommonBaseActivity implements MultiItemTypeAd
     private void ring(String url) {
         Uri myUri = Uri.parse(url);
 
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
         }
 
@@ -219,6 +221,9 @@ public class RingsActivity extends CommonBaseActivity implements MultiItemTypeAd
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
 
         mMediaPlayer.start();
