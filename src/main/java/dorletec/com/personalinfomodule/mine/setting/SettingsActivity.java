@@ -124,10 +124,10 @@ public class SettingsActivity extends MyBaseRxActivity<SettingPresenter> impleme
                                             language = "English";
                                             break;
                                         case "Español":
-                                            language = "Spanish";
+                                            language = "Español";
                                             break;
                                         default:
-                                            language = "Chinese";
+                                            language = "简体中文";
                                             break;
                                     }
                                     if (TextUtils.isEmpty(language))
