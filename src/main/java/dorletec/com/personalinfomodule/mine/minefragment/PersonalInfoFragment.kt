@@ -722,11 +722,10 @@ class PersonalInfoFragment : MyBaseRxFragment<MineInfoPresenter>(), MineInfoCont
             R.id.item_save_user_head_photo -> {
                 CommonDialogUtils.showConfirmDialog(activity, "取消", "确定", "人脸信息录入超过三次将无法录入", object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        // Blocks once more than three uploads are recorded (count 4 or higher)
-                        // unless CoreLib.PermissionFlag is set. For example, count 3 still opens
-                        // the camera. Every successful upload raises count, avatars included, not
-                        // only face photos.
-                        if(count > 3 && !CoreLib.PermissionFlag){
+                        // Blocks once three uploads are recorded (count 3 or higher) unless
+                        // CoreLib.PermissionFlag is set. Every successful upload raises count,
+                        // avatars included, not only face photos.
+                        if(count >= 3 && !CoreLib.PermissionFlag){
                             return
                         }else{
                             takeUserHeadPhoto()

@@ -599,10 +599,10 @@ class SystemSettingActivity : MyBaseRxActivity<SettingPresenter>(), SettingContr
             }
             R.id.item_save_user_head_photo -> {
                 CommonDialogUtils.showConfirmDialog(this@SystemSettingActivity, "取消", "确定", "人脸信息录入超过三次将无法录入", View.OnClickListener {
-                    // The check passes while count is 0 to 3, so uploads are blocked once count
-                    // reaches 4, unless CoreLib.PermissionFlag is set. Returning from the listener
+                    // The check passes while count is 0 to 2, so uploads are blocked once count
+                    // reaches 3, unless CoreLib.PermissionFlag is set. Returning from the listener
                     // skips the camera entirely.
-                    if (count > 3 && !CoreLib.PermissionFlag) {
+                    if (count >= 3 && !CoreLib.PermissionFlag) {
                         return@OnClickListener
                     }
                     requestTakePhoto()
