@@ -157,6 +157,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.ISettingView> 
             mView.onGetList(list);
         }
         CommonHttpUtils.getRightInfinitudeListData(appId, funUuid)
+                .compose(mView.bind())
                 .subscribe(new MySubscribe<BaseModule<List<RightInfinitudeBean>>>() {
                     @Override
                     public void onNext(BaseModule<List<RightInfinitudeBean>> listBaseModule) {
@@ -213,6 +214,16 @@ public class SettingPresenter extends RxPresenter<SettingContract.ISettingView> 
                                 List<RightInfinitudeBean> list = GsonUtils.parseJsonArrayWithGson(jsonStr, RightInfinitudeBean.class);
                                 mView.onGetList(list);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        String jsonStr = SharedPreferencesUtil.getInstance().get("getRightInfinitudeData" + appId + funUuid);
+                        if (!TextUtils.isEmpty(jsonStr)) {
+                            List<RightInfinitudeBean> list = GsonUtils.parseJsonArrayWithGson(jsonStr, RightInfinitudeBean.class);
+                            mView.onGetList(list);
                         }
                     }
                 });
