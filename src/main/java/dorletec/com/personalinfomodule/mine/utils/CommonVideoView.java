@@ -113,6 +113,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     }
 
     public void start(String url) {
+        // Re-enabled in onPrepared once the video is ready.
         videoPauseBtn.setEnabled(false);
         videoSeekBar.setEnabled(false);
         videoView.setVideoURI(Uri.parse(url));
@@ -200,6 +201,8 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
         formatTotalTime = String.format("%02d:%02d", minuteAndSecond[0], minuteAndSecond[1]);
         //设置进度条最大值
         videoSeekBar.setMax(duration);
+        videoPauseBtn.setEnabled(true);
+        videoSeekBar.setEnabled(true);
         progressBar.setVisibility(View.GONE);
         mediaPlayer.start();
         // The first progress update runs 100 ms after playback starts. After that, the handler
@@ -211,6 +214,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
      * 进度条逐渐改变
      */
     private void startSeekBar() {
+        videoHandler.removeMessages(UPDATE_VIDEO_SEEKBAR);
         videoHandler.sendEmptyMessageDelayed(UPDATE_VIDEO_SEEKBAR, 100);
     }
 
@@ -251,14 +255,14 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // This runs before any id check. With a listener set, every click pauses playback and
-        // reports a back click, then the id branches still run.
-        if (onViewItemClickListener != null) {
+        // This runs before any id check. With a listener set, a back click pauses playback,
+        // then the id branches still run.
+        if (onViewItemClickListener != null && id == R.id.iv_back) {
             videoView.pause();
-            onViewItemClickListener.onBackIvClick();
         }
         if (id == R.id.videoPlayImg) {
             videoView.start();
+            startSeekBar();
             videoPlayImg.setVisibility(View.INVISIBLE);
             videoPauseImg.setImageResource(R.drawable.open_icon);
         } else if (id == R.id.videoPauseBtn) {
@@ -268,10 +272,11 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                 videoPlayImg.setVisibility(View.VISIBLE);
             } else {
                 videoView.start();
+                startSeekBar();
                 videoPauseImg.setImageResource(R.drawable.open_icon);
                 videoPlayImg.setVisibility(View.INVISIBLE);
             }
-        } else if (id == R.id.videoPlayImg) {
+        } else if (id == R.id.viewBox) {
             float y = videoControllerLayout.getY();
             ObjectAnimator animator;
             // The animation flag blocks a second slide while one is running. The shown state only
@@ -291,7 +296,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                     animator.addListener(this);
                 }
             }
-        } else if (id == R.id.videoPlayImg) {
+        } else if (id == R.id.screen_status_btn) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -346,6 +351,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     public void onStopTrackingTouch(SeekBar seekBar) {
         videoView.seekTo(videoSeekBar.getProgress());
         videoView.start();
+        startSeekBar();
         videoPlayImg.setVisibility(View.INVISIBLE);
         videoPauseImg.setImageResource(R.drawable.open_icon);
     }
@@ -353,9 +359,15 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     public void onPause() {
         if (videoView.isPlaying()) {
             videoView.pause();
-            // The progress loop is only stopped when the video was playing at this call.
-            videoHandler.removeCallbacksAndMessages(null);
         }
+        // The progress loop is stopped whether or not the video was playing at this call.
+        videoHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
     }
 
     public void goneControllerView() {
