@@ -332,7 +332,7 @@ public class PersonalHttpUtils extends CommonHttpUtils{
         if(!TextUtils.isEmpty(cookie)){
             headMap.put("cookie", cookie);
         }
-        return getNewPostStarWithHeaderObservable(map, headMap, AccountLoginResultBean.class);
+        return getNewPostStarWithHeaderObservable(map, headMap, UserInfoBean.class);
     }
 
 }
