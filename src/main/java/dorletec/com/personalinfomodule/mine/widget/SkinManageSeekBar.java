@@ -90,9 +90,9 @@ public class SkinManageSeekBar extends LinearLayout {
             tv_right_text.setText(textRight);
         }
         seekBar.setMax(seekBarMax);
-        // Progress is applied only within 0..255, whatever seekBarMax is. A value that changes the
+        // Progress is applied only within 0..seekBarMax. A value that changes the
         // progress fires the listener, which replaces textRight with the number.
-        if (progress >= 0 && progress <= 255) {
+        if (progress >= 0 && progress <= seekBarMax) {
             seekBar.setProgress(progress);
         }
 
