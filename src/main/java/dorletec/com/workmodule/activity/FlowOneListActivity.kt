@@ -33,8 +33,8 @@ class FlowOneListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
         GeneralManagementContract.RightView {
 
     private lateinit var mAdapter: FlowInfinitudeListAdapter
-    // Only the latest expand click is remembered; onGetChildList inserts its children below this
-    // row.
+    // Only the latest expand click is remembered; onGetChildList inserts children below their
+    // parent row.
     private var childClickPosition = 0
     // Rows currently shown, in display order, including expanded children.
     private var mTopNodes = ArrayList<RightInfinitudeBean>()
@@ -133,9 +133,14 @@ class FlowOneListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
      * 获取子集
      */
     override fun onGetChildList(list: List<RightInfinitudeBean>) {
-        // Children go directly under the clicked row: clicking row 2 puts them at index 3 onward.
-        mTopNodes.addAll(childClickPosition + 1, list)
+        // Children go directly under their parent row: a parent at row 2 puts them at index 3 onward.
         mAllNodes.addAll(list)
+        if (list.isNotEmpty()) {
+            val parentIndex = mTopNodes.indexOfFirst { it.currentId == list[0].parentId }
+            if (parentIndex >= 0 && mTopNodes[parentIndex].isExpanded) {
+                mTopNodes.addAll(parentIndex + 1, list)
+            }
+        }
         mAdapter.notifyDataSetChanged()
     }
 
