@@ -477,7 +477,7 @@ public class InfinitudeListActivity extends MyBaseRxActivity<InfinitudeListPrese
             mAdapter.notifyDataSetChanged();
             new ReplaceViewHelper(this).removeView();
         } else {
-            if (mAllNodes == null && mTopNodes == null) {
+            if (mAllNodes.isEmpty() && mTopNodes.isEmpty()) {
                 new ReplaceViewHelper(this).toReplaceView(findViewById(R.id.recyclerView), R.layout.layout_empty_view);
             }
         }
