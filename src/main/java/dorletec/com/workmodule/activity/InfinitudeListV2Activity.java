@@ -336,6 +336,7 @@ public class InfinitudeListV2Activity extends MyBaseRxActivity<InfinitudeListPre
         // Both lists null is treated as nothing to show, and the screen is left.
         if (data == null && myList == null) {
             onBackPressed();
+            return;
         }
 
         if (isFirst) {
