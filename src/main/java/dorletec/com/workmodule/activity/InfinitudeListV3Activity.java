@@ -203,7 +203,6 @@ public class InfinitudeListV3Activity extends MyBaseRxActivity<InfinitudeListV3P
                                 }
                             }
                         }
-                        mAllChooseNodes.add(mTopNodes.get(position));
                         InfinitudeBean bean = mTopNodes.get(position);
                         if(buttonType == 1){
                             saveOrDeleteChooseOptimization(bean.getFlowId(),bean.getNodeName(),bean.getAppId(),"0");
@@ -337,7 +336,7 @@ public class InfinitudeListV3Activity extends MyBaseRxActivity<InfinitudeListV3P
                                 @Override
                                 public void isRollPermission(boolean userRollPermission) {
                                     if (userRollPermission || CoreLib.PermissionFlag) {
-                                        showOptimizationRightButtonFragment(appId);
+                                        showOptimizationRightButtonFragment(flowId);
                                     } else {
                                         UiUtil.showToast("您不是管理员，暂无法操作");
                                     }
