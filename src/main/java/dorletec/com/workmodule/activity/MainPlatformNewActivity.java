@@ -195,6 +195,7 @@ public class MainPlatformNewActivity extends MyBaseRxActivity<NewMainPlatformPre
                 }
                 requestLists.add(mainNewPlatformBean);
                 if (mainNewPlatformBean.getList() != null && mainNewPlatformBean.getList().size() > 0) {
+                    mainNewPlatformBean.setExpanded(true);
                     for (int j = 0; j < mainNewPlatformBean.getList().size(); j++) {
                         MainNewPlatformBean mainNewPlatformBean1 = mainNewPlatformBean.getList().get(j);
                         int secondLevel = 1;
@@ -204,6 +205,7 @@ public class MainPlatformNewActivity extends MyBaseRxActivity<NewMainPlatformPre
                         }
                         requestLists.add(mainNewPlatformBean1);
                         if (mainNewPlatformBean1.getList() != null && mainNewPlatformBean1.getList().size() > 0) {
+                            mainNewPlatformBean1.setExpanded(true);
                             for (MainNewPlatformBean mainNewPlatformBean2 : mainNewPlatformBean1.getList()) {
                                 secondLevel = 2;
                                 mainNewPlatformBean2.setLevel(secondLevel);
@@ -450,7 +452,8 @@ public class MainPlatformNewActivity extends MyBaseRxActivity<NewMainPlatformPre
             }
 
         } catch (Exception e) {
-
+            LogUtils.e("切换平台异常：" + e.getMessage());
+            UiUtil.showToast("切换平台失败，请重试");
         }
     }
 
