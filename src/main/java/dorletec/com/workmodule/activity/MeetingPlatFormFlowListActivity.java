@@ -148,6 +148,9 @@ public class MeetingPlatFormFlowListActivity extends MyBaseRxActivity<MeetingLis
                         break;
                     }
                 }
+                if (isExpandPosition == -1) {
+                    return;
+                }
                 TopRightContentBean contentBean = mTopNodes.get(isExpandPosition);
                 parentId = contentBean.getId();
                 level = contentBean.getLevel() + 1;
@@ -197,10 +200,10 @@ public class MeetingPlatFormFlowListActivity extends MyBaseRxActivity<MeetingLis
             bean.setExpanded(false);
             //移除之前展开的条目
             List<TopRightContentBean> list = new ArrayList<>();
-            // Removes the rows after it, up to the next row at the same level. They stay in
+            // Removes the rows after it, up to the next row at the same level or above. They stay in
             // mAllNodes for the next expand.
             int index = position + 1;
-            while (index < mTopNodes.size() && bean.getLevel() != mTopNodes.get(index).getLevel()) {//把该位置下的所有子项移除
+            while (index < mTopNodes.size() && bean.getLevel() < mTopNodes.get(index).getLevel()) {//把该位置下的所有子项移除
                 list.add(mTopNodes.get(index));
                 index++;
             }
