@@ -35,8 +35,8 @@ public class NewFlowInfinitudeListActivity extends MyBaseRxActivity<SceneConfigP
     private LinearLayout ll_no;
     private ArrayList<PlatformProjectsBean> listBeans;
     /**
-     * The row last tapped. Both child replies and failed replies apply to whatever row this holds
-     * when they arrive.
+     * The row last tapped. Child requests are tied to this row when sent; failed top-level replies
+     * apply to whatever row this holds when they arrive.
      */
     private int mposition;
     /**
@@ -192,14 +192,16 @@ public class NewFlowInfinitudeListActivity extends MyBaseRxActivity<SceneConfigP
     }
 
     public void getFilterSubScenes(String parentId, String relyFlowId, String relySceneId) {
+        final PlatformProjectsBean requestBean = listBeans.get(mposition);
         CommonHttpUtils.getFilterSubScenes(parentId, relyFlowId, relySceneId).subscribe(new MySubscribe<BaseModule<List<PlatformProjectsBean>>>() {
             @Override
             public void onNext(BaseModule<List<PlatformProjectsBean>> listBaseModule) {
                 if (listBaseModule.isSuccess()) {
                     List<PlatformProjectsBean> platformProjectsBeans = listBaseModule.getData();
                     if (platformProjectsBeans != null && platformProjectsBeans.size() > 0) {
-                        if (listBeans.size() > 0) {
-                            PlatformProjectsBean parentBean = listBeans.get(mposition);
+                        int parentIndex = listBeans.indexOf(requestBean);
+                        if (parentIndex >= 0) {
+                            PlatformProjectsBean parentBean = listBeans.get(parentIndex);
                             List<PlatformProjectsBean> addList = new ArrayList<>();
                             for (int j = 0; j < platformProjectsBeans.size(); j++) {
                                 PlatformProjectsBean currentBean = platformProjectsBeans.get(j);
@@ -220,15 +222,14 @@ public class NewFlowInfinitudeListActivity extends MyBaseRxActivity<SceneConfigP
                             }
                             // Children go directly after the parent, in reply order. An empty
                             // successful reply leaves the parent as it is.
-                            listBeans.addAll(mposition + 1, addList);
+                            listBeans.addAll(parentIndex + 1, addList);
                         }
                         configAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // A failed reply marks the parent childless, so tapping it again sends no
                     // request.
-                    PlatformProjectsBean platformProjectsBean = listBeans.get(mposition);
-                    platformProjectsBean.setHasChildren(false);
+                    requestBean.setHasChildren(false);
                     configAdapter.notifyDataSetChanged();
                 }
             }
