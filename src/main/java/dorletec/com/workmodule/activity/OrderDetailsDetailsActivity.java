@@ -224,12 +224,14 @@ public class OrderDetailsDetailsActivity extends MyBaseRxActivity<ShoppingCarPre
     @Override
     public void onGetPayInfo(String result) {
         // A failed payment is ignored. On success the order list is requested again with an empty
-        // argument.
+        // argument, and this screen returns to the order list and closes.
         AliPayHelper.getHelper().tryAliPay(this, result, new AliPayHelper.Callback() {
             @Override
             public void onSuccess(String mTargetJump) {
                 UiUtil.showToast("支付成功");
                 mPresenter.getOrderList("");
+                OrderDetailsDetailsActivity.this.startActivity(new Intent(OrderDetailsDetailsActivity.this, OrderListActivity.class));
+                finish();
             }
 
             @Override
