@@ -157,7 +157,6 @@ public class OrderListActivity extends MyBaseRxActivity<ShoppingCarPresenter> im
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         OrderListBean orderListBean = list.get(position);
-        Double.parseDouble(orderListBean.getUnitPrice());
         orderListBean.getCounts();
         // Arguments are positional, so their order must match startPageActivity. Appending ""
         // turns each value into text, and a null reference becomes "null".
