@@ -620,11 +620,14 @@ class FlowInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>(),
 
     override fun onGetChildList(infinitudeBeans: List<RightInfinitudeBean>) {
         if (infinitudeBeans.size > 0) {
-            // Children go in directly below the clicked row. The row index is childClickPosition,
-            // which getChildList stores before it sends the request. With row 2 clicked and three
-            // children, they take rows 3 to 5.
-            mTopNodes.addAll(childClickPosition + 1, infinitudeBeans)
-            mNewTopNodes.addAll(childClickPosition + 1, infinitudeBeans)
+            // Children go in directly below their parent row (its currentId is their parentId), while
+            // that row is shown and expanded. With the parent at row 2 and three children, they
+            // take rows 3 to 5.
+            val parent = mTopNodes.indexOfFirst { it.currentId == infinitudeBeans[0].parentId }
+            if (parent >= 0 && mTopNodes[parent].isExpanded) {
+                mTopNodes.addAll(parent + 1, infinitudeBeans)
+                mNewTopNodes.addAll(mNewTopNodes.indexOf(mTopNodes[parent]) + 1, infinitudeBeans)
+            }
             mAllNodes.addAll(infinitudeBeans)
             mAdapter.notifyDataSetChanged()
         } else if (mbuttonBean != null && !TextUtils.isEmpty(mbuttonBean!!.funUrl)) {

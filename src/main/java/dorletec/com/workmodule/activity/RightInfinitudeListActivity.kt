@@ -26,6 +26,7 @@ import com.zenvatra.coreuimodule.base.utils.RightKeyClickUtils
 import com.zenvatra.coreuimodule.base.web.SimpleWebActivity
 import com.zenvatra.coreuimodule.base.widget.CommonTitle
 
+import org.json.JSONException
 import org.json.JSONObject
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -86,11 +87,14 @@ class RightInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>()
 
     private fun startNextUrl(buttonBean: RightInfinitudeBean): Boolean {
         var jsonObj: JSONObject? = null
-        // Remarks must be a JSON object string when non-empty; other text makes the JSONObject
-        // constructor throw. Empty remarks return false so the click falls through to the other
-        // handlers.
+        // Remarks must be a JSON object string when non-empty; empty remarks or other text
+        // return false so the click falls through to the other handlers.
         jsonObj = if (!TextUtils.isEmpty(buttonBean.remarks)) {
-            JSONObject(buttonBean.remarks)
+            try {
+                JSONObject(buttonBean.remarks)
+            } catch (e: JSONException) {
+                return false
+            }
         } else {
             return false
         }
@@ -141,10 +145,15 @@ class RightInfinitudeListActivity : MyBaseRxActivity<RightInfinitudePresenter>()
     }
 
     override fun onGetChildList(list: List<RightInfinitudeBean>) {
-        // Children go right after the row clicked last, so that row must still be at
-        // childClickPosition when the reply arrives.
-        mTopNodes.addAll(childClickPosition + 1, list)
+        // Children are cached, and shown right after their parent's current row only while
+        // that parent is shown and expanded.
         mAllNodes.addAll(list)
+        if (list.isNotEmpty()) {
+            val parentPosition = mTopNodes.indexOfFirst { it.currentId == list[0].parentId }
+            if (parentPosition >= 0 && mTopNodes[parentPosition].isExpanded) {
+                mTopNodes.addAll(parentPosition + 1, list)
+            }
+        }
         mAdapter.notifyDataSetChanged()
     }
 
