@@ -109,9 +109,9 @@ public class BusinessConfigActivity extends MyBaseRxActivity<SceneConfigPresente
             }
             listBeans.addAll(list);
             loadMoreWrapper.notifyDataSetChanged();
-            // This compares the accumulated row count with pageSize. For example, a first page of
-            // 10 rows keeps load-more on, while a first page of 4 turns it off.
-            hasMore(listBeans.size() >= pageSize);
+            // This compares the returned page's row count with pageSize. For example, a page of
+            // 10 rows keeps load-more on, while a page of 4 turns it off.
+            hasMore(list.size() >= pageSize);
         } else {
             // A null or empty page ends load-more.
             hasMore(false);

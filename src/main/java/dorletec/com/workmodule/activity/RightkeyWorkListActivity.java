@@ -35,8 +35,8 @@ public class RightkeyWorkListActivity extends MyBaseRxActivity<WorkMessageListPr
      */
     private int pageNum = 1;
     /**
-     * pageSize is not sent with the request; it only feeds the hasMore check against the
-     * accumulated list.
+     * pageSize is not sent with the request; it only feeds the hasMore check against each
+     * returned page.
      */
     private int pageSize = 10;
     private List<FlowingRecordBean.ListBean> flowingRecordBeanList;
@@ -115,9 +115,9 @@ public class RightkeyWorkListActivity extends MyBaseRxActivity<WorkMessageListPr
             }
             flowingRecordBeanList.addAll(list);
             loadMoreWrapper.notifyDataSetChanged();
-            // The accumulated size is compared, not the page size: after pages of 10 and 3 rows,
-            // 13 >= 10 keeps loading enabled.
-            hasMore(flowingRecordBeanList.size() >= pageSize);
+            // The returned page's size is compared, not the accumulated size: a page shorter
+            // than pageSize turns off further loading.
+            hasMore(list.size() >= pageSize);
         } else {
             hasMore(false);
         }
