@@ -153,6 +153,7 @@ class SearchInfinitudeListActivity : CommonBaseActivity() {
                 override fun itemClick(position: Int, bean: SearchUserPlatformData) {
                     cv_searchinfinitude.visibility = View.GONE
                     childFlag = false
+                    appId = bean.appId ?: ""
                     searchViewModel.getRightInfinitudeData("", bean.appId, "");
                 }
 
@@ -301,8 +302,15 @@ class SearchInfinitudeListActivity : CommonBaseActivity() {
             it.isExpanded = false
             childList.add(it)
         }
+        val parentId = firstList.firstOrNull()?.parentId
+        val parentPosition = mTopNodes.indexOfFirst { it.currentId == parentId }
+        if (parentPosition < 0 || !mTopNodes[parentPosition].isExpanded) {
+            mAllNodes.addAll(list);
+            mAdapter.notifyDataSetChanged()
+            return
+        }
         val currentOrderName =
-            mTopNodes[childClickPosition].currentOrderName
+            mTopNodes[parentPosition].currentOrderName
 
         if (!TextUtils.isEmpty(currentOrderName)) {
             // Numbers children under the parent's order name, e.g. parent "2" with three children
@@ -313,9 +321,10 @@ class SearchInfinitudeListActivity : CommonBaseActivity() {
                 it.currentOrderName = "$currentOrderName.${index++}"
             }
         }
-        // Inserts right after the row recorded in childClickPosition when the request was made.
+        // Inserts right after the visible, expanded row whose currentId matches the children's
+        // parentId.
         mTopNodes.addAll(
-            childClickPosition.plus(1),
+            parentPosition.plus(1),
             childList
         )
         mAllNodes.addAll(list);
