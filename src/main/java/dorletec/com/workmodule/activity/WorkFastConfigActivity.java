@@ -413,14 +413,17 @@ public class WorkFastConfigActivity extends MyBaseRxActivity<WorkFastConfigPrese
         String parentId = "-1";
         int level;
         int i = 1;
-        // isShowType carries the parent buttonId. A displayed row with that buttonId must exist,
-        // since its index is used directly below.
+        // isShowType carries the parent buttonId. If no displayed row has that buttonId, the
+        // response is dropped.
         if(!isFirst){
             for(int pos = 0;pos<mTopNodes.size();pos++){
                 if(TextUtils.equals(mTopNodes.get(pos).getButtonId(),isShowType)){
                     positionId = pos;
                     break;
                 }
+            }
+            if(positionId == -1){
+                return;
             }
             RightHandButtonBean rightHandButtonBean = mTopNodes.get(positionId);
             parentId = rightHandButtonBean.getButtonId();
