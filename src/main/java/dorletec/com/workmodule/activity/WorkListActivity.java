@@ -181,7 +181,7 @@ public class WorkListActivity extends MyBaseRxActivity<WorkMessageListPresenter>
             // Counts this page's hidden items back in, so hiding does not end paging early.
             // Example: page 1 returns 10 records and 3 are hidden, so 7 + 3 = 10 >= pageSize 10
             // and more pages are requested.
-            hasMore(flowingRecordBeanList.size() + removeList.size() >= pageSize);
+            hasMore(list.size() + removeList.size() >= pageSize);
         } else {
             if (pageNum == 1) {
                 ReplaceViewHelper mReplaceViewHelper = new ReplaceViewHelper(this);
@@ -205,9 +205,10 @@ public class WorkListActivity extends MyBaseRxActivity<WorkMessageListPresenter>
                 // face comparison, then the sign-in page. All other types go to ARouterUtils.
                 if (TextUtils.equals(contentType, "181")) {
                     try {
+                        meetSignMeetId = null;
                         JSONObject object = new JSONObject(flowingRecordBeanList.get(position).getContent());
-                        // If the content has no "mid" or is not valid JSON, meetSignMeetId keeps
-                        // its previous value, which is null or the id from an earlier tap.
+                        // If the content has no "mid" or is not valid JSON, meetSignMeetId stays
+                        // null.
                         if (object.has("mid")) meetSignMeetId = object.getString("mid");
                     } catch (JSONException e) {
                         e.printStackTrace();
