@@ -340,7 +340,7 @@ public class WorkNewListActivity extends MyBaseRxActivity<InfinitudeListPresente
     public void onGetListbean(List<WorkMyBean> data, String filejson) {
 
         // Only a non-empty result replaces mAllNodes and the description text. Otherwise the
-        // current rows stay and the no-data view is shown.
+        // current rows are cleared and the no-data view is shown.
         if (data != null && data.size() > 0) {
             medtx.setText(filejson);
             mAllNodes.clear();
@@ -348,6 +348,8 @@ public class WorkNewListActivity extends MyBaseRxActivity<InfinitudeListPresente
             mAdapter.notifyDataSetChanged();
             tv_no_data.setVisibility(View.GONE);
         } else {
+            mAllNodes.clear();
+            mAdapter.notifyDataSetChanged();
             tv_no_data.setVisibility(View.VISIBLE);
         }
     }
