@@ -149,12 +149,14 @@ public class HostPlatFormChooseAdapter extends CommonAdapter<TopRightContentBean
                 ll_flow_msg.setVisibility(View.VISIBLE);
                 tv_group_name.setText(item.getGroupName());
                 ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(iv, BaseImageUtils.getImageUrl(item.getCreateHead(), 0x1)));
-                // The content is JSON. If it does not parse, the text and time keep whatever the
-                // recycled view last showed.
+                // The content is JSON. If it does not parse, the text and time are cleared.
                 WorkMessageContentBean contentBean = GsonUtils.parseJsonWithGson(item.getContent(), WorkMessageContentBean.class);
                 if (contentBean != null) {
                     tv_work_content.setText(contentBean.getMsgInfo());
                     tv_publish_time.setText(contentBean.getTime());
+                } else {
+                    tv_work_content.setText("");
+                    tv_publish_time.setText("");
                 }
                 // Listeners capture the position of this bind. They are set again on every bind so
                 // they match the row's current position.
