@@ -37,14 +37,16 @@ public class InfinitudeListnewAdapter extends CommonAdapter<WorkMyBean> {
         final ImageView ishort =  holder.getView(R.id.iv_icon);
         tv_plat_from.setText(item.getAppName());
         tv_flow_name.setText(item.getProfessionName());
-        // Statuses "0", "1" and "4" each map to a label. Any other value, null included, leaves
-        // the text untouched.
+        // Statuses "0", "1" and "4" each map to a label. Any other value, null included, clears
+        // the text.
         if (TextUtils.equals(item.getStatus(),"0")){
             tv_note_name.setText("进行中");
         }else if (TextUtils.equals(item.getStatus(),"1")){
             tv_note_name.setText("已结束");
         }else if (TextUtils.equals(item.getStatus(),"4")){
             tv_note_name.setText("未开始");
+        }else {
+            tv_note_name.setText("");
         }
         ishort.setOnClickListener(new View.OnClickListener() {
             @Override
