@@ -15,6 +15,10 @@ public class MyWorkMessageAdapter extends MultiItemTypeAdapter<ItemBean> {
 
     private boolean isEditStatus;
 
+    private final MyWorkMessageAdapter.OnItemClickListener itemClickListener;
+
+    private WorkPageItemDelegate itemDelegate;
+
     /**
      * Both delegates share one listener. isEditStatus is passed to the item delegate here by
      * value.
@@ -22,16 +26,21 @@ public class MyWorkMessageAdapter extends MultiItemTypeAdapter<ItemBean> {
     public MyWorkMessageAdapter(Context context, List<ItemBean> datas,MyWorkMessageAdapter.OnItemClickListener onItemClickListener,boolean isEditStatus) {
         super(context, datas);
         this.isEditStatus = isEditStatus;
+        this.itemClickListener = onItemClickListener;
         addItemViewDelegate(new WorkPageSubTitleDelegate(onItemClickListener));
-        addItemViewDelegate(new WorkPageItemDelegate(onItemClickListener,isEditStatus));
+        itemDelegate = new WorkPageItemDelegate(onItemClickListener,isEditStatus);
+        addItemViewDelegate(itemDelegate);
     }
 
     /**
-     * Changes only this adapter's flag and rebinds. The item delegate keeps the value it received
-     * in the constructor.
+     * Changes this adapter's flag, replaces the item delegate under the same view type with one
+     * built for the new value, and rebinds.
      */
     public void setEditState(boolean editState){
         isEditStatus = editState;
+        int viewType = mItemViewDelegateManager.getDelegates().indexOf(itemDelegate);
+        itemDelegate = new WorkPageItemDelegate(itemClickListener, isEditStatus);
+        mItemViewDelegateManager.getDelegates().set(viewType, itemDelegate);
         notifyDataSetChanged();
     }
 
