@@ -17,6 +17,7 @@ import com.zenvatra.corelib.utils.image.BaseImageUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -64,7 +65,7 @@ public class OrderListAdapter extends CommonAdapter<OrderListBean> {
         String orderState = bean.getOrderState();
         // The original price is computed here as unit price × count, and the double prints with a
         // decimal point. For example, 2.5 × 4 shows "原价:¥10.0".
-        tv_original_price.setText("原价:¥" + price * count);
+        tv_original_price.setText("原价:¥" + BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).toPlainString());
         // The discount and final price are shown as the bean delivers them. They are not
         // recomputed from the price above.
         tv_discount_price.setText("优惠:¥" + bean.getPreferentialFee());
