@@ -3,6 +3,7 @@ package dorletec.com.workmodule.adapter
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.text.Html
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,8 +39,8 @@ class PopWindowRvAdapter(var context: Context,var dataList:ArrayList<SearchUserP
         var userPlatformData = dataList[position]
         // Every exact, case-sensitive match of keyString is wrapped in a blue font tag. For
         // example, keyString "ab" in "xaby" gives "x<font color= '#1a6eb7'>ab</font>y".
-        var color = "<font color= '#1a6eb7'>$keyString</font>"
-        var appName2 = userPlatformData.appName.replace(keyString,color)
+        var color = "<font color= '#1a6eb7'>${TextUtils.htmlEncode(keyString)}</font>"
+        var appName2 = userPlatformData.appName.split(keyString).joinToString(color) { TextUtils.htmlEncode(it) }
         // Html.fromHtml turns the font tags into coloured spans.
         p0.textView.text= Html.fromHtml(appName2)
         p0.itemView.setOnClickListener(object :View.OnClickListener{
