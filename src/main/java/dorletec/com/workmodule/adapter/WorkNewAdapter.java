@@ -110,6 +110,8 @@ public class WorkNewAdapter extends RecyclerView.Adapter<WorkNewAdapter.RvIndexV
             } else {
                 holder.iv_add_flag.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_add_flag.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
