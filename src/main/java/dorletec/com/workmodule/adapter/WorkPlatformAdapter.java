@@ -64,6 +64,7 @@ public class WorkPlatformAdapter extends CommonAdapter<HomePlatformBean> {
         ivImage.setImageResource(s.getResIcon());
         // A non-empty relationId must parse as an integer, or Integer.parseInt throws. Values 1
         // and up show the add flag.
+        ivAddFlag.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(s.getRelationId())) {
             if (Integer.parseInt(s.getRelationId()) >= 1) {
                 ivAddFlag.setVisibility(View.VISIBLE);
