@@ -122,14 +122,16 @@ public class WorkPlatformDragNewAdapter extends ArrayAdapter<HomePlatformBean> {
             viewHolder.ivImage.setImageResource(item.getResIcon());
         }
 
-        // The add flag shows only when the relation id parses to 1 or more. For an empty id its
-        // visibility is not touched.
+        // The add flag shows only when the relation id parses to 1 or more. For an empty id it is
+        // hidden.
         if (!TextUtils.isEmpty(item.getRelationId())) {
             if (Integer.parseInt(item.getRelationId()) >= 1) {
                 viewHolder.iv_add_flag.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.iv_add_flag.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.iv_add_flag.setVisibility(View.GONE);
         }
         return convertView;
     }
