@@ -64,9 +64,11 @@ public class WorkSceneMessageAdapter extends CommonAdapter<WorkSceneMessageBean>
                             // Any existing userNickName is dropped, then the current user's name
                             // is appended URL-encoded. For example, "p?a=1" becomes
                             // "p?a=1&userNickName=..."; no extra "&" is added when the link
-                            // already ends in "?" or "&".
+                            // already ends in "?" or "&", and a link without "?" gets one.
                             vurl = StringUtils.removeParam(vurl, "userNickName");
-                            if (!vurl.endsWith("?") && !vurl.endsWith("&")) {
+                            if (!vurl.contains("?")) {
+                                vurl += "?";
+                            } else if (!vurl.endsWith("?") && !vurl.endsWith("&")) {
                                 vurl += "&";
                             }
                             vurl += "userNickName=" + URLEncoder.encode(CoreLib.getCurrentUserName(), "UTF-8");

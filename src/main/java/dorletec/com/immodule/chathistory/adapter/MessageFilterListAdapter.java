@@ -956,10 +956,10 @@ public class MessageFilterListAdapter extends CommonAdapter<MsgFilterBean> {
                     try {
                         // Any existing userNickName is removed first so it is not repeated. The
                         // nickname (URL-encoded UTF-8) and the user id are then appended, with "&"
-                        // inserted unless the URL already ends in "?" or "&". For example, "p?a=1"
+                        // inserted unless the URL already ends in "?" or "&" ("?" where it has none). For example, "p?a=1"
                         // with nickname "A B" becomes "p?a=1&userNickName=A+B&userId=<id>".
                         String url = StringUtils.removeParam(StringUtils.getNoEmptyText(finalVoiceConversationMessageBean.getUrl()),"userNickName");
-                        url =(url.endsWith("?")||url.endsWith("&"))?url+"userNickName="+ URLEncoder.encode(CoreLib.getCurrentUserName(),"UTF-8") :url+"&userNickName="+URLEncoder.encode(CoreLib.getCurrentUserName(),"UTF-8");
+                        url =(url.endsWith("?")||url.endsWith("&"))?url+"userNickName="+ URLEncoder.encode(CoreLib.getCurrentUserName(),"UTF-8") :url+(url.contains("?")?"&":"?")+"userNickName="+URLEncoder.encode(CoreLib.getCurrentUserName(),"UTF-8");
                         String  finalUrl= CoreLib.getTransferFullUrl((url.endsWith("?")||url.endsWith("&"))?url+"userId="+ CoreLib.getCurrentUserId() :url+"&userId="+CoreLib.getCurrentUserId());
                         LogUtils.i("lmz",finalUrl);
                         if(!TextUtils.isEmpty(finalUrl)){
