@@ -85,9 +85,8 @@ public class WriteAndUpLoadFilesAdapter extends CommonAdapter<WriteAndUpLoadBean
             // mContext must implement SaveEditListener, otherwise this cast fails on the first
             // edit.
             SaveEditListener mSaveEdit = ((SaveEditListener) mContext);
-            // Empty text is never reported, so clearing a field leaves the last saved value in
-            // place.
-            if (s != null && !"".equals(s.toString())) {
+            // Empty text is reported too, so clearing a field also clears the saved value.
+            if (s != null) {
                 mSaveEdit.SaveEdit((Integer) (mHolder.getView(R.id.ed_content).getTag()), s.toString());
             }
         }
