@@ -71,6 +71,8 @@ public class WorkPageSubTitleDelegate implements ItemViewDelegate<ItemBean> {
                 unRead.setBounds(0, 0, unRead.getMinimumWidth(), unRead.getMinimumHeight());
                 tvRight.setCompoundDrawables(unRead, null, null, null);
                 tvRight.setCompoundDrawablePadding(5);
+            } else {
+                tvRight.setCompoundDrawables(null, null, null, null);
             }
             // Reports the bind-time position to onItemTitleRightClick.
             tvRight.setOnClickListener(new View.OnClickListener() {
