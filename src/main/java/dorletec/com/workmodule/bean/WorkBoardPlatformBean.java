@@ -84,7 +84,7 @@ public class WorkBoardPlatformBean implements Serializable{
         WorkBoardPlatformBean bean = new WorkBoardPlatformBean();
         bean.setName("展开");
         bean.setLocalIcon(R.drawable.work_icon_open);
-        bean.setItemType(Type.ADD);
+        bean.setItemType(Type.FOLD);
         return bean;
     }
 
