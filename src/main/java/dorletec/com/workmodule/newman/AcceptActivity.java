@@ -294,7 +294,7 @@ public class AcceptActivity extends MyBaseRxActivity<TransactionAndAcceptPresent
         if (null != paramBean) {
             workId = paramBean.getWorkId();
             sceneId = paramBean.getSceneId();
-            acceptanceUrl = paramBean.getPreviewUrl();
+            acceptanceUrl = paramBean.getAcceptanceUrl();
             previewUrl = paramBean.getPreviewUrl();
         }
         if (null != checkContentBean.getDeliveryDetailNameAndPage()) {
