@@ -147,7 +147,7 @@ public class ChartItemActivity extends MyBaseRxActivity<WorkChartItemPresenter> 
 		} else {
 			// A null or empty param opens nothing.
 			if (!TextUtils.isEmpty(param)) {
-				String url = param + "&frameType=" + frameType;
+				String url = param + "&frameType=" + (TextUtils.isEmpty(frameType) ? "" : frameType);
 				if (url.contains("http")) {
 					url = CoreLib.getTransferFullUrl(url, true);
 				} else {
