@@ -250,11 +250,11 @@ public class MoveDesktopAcceptActivity extends MyBaseRxActivity<MoveDesktopTrans
         } else if (id == R.id.rl_reception_person) {
             // 选择接收人
             String work_msg = tv_work_msg_choose.getText().toString();
-            // In 验收, 回复 and 批准 no receiver picker opens; the tap only disables the copy-person
-            // row. The picker opens for other actions, such as 转发, and only once a flow name is
+            // In 验收, 回复 and 批准 no receiver picker opens; the tap keeps the copy-person row enabled
+            // for 验收 only. The picker opens for other actions, such as 转发, and only once a flow name is
             // shown.
             if (TextUtils.equals(work_msg, "验收")||TextUtils.equals(work_msg, "回复")||TextUtils.equals(work_msg,"批准")) {
-                rl_copy_person.setClickable(false);
+                rl_copy_person.setClickable(TextUtils.equals(work_msg, "验收"));
             }else {
                 rl_copy_person.setClickable(true);
                 String flow = mTvFlowName.getText().toString();
@@ -378,8 +378,8 @@ public class MoveDesktopAcceptActivity extends MyBaseRxActivity<MoveDesktopTrans
             mPresenter.onMoveDesktopSave(appId, appName, flowId, flowName, blockId,
                     blockName, sceneId, professionId, professionName, description,
                     handleTime, CoreLib.getCurrentUserId(), CoreLib.getCurrentUserId(),
-                    !TextUtils.equals(String.valueOf(priority), "一般") ? "1" : "2", circleId,
-                    personUserId, ccUserId, desktopType, TextUtils.equals(isCarry, getString(R.string.core_ui_yes)) ? "1" : "0", fromId);
+                    String.valueOf(priority), circleId,
+                    personUserId, ccUserId, desktopType, TextUtils.equals(isCarry, "1") ? "1" : "0", fromId);
         }
     }
 
@@ -401,6 +401,7 @@ public class MoveDesktopAcceptActivity extends MyBaseRxActivity<MoveDesktopTrans
             list.add(new TopRightContentBean("退回"));
         } else if (TextUtils.equals(outlet, "3")) {
             UiUtil.showToast("发送成功");
+            list.add(new TopRightContentBean("发送成功"));
         }
 
         TopRightListDialogFragment rightFragment = TopRightListDialogFragment.newFragment(list, "14");
@@ -584,7 +585,7 @@ public class MoveDesktopAcceptActivity extends MyBaseRxActivity<MoveDesktopTrans
                 && resultCode == COPY_PERSON_RESULT_CODE) {
             // 抄送人
             String chaoPerson = data.getStringExtra(KEY_NAME);
-            data.getStringExtra(KEY_USERID);
+            ccUserId = data.getStringExtra(KEY_USERID);
             mIntentHelper.checkIntent(data);
             tv_copy_person.setText(chaoPerson);
         }
