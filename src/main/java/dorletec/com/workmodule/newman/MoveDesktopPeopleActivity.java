@@ -154,10 +154,10 @@ public class MoveDesktopPeopleActivity extends MyBaseRxActivity<MoveDesktopSelec
         // key_person with code 12. Both return ids under key_userId.
         if (TextUtils.equals(flag, "people")) {
             StringBuilder nameBuilder = new StringBuilder();
-            // Only checked users in the currently shown list are collected. Checked users hidden
-            // by a search are left out.
-            if (userInfos != null && userInfos.size() > 0) {
-                for (MoveDesktopPeopleBean.UserInfo item : userInfos) {
+            // Checked users in the full loaded list are collected, including those hidden by a
+            // search.
+            if (userInfoList != null && userInfoList.size() > 0) {
+                for (MoveDesktopPeopleBean.UserInfo item : userInfoList) {
                     if (item.isChecked()) {
                         nameList.add(item.getTrueName());
                         idList.add(item.getUserId());
@@ -195,8 +195,8 @@ public class MoveDesktopPeopleActivity extends MyBaseRxActivity<MoveDesktopSelec
             finish();
         } else if (TextUtils.equals(flag, "person")) {
             StringBuffer nameBuilder = new StringBuffer();
-            if (userInfos != null && userInfos.size() > 0) {
-                for (MoveDesktopPeopleBean.UserInfo item : userInfos) {
+            if (userInfoList != null && userInfoList.size() > 0) {
+                for (MoveDesktopPeopleBean.UserInfo item : userInfoList) {
                     if (item.isChecked()) {
                         nameList.add(item.getTrueName());
                         idList.add(item.getUserId());
