@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -519,5 +520,35 @@ public class WorkJobsTest {
     private static Activity signIn(String account) {
         Activity main = Host.signIn(account, Accounts.PASSWORD);
         return main != null ? main : Host.follow(30000);
+    }
+
+    /** J17: the transaction page's label icon, tapped while the server has no labels for its block, leaves the page open. */
+    @Test
+    public void transactionLabelIconWithoutLabelsLeavesThePageOpen() {
+        Host.signIn("demo1", "123456");
+        ARouterUtils.getWorkARouter().goTransactionActivity("50001", "", "40002", "", "", "审批", "采购申请", "1", "");
+        Activity transaction = Host.follow(3000);
+        assertTrue(Host.answered());
+        transaction.findViewById(R.id.img_bianji).performClick();
+        assertFalse(transaction.isFinishing());
+    }
+
+    /** J17: the desktop move's project picker keeps the ticked project when a search leaves it at another row. */
+    @Test
+    public void desktopMoveProjectTickedThenSearchedIsTheOneChosen() {
+        Activity subKeys = subKeys(Host.signIn("demo1", "123456"));
+        tap(row(waitFor(subKeys, "移至桌面")), "申请");
+        Activity desktop = Host.follow(3000);
+        chooseBlock(desktop);
+        desktop.findViewById(R.id.img_project_name).performClick();
+        Activity projects = Host.follow(3000);
+        tap(waitFor(projects, "会议室"));
+        EditText search = projects.findViewById(R.id.et_search_im);
+        search.setText("会议");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        projects.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(desktop).receiveResult(shadowOf(desktop).getNextStartedActivityForResult().intent, shadowOf(projects).getResultCode(),
+                shadowOf(projects).getResultIntent());
+        assertEquals("会议室", ((TextView) desktop.findViewById(R.id.tv_project_name)).getText().toString());
     }
 }

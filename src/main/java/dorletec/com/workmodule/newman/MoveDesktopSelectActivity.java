@@ -118,6 +118,8 @@ public class MoveDesktopSelectActivity extends MyBaseRxActivity<MoveDesktopSelec
      * loaded row.
      */
     private void search(String searchString) {
+        int selPosition = mAdapter.getSelPosition();
+        MoveDesktopPlatFormBean selected = selPosition >= 0 && selPosition < list.size() ? list.get(selPosition) : null;
         list.clear();
         if (!TextUtils.isEmpty(searchString)){
             if (namelist != null && namelist.size() > 0){
@@ -131,8 +133,9 @@ public class MoveDesktopSelectActivity extends MyBaseRxActivity<MoveDesktopSelec
         }else{
             list.addAll(namelist);
         }
-        // The adapter's selected position is left as it was, and on confirm it indexes the
-        // filtered list, not namelist.
+        // The selected row keeps its selection at its new position, or none once the search hides
+        // it; on confirm the position indexes the filtered list, not namelist.
+        mAdapter.setSelPosition(list.indexOf(selected));
         mAdapter.notifyDataSetChanged();
 
     }
