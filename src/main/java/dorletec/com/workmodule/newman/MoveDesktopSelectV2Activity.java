@@ -958,6 +958,9 @@ public class MoveDesktopSelectV2Activity extends MyBaseRxActivity<MoveDesktopSel
                     break;
                 }
             }
+            if (parentPosition == -1) {
+                return;
+            }
             TopRightContentBean parent = mSecondTopNodes.get(parentPosition);
             parentId = parent.getId();
             level = parent.getLevel() + 1;
