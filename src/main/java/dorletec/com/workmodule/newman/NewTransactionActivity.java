@@ -290,7 +290,7 @@ public class NewTransactionActivity extends MyBaseRxActivity<MoveDesktopTransati
         Date currentDate = new Date();
         //格式化日期为指定的字符串
         String formattedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(currentDate);
-        // handleTime is assigned only here, so it keeps the time the page was opened. The format
+        // handleTime starts at the time the page was opened and follows a picked date. The format
         // drops seconds; for example, 9:05 in the morning is written as 09:05.
         handleTime = formattedDate;
         mTvReportTime.setText(formattedDate);
@@ -422,9 +422,10 @@ public class NewTransactionActivity extends MyBaseRxActivity<MoveDesktopTransati
             DateChooseDialogUtils.showChoseDateDialog(this, new DateChooseDialogUtils.OnDateSelectedListener() {
                 @Override
                 public void onDateSelected(String date) {
-                    // A picked date updates only the displayed text and the dialog; no field used
-                    // for saving changes.
+                    // A picked date updates the displayed text and handleTime, which is used for
+                    // saving.
                     mTvReportTime.setText(date);
+                    handleTime = date;
                     DateChooseDialogUtils.dismissDialog();
                 }
             }, true, true);
