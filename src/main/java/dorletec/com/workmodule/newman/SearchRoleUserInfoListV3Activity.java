@@ -314,6 +314,9 @@ public class SearchRoleUserInfoListV3Activity extends MyBaseRxActivity<MoveDeskt
             mNewPeopleAdapter.setOnCheckChangeListener(new NewMoveDesktopPeopleV3Adapter.OnCheckChangeListener() {
                 @Override
                 public void onCheckChange(int position, boolean isChecked) {
+                    if (position < 0 || position >= mPeopleTopNodes.size()) {
+                        return;
+                    }
                     MoveDesktopPeopleBean.UserInfo click = mPeopleTopNodes.get(position);
 
                     if (isChecked) {
@@ -441,6 +444,8 @@ public class SearchRoleUserInfoListV3Activity extends MyBaseRxActivity<MoveDeskt
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mNewPeopleTopNodesall.clear();
+                        mNewPeopleTopNodes.clear();
                         mNewPeopleTopNodesall.addAll(transactList);
                         mNewPeopleTopNodesall.addAll(acceptanceList);
                         mNewPeopleTopNodesall.addAll(principalList);
