@@ -125,10 +125,8 @@ public class TimeUtilsActivity extends CommonBaseActivity implements View.OnClic
      */
     public void stopClick() {
         if (timerTask != null) {
-            if (!timerTask.cancel()) {
-                timerTask.cancel();
-                timer1.cancel();
-            }
+            timerTask.cancel();
+            timer1.cancel();
         }
     }
 
@@ -154,14 +152,20 @@ public class TimeUtilsActivity extends CommonBaseActivity implements View.OnClic
             }
             if (!TextUtils.isEmpty(map.get("qidong"))) {
                 qidong = map.get("qidong");
-                tv_start.setText(qidong);
+                if (!TextUtils.equals(tv_start.getText(), TextUtils.isEmpty(tingzhi) ? getString(R.string.workModule_time_stop) : tingzhi)) {
+                    tv_start.setText(qidong);
+                }
             }
             if (!TextUtils.isEmpty(map.get("wancheng"))) {
                 wancheng = map.get("wancheng");
                 tv_end.setText(wancheng);
             }
             if (!TextUtils.isEmpty(map.get("tingzhi"))) {
+                boolean running = TextUtils.equals(tv_start.getText(), TextUtils.isEmpty(tingzhi) ? getString(R.string.workModule_time_stop) : tingzhi);
                 tingzhi = map.get("tingzhi");
+                if (running) {
+                    tv_start.setText(tingzhi);
+                }
             }
             if (!TextUtils.isEmpty(map.get("qingxianjishi"))) {
                 qingxianjishi = map.get("qingxianjishi");
