@@ -377,6 +377,9 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
                 UiUtil.showToast("请选择联系人");
             }
         } else if (id == R.id.img_bianji) {
+            if (jiaofuwuLabelsBeanList.isEmpty()) {
+                return;
+            }
             Intent intentEdit = new Intent(this, WriteAndUpLoadFilesActivity.class);
             // The add screen receives only the three type lists of the first label row, copied
             // into a new bean, and opens with flag "add_label".
@@ -432,7 +435,7 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
         LogUtils.i("zyd", "删除前的jiaofuwuLabelsBeanList长度" + jiaofuwuLabelsBeanList.size());
         // With a single row left, nothing is removed locally; a toast is shown and the delete
         // request is sent for id_2, the content id recorded by the last onRedactClick, then the
-        // method returns. With more rows, only the row at position is removed.
+        // method returns. With more rows, the row at position is removed and its delete request sent.
         for (int i = 0; i < jiaofuwuLabelsBeanList.size(); i++) {
             if (jiaofuwuLabelsBeanList.size() == 1) {
                 UiUtil.showToast("最后一条不可删除");
@@ -441,6 +444,7 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
                 return;
             }
             if (i == position) {
+                mPresenter.onJiaofuwuLabelDelete(jiaofuwuLabelsBeanList.get(i).getContentId());
                 jiaofuwuLabelsBeanList.remove(i);
             }
         }
@@ -651,17 +655,17 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
             // Only messages whose content has ishandle == 1 open a page. The node id fills both
             // deliverableId and appfunId, the node name fills both nodeName and appfunName, and
             // nodeurl serves as both the acceptance and the preview URL.
-            workId = workMessageContentBean.getWorkId();
+            String workId = workMessageContentBean.getWorkId();
 
-            sceneId = workMessageContentBean.getSceneId();
-            acceptanceUrl = workMessageContentBean.getNodeurl();
-            previewUrl = workMessageContentBean.getNodeurl();
-            appId = workMessageContentBean.getAppId();
-            deliverableId = workMessageContentBean.getNodeId();
-            appfunId = workMessageContentBean.getNodeId();
-            nodeName = workMessageContentBean.getNodeName();
-            appfunName = workMessageContentBean.getNodeName();
-            sceneGroupId = workMessageContentBean.getSceneGroupId();
+            String sceneId = workMessageContentBean.getSceneId();
+            String acceptanceUrl = workMessageContentBean.getNodeurl();
+            String previewUrl = workMessageContentBean.getNodeurl();
+            String appId = workMessageContentBean.getAppId();
+            String deliverableId = workMessageContentBean.getNodeId();
+            String appfunId = workMessageContentBean.getNodeId();
+            String nodeName = workMessageContentBean.getNodeName();
+            String appfunName = workMessageContentBean.getNodeName();
+            String sceneGroupId = workMessageContentBean.getSceneGroupId();
             String title = workMessageContentBean.getTitle();
             String appName = workMessageContentBean.getAppName();
             String professionName = workMessageContentBean.getProfessionName();
