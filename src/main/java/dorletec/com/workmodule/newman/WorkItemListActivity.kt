@@ -43,7 +43,7 @@ class WorkItemListActivity : CommonBaseActivity() {
 
     /**
      * This is set on the first item click and never reset. After that, every filing-flow delivery
-     * is inserted as children of childClickPosition.
+     * is inserted as children of its parent row.
      */
     private var childFlag: Boolean = false//是否有子集归档流程列表
     private var pcodeId = "root"
@@ -101,9 +101,12 @@ class WorkItemListActivity : CommonBaseActivity() {
                 showError("请选择")
                 return
             }
-            // checkedId must match a row currently in mTopNodes, or first throws
-            // NoSuchElementException.
-            val formBean = mTopNodes.first { TextUtils.equals(checkedId, it.id) }
+            // checkedId is looked up among every node loaded so far.
+            val formBean = mAllNodes.firstOrNull { TextUtils.equals(checkedId, it.id) }
+            if (formBean == null) {
+                showError("请选择")
+                return
+            }
 
             val name = formBean.name
             val id: String = formBean.id
@@ -138,9 +141,10 @@ class WorkItemListActivity : CommonBaseActivity() {
                     mTopNodes.addAll(it)
                 } else {
                     mAllNodes.addAll(it!!)
-                    // Children go right after the clicked row. For example, clicking position 2
+                    // Children go right after their parent row. For example, a parent at position 2
                     // puts the first child at 3.
-                    mTopNodes.addAll((childClickPosition) + 1, it)
+                    val parentIndex = if (it.isEmpty()) -1 else mTopNodes.indexOfFirst { node -> TextUtils.equals(node.infinitudeBeanId, it[0].parentId) }
+                    if (parentIndex >= 0) mTopNodes.addAll(parentIndex + 1, it)
                 }
 
                 filingFlowAdapter.notifyDataSetChanged()
