@@ -39,8 +39,8 @@ class WorkItemViewModel : ViewModel() {
         CommonHttpUtils.getFilingFlowBeanList(appId,pcode).subscribe(object : MySubscribe<BaseModule<List<FilingFlowBean>?>>() {
             override fun onNext(baseData: BaseModule<List<FilingFlowBean>?>) {
                 if(baseData.isSuccess()){
-                    // Empty results are dropped, so observers never receive an empty list and
-                    // cannot tell "no flows" from "no response".
+                    // Empty or unsuccessful results publish an empty list, so observers do not
+                    // keep flows from a previous query.
                     if(! baseData.data.isNullOrEmpty()){
                         filingFlowData.value = ArrayList<FilingFlowBean>().apply {
                             // Items are changed in place before being copied in. Each fetch
@@ -53,7 +53,11 @@ class WorkItemViewModel : ViewModel() {
                             }
                             baseData.data?.let { addAll(it) }
                         }
+                    } else {
+                        filingFlowData.value = ArrayList<FilingFlowBean>()
                     }
+                } else {
+                    filingFlowData.value = ArrayList<FilingFlowBean>()
                 }
             }
 
