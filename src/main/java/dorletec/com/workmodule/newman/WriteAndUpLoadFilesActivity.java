@@ -217,6 +217,7 @@ public class WriteAndUpLoadFilesActivity extends MyBaseRxActivity<WriteAndUpLoad
     protected void onClickTopMenuFinish() {
         super.onClickTopMenuFinish();
         //获取输入框的值
+        listBean.clear();
         if (userInfos != null && userInfos.size() > 0) {
             for (WriteAndUpLoadBean.UserInfo userInfo : userInfos) {
                 EditOrUploadBean beans = new EditOrUploadBean();
