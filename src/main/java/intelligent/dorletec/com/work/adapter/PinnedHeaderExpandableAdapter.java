@@ -135,7 +135,7 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter imp
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
