@@ -30,10 +30,11 @@ public class WorkLeftMenuListAdapter extends CommonAdapter<LeftMenuBean> {
         TextView riskManager = holder.getView(R.id.tv_work_manager);
 
         String image_url = BaseImageUtils.getImageUrl(leftMenuBean.getMenuIcon(), 1);
-        // An empty URL starts no load, so the ImageView keeps whatever the layout or an earlier
-        // binding left in it.
+        // An empty URL starts no load, so the default menu icon is set directly.
         if (!TextUtils.isEmpty(image_url)) {
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(leftIcon, image_url, R.drawable.work_icon_nav_menu_icon));
+        } else {
+            leftIcon.setImageResource(R.drawable.work_icon_nav_menu_icon);
         }
         riskManager.setText(leftMenuBean.getFlowName());
     }
