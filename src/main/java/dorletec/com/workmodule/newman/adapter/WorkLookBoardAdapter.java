@@ -34,6 +34,7 @@ public class WorkLookBoardAdapter extends CommonAdapter<LookBoardBean.AppFlowPan
         if (!TextUtils.isEmpty(icon_url)) {
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getCommonOption(allScene, icon_url, com.common.coreuimodule.R.drawable.icon_work_all_scene));
         } else {
+            allScene.setImageDrawable(null);
             allScene.setBackgroundResource(com.common.coreuimodule.R.drawable.icon_work_all_scene);
         }
     }
