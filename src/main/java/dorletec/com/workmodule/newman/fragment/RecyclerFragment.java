@@ -420,6 +420,7 @@ public class RecyclerFragment extends MyBaseRxFragment<WorkFilingPresenter> impl
             public void onTitleItemCheckChange(HomePlatformBean homePlatformBean, int position) {
                 // A title row acts on its first child only. With no children, the list is reset to
                 // the header and the empty view is shown.
+                mpageNum = 1;
                 if (homePlatformBean.getItems() != null && homePlatformBean.getItems().size() > 0) {
                     getRemarks(homePlatformBean.getItems().get(0).getRemarks());
                     progressDialog.show();
@@ -689,7 +690,7 @@ public class RecyclerFragment extends MyBaseRxFragment<WorkFilingPresenter> impl
             // platform list is non-empty.
             case "event_refresh_work_yw":
                 /*我的工作 业务列表刷新*/
-                if (TextUtils.equals(mtype, "gzwdgz")) {
+                if (TextUtils.equals(mtype, "gzwdgz") && selectBean != null) {
                     HomePlatformBean reBean = selectBean;
                     String tpString = getRemarks(reBean.getRemarks());
                     if (TextUtils.equals(tpString, "work_yw")) {
@@ -771,16 +772,16 @@ public class RecyclerFragment extends MyBaseRxFragment<WorkFilingPresenter> impl
             if (nameList.size() > 0) {
                 workPlatformBeanList.addAll(nameList);
                 if (TextUtils.equals(mtype, "gzywpt")) {
-                    // Returns 1 only when both sort codes are present and the first is larger.
-                    // Every other pair, equal codes included, gives -1.
+                    // Ascending by sort code, equal codes giving 0. Entries without a sort code
+                    // go after those with one.
                     Collections.sort(workPlatformBeanList, (HomePlatformBean p, HomePlatformBean p1) -> {
-                        if (!TextUtils.isEmpty(p.getSortcode()) && !TextUtils.isEmpty(p1.getSortcode())) {
+                        boolean empty = TextUtils.isEmpty(p.getSortcode());
+                        boolean empty1 = TextUtils.isEmpty(p1.getSortcode());
+                        if (!empty && !empty1) {
                             //这里写比较大小的方法规则
-                            if (Integer.parseInt(p.getSortcode()) > Integer.parseInt(p1.getSortcode())) {
-                                return 1;
-                            }
+                            return Integer.compare(Integer.parseInt(p.getSortcode()), Integer.parseInt(p1.getSortcode()));
                         }
-                        return -1;
+                        return empty == empty1 ? 0 : (empty ? 1 : -1);
                     });
                 }
             }
@@ -1083,11 +1084,12 @@ public class RecyclerFragment extends MyBaseRxFragment<WorkFilingPresenter> impl
     private String getbeanflowid(String url) {
         // This returns the appId found in the URL, with the org code appended unless the value
         // already contains it. The flowId goes into mflowid under the same org code rule. mflowid
-        // is written only when a non-placeholder flowId is present; otherwise it keeps the value
-        // from an earlier call, and callers prefer it over the item's own flowId whenever it is
+        // is cleared first and written only when a non-placeholder flowId is present, and
+        // callers prefer it over the item's own flowId whenever it is
         // non-empty. Example: "...?appId=a1&flowId=f1" with org code "ORG" returns "a1ORG" and
         // sets mflowid to "f1ORG".
         String appid = "";
+        mflowid = "";
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("appId=")) {
                 String[] lists = url.split("&");
@@ -1478,7 +1480,6 @@ public class RecyclerFragment extends MyBaseRxFragment<WorkFilingPresenter> impl
         } else {
             misScroll = true;
             hasMore(false);
-            hasMore(true);
             // An empty later page leaves the earlier rows visible; the empty view appears only for
             // page 1.
             if (mpageNum == 1) {
@@ -1539,7 +1540,7 @@ public class RecyclerFragment extends MyBaseRxFragment<WorkFilingPresenter> impl
             // A "page" URL carrying both appId and flowId opens the flow list. Otherwise a
             // statistics URL opens the work list with the appId suffixed as in getbeanappid, and
             // anything else opens a web page with urlCanEmpty set.
-            if (redirectUrl.contains("appId=") && redirectUrl.contains("flowId=")) {
+            if (!TextUtils.isEmpty(redirectUrl) && redirectUrl.contains("appId=") && redirectUrl.contains("flowId=")) {
                 String appId = "", flowId = "";
                 String[] lists = redirectUrl.split("&");
                 for (String str : lists) {
