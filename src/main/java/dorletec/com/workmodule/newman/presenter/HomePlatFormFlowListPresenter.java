@@ -35,7 +35,7 @@ public class HomePlatFormFlowListPresenter extends RxPresenter<IHomePlatformFlow
 
         // When the response is null or unsuccessful, only the progress indicator is hidden and the
         // view is not called. After a network error the view receives null.
-        WorkHttpUtils.getFlowIdSearch(recordId, nodeId, 1, pageNum).compose(mView.bind())
+        WorkHttpUtils.getFlowIdSearch(recordId, nodeId, page, pageNum).compose(mView.bind())
                 .subscribe(new MySubscribe<BaseModule<FlowingRecordBean>>() {
                     @Override
                     public void onNext(BaseModule<FlowingRecordBean> workflowModule) {
