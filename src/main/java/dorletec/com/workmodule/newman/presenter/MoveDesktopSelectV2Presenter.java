@@ -37,9 +37,13 @@ public class MoveDesktopSelectV2Presenter extends RxPresenter<IMoveDesktopSelect
                     @Override
                     public void onNext(BaseModule<InfinitudeResultBean> infinitudeBeanBaseModule) {
                         mView.hideProgress();
-                        // isSuccess() is not checked here; whatever data came back is read
-                        // directly.
+                        // A failed response or one without data ends like an error, with null
+                        // lists.
                         InfinitudeResultBean resultBean = infinitudeBeanBaseModule.getData();
+                        if (!infinitudeBeanBaseModule.isSuccess() || resultBean == null) {
+                            mView.onGetList(parentFlowKey, null, null);
+                            return;
+                        }
                         List<InfinitudeBean> appList = resultBean.getFlowList();
                         List<InfinitudeBean> nodeList = resultBean.getFlowNodeList();
                         List<InfinitudeBean> dataList = resultBean.getUserAppFlowList();
