@@ -241,7 +241,6 @@ public class TransactionAndAcceptPresenter extends RxPresenter<ITransactionAndAc
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.hideProgress();
-                        mView.onJiaofuwuLabelDelete();
                     }
                 });
     }
