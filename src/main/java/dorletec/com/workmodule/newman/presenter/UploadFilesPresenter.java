@@ -32,6 +32,7 @@ public class UploadFilesPresenter extends RxPresenter<IUploadFilesContract.IView
                     public void onError(Throwable e) {
                         // On error the view is handed null, so getUploadFiles must accept null.
                         super.onError(e);
+                        mView.hideProgress();
                         mView.getUploadFiles(null);
                     }
                 });
