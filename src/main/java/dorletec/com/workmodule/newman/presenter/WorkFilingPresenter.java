@@ -196,7 +196,7 @@ public class WorkFilingPresenter extends RxPresenter<IWorkFilingContract.IView> 
                     public void onNext(BaseModule<WorkSpecialBean> moduleclass) {
                         if (moduleclass.isSuccess()) {
                             WorkSpecialBean data = moduleclass.getData();
-                            List<WorkSpecialBean.ListBean> list = data.getList();
+                            List<WorkSpecialBean.ListBean> list = data != null ? data.getList() : null;
                             if (list != null && list.size() > 0) {
                                 mView.onsmallapp(list);
                             } else {
