@@ -380,16 +380,16 @@ public class WorkFragmentPresenter extends RxPresenter<IWorkFragmentContract.IVi
                                     bean1.setGroupType(bean1.getTitle());
                                     bean1.setShow_type(bean.getShow_type());
                                     bean1.setAppFlowId(bean.getAppFlowId());
-                                    bean1.setSort(""+bean1.getSort());
-                                    bean1.setDeliverable(bean1.getDeliverable());
-                                    bean1.setPublisher(bean1.getPublisher());
-                                    bean1.setUserName(bean1.getUserName());
-                                    bean1.setSanbaoId(bean1.getSanbaoId());
-                                    bean1.setRemarks(bean1.getRemarks());
+                                    bean1.setSort(""+bean.getSort());
+                                    bean1.setDeliverable(bean.getDeliverable());
+                                    bean1.setPublisher(bean.getPublisher());
+                                    bean1.setUserName(bean.getUserName());
+                                    bean1.setSanbaoId(bean.getSanbaoId());
+                                    bean1.setRemarks(bean.getRemarks());
                                     // The "Click" flag is set only on group-level entries.
                                     bean1.setFlag("Click");
 
-                                    bean1.setFlowEnName(TextUtils.isEmpty(bean1.getFlowEnName())?"":bean1.getFlowEnName());
+                                    bean1.setFlowEnName(TextUtils.isEmpty(bean.getFlowEnName())?"":bean.getFlowEnName());
 
                                     // initTitleData is always passed the group bean. Groups, apps
                                     // and third-level items therefore all carry the group's
@@ -497,19 +497,22 @@ public class WorkFragmentPresenter extends RxPresenter<IWorkFragmentContract.IVi
                                                     // ascending, and items with a sortcode come before
                                                     // items without one. Example: "10", "", "3" sorts to
                                                     // "3", "10", "". As strings, "10" would come before
-                                                    // "3". A sortcode that is not a whole number, or is
-                                                    // outside int range, makes Integer.valueOf throw
-                                                    // NumberFormatException.
+                                                    // "3". A sortcode that is not a whole number is
+                                                    // treated like an empty one.
                                                     Collections.sort(topApp, new Comparator<HomePlatformBean>() {
                                                         @Override
                                                         public int compare(HomePlatformBean homePlatFormData, HomePlatformBean t1) {
-                                                            if (!TextUtils.isEmpty(homePlatFormData.getSortcode()) && !TextUtils.isEmpty(t1.getSortcode())) {
-                                                                return Long.valueOf(Integer.valueOf(homePlatFormData.getSortcode())).compareTo(Long.valueOf(Integer.valueOf(t1.getSortcode())));
+                                                            Long a = parseSortcode(homePlatFormData.getSortcode());
+                                                            Long b = parseSortcode(t1.getSortcode());
+                                                            if (a != null && b != null) {
+                                                                return a.compareTo(b);
                                                             }
-                                                            if (!TextUtils.isEmpty(homePlatFormData.getSortcode()))
+                                                            if (a != null)
                                                                 return -1;
-                                                            else
+                                                            else if (b != null)
                                                                 return 1;
+                                                            else
+                                                                return 0;
                                                         }
                                                     });
                                                     // The second-level app's items hold only the pinned
@@ -572,6 +575,15 @@ public class WorkFragmentPresenter extends RxPresenter<IWorkFragmentContract.IVi
         bean1.setIsChecked(bean.getIsChecked());
         bean1.setJumpType(bean.getJumpType());
         bean1.setAddUrl(bean.getAddUrl());
+    }
+
+    private static Long parseSortcode(String sortcode){
+        if (TextUtils.isEmpty(sortcode)) return null;
+        try {
+            return Long.valueOf(sortcode);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
