@@ -188,7 +188,7 @@ class GeneralManagementPresenter : RxPresenter<GeneralManagementContract.IView>(
                 override fun call(p0: ArrayList<TopRightContentBean>) {
                     mView.onGetList(p0)
                 }
-            })
+            }, Action1<Throwable> { it.printStackTrace() })
     }
 
     /**
