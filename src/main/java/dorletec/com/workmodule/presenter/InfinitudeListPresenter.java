@@ -64,6 +64,10 @@ public class InfinitudeListPresenter extends RxPresenter<IInfinitudeListContract
                     @Override
                     public void onNext(BaseModule<InfinitudeResultBean> module) {
                         mView.hideProgress();
+                        if (!module.isSuccess() || module.getData() == null) {
+                            mView.onGetList(parentFlowId, new ArrayList<InfinitudeBean>(), new ArrayList<InfinitudeBean>());
+                            return;
+                        }
                         InfinitudeResultBean infinitudeResultBean = module.getData();
                         List<InfinitudeBean> infinitudeBeans1 = infinitudeResultBean.getFlowList();
                         List<InfinitudeBean> infinitudeBeans2 = infinitudeResultBean.getFlowNodeList();
@@ -71,7 +75,7 @@ public class InfinitudeListPresenter extends RxPresenter<IInfinitudeListContract
 
                         // The flags are set before the view and the cache get the list, so both
                         // see every user flow marked as last saved.
-                        for (InfinitudeBean infinitudeBean : infinitudeBeans3) {
+                        for (InfinitudeBean infinitudeBean : infinitudeBeans3 != null ? infinitudeBeans3 : new ArrayList<InfinitudeBean>()) {
                             //确定保存本地缓存数据和上次保存到服务器数据一致
                             infinitudeBean.setLastSaveFlag(true);
                         }
@@ -135,6 +139,10 @@ public class InfinitudeListPresenter extends RxPresenter<IInfinitudeListContract
                     public void onNext(BaseModule<List<FrameworkContentBean>> module) {
                         mView.hideProgress();
                         List<FrameworkContentBean> data = module.getData();
+                        if (!module.isSuccess() || data == null) {
+                            mView.onGetList(appFlowId, null, null);
+                            return;
+                        }
                         List<InfinitudeBean> infinitudeList = new ArrayList<>();
                         for (FrameworkContentBean parentFrameworkContentBean : data) {
                             // Each top-level entry is kept whether or not it has children.
@@ -208,6 +216,10 @@ public class InfinitudeListPresenter extends RxPresenter<IInfinitudeListContract
                     public void onNext(BaseModule<List<FrameworkContentBean>> module) {
                         mView.hideProgress();
                         List<FrameworkContentBean> data = module.getData();
+                        if (!module.isSuccess() || data == null) {
+                            mView.onGetList(appFlowId, null, null);
+                            return;
+                        }
                         List<InfinitudeBean> infinitudeList = new ArrayList<>();
                         for (FrameworkContentBean parentFrameworkContentBean : data) {
                             InfinitudeBean parentBean = new InfinitudeBean(parentFrameworkContentBean.getName(), parentFrameworkContentBean.getLevel(), parentFrameworkContentBean.getId(),
@@ -414,6 +426,7 @@ public class InfinitudeListPresenter extends RxPresenter<IInfinitudeListContract
         }
 
         CommonHttpUtils.getmethodwork(appId, menuCode, countDate, classCode)
+                .compose(mView.bind())
                 .subscribe(new MySubscribe<BaseModule<List<WorkMyBean>>>() {
                     @Override
                     public void onNext(BaseModule<List<WorkMyBean>> module) {
