@@ -84,6 +84,7 @@ public class InfinitudeListV3Presenter extends RxPresenter<IInfinitudeListV3Cont
         });
         combined.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread() )
+                .compose(mView.<List<InfinitudeBean>>bind())
                 .subscribe(new MySubscribe<List<InfinitudeBean>>() {
 
                     @Override
@@ -259,7 +260,7 @@ public class InfinitudeListV3Presenter extends RxPresenter<IInfinitudeListV3Cont
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mView.onSaveFlowSuccess();
+                mView.showError(e.toString());
             }
         });
     }
