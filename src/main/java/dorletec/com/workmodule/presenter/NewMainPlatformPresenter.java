@@ -33,6 +33,8 @@ public class NewMainPlatformPresenter extends RxPresenter<IMainPlatformContract.
                     } else {
                         mView.getMainPlatformList2(data);
                     }
+                } else {
+                    mView.getMainPlatformList2(null);
                 }
             }
 
