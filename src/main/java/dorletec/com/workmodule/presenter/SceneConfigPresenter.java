@@ -23,10 +23,13 @@ public class SceneConfigPresenter extends RxPresenter<ISceneConfigContract.IView
                 .subscribe(new MySubscribe<BaseModule<SceneAndBusinessConfigBean>>() {
                     @Override
                     public void onNext(BaseModule<SceneAndBusinessConfigBean> module) {
-                        // A failed response or missing data calls neither getScene nor
-                        // hideProgress.
+                        // A failed response or missing data hides progress and delivers a
+                        // null list.
                         if(module.isSuccess()&&module.getData()!=null){
                             mView.getScene(module.getData().getList());
+                        }else{
+                            mView.hideProgress();
+                            mView.getScene(null);
                         }
 
 
@@ -51,11 +54,14 @@ public class SceneConfigPresenter extends RxPresenter<ISceneConfigContract.IView
                 .subscribe(new MySubscribe<BaseModule<SceneAndBusinessConfigBean>>() {
                     @Override
                     public void onNext(BaseModule<SceneAndBusinessConfigBean> module) {
-                        // Progress is hidden only here after a successful response, or in onError.
-                        // An unsuccessful response leaves it visible.
+                        // Progress is hidden here after any response, or in onError.
+                        // An unsuccessful response delivers a null list.
                         if(module.isSuccess()&&module.getData()!=null){
                             mView.getBusiness(module.getData().getList());
                             mView.hideProgress();
+                        }else{
+                            mView.hideProgress();
+                            mView.getBusiness(null);
                         }
                     }
 
