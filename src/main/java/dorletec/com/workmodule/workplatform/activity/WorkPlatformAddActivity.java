@@ -152,17 +152,21 @@ public class WorkPlatformAddActivity extends MyBaseRxActivity<AddPlatformPresent
     }
 
     /**
-     * Page 0 goes to the my-platform listener. Every other page, including 2, goes to
-     * onPlatformSearch. If that listener is not registered yet, the search is dropped.
+     * Page 0 goes to the my-platform listener, page 1 to onPlatformSearch and page 2 to the
+     * social listener. If that listener is not registered yet, the search is dropped.
      */
     private void search(String content) {
         if (mViewPager.getCurrentItem() == 0) {
             if (onMyPlatformSearch != null){
                 onMyPlatformSearch.myPlatformSearch(content);
             }
-        } else {
+        } else if (mViewPager.getCurrentItem() == 1) {
             if (onPlatformSearch != null){
                 onPlatformSearch.platformSearch(content);
+            }
+        } else {
+            if (onSocailPlatformSearch != null){
+                onSocailPlatformSearch.socialPlatformSearch(content);
             }
         }
     }
@@ -270,7 +274,7 @@ public class WorkPlatformAddActivity extends MyBaseRxActivity<AddPlatformPresent
             TopRightListCreator.createCommonRightListDialog(getSupportFragmentManager(), "确定").setOnLeftItemClickListener(new TopRightListDialogFragment.OnLeftItemClickListener() {
                 @Override
                 public void onLeftItemClick(int position, String title) {
-                    if (TextUtils.equals(title, "确定")) {
+                    if (TextUtils.equals(title, "确定") && mViewPager.getCurrentItem() != 2) {
                         showProgress();
                         if (mViewPager.getCurrentItem() == 0) {
                             initSaveMy(myProfessionalPlatformFragment.getMyProfessionalPlatforms());
