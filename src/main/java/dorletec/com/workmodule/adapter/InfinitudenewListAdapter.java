@@ -245,6 +245,8 @@ public class InfinitudenewListAdapter extends CommonAdapter<WorkMyBean> {
             } else {
                 ll_1.setVisibility(View.VISIBLE);
                 ll_2.setVisibility(View.GONE);
+                iv_arrow.setVisibility(View.GONE);
+                iv_arrow_no.setVisibility(View.GONE);
                 tv_note_name.setText("");
 
                 // mtype selects the label set and the meaning of status codes. For the work types,
