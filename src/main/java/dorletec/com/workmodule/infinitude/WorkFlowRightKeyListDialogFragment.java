@@ -269,7 +269,7 @@ public class WorkFlowRightKeyListDialogFragment extends DialogFragment implement
                 topRightNode.setHasChild(frameworkContentBean.isHasChild());
                 topRightNode.setName(frameworkContentBean.getName());
                 topRightNode.setAppId(frameworkContentBean.getAppId());
-                topRightNode.setParentId(topRightContentBean.getButtonParentId());
+                topRightNode.setParentId(parentId);
                 topRightNode.setSelect(true);
                 topRightNode.setId(frameworkContentBean.getId());
                 topRightNode.setExpanded(false);
