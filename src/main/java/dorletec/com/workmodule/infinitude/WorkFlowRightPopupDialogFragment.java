@@ -279,7 +279,7 @@ public class WorkFlowRightPopupDialogFragment extends DialogFragment implements 
         if (position >= 0) {
             topRightContentBean = mTopNodes.get(position);
             level = topRightContentBean.getLevel() + 1;
-            pId = topRightContentBean.getButtonParentId();
+            pId = topRightContentBean.getId();
             mTopNodes.get(position).setExpanded(true);
         }
 
