@@ -206,9 +206,9 @@ public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManage
             ArrayList<TopRightContentBean> childrens = new ArrayList<>();
             int nextNum = position + 1;
             // Collects the contiguous rows after the clicked one until a row at the clicked row's
-            // level or the end of the list. Example: a clicked row at level 1 followed by rows at
+            // level or shallower, or the end of the list. Example: a clicked row at level 1 followed by rows at
             // levels 2, 3, 2, 1 removes the three deeper rows and stops at the next level-1 row.
-            while (!(nextNum >= mTopNodes.size() || topRightEntityTest.getLevel() == mTopNodes.get(nextNum).getLevel())) {
+            while (!(nextNum >= mTopNodes.size() || topRightEntityTest.getLevel() >= mTopNodes.get(nextNum).getLevel())) {
                 childrens.add(mTopNodes.get(nextNum));
                 nextNum++;
             }
@@ -318,6 +318,7 @@ public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManage
             iWorkRightKeyDialogService.getFlowRightKey(currentAppId, currentFlowId, types, new IWorkRightKeyDialogService.IWorkRightCallBack() {
                 @Override
                 public void onGetFirstRightKey(List<RightHandButtonBean> data) {
+                    hideProgress();
                     if (null != data && data.size() > 0) {
                         workFLowRightKeyList.addAll(data);
                     } else {
@@ -338,6 +339,8 @@ public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManage
                     }
                 }
             });
+        } else {
+            hideProgress();
         }
         // Returning true marks the long press as consumed.
         return true;
@@ -482,6 +485,9 @@ public class SourceManagerPlatFormActicity extends MyBaseRxActivity<SourceManage
                     index = i;
                     break;
                 }
+            }
+            if (index == -1) {
+                return;
             }
             TopRightContentBean currentTopBean = mTopNodes.get(index);
             parentId = currentTopBean.getId();
