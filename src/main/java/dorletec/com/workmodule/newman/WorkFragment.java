@@ -245,7 +245,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
     private List<String> mtab = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     /**
-     * Index of the selected platform in titlePlatformBeanList.
+     * Index of the selected platform's tab.
      */
     private int mposition = 0;
     //右手快捷键集合
@@ -1072,7 +1072,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                 } else if (!TextUtils.isEmpty(o1.getFlowEnName())) {
                     return -1;
                 }
-                return 1;
+                return TextUtils.isEmpty(o2.getFlowEnName()) ? 0 : 1;
             }
         });
         if (data != null && data.size() > 0) {
@@ -2408,9 +2408,20 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
         String appId = "";
         String flowId = "";
         if (titlePlatformBeanList != null && titlePlatformBeanList.size() > 0) {
-            // mposition must be a valid index into titlePlatformBeanList. Only the first app of
-            // the first group supplies appId, flowId and the CoreLib fields.
-            final HomePlatformBean homePlatformBean = titlePlatformBeanList.get(mposition);
+            // mposition is the tab's index; tabs skip the beans with show_type 0, so the bean is
+            // the mposition-th one shown. Only the first app of the first group supplies appId,
+            // flowId and the CoreLib fields.
+            HomePlatformBean selectedBean = titlePlatformBeanList.get(mposition);
+            for (int i = 0, tab = 0; i < titlePlatformBeanList.size(); i++) {
+                if (titlePlatformBeanList.get(i).getShow_type() != 0) {
+                    if (tab == mposition) {
+                        selectedBean = titlePlatformBeanList.get(i);
+                        break;
+                    }
+                    tab++;
+                }
+            }
+            final HomePlatformBean homePlatformBean = selectedBean;
             List<HomePlatformBean> nextItemList = homePlatformBean.getItems();
             if (nextItemList != null && nextItemList.size() > 0) {
                 List<HomePlatformBean> items = nextItemList.get(0).getItems();
