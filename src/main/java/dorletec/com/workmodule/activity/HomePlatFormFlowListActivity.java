@@ -1219,7 +1219,7 @@ public class HomePlatFormFlowListActivity extends MyBaseRxActivity<HomePlatFormF
             mAdapter.setSelectItem(-1);
             //获取到数据后 移除界面空数据提示显示
             new ReplaceViewHelper(HomePlatFormFlowListActivity.this).removeView();
-        } else if (mAllNodes == null && mTopNodes == null) {
+        } else if (mAllNodes.isEmpty() && mTopNodes.isEmpty()) {
             ReplaceViewHelper replaceViewHelper = new ReplaceViewHelper(HomePlatFormFlowListActivity.this);
             //展示 无数据提示view
             replaceViewHelper.toReplaceView(findViewById(R.id.fl_id), R.layout.layout_empty_view);
@@ -1443,7 +1443,7 @@ public class HomePlatFormFlowListActivity extends MyBaseRxActivity<HomePlatFormF
                             if (useRight == 1) {
                                 setTypes = rightType;
                             }
-                            ARouterUtils.getPersonalARouterUtils().MySetRightKeyActivity("右键平台", "", fromAppId, types);
+                            ARouterUtils.getPersonalARouterUtils().MySetRightKeyActivity("右键平台", "", fromAppId, setTypes);
                         } else {
                             showError(getString(R.string.CoreLibModule_error_roll_rightkey));
                         }
