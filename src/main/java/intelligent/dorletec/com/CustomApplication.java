@@ -139,7 +139,7 @@ public class CustomApplication extends MultiDexApplication {
             String webUrl = url + "/cme-im";
             String su;
             if (webUrl.startsWith("https")){
-                su = webUrl.replace("https","ws");
+                su = webUrl.replace("https","wss");
             }else if (webUrl.startsWith("http")){
                 su = webUrl.replace("http","ws");
             }else {
