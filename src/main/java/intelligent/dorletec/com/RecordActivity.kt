@@ -158,6 +158,7 @@ class RecordActivity : CommonBaseActivity() {
                                         }
                                         EasyFloat.dismiss("recorder")
                                         unbindService(serviceConnection)
+                                        isBound = false
                                         finish()
                                     } else {
                                         tvname!!.text = "结束录制"
@@ -170,6 +171,7 @@ class RecordActivity : CommonBaseActivity() {
                                                 // after 65 seconds.
                                                 val hour = ((SystemClock.elapsedRealtime() - timer!!.base) / 1000 / 60).toInt()
                                                 timer!!.format = ("0" + hour + ":%s")
+                                                timer!!.setOnChronometerTickListener { val s = (SystemClock.elapsedRealtime() - it.base) / 1000; if (s >= 3600) it.text = String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60) }
                                                 timer!!.start()
                                             } else {
                                                 UiUtil.showToast("录制开启失败，请重试")
@@ -180,6 +182,7 @@ class RecordActivity : CommonBaseActivity() {
                                                 screenRecordService!!.stopRecord(meetingId, timer!!.text.toString())
                                                 stopService(Intent(this@RecordActivity,ScreenRecordService::class.java))
                                                 unbindService(serviceConnection)
+                                                isBound = false
                                                 screenRecordService=null
                                             }
 
@@ -224,6 +227,8 @@ class RecordActivity : CommonBaseActivity() {
         builder?.show()
     }
 
+    private var isBound = false
+
     val REQUEST_CODE = 9527
     val TAG="recorder"
 
@@ -243,6 +248,7 @@ class RecordActivity : CommonBaseActivity() {
                     timer!!.base = SystemClock.elapsedRealtime()
                     val hour = ((SystemClock.elapsedRealtime() - timer!!.base) / 1000 / 60).toInt()
                     timer!!.format = ("0" + hour + ":%s")
+                    timer!!.setOnChronometerTickListener { val s = (SystemClock.elapsedRealtime() - it.base) / 1000; if (s >= 3600) it.text = String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60) }
                     timer!!.start()
                 }
             }
@@ -256,7 +262,7 @@ class RecordActivity : CommonBaseActivity() {
     fun connectService() {
         val intent = Intent(this, ScreenRecordService::class.java)
         startService(intent)
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     fun connectService(resultCode: Int, data: Intent?) {
@@ -272,7 +278,7 @@ class RecordActivity : CommonBaseActivity() {
         } else {
             startService(intent)
         }
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -287,10 +293,20 @@ class RecordActivity : CommonBaseActivity() {
                     screenRecordService!!.stopRecord(meetingId, timer!!.text.toString())
                     stopService(Intent(this, ScreenRecordService::class.java))
                     unbindService(serviceConnection)
+                    isBound = false
                     screenRecordService = null
                 }
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        EasyFloat.dismiss("recorder")
+        if (isBound) {
+            unbindService(serviceConnection)
+            isBound = false
+        }
+        super.onDestroy()
     }
 }
