@@ -56,19 +56,19 @@ class UrlSetActivity : CommonBaseActivity() {
                 val fileUrl = et_url_file.text.toString().trim { it <= ' ' }
                 val socketUrl = et_url_socket.text.toString().trim { it <= ' ' }
                 // Fall back to the built-in defaults when an entry is empty or has the wrong scheme
-                val url_api = if (TextUtils.isEmpty(baseUrl) || !baseUrl.startsWith(HTTP))
+                val url_api = if (TextUtils.isEmpty(baseUrl) || !(baseUrl.startsWith(HTTP) || baseUrl.startsWith("https://")))
                     AppConstant.BASE_URL
                 else
                     baseUrl
-                val url_h5 = if (TextUtils.isEmpty(h5Url) || !h5Url.startsWith(HTTP))
+                val url_h5 = if (TextUtils.isEmpty(h5Url) || !(h5Url.startsWith(HTTP) || h5Url.startsWith("https://")))
                     AppConstant.BASE_H5_URL
                 else
                     h5Url
-                val url_file = if (TextUtils.isEmpty(fileUrl) || !fileUrl.startsWith(HTTP))
+                val url_file = if (TextUtils.isEmpty(fileUrl) || !(fileUrl.startsWith(HTTP) || fileUrl.startsWith("https://")))
                     AppConstant.BASE_FILE_URL
                 else
                     fileUrl
-                val url_socket = if (TextUtils.isEmpty(socketUrl) || !socketUrl.startsWith("ws://"))
+                val url_socket = if (TextUtils.isEmpty(socketUrl) || !(socketUrl.startsWith("ws://") || socketUrl.startsWith("wss://")))
                     AppConstant.BASE_WEBSOCKET_URL
                 else
                     socketUrl
