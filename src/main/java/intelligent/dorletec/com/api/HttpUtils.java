@@ -1231,9 +1231,10 @@ public class HttpUtils {
         map.put("type", code);
 
         map.put("signature", StringUtils.getSignFromMap(map));
-        // The declared return type and the class passed here differ; callers receive what the
-        // Observable emits.
-        return a(map, OfficialDetailBean.class);
+        // Callers receive the raw body, as the declared return type says.
+        return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
