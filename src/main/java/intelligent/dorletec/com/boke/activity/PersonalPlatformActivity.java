@@ -41,7 +41,7 @@ public class PersonalPlatformActivity extends CommonBaseActivity {
         }
         // "0", "1" and "2" pick the personal, company or city fragment from the work package. Any
         // other value adds no fragment.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "0":
                 // Replace removes whatever already sits in fl_platform, so only one platform
                 // fragment shows.
