@@ -27,7 +27,7 @@ public class PersonalPlatformAdapter extends CommonAdapter<CityPlatformData.Data
     protected void convert(ViewHolder holder, CityPlatformData.DataBean data, int position) {
         holder.setText(R.id.tv_name, data.getName());
         ImageView iv_dian = holder.getView(R.id.iv_dian);
-        // Position 0 gets no image set here. From position 1 on, even positions show red and odd
+        // Position 0 shows the layout's default image. From position 1 on, even positions show red and odd
         // positions show blue, so 1 is blue, 2 red and 3 blue.
         if (position > 0) {
             switch (position%2) {
@@ -38,6 +38,8 @@ public class PersonalPlatformAdapter extends CommonAdapter<CityPlatformData.Data
                     iv_dian.setImageResource(R.drawable.blue);
                     break;
             }
+        } else {
+            iv_dian.setImageResource(R.drawable.default_image);
         }
     }
 
