@@ -227,7 +227,9 @@ public class ChatPicScanActivity extends MyBaseRxActivity implements DownLoadFil
                                 fragment = PlayVideoFragment.newFragment(module);
                             }
                         }
-                        fragments.add(fragment);
+                        if (fragment != null) {
+                            fragments.add(fragment);
+                        }
                     }
                 }
             }
@@ -256,7 +258,10 @@ public class ChatPicScanActivity extends MyBaseRxActivity implements DownLoadFil
                 AllChatPicActivity.startActivity(this, (ArrayList<ChatMessageBean>) messageBeanList);
                 break;
             case R.id.iv_downLoad:
-                downloadImage(((BigPicFragment) fragments.get(viewPager.getCurrentItem())).getImageUrl());
+                Fragment current = fragments.get(viewPager.getCurrentItem());
+                if (current instanceof BigPicFragment) {
+                    downloadImage(((BigPicFragment) current).getImageUrl());
+                }
                 break;
             default:
                 break;
