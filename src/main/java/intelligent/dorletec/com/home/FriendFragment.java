@@ -193,7 +193,7 @@ public class FriendFragment extends MyBaseRxFragment implements View.OnClickList
         for (FriendList item : items) {
             StringBuilder sb = new StringBuilder();
             StringBuilder pySb = new StringBuilder();
-            for (char c : item.getMemoName().toCharArray()) {
+            for (char c : item.getMemoName() != null ? item.getMemoName().toCharArray() : new char[0]) {
                 String py = Pinyin.toPinyin(c);
                 if (!TextUtils.isEmpty(py)) {
                     sb.append(py);

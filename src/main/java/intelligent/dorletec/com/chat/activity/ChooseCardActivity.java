@@ -174,7 +174,7 @@ public class ChooseCardActivity extends MyBaseRxActivity implements FriendListCo
             StringBuilder hqsb = new StringBuilder();
             // allSpelling joins the pinyin of each character, and initials take the first letter
             // of each. Characters with no pinyin are skipped.
-            char[] chars = friend.getMemoName().toCharArray();
+            char[] chars = friend.getMemoName() != null ? friend.getMemoName().toCharArray() : new char[0];
             for(char c : chars){
                 final String pinyin = Pinyin.toPinyin(c);
                 if(!TextUtils.isEmpty(pinyin)){
