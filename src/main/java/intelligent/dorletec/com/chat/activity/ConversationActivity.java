@@ -178,6 +178,7 @@ public class ConversationActivity extends HideSoftBaseActivity {
         // first launched the screen.
         setIntent(intent);
         initView();
+        initData();
     }
 
     @Override
