@@ -261,8 +261,8 @@ public class MapActivity extends CommonBaseActivity implements
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtils.i(TAG, "onLocationChanged");
-        // Null fixes are ignored, and so are fixes that arrive after deactivate.
-        if (mListener != null && amapLocation != null) {
+        // Null or failed fixes are ignored, and so are fixes that arrive after deactivate.
+        if (mListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
             mLongitude = amapLocation.getLongitude();
             mLatitude = amapLocation.getLatitude();
             cityCode = amapLocation.getCityCode();
@@ -321,7 +321,7 @@ public class MapActivity extends CommonBaseActivity implements
                 UiUtil.showToast(this, R.string.no_result);
             }
         } else {
-            UiUtil.showToast(this, rCode);
+            UiUtil.showToast(this, String.valueOf(rCode));
         }
     }
 
@@ -378,6 +378,7 @@ public class MapActivity extends CommonBaseActivity implements
                     locationResult.put(LATITUDE, "" + result1.getLatLonPoint().getLatitude());
                     locationResult.put(LOCATION_DETAIL, result1.getTitle());
                     locationResult.put(LOCATION_DES, result1.getProvinceName() + result1.getCityName() + result1.getAdName() + result1.getSnippet());
+                    adapter.setCheckPosition(0);
                     adapter.notifyDataSetChanged();
                 }
             } else {
