@@ -66,6 +66,7 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 		if (TextUtils.isEmpty(friendId)) {
 			UiUtil.showToast("参数错误");
 			finish();
+			return;
 		}
 
 		GroupSettingTable settingTable = CmeIM.getGroupSetting(friendId);
@@ -79,6 +80,9 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 
 	@Override
 	protected void d() {
+		if (TextUtils.isEmpty(friendId)) {
+			return;
+		}
 		// concat emits the local copy first and the server copy second. onNext can run twice, and
 		// the server value overrides the cached one.
 		Observable.concat(
