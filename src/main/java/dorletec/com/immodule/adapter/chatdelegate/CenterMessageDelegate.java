@@ -46,6 +46,7 @@ public abstract class CenterMessageDelegate extends CommonMessageDelegate {
             view.setVisibility(View.GONE);
             return;
         }
+        view.setVisibility(View.VISIBLE);
         view.setTextColor(mContext.getResources().getColor(R.color.blue_apply_text_color));
         if (messageBean.getMsgType() == 111 || messageBean.getMsgType() == 110) {
             final String content = messageBean.getContent();

@@ -596,6 +596,7 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
         if (TextUtils.isEmpty(messageBean.getContent())) {
             tv_center_text.setVisibility(View.GONE);
         } else {
+            tv_center_text.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_center_text, messageBean.getContent());
         }
     }
@@ -1012,10 +1013,9 @@ public class ChatAdapter extends MultiItemCommonAdapter<ChatMessageBean> {
                         isCancel = true;
                         longPressSubscription.unsubscribe();
                     }
-                    // A tap counts only when ACTION_UP comes less than 100 ms after the down. A
-                    // slower release does nothing, and a press held 500 ms has already fired the
-                    // long press.
-                    if (System.currentTimeMillis() - downTime < 100) {
+                    // A tap counts only when ACTION_UP comes less than 500 ms after the down. A
+                    // press held 500 ms has already fired the long press.
+                    if (System.currentTimeMillis() - downTime < 500) {
                         // type is this listener's own code, not msgType: 1 text, 2 image, 3 voice,
                         // 4 video, 5 file, 7 location, 8 card. Text has no tap action.
                         switch (type) {
