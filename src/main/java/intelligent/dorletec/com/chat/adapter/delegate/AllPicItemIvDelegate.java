@@ -89,6 +89,7 @@ public class AllPicItemIvDelegate implements ItemViewDelegate<ChatMessageBean> {
             // plain path.
             VideoLocalModule videoLocalModule = GsonUtils.parseJsonWithGson(chatMsgBean.getLocalFilePath(), VideoLocalModule.class);
             String content = chatMsgBean.getContent();
+            iv.setImageDrawable(null);
             if (videoLocalModule != null) {
                 ImageLoaderManager.getInstance().showSimpleImage(iv, videoLocalModule.getVideoThumbnail());
             } else {
