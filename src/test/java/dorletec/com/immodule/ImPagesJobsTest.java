@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -560,5 +561,32 @@ public class ImPagesJobsTest {
         Activity edit = Host.follow(3000);
         assertEquals(dorletec.com.immodule.email.activity.config.CommonEmailConfigActivity.class, edit.getClass());
         assertEquals(me.account, ((TextView) edit.findViewById(R.id.et_email_uname)).getText().toString());
+    }
+
+    // J7 (older chat): 删除 on the chat's only message, held long, takes it off the chat, which stays open.
+    @Test
+    public void olderChatDeletesItsOnlyMessage() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = ImService.signIn(b.account, Accounts.PASSWORD, services);
+        WebSocket phone = ImService.phone(a);
+        String id = ImService.send(phone, b.userId, "在吗");
+        assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
+        phone.disconnect();
+        Activity chat = fromPage(main, "/chat/ConversationActivity", "conversationType", "3", "conversationId", a.userId, "conversationName", "甲");
+        ListView list = chat.findViewById(R.id.listView);
+        boolean[] redrawn = {false};
+        list.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        Host.idleUntil(() -> redrawn[0], 3000); // the history it asks for on opening redraws its list
+        View row = UiHelp.shownRow(list, ChatMessageBean.class, m -> "在吗".equals(m.getContent()));
+        UiHelp.touch(chat, row.findViewById(R.id.tv_text_content), ViewConfiguration.getLongPressTimeout() + 300);
+        UiHelp.clickListText(chat, "删除");
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).isEmpty(), 5000));
+        assertFalse(chat.isFinishing());
     }
 }

@@ -123,7 +123,7 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         if (chatMessageBeans.size() > 0) {
             return isCurrentPageData(chatMessageBeans.get(0));
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -767,19 +767,18 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
                     }
 
                     // In RxJava an error ends the concatMap stream, so this runs at most once per
-                    // batch. Only the message at the current index is marked failed here.
+                    // batch. Every message from the current index on is marked failed here.
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ChatMessageBean chatMessageBean = sendMessageList.get(uploadImageCount);
-                        chatMessageBean.setSendState(2);
-                        CmeIM.updateMessage(chatMessageBean);
-                        view.notifyList();
-                        uploadImageCount++;
-                        if (uploadImageCount == sendMessageList.size()) {
-                            uploadImageCount = 0;
-                            sendMessageList.clear();
+                        for (int i = uploadImageCount; i < sendMessageList.size(); i++) {
+                            ChatMessageBean chatMessageBean = sendMessageList.get(i);
+                            chatMessageBean.setSendState(2);
+                            CmeIM.updateMessage(chatMessageBean);
                         }
+                        view.notifyList();
+                        uploadImageCount = 0;
+                        sendMessageList.clear();
                     }
                 });
 
@@ -798,7 +797,9 @@ public class ChatFragmentPresenter extends RxPresenter<ChatFragmentContract.ICha
         if (messageList != null && messageList.size() > 0) {
             messageList.remove(message);
             view.notifyList();
-            CmeIM.updateConversationLastMsg(messageList.get(messageList.size() - 1));
+            if (messageList.size() > 0) {
+                CmeIM.updateConversationLastMsg(messageList.get(messageList.size() - 1));
+            }
         }
         String latestMsg = "";
         if (messageList != null && messageList.size() > 0) {
