@@ -72,6 +72,9 @@ public class ServerMessageListActivity extends MyBaseRxActivity implements Serve
     @Override
     protected void initData() {
         // Relies on conversationBean having been read in createPresenter.
+        if (conversationBean == null) {
+            return;
+        }
         targetId = conversationBean.getTargetId();
         if(!TextUtils.isEmpty(conversationBean.getSessionName())){
             setTitleText(conversationBean.getSessionName());
