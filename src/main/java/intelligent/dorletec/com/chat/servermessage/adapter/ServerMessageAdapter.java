@@ -240,8 +240,12 @@ public class ServerMessageAdapter extends MultiItemCommonAdapter<ChatMessageBean
                         toWebActivity(textAndImgMessage.getUrl(), textAndImgMessage.getTitle());
                     }
                 });
+            } else {
+                rlTop.setOnClickListener(null);
             }
-            rvList.addItemDecoration(new DividerDecoration(mContext));
+            if (rvList.getLayoutManager() == null) {
+                rvList.addItemDecoration(new DividerDecoration(mContext));
+            }
             rvList.setLayoutManager(new LinearLayoutManager(mContext));
             // subList is backed by the parsed list. Nested position p therefore maps to array
             // element p + 1.
