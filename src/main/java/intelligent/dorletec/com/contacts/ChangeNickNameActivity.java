@@ -29,6 +29,7 @@ import intelligent.dorletec.com.widget.MyEmojiEditText;
 import intelligent.dorletec.com.widget.flowLayout.FlowLayout;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -212,6 +213,9 @@ public class ChangeNickNameActivity extends HideSoftBaseActivity {
                         // labelses is refilled in place, so the next trip to MarkActivity sends
                         // the new selection. Unlike initViews, these chips get a 25px bottom
                         // margin.
+                        if (labelses == null) {
+                            labelses = new ArrayList<>();
+                        }
                         labelses.clear();
                         labelses.addAll(labels);
                         LogUtils.i(labels.toString());
@@ -229,7 +233,9 @@ public class ChangeNickNameActivity extends HideSoftBaseActivity {
                     } else if (labels != null && labels.size() == 0) {
                         LogUtils.i("执行");
                         // An empty result clears the held list and shows the hint.
-                        labelses.clear();
+                        if (labelses != null) {
+                            labelses.clear();
+                        }
                         params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(20, 30, 20, 30);
                         TextView view = new TextView(this);
