@@ -176,18 +176,18 @@ public class ChooseAddMemberLabelActivity extends MyBaseRxActivity implements La
                             }
                             LogUtils.i("拼音是：" + quanPin + "  简拼是：" + jianPin);
                             // A row matches if the memo name contains the query as typed, or its
-                            // full or initial pinyin starts with it. The pinyin is lowercased but
-                            // the query is not. Example: "张三" gives "zhangsan" and "zs", so "zs"
+                            // full or initial pinyin starts with it. The pinyin and the query are
+                            // both lowercased. Example: "张三" gives "zhangsan" and "zs", so "zs"
                             // or "zhang" match.
                             if (memoName.contains(charSequence)) {
                                 list.add(member);
                                 continue;
                             }
-                            if (quanPin.toString().toLowerCase().startsWith(charSequence.toString())) {
+                            if (quanPin.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                                 list.add(member);
                                 continue;
                             }
-                            if (jianPin.toString().toLowerCase().startsWith(charSequence.toString())) {
+                            if (jianPin.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                                 list.add(member);
                                 continue;
                             }

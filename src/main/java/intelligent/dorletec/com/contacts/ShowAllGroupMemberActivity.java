@@ -104,12 +104,11 @@ public class ShowAllGroupMemberActivity extends CommonBaseActivity {
                                     }
                                 }
                                 LogUtils.i("拼音是：" + pinyinBuilder + "  简拼是：" + shortBuilder);
-                                // The query is not lowercased, so an uppercase query can match
-                                // only through the name itself. Pinyin matches are prefix only, so
-                                // "zs" or "zha" matches but "san" does not.
+                                // The pinyin and the query are both lowercased. Pinyin matches are
+                                // prefix only, so "zs" or "zha" matches but "san" does not.
                                 if (name.contains(charSequence)
-                                        || pinyinBuilder.toString().toLowerCase().startsWith(charSequence.toString())
-                                        || shortBuilder.toString().toLowerCase().startsWith(charSequence.toString())) {
+                                        || pinyinBuilder.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())
+                                        || shortBuilder.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                                     filterMemberInfoBeans.add(dataBean);
                                 }
                             }
