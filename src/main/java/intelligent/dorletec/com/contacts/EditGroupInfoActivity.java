@@ -124,10 +124,10 @@ public class EditGroupInfoActivity extends MyBaseRxActivity {
     @OnClick(R.id.tv_title_right)
     void submit() {
         if (type == TYPE_NAME) {
-            // name is updated before the request, so the text watcher then compares against the
-            // newly submitted value.
-            name = mEtContent.getText().toString();
-            if (TextUtils.isEmpty(name))
+            // name is updated only after the request succeeds, so the text watcher keeps comparing
+            // against the saved value.
+            final String newName = mEtContent.getText().toString();
+            if (TextUtils.isEmpty(newName))
                 UiUtil.showToast("没有输入昵称，请重新填写");
             else {
                 showProgress();
@@ -140,13 +140,14 @@ public class EditGroupInfoActivity extends MyBaseRxActivity {
                 }
                 // The work is done on the io scheduler and the results are delivered on the main
                 // thread, because the callbacks update views and finish the activity.
-                HttpUtils.setGroupInfo(groupId, name, "", isInviteConfirm).compose(bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpdateGroupInfo>() {
+                HttpUtils.setGroupInfo(groupId, newName, "", isInviteConfirm).compose(bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpdateGroupInfo>() {
                     @Override
                     public void call(UpdateGroupInfo b) {
                         hideProgress();
                         if (b != null) {
                             // On success, renames the local conversation and posts the new name to
                             // other screens.
+                            name = newName;
                             CmeIM.updateConversationName(groupId, name);
                             new UIEvent("event_update_group_info")
                                     .setMessage(name)
@@ -165,16 +166,17 @@ public class EditGroupInfoActivity extends MyBaseRxActivity {
                 });
             }
         } else {
-            nickname = mEtContent.getText().toString();
-            if (TextUtils.isEmpty(nickname))
+            final String newNickname = mEtContent.getText().toString();
+            if (TextUtils.isEmpty(newNickname))
                 UiUtil.showToast("没有输入昵称，请重新填写");
             else {
                 showProgress();
-                HttpUtils.editNicknameInGroup(groupId, nickname, "").compose(bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseModule>() {
+                HttpUtils.editNicknameInGroup(groupId, newNickname, "").compose(bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseModule>() {
                     @Override
                     public void call(BaseModule b) {
                         hideProgress();
                         if (b.isSuccess()) {
+                            nickname = newNickname;
                             showError("修改成功");
                             new UIEvent("event_update_group_info").post();
                             finish();
