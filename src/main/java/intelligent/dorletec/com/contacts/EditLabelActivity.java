@@ -187,7 +187,7 @@ public class EditLabelActivity extends MyBaseRxActivity implements EditLabelCont
     }
 
     /**
-     * Joins the real friend ids with commas, skipping entries whose id contains "add", "del" or
+     * Joins the real friend ids with commas, skipping entries whose id is exactly "add", "del" or
      * "white". For ids a1 and b2 plus the add and del placeholders, the result is "a1,b2". A null
      * or empty list leaves memberIds unchanged; a list of only placeholders gives "".
      */
@@ -196,9 +196,9 @@ public class EditLabelActivity extends MyBaseRxActivity implements EditLabelCont
         StringBuffer sb = new StringBuffer();
         if (members != null && members.size() > 0) {
             for (int i = 0; i < members.size(); i++) {
-                if (!(members.get(i).getFriendId().contains("add")) &&
-                    !(members.get(i).getFriendId().contains("del"))&&
-                    !(members.get(i).getFriendId().contains("white"))){
+                if (!("add".equals(members.get(i).getFriendId())) &&
+                    !("del".equals(members.get(i).getFriendId()))&&
+                    !("white".equals(members.get(i).getFriendId()))){
                     sb.append(members.get(i).getFriendId()).append(",");
                 }
 
