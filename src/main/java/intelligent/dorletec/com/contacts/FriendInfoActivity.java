@@ -221,6 +221,7 @@ public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoPersenter> im
         String  url = p.getAvatar();
         if (!TextUtils.isEmpty(url)) {
             url = ImageUtils.getImageUrl(url);
+            firendUrl = url;
             LogUtils.i("头像地址：" + url);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(sdf_friend_photo,url));
         }
@@ -383,8 +384,8 @@ public class FriendInfoActivity extends MyBaseRxActivity<FriendInfoPersenter> im
                 break;
             case R.id.sdf_friend_photo://用户大头像
                 ArrayList<String> img = new ArrayList<>();
-                // firendUrl is set only in infoSuccess. Before that reply, the viewer receives the
-                // field's initial value.
+                // firendUrl is set in initInfo or infoSuccess when an avatar exists. Otherwise the
+                // viewer receives the field's initial value.
                 img.add(firendUrl);
                 Intent scanImgIntent = new Intent(FriendInfoActivity.this, BigPicScanActivity.class);
                 scanImgIntent.putExtra("from_images", img);
