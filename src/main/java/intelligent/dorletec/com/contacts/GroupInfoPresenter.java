@@ -27,7 +27,7 @@ public class GroupInfoPresenter extends RxPresenter<GroupInfoContract.IGroupInfo
     public void getGroupInfo(final String groupId) {
         // zip emits one combined result only after both the group-info and member-list responses
         // arrive. If either request errors, onError runs and neither part is shown.
-        Observable.zip(HttpUtils.getGroupInfo(groupId), HttpUtils.getGroupMemberList(groupId), new Func2<GroupInfo, MemberInfo, GroupInfoZip>() {
+        Observable.zip(HttpUtils.getGroupInfo(groupId).observeOn(AndroidSchedulers.mainThread()), HttpUtils.getGroupMemberList(groupId).observeOn(AndroidSchedulers.mainThread()), new Func2<GroupInfo, MemberInfo, GroupInfoZip>() {
             @Override
             public GroupInfoZip call(GroupInfo groupInfo, MemberInfo memberInfo) {
                 GroupInfoZip groupInfoZip = new GroupInfoZip();
