@@ -184,7 +184,7 @@ public class GroupInventSettingActivity extends CommonBaseActivity {
      */
     private void confirm() {
         showProgress();
-        HttpUtils.groupAgreeInvite(userId,messageId,groupId,sb.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<BaseModule>() {
+        HttpUtils.groupAgreeInvite(userId,messageId,groupId,sb.toString()).compose(this.<BaseModule>bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule baseModule) {
                 hideProgress();
