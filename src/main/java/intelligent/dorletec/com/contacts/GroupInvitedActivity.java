@@ -75,7 +75,7 @@ public class GroupInvitedActivity extends MyBaseRxActivity {
     private void addGroup() {
 
         showProgress();
-        HttpUtils.addGroup(groupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseModule>() {
+        HttpUtils.addGroup(groupId).compose(this.<BaseModule>bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseModule>() {
             @Override
             public void call(BaseModule baseModule) {
                 hideProgress();
@@ -110,8 +110,11 @@ public class GroupInvitedActivity extends MyBaseRxActivity {
                         groupName=groupInfo.getData().getGroupInfo().getName();
                         // already a member: open the conversation directly
                         if(groupInfo.getData().getMemberInfo()!=null){
-                            // groupAvatar is still null on this path, because only filter() sets
-                            // it.
+                            // groupAvatar is set here the same way filter() sets it.
+                            groupAvatar = groupInfo.getData().getGroupInfo().getAvatar();
+                            if (!TextUtils.isEmpty(groupAvatar)) {
+                                groupAvatar = ImageUtils.getImageUrl(groupAvatar);
+                            }
                             ConversationActivity.startConversation(GroupInvitedActivity.this,"5",groupId,groupName,groupAvatar);
                             GroupInvitedActivity.this.finish();
                         }else{
