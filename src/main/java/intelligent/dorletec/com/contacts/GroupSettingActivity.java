@@ -70,6 +70,7 @@ public class GroupSettingActivity extends CommonBaseActivity {
         cbGroupInvest.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // The server takes the flag as the strings "1" and "0".
                 String confirm="0";
                 if (isChecked){
@@ -84,11 +85,12 @@ public class GroupSettingActivity extends CommonBaseActivity {
                             public void onNext(UpdateGroupInfo updateGroupInfo) {
                                 hideProgress();
                                 // The local flag is stored only after a non-null reply. On failure
-                                // the stored value keeps its old state.
+                                // the stored value keeps its old state and the checkbox is set back.
                                 if (updateGroupInfo != null) {
                                     CmeIM.setGroupInviteConfirm(group_id,isChecked);
                                     new UIEvent("event_update_group_info").post();
                                 } else {
+                                    restoreInviteConfirm(listener, !isChecked);
                                     showError("返回数据出错");
                                 }
                             }
@@ -97,6 +99,7 @@ public class GroupSettingActivity extends CommonBaseActivity {
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 hideProgress();
+                                restoreInviteConfirm(listener, !isChecked);
                                 showError(e.toString());
                             }
                         });
@@ -107,5 +110,11 @@ public class GroupSettingActivity extends CommonBaseActivity {
     @Override
     protected void initData() {
         super.initData();
+    }
+
+    private void restoreInviteConfirm(CompoundButton.OnCheckedChangeListener listener, boolean checked) {
+        cbGroupInvest.setOnCheckedChangeListener(null);
+        cbGroupInvest.setChecked(checked);
+        cbGroupInvest.setOnCheckedChangeListener(listener);
     }
 }
