@@ -154,13 +154,15 @@ public class MarkActivity extends MyBaseRxActivity implements MarkContract.MarkV
             public void afterTextChanged(Editable s) {
                 int ema = editText.getSelectionStart();
                 int eme = editText.getSelectionEnd();
-                // Above 18 chars, the char just before the cursor is dropped. For example, typing
+                // Above 18 chars, the extra chars just before the cursor are dropped. For example, typing
                 // a 19th char at the end deletes (18, 19) and leaves 18. setText runs this watcher
                 // again, but then the text is within the limit.
                 if (temp.length() > 18) {
                     Editable e = s;
                     // 删除多余输入的字（不会显示出来）
-                    e.delete(ema - 1, eme);
+                    int over = temp.length() - 18;
+                    int start = Math.max(0, ema - over);
+                    e.delete(start, start + over);
                     editText.setText(e);
                     editText.setSelection(e.length());
                 }
@@ -360,7 +362,9 @@ public class MarkActivity extends MyBaseRxActivity implements MarkContract.MarkV
             }
         }
         LogUtils.i("Set==" + selectedIndexes.toString());
-        tagAdapter.setSelectedList(selectedIndexes);
+        if (tagAdapter != null) {
+            tagAdapter.setSelectedList(selectedIndexes);
+        }
     }
 
     /**
