@@ -28,11 +28,11 @@ public class ContractUtils {
       String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
       //获取号码
       String phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" +", "");
-      // Spaces, the +86 and +85 prefixes and dashes are stripped, e.g. "+86 123-4567" becomes
+      // Spaces, the +86, +852, +853 and +85 prefixes and dashes are stripped, e.g. "+86 123-4567" becomes
       // "1234567".
       if (phone.contains("+86") || phone.contains("+85")) {
         phone = phone.replace("+86", "");
-        phone = phone.replace("+85", "");
+        phone = phone.replace("+852", "").replace("+853", "").replace("+85", "");
       }
       phone = phone.replaceAll("-", "");
       PhoneData phoneData = new PhoneData(name, phone, FriendContent.No_Register);

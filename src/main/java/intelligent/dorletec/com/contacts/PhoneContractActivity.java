@@ -155,11 +155,11 @@ public class PhoneContractActivity extends MyBaseRxActivity implements PhoneCont
             stringBuffer.setLength(0);
             String number;
             for (int i = 0; i < phoneInfos.size(); i++) {
-                // Spaces are removed and "+86"/"+85" is removed wherever it appears. For example,
-                // "+86 123 4567" becomes "1234567", and a "+852" number keeps its trailing "2".
+                // Spaces are removed and "+86"/"+852"/"+853"/"+85" is removed wherever it appears. For example,
+                // "+86 123 4567" becomes "1234567", and a "+852" number loses the whole "+852".
                 number = phoneInfos.get(i).getNumber().replaceAll(" +", "");
                 if (number.contains("+86") || number.contains("+85")) {
-                    number = number.replace("+86", "").replace("+85", "");
+                    number = number.replace("+86", "").replace("+852", "").replace("+853", "").replace("+85", "");
                 }
                 // Numbers are joined by commas with none after the last, e.g. "111,222".
                 if (phoneInfos.size() - 1 == i) {

@@ -2814,7 +2814,7 @@ public class AndroidNewInterface extends CommonBaseActivity {
             nums = nums.replaceAll(" +", "");//去掉空格
             if (nums.contains("+86") || nums.contains("+85")) {
                 nums = nums.replace("+86", "");
-                nums = nums.replace("+85", "");
+                nums = nums.replace("+852", "").replace("+853", "").replace("+85", "");
             }
             nums = nums.replaceAll("-", "");//去掉连接符
             if (TextUtils.isEmpty(phoneNumber)) {
