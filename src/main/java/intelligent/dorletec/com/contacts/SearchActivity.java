@@ -149,6 +149,9 @@ public class SearchActivity extends HideSoftBaseActivity {
                 if (data.getMessage().contains("请求成功")) {
                     SearchData.DataBean dataBean = data.getData();
                     if (dataBean != null) {
+                        rl_no_msg.setVisibility(View.GONE);
+                        tv_empty_friend.setVisibility(View.GONE);
+                        ll_result.setVisibility(View.VISIBLE);
                         List<SearchData.DataBean.FriendListBean> friendListBeen = dataBean.getFriendList();
                         // A null or empty list only hides its section. The previous items stay in
                         // the backing list, unseen.
