@@ -132,6 +132,7 @@ public class ShowAllGroupMemberActivity extends CommonBaseActivity {
         HttpUtils.getGroupMemberList(groupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<MemberInfo>() {
             @Override
             public void onNext(MemberInfo memberInfo) {
+                hideProgress();
                 if (memberInfo != null) {
                     if (memberInfo.getMessage().contains("请求成功")) {
                         List<MemberInfo.DataBean> data = memberInfo.getData();
@@ -157,7 +158,6 @@ public class ShowAllGroupMemberActivity extends CommonBaseActivity {
                             // placeholders appended to memberList.
                             memberInfoAdapter.setMemberList(data);
                             memberInfoAdapter.notifyDataSetChanged();
-                            hideProgress();
                         }
                     }
                 }
