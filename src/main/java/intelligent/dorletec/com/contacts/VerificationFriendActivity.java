@@ -88,9 +88,9 @@ public class VerificationFriendActivity extends MyBaseRxActivity{
             @Override
             public void onNext(ChangeRemarks changeRemarks) {
                 hideProgress();
-                // Success needs an exact message match here. Anything else shows a toast and keeps
+                // Success is the reply's state (isSuccess). Anything else shows a toast and keeps
                 // the screen open for another try.
-                if (changeRemarks.getMessage().equals("请求成功")){
+                if (changeRemarks.isSuccess()){
                     finish();
                 }else{
                     UiUtil.showToast("请求失败");
