@@ -32,11 +32,13 @@ public class FriendListAdapter extends CommonAdapter<SearchData.DataBean.FriendL
     protected void convert(ViewHolder holder, SearchData.DataBean.FriendListBean contactBean, int position) {
         ImageView iconUrl = holder.getView(R.id.sdf_avatar);
         holder.setText(R.id.tv_remark, contactBean.getMemoName());
-        // With an empty avatar no image is loaded and the view is left as it is.
+        // With an empty avatar no image is loaded and the view is cleared.
         String url = contactBean.getAvatar();
         if (!TextUtils.isEmpty(url)) {
             url = ImageUtils.getImageUrl(url);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(iconUrl, url));
+        } else {
+            iconUrl.setImageDrawable(null);
         }
     }
 }

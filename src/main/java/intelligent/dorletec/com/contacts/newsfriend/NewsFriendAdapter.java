@@ -36,11 +36,13 @@ public class NewsFriendAdapter extends CommonAdapter<NewsFriendBean.DataBean> {
         tvLeaveMsg.setText(dataBean.getDescription());
         ImageView ivHead = holder.getView(R.id.iv_avatar);
         String icon = dataBean.getAvatar();
-        // An empty avatar skips loading. Otherwise the value is turned into a full image URL
-        // first.
+        // An empty avatar skips loading and clears the view. Otherwise the value is turned into a
+        // full image URL first.
         if (!TextUtils.isEmpty(icon)) {
             icon = ImageUtils.getImageUrl(icon);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(ivHead, icon));
+        } else {
+            ivHead.setImageDrawable(null);
         }
 
         TextView tvAgree = holder.getView(R.id.tv_agree);
