@@ -31,11 +31,13 @@ public class GroupMemberAdapter extends CommonAdapter<SearchData.DataBean.Member
     protected void convert(ViewHolder holder, SearchData.DataBean.MemberListBean contactBean, int position) {
         ImageView iconUrl = holder.getView(R.id.sdf_avatar);
         holder.setText(R.id.tv_remark, contactBean.getName());
-        // With an empty avatar no image is loaded and the view is left as it is.
+        // With an empty avatar no image is loaded and the view is cleared.
         String url = contactBean.getAvatar();
         if (!TextUtils.isEmpty(url)) {
             url = ImageUtils.getImageUrl(url);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(iconUrl, url));
+        } else {
+            iconUrl.setImageDrawable(null);
         }
     }
 }
