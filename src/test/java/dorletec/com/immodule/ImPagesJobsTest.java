@@ -563,6 +563,25 @@ public class ImPagesJobsTest {
         assertEquals(me.account, ((TextView) edit.findViewById(R.id.et_email_uname)).getText().toString());
     }
 
+    // J9 (older group info): the member picker's search typed in capitals (ZE, 周二's initials) lists that friend alone.
+    @Test
+    public void olderMemberPickerFindsAFriendByCapitalInitials() throws Exception {
+        Accounts me = Accounts.register("主人"), other = Accounts.register("李四"), friend = Accounts.register("周二");
+        me.befriend(other);
+        me.befriend(friend);
+        String groupId = Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0")
+                .getAsJsonObject().get("groupId").getAsString();
+        Activity info = fromPage(ImService.signIn(me.account, Accounts.PASSWORD, services), "/contacts/GroupInfoActivity", "groupId", groupId);
+        RecyclerView grid = info.findViewById(R.id.member_recyclerview);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() >= 3, 5000));
+        UiHelp.touch(info, grid.getChildAt(2).findViewById(R.id.iv_avatar), 50);
+        Activity picker = Host.follow(3000);
+        Ui.waitFor(picker, "周二");
+        ((EditText) picker.findViewById(R.id.et_search)).setText("ZE");
+        ListView list = picker.findViewById(R.id.listView_friend);
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getCount() == 1 && Host.texts(list).contains("周二"), 3000));
+    }
+
     // J7 (older chat): 删除 on the chat's only message, held long, takes it off the chat, which stays open.
     @Test
     public void olderChatDeletesItsOnlyMessage() throws Exception {

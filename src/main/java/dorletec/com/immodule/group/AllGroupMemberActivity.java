@@ -151,8 +151,8 @@ public class AllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberPrese
                                     stringBuilder1.append(toPinyin.charAt(0));//表示cq
                                 }
                                 if(userNick.contains(charSequence)
-                                        || stringBuilder.toString().toLowerCase().startsWith(charSequence.toString())
-                                        || stringBuilder1.toString().toLowerCase().startsWith(charSequence.toString())){
+                                        || stringBuilder.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())
+                                        || stringBuilder1.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())){
                                     listTemp.add(groupMemberBean);
                                 }
                             }

@@ -139,12 +139,12 @@ public class GroupManagerListActivity extends MyBaseRxActivity<GroupManagerListP
                                 }
                             }
                             // A bean matches if the raw name contains the query, or if the
-                            // lowercased full pinyin or initials start with it. In the example
+                            // lowercased full pinyin or initials start with it lowercased. In the example
                             // above, both "zha" and "zs" match. Beans with an empty name never
                             // match.
                             if (name.contains(charSequence)
-                                    || nameBuilder.toString().toLowerCase().startsWith(charSequence.toString())
-                                    || initialBuilder.toString().toLowerCase().startsWith(charSequence.toString())){
+                                    || nameBuilder.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())
+                                    || initialBuilder.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())){
                                 searchList.add(bean);
                             }
                         }

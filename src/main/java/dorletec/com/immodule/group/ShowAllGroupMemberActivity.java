@@ -151,8 +151,8 @@ public class ShowAllGroupMemberActivity extends MyBaseRxActivity<AllGroupMemberP
                                         }
                                     }
                                     if (userNick.contains(charSequence)
-                                            || py_long.toString().toLowerCase().startsWith(charSequence.toString())
-                                            || py_short.toString().toLowerCase().startsWith(charSequence.toString())) {
+                                            || py_long.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())
+                                            || py_short.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                                         groupMemberBeens.add(groupMemberBean);
                                     }
                                 }

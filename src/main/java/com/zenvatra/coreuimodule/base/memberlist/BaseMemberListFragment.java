@@ -137,9 +137,9 @@ public abstract class BaseMemberListFragment extends MyBaseRxFragment implements
                             }
                             // A member matches if its name contains the query, or if its
                             // lower-cased full pinyin or initials start with the query. For 张三,
-                            // "zhangsan" and "zs" both match. The query itself is not lower-cased.
-                            if (name.contains(charSequence) || pinyinSb.toString().toLowerCase().startsWith(charSequence.toString())
-                                    || pyInitial.toString().toLowerCase().startsWith(charSequence.toString())) {
+                            // "zhangsan" and "zs" both match. The query is lower-cased too.
+                            if (name.contains(charSequence) || pinyinSb.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())
+                                    || pyInitial.toString().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                                 mySearchData.add(baseMemberListBean);
                             }
                         }

@@ -146,10 +146,10 @@ public class SingleSendChooseActivity extends MyBaseRxActivity implements Single
                         }
                         LogUtils.i("拼音是："+stringBuilder+"  简拼是："+stringBuilder1);
                         // A bean matches if its name contains the query, or if its lower-cased
-                        // full pinyin or initials start with the query as typed; "zh" and "zs"
+                        // full pinyin or initials start with the lower-cased query; "zh" and "zs"
                         // both match the example above.
-                        if(name.contains(s)||stringBuilder.toString().toLowerCase().startsWith(s.toString())
-                                ||stringBuilder1.toString().toLowerCase().startsWith(s.toString())){
+                        if(name.contains(s)||stringBuilder.toString().toLowerCase().startsWith(s.toString().toLowerCase())
+                                ||stringBuilder1.toString().toLowerCase().startsWith(s.toString().toLowerCase())){
                             searchConversationBeans.add(bean);
                         }
                     }

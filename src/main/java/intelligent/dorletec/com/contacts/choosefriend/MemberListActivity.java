@@ -142,7 +142,7 @@ public class MemberListActivity extends MyBaseRxActivity implements MemberListCo
         };
         // Every text change builds a new adapter. An empty keyword shows all of mData; otherwise a
         // member matches if the nickname contains the keyword, or the lowercased full or initial
-        // pinyin starts with it, e.g. "张三" gives "zhangsan" and "zs". Members without a nickname
+        // pinyin starts with the lowercased keyword, e.g. "张三" gives "zhangsan" and "zs". Members without a nickname
         // never match.
         RxTextView.textChanges(et_search).subscribe(new MySubscribe<CharSequence>() {
             @Override
@@ -172,7 +172,7 @@ public class MemberListActivity extends MyBaseRxActivity implements MemberListCo
                             }
                         }
                         LogUtils.i("拼音是：" + pinyin + "  简拼是：" + firstLetter);
-                        if (name.contains(keyword) || pinyin.toString().toLowerCase().startsWith(keyword.toString()) || firstLetter.toString().toLowerCase().startsWith(keyword.toString()))
+                        if (name.contains(keyword) || pinyin.toString().toLowerCase().startsWith(keyword.toString().toLowerCase()) || firstLetter.toString().toLowerCase().startsWith(keyword.toString().toLowerCase()))
                         {
                             filterDataList.add(sortModel);
                         }
