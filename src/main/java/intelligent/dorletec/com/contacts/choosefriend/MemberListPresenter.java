@@ -53,9 +53,9 @@ public class MemberListPresenter extends RxPresenter<MemberListContract.IMemberL
 
     @Override
     public void getFriendList() {
-        // Unlike the group requests, this call is not composed with mView.bind(). It passes an
+        // Like the group requests, this call is composed with mView.bind(). It passes an
         // empty string as its argument.
-        HttpUtils.getFriendList("")
+        HttpUtils.getFriendList("").compose(mView.bind())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<FriendListData>() {

@@ -18,7 +18,7 @@ public class LabelMemberCreatePresenter extends RxPresenter<LabelCreateContract.
     @Override
     public void getFriendList() {
         Observable<FriendListData> observable=HttpUtils.getFriendList("");
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<FriendListData>() {
+        observable.compose(view.<FriendListData>bind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<FriendListData>() {
             @Override
             public void onNext(FriendListData friendListData) {
                 // A state of 1 means success. Any other state shows the server message instead of
