@@ -204,7 +204,7 @@ public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter>
     public void onGetGroupList(List<GroupInfo.GroupInfoBean> list) {
         swipeRefresh.setRefreshing(false);
         // A null result hides the empty-state view and leaves the rows unchanged. An empty result
-        // clears the rows and shows it. A non-empty result leaves its visibility as it was.
+        // clears the rows and shows it. A non-empty result hides it.
         if(list!=null){
             if(list.size() == 0){
 	            this.list.clear();
@@ -215,6 +215,7 @@ public class GroupListActivity extends MyBaseRxActivity<GroupListPresenter>
             }else{
                 groupNum = list.size();
                 tv_group_num.setVisibility(View.VISIBLE);
+                rl_root_msg.setVisibility(View.GONE);
                 // Uses the raw server size, counted before title rows are added and before
                 // unmatched groups are dropped.
                 tv_group_num.setText(list.size() + (TextUtils.isEmpty(totalGroup) ? getString(R.string.im_friend_circle_num) : totalGroup));

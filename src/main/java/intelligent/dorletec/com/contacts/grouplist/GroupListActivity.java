@@ -110,13 +110,15 @@ public class GroupListActivity extends MyBaseRxActivity implements GroupListCont
         // The refresh indicator stops on every result, including null.
         mRefreshLayout.setRefreshing(false);
         if(list != null){
-            // An empty list shows rl_root_msg and hides the count. A null list hides rl_root_msg
-            // and leaves the count and the recycler as they were.
+            // An empty list shows rl_root_msg, hides the count and empties the recycler. A null
+            // list hides rl_root_msg and leaves the count and the recycler as they were.
             if (list.size() == 0) {
                 tv_group_num.setVisibility(View.GONE);
                 rl_root_msg.setVisibility(View.VISIBLE);
+                mRecyclerView.setAdapter(null);
             } else {
                 tv_group_num.setVisibility(View.VISIBLE);
+                rl_root_msg.setVisibility(View.GONE);
                 // For example, 3 groups gives "3个群聊".
                 tv_group_num.setText(list.size() + "个群聊");
                 // A new adapter is built on every load and replaces the previous one.
