@@ -43,6 +43,8 @@ public class GroupListAdapter extends CommonAdapter<GroupListBean.DataBean> {
             if(!TextUtils.isEmpty(headUrl)){
                 headUrl = ImageUtils.getImageUrl(headUrl);
                 ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(headIcon, headUrl));
+            }else{
+                headIcon.setImageDrawable(null);
             }
 
             // Each bind sets a fresh click handler that captures that bind's position. With no
