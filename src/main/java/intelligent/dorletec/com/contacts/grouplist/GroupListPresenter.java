@@ -23,6 +23,7 @@ public class GroupListPresenter extends RxPresenter<GroupListContract.IGroupList
         mView.showProgress();
         if (!NetworkUtils.isAvailable(CustomApplication.getApplication())) {
             List<GroupListBean.DataBean> dbList = DbUtils.getGroupList();
+            mView.hideProgress();
             // A null or empty cached list leaves the view as it is.
             if (dbList != null && dbList.size() > 0) {
                 mView.onGetGroupList(dbList);
