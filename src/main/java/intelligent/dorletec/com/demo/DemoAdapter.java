@@ -60,8 +60,9 @@ public class DemoAdapter extends CommonAdapter<AppData>
         String size = s.getSize();
         if (!TextUtils.isEmpty(size)){
             description.setText(size);
+        } else {
+            description.setText(s.getPackageName());
         }
-        description.setText(s.getPackageName());
     }
     private  TextClick textClick;
     public void setTextClick(TextClick textClick){
