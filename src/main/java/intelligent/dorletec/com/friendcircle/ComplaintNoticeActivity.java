@@ -11,6 +11,7 @@ import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.api.HttpUtils;
 import intelligent.dorletec.com.friendcircle.bean.ComplaintNotice;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -25,6 +26,7 @@ public class ComplaintNoticeActivity extends CommonBaseActivity
    TextView tv_title;
    @BindView(R.id.tv_content)
    TextView tv_content;
+   private Subscription mSubscription;
    @Override
    protected int getLayoutId()
    {
@@ -36,7 +38,7 @@ public class ComplaintNoticeActivity extends CommonBaseActivity
    {
       // Fetches the notice on an io thread and fills the views on the main thread. Where
       // subscribeOn sits in the chain does not change where the request runs.
-      HttpUtils.lookComplainDetails()
+      mSubscription = HttpUtils.lookComplainDetails()
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new MySubscribe<ComplaintNotice>() {
@@ -57,5 +59,15 @@ public class ComplaintNoticeActivity extends CommonBaseActivity
                     }
                  }
                });
+   }
+
+   @Override
+   protected void onDestroy()
+   {
+      if (mSubscription != null && !mSubscription.isUnsubscribed())
+      {
+         mSubscription.unsubscribe();
+      }
+      super.onDestroy();
    }
 }
