@@ -19,7 +19,7 @@ public class ImageLookActivity extends CommonBaseActivity {
     private PhotoViewPager     viewpager_image;
     private TabLayout          tabLayout;
     private TabLayout.Tab[]    tabs;
-    private String[]           images;
+    private String[]           images = new String[0];
     private int                page = 0;
 
     @Override

@@ -22,7 +22,7 @@ public class ImageLookActivity  extends CommonBaseActivity {
 
     @BindView(R.id.viewpager_image)
     PhotoViewPager viewpager_image;
-    private String[] images;
+    private String[] images = new String[0];
     private int page = 0;
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
