@@ -274,7 +274,7 @@ public class FriendCircleListActivity extends MyBaseRxActivity implements View.O
             this.canLoadMore = loadMore;
             if (!loadMore) {
                 if (list != null) {
-                    loadMoreWrapper.notifyItemRangeRemoved(list.size() + 1, list.size() + 2);
+                    loadMoreWrapper.notifyItemRangeRemoved(list.size() + 1, 1);
                 } else {
                     // With no list, the removal starts at position 1, just after the header.
                     loadMoreWrapper.notifyItemRangeRemoved(1, 2);

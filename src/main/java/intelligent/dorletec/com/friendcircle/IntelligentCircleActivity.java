@@ -89,8 +89,8 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
      */
     private boolean isRefresh = false;
     /**
-     * Counts new-message events received while this screen is open. It is reset to 0 when the
-     * banner is tapped.
+     * Unread message count: starts from the caller's count and adds one per new-message event
+     * received while this screen is open. It is reset to 0 when the banner is tapped.
      */
     private int count = 0;
     private String url = "";
@@ -264,6 +264,7 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
         if (getIntent().getExtras() != null) {
             String head = getIntent().getStringExtra("url");
             int intCount = getIntent().getIntExtra("count", 0);
+            count = intCount;
             LogUtils.i(head + "     " + intCount);
             if (intCount == 0) {
                 re_unread.setVisibility(View.GONE);
@@ -441,7 +442,8 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
     }
 
     /**
-     * Adds the praise locally after the server confirms it, without reloading. The display name
+     * Adds the praise locally after the server confirms it, without reloading unless the post has
+     * no praise list yet. The display name
      * comes from the own entry in the friend database, or else from the cached PersonalInfoBean
      * nickname.
      */
@@ -463,6 +465,9 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
         // The new praise has no id yet and is stamped with the current time.
         praises.add(new FriendDianZan(null, listBean.getId(), Config.getUserId(), System.currentTimeMillis(), memoName, ""));
         loadMoreAdapter.notifyDataSetChanged();
+        if (listBean.getPraises() == null) {
+            loadData();
+        }
     }
 
     /**
@@ -521,11 +526,16 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
     }
 
     /**
-     * The new comment is added at the end of the item's comment list.
+     * The new comment is added at the end of the item's comment list. If the item has no comment
+     * list yet, the feed is reloaded instead.
      */
     @Override
     public void onCommentSuccess(int position, String circleId, FriendComment comment) {
         int comments = 0;
+        if (listBeen.get(position).getComments() == null) {
+            loadData();
+            return;
+        }
         if (listBeen.get(position).getComments() != null) {
             comments = listBeen.get(position).getComments().size();
         }
@@ -674,7 +684,7 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
     }
 
     /**
-     * event_sub_friend_circle always reloads just the first 20 items, whatever pageNum is. For
+     * event_sub_friend_circle goes back to page 1 and reloads its first 20 items. For
      * event_new_circle_message, a message of "10" leaves the banner as it is; any other message
      * adds one to the count and shows the sender's head image.
      */
@@ -683,6 +693,7 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
     public void onUIEvent(UIEvent uiEvent) {
         switch (uiEvent.getEvent()) {
             case "event_sub_friend_circle":
+                pageNum = 1;
                 ((IntelligentCirclePresenter) presenter).loadFriendCircleDatas("", "0", 20);
                 break;
             case "event_new_circle_message":
@@ -724,7 +735,7 @@ public class IntelligentCircleActivity extends MyBaseRxActivity implements View.
         if (!isHasMoreData) {
             if (data != null) {
                 if (loadMoreAdapter.getItemCount() != data.size()) {
-                    loadMoreAdapter.notifyItemRangeRemoved(data.size() + 1, data.size() + 2);
+                    loadMoreAdapter.notifyItemRangeRemoved(data.size() + 1, 1);
                 }
             } else {
                 loadMoreAdapter.notifyItemRangeRemoved(1, 2);

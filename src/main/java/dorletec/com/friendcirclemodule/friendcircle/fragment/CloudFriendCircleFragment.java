@@ -1037,6 +1037,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
 
     @Override
     public void onCommentSuccess(int position, String itemId, FriendComment data) {
+        if (listBeen.get(position).getComments() == null) listBeen.get(position).setComments(new ArrayList<>());
         int size = listBeen.get(position).getComments() != null ? listBeen.get(position).getComments().size() : 0;
         listBeen.get(position).getComments().add(size, data);
         // Adapter positions run one higher than listBeen indexes because topView is added as a
@@ -1088,6 +1089,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
 
         if (praises == null) {
             praises = new ArrayList<>();
+            listBean.setPraises(praises);
         }
         FriendList friend = DbManager.getFriend(CoreLib.getCurrentUserId());
         String userName = friend != null ? friend.getShowName() : CoreLib.getCurrentUserName();
