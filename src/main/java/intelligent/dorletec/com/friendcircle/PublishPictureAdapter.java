@@ -45,7 +45,16 @@ class PublishPictureAdapter extends RecyclerView.Adapter<PublishPictureAdapter.V
             // The add icon is decoded again on every bind of that tile.
             Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_publish_add);
             holder.imageView.setImageBitmap(bm);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (clickListener != null) {
+                        clickListener.onClick();
+                    }
+                }
+            });
         } else {
+            holder.itemView.setOnClickListener(null);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(holder.imageView, path));
         }
     }
