@@ -134,7 +134,7 @@ public class SingleFreindCircleActivity extends CommonBaseActivity {
                 // other text sends a cancel. Both getData and the two success handlers keep this
                 // text in step with the server.
                 if (tv_good.getText().toString().equals("赞")) {
-                    HttpUtils.goodFriendCircle(contentId).subscribeOn(Schedulers.io())
+                    HttpUtils.goodFriendCircle(contentId).compose(this.bind()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscribe<ChangeRemarks>() {
                                 @Override
@@ -151,7 +151,7 @@ public class SingleFreindCircleActivity extends CommonBaseActivity {
                                 }
                             });
                 } else {
-                    HttpUtils.cancelGood(contentId).subscribeOn(Schedulers.io())
+                    HttpUtils.cancelGood(contentId).compose(this.bind()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscribe<ChangeRemarks>() {
                                 @Override
