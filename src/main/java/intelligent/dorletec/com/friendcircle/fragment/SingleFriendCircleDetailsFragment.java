@@ -277,7 +277,7 @@ public class SingleFriendCircleDetailsFragment extends MyBaseRxFragment
         view.setTag(getString(R.string.good));
         boolean isGood = false;
         String momentThumbId=null;
-        for (int i = 0; i < goodArray.size(); i++) {
+        for (int i = 0; goodArray != null && i < goodArray.size(); i++) {
             FriendDianZan dianzan = goodArray.get(i);
             String good = dianzan.getUserId();
 
