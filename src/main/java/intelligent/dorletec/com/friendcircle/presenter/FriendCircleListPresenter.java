@@ -26,7 +26,7 @@ public class FriendCircleListPresenter extends RxPresenter<FriendCircleListView.
 
     @Override
     public void getDynamicList(String userId, String nextId, int pageSize) {
-        HttpUtils.lookFriendCircle(userId, nextId, 20)
+        HttpUtils.lookFriendCircle(userId, nextId, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<SingleFriendCircles>() {
