@@ -16,6 +16,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -50,7 +51,15 @@ public class FriendListPresenter extends RxPresenter<FriendListContract.IFriendL
                 if (friendListData.getState()==1){
                     DbUtils.saveFriendsList(friendListData.getData());
                 }else {
-                    mView.error(friendListData.getMessage());
+                    final String message = friendListData.getMessage();
+                    AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                        @Override
+                        public void call() {
+                            if (mView!=null){
+                                mView.error(message);
+                            }
+                        }
+                    });
                 }
                 return friendListData.getData();
             }
