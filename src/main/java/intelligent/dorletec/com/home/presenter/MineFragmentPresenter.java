@@ -86,8 +86,9 @@ public class MineFragmentPresenter extends RxPresenter<MineFragmentContract.Mine
         HttpUtils.getMyCard(cardType).subscribe(new MySubscribe<CardDetailBean>() {
             @Override
             public void onNext(CardDetailBean cardDetailBean) {
-                if (cardDetailBean.isSuccess() && cardDetailBean.getData()!=null){
-                    // Expects at least one card in the list. Only the first one is converted,
+                if (cardDetailBean.isSuccess() && cardDetailBean.getData()!=null
+                        && cardDetailBean.getData().getList()!=null && !cardDetailBean.getData().getList().isEmpty()){
+                    // An empty card list counts as a failure. Only the first card is converted,
                     // cached and shown.
                     BaseCardInfo bcr = cardDetailBean.getData().getList().get(0);
                     CardInfoDB transfer = CardInfoDB.transfer(bcr);
