@@ -191,7 +191,7 @@ public class ShareModuleInitImpl implements IModuleInit {
             }
         });
 
-        new UmengMessageHandler() {
+        mPushAgent.setMessageHandler(new UmengMessageHandler() {
             @Override
             public Notification getNotification(Context context, UMessage uMessage) {
                 LogUtils.i(TAG,uMessage.msg_id+":msgId      messageId:"+uMessage.message_id+"  通知uMessage为:"+uMessage.extra);
@@ -254,7 +254,7 @@ public class ShareModuleInitImpl implements IModuleInit {
             public void dealWithNotificationMessage(Context context, UMessage uMessage) {
                 super.dealWithNotificationMessage(context,uMessage);
             }
-        };
+        });
 
         //设置角标，每次来通知累加为0角标获得数字不累加
         int  unRead = 0;
@@ -312,12 +312,15 @@ public class ShareModuleInitImpl implements IModuleInit {
                         @Override
                         public void onRegister(int resultCode, String registerId) {
                             LogUtils.e(TAG,"oppo推送注册结果："+resultCode+"   "+registerId);
+                            if (TextUtils.isEmpty(registerId)) {
+                                return;
+                            }
                             NotifManager notifManager = new NotifManager();
                             notifManager.init(application);
                             notifManager.reportThirdPushToken(registerId, "OPPO_TOKEN",true);
                             // The vivo callback writes this same key, so on a device where both
-                            // fire, the later callback's token is the one kept. The token is
-                            // stored and reported whatever resultCode says.
+                            // fire, the later callback's token is the one kept. A non-empty token
+                            // is stored and reported whatever resultCode says.
                             SharedPreferencesUtil.getInstance().put("umeng_device_token",registerId);
                         }
 

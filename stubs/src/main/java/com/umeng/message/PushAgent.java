@@ -19,6 +19,7 @@ public class PushAgent {
     private int muteDurationSeconds;
     private int displayNotificationNumber;
     private UmengNotificationClickHandler clickHandler;
+    private UmengMessageHandler messageHandler;
 
     private PushAgent() {
     }
@@ -76,5 +77,9 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         clickHandler = handler;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
     }
 }
