@@ -531,5 +531,8 @@ public class EditMineCardActivity extends MyBaseRxActivity implements IEditMineC
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (mineInfoPresenter != null) {
+            mineInfoPresenter.detachView();
+        }
     }
 }

@@ -523,5 +523,8 @@ public class EditCityCardActivity extends MyBaseRxActivity implements IEditCityC
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (mineInfoPresenter != null) {
+            mineInfoPresenter.detachView();
+        }
     }
 }
