@@ -17,6 +17,7 @@ import intelligent.dorletec.com.intelligent.bean.CardInfo;
 import intelligent.dorletec.com.intelligent.bean.CardInfoDB;
 import intelligent.dorletec.com.utils.DbUtils;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -36,6 +37,8 @@ public abstract class CardFragment extends MyBaseRxFragment {
 
     private String cardCode;
     private String shareId;
+
+    private Subscription mCardInfoSubscription;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -68,7 +71,10 @@ public abstract class CardFragment extends MyBaseRxFragment {
     protected void loadCardInfo() {
         // Only a successful reply with non-null data is cached and bound. Any other reply leaves
         // the page as it was, and an error shows its message as a toast.
-        HttpUtils.getCardInfo(cardId)
+        if (mCardInfoSubscription != null) {
+            mCardInfoSubscription.unsubscribe();
+        }
+        mCardInfoSubscription = HttpUtils.getCardInfo(cardId)
                 .subscribe(new Action1<CardInfo>() {
                     @Override
                     public void call(CardInfo info) {
@@ -87,6 +93,15 @@ public abstract class CardFragment extends MyBaseRxFragment {
                         UiUtil.showToast(throwable.getMessage());
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCardInfoSubscription != null) {
+            mCardInfoSubscription.unsubscribe();
+            mCardInfoSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
