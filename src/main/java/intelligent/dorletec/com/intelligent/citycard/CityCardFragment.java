@@ -145,9 +145,11 @@ public class CityCardFragment extends CardFragment {
                             UiUtil.showToast("点亮成功");
                             // The counter text was written by bindCardInfo, so it parses as an
                             // integer, e.g. "3" becomes "4".
-                            String collectString = mTvGoldNumber.getText().toString();
-                            int collect = Integer.valueOf(collectString);
-                            mTvGoldNumber.setText(String.valueOf(++collect));
+                            if (mTvGoldNumber != null) {
+                                String collectString = mTvGoldNumber.getText().toString();
+                                int collect = Integer.valueOf(collectString);
+                                mTvGoldNumber.setText(String.valueOf(++collect));
+                            }
                             // Other pages showing this card can update their light count.
                             new UIEvent("event_light_card_success").setMessage(cardId).post();
                         } else {
@@ -158,6 +160,7 @@ public class CityCardFragment extends CardFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgress();
                         UiUtil.showToast(e.getMessage());
                     }
                 });

@@ -141,10 +141,12 @@ public class CompanyCardFragment extends CardFragment {
                         hideProgress();
                         if (entity.isSuccess()) {
                             UiUtil.showToast("点亮成功");
-                            // The displayed count is incremented first. The event then carries
+                            // The displayed count, while bound, is incremented first. The event then carries
                             // cardId so the info and list screens update their own counts.
-                            String goldStr = mTvGoldNumber.getText().toString();
-                            mTvGoldNumber.setText(String.valueOf(Integer.valueOf(goldStr) + 1));
+                            if (mTvGoldNumber != null) {
+                                String goldStr = mTvGoldNumber.getText().toString();
+                                mTvGoldNumber.setText(String.valueOf(Integer.valueOf(goldStr) + 1));
+                            }
                             new UIEvent("event_light_card_success")
                                     .setMessage(cardId)
                                     .post();
