@@ -111,14 +111,15 @@ public class CityCardInfoActivity extends CommonBaseActivity {
     private void getCardData() {
         // The loaded card's id is preferred, so a refresh after an edit still has an id when the
         // page was opened with "data" and cardId is null.
-        HttpUtils.getCardInfo(cardInfo != null ? cardInfo.getId() : cardId)
+        final String requestId = cardInfo != null ? cardInfo.getId() : cardId;
+        HttpUtils.getCardInfo(requestId)
                 .subscribe(new Action1<CardInfo>() {
                                @Override
                                public void call(CardInfo cardInfo) {
                                    // An unsuccessful or empty response leaves the page as it was,
                                    // with no message. Only thrown errors are toasted.
                                    if (cardInfo.isSuccess() && cardInfo.getData() != null) {
-                                       DbUtils.saveCard(cardId, "1", "1", CardInfoDB.transfer(cardInfo.getData()));
+                                       DbUtils.saveCard(requestId, "1", "1", CardInfoDB.transfer(cardInfo.getData()));
                                        CityCardInfoActivity.this.cardInfo = CardInfoDB.transfer(cardInfo.getData());
                                        initPageData();
                                    }
@@ -164,10 +165,13 @@ public class CityCardInfoActivity extends CommonBaseActivity {
     }
 
     /**
-     * Relies on cardInfo being loaded, since every branch reads its id.
+     * Does nothing until cardInfo is loaded, since every branch reads its id.
      */
     @OnClick({R.id.item_edit, R.id.item_share, R.id.item_introduce})
     public void onClick(View view) {
+        if (cardInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.item_edit:
                 Intent intent = new Intent(this, EditCityCardActivity.class);
