@@ -132,7 +132,8 @@ public class CompanyCardFragment extends CardFragment {
 
     @OnClick(R.id.tv_tag1)
     void light() {
-        // The progress indicator is hidden at the start of onNext, on both success and failure.
+        // The progress indicator is hidden at the start of onNext, on both success and failure,
+        // and in onError.
         showProgress();
         HttpUtils.lightCard(cardId, "1")
                 .subscribe(new MySubscribe<BaseModule>() {
@@ -158,6 +159,7 @@ public class CompanyCardFragment extends CardFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgress();
                         UiUtil.showToast(e.getMessage());
                     }
                 });
