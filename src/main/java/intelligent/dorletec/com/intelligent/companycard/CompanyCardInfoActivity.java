@@ -153,6 +153,9 @@ public class CompanyCardInfoActivity extends CommonBaseActivity {
      */
     @OnClick({R.id.item_edit, R.id.item_share, R.id.item_introduce})
     public void onClick(View view) {
+        if (cardInfo == null) {
+            return;
+        }
         Intent intent;
         switch (view.getId()) {
             case R.id.item_edit:
