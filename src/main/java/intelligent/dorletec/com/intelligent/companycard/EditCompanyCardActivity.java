@@ -574,5 +574,8 @@ public class EditCompanyCardActivity extends MyBaseRxActivity implements IEditCo
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (mineInfoPresenter != null) {
+            mineInfoPresenter.detachView();
+        }
     }
 }
