@@ -91,6 +91,12 @@ public class EditMineCardPresenter extends RxPresenter<IEditMineCardView> {
         HttpUtils.createCard(userId, name, title, phone, email, gender, area, company, address, companyCode)
                 .subscribe(new MySubscribe<BaseModule>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.hideProgress();
+                    }
+
+                    @Override
                     public void onNext(BaseModule baseModule) {
                         mView.hideProgress();
                         LogUtils.i("创建个人名片结果："+baseModule );
@@ -116,6 +122,12 @@ public class EditMineCardPresenter extends RxPresenter<IEditMineCardView> {
         // Uses the same validation and result handling as createCard.
         HttpUtils.updateCard(cardId, userId, name, title, phone, email, gender, area, company, address, companyCode)
                 .subscribe(new MySubscribe<BaseModule>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.hideProgress();
+                    }
+
                     @Override
                     public void onNext(BaseModule baseModule) {
                         mView.hideProgress();

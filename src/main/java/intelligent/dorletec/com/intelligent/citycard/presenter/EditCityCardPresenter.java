@@ -103,7 +103,12 @@ public class EditCityCardPresenter extends RxPresenter<IEditCityCardView> {
         if (checkForm(cityName, name, phone, "", label, businessDistrict)) {
             mView.showProgress();
             HttpUtils.createCard(cardType, cityName, name, phone, resume, tag, businessDistrict, label, remarks, address).subscribe(new MySubscribe<BaseModule>() {
-                // Only onNext is overridden, so request errors go to MySubscribe's own handling.
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    mView.hideProgress();
+                }
+
                 @Override
                 public void onNext(BaseModule baseModule) {
                     mView.hideProgress();
@@ -129,6 +134,12 @@ public class EditCityCardPresenter extends RxPresenter<IEditCityCardView> {
             mView.showProgress();
             LogUtils.i("cardId = " + id);
             HttpUtils.updateCard(id, cardType, cityName, name, phone, resume, tag, businessDistrict, label, remarks, address).subscribe(new MySubscribe<BaseModule>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    mView.hideProgress();
+                }
+
                 @Override
                 public void onNext(BaseModule baseModule) {
                     mView.hideProgress();

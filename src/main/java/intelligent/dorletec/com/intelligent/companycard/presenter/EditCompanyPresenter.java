@@ -120,6 +120,12 @@ public class EditCompanyPresenter extends RxPresenter<IEditCompanyCardView> {
             mView.showProgress();
             HttpUtils.createCard(userId, companyCard, createName, phoneNum, verifyCode, workAddress, areaCode, areaName, mainProduct, employeeNum).subscribe(new MySubscribe<BaseModule>() {
                 @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    mView.hideProgress();
+                }
+
+                @Override
                 public void onNext(BaseModule model) {
                     mView.hideProgress();
                     LogUtils.i("创建个人名片结果：" + model);
@@ -144,6 +150,12 @@ public class EditCompanyPresenter extends RxPresenter<IEditCompanyCardView> {
         if (checkForm(companyCard, createName, phoneNum, "", mainProduct, employeeNum, areaCode)) {
             mView.showProgress();
             HttpUtils.updateCard(cardId,userId, companyCard, createName, phoneNum, verifyCode, workAddress, areaCode, areaName, mainProduct, employeeNum).subscribe(new MySubscribe<BaseModule>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    mView.hideProgress();
+                }
+
                 @Override
                 public void onNext(BaseModule model) {
                     mView.hideProgress();

@@ -118,6 +118,12 @@ public class EditProfessorPresenter extends RxPresenter<IEditProfessorView> {
         HttpUtils.createCard(name, position, sex, picPath, introduce, professional, professionPath, area, detailArea, code)
                 .subscribe(new MySubscribe<BaseModule>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.hideProgress();
+                    }
+
+                    @Override
                     public void onNext(BaseModule baseModule) {
                         // Progress is hidden before branching, so both outcomes clear it.
                         mView.hideProgress();
@@ -147,6 +153,12 @@ public class EditProfessorPresenter extends RxPresenter<IEditProfessorView> {
         mView.showProgress();
         HttpUtils.updateCard(cardId, userName, phone, picPath, professional, professionPath, sex, area, detailArea, introduce, code)
                 .subscribe(new MySubscribe<BaseModule>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.hideProgress();
+                    }
+
                     @Override
                     public void onNext(BaseModule baseModule) {
                         // Progress is hidden before branching, so success and failure both clear
