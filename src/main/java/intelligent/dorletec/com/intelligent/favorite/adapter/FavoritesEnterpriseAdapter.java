@@ -44,6 +44,8 @@ public class FavoritesEnterpriseAdapter extends CommonAdapter<CardInfoDB> {
             String imageUrl = ImageUtils.getImageUrl(photo1);
             ImageLoaderManager.getInstance()
                     .showImage(MyImageOptions.getCommonOption(logoView, imageUrl, R.drawable.circle_friends_person_circle));
+        } else {
+            logoView.setImageResource(R.drawable.circle_friends_person_circle);
         }
     }
 }
