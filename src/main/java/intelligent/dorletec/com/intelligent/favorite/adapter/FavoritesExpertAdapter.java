@@ -45,6 +45,8 @@ public class FavoritesExpertAdapter extends CommonAdapter<CardInfoDB> {
             }
             ImageLoaderManager.getInstance()
                     .showImage(MyImageOptions.getCommonOption(logoView, imageUrl, R.drawable.circle_friends_person_circle));
+        } else {
+            logoView.setImageResource(R.drawable.circle_friends_person_circle);
         }
     }
 }
