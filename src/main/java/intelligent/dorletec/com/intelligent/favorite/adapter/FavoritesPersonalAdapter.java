@@ -26,13 +26,16 @@ public class FavoritesPersonalAdapter extends CommonAdapter<CardInfoDB> {
 
     @Override
     protected void convert(ViewHolder holder, CardInfoDB cardInfoDB, int i) {
-        // Only sex values 0 and 1 set tv_sex. Any other value leaves the view's text unchanged.
+        // Only sex values 0 and 1 set a label in tv_sex. Any other value clears it.
         switch (cardInfoDB.getSex()){
             case 0:
                 holder.setText(R.id.tv_sex, "\u5973\u5a32");
                 break;
             case 1:
                 holder.setText(R.id.tv_sex, "\u5b99\u65af");
+                break;
+            default:
+                holder.setText(R.id.tv_sex, "");
                 break;
         }
         // A null or empty social value shows "0".
@@ -43,11 +46,13 @@ public class FavoritesPersonalAdapter extends CommonAdapter<CardInfoDB> {
         ImageView logoView = holder.getView(R.id.sdf_favorites_logo);
         String photo1 = cardInfoDB.getPhoto();
         // The photo is always resolved through ImageUtils.getImageUrl, with no "http" pass-through
-        // as in the expert list. A null or empty path skips loading.
+        // as in the expert list. A null or empty path skips loading and shows the placeholder.
         if (!TextUtils.isEmpty(photo1)) {
             String imageUrl = ImageUtils.getImageUrl(photo1);
             ImageLoaderManager.getInstance()
                     .showImage(MyImageOptions.getCommonOption(logoView, imageUrl, R.drawable.circle_friends_person_circle));
+        } else {
+            logoView.setImageResource(R.drawable.circle_friends_person_circle);
         }
     }
 }
