@@ -27,7 +27,7 @@ public class FavoritesEnterprisePresenter extends RxPresenter<FavoritesEnterpris
             List<CardInfoDB> list = new ArrayList<CardInfoDB>();
             list.clear();
             List<CardInfoDB> cardList = DbUtils.getCardList("3", "0");
-            if (list != null) {
+            if (cardList != null) {
                 list.addAll(cardList);
                 LogUtils.i("企业 data.size()=" + list.size());
                 view.favoritesEnterpriseSuccess(list);
