@@ -74,6 +74,7 @@ public class EditMineCardPresenter extends RxPresenter<IEditMineCardView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.hideProgress();
                         mView.onSendVerifyCode(false);
                     }
                 });

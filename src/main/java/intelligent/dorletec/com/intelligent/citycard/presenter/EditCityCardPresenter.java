@@ -62,6 +62,7 @@ public class EditCityCardPresenter extends RxPresenter<IEditCityCardView> {
                     @Override
                     public void call(Throwable throwable) {
                         // Any request error also reports a failed send.
+                        mView.hideProgress();
                         mView.onSendVerifyCode(false);
                     }
                 });

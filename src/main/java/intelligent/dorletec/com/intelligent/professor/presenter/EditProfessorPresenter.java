@@ -64,6 +64,7 @@ public class EditProfessorPresenter extends RxPresenter<IEditProfessorView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        mView.hideProgress();
                         mView.onSendVerifyCode(false);
                     }
                 });
