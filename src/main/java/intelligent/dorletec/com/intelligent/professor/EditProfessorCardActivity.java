@@ -537,6 +537,7 @@ public class EditProfessorCardActivity extends MyBaseRxActivity<EditProfessorPre
 
     @Override
     protected void onDestroy() {
+        mineInfoPresenter.detachView();
         super.onDestroy();
         // Cancels the timer so it stops ticking on views of a destroyed screen.
         if (countDownTimer != null) {
