@@ -155,9 +155,11 @@ public class ProfessorCardInfoActivity extends MyBaseRxActivity<ProfessorCardDet
                 openActivity(intent);
                 break;
             case R.id.item_share:
+                if (dataBean == null) break;
                 ShowQrCodeDialog.showShareDialog(this, "2", dataBean.getId());
                 break;
             case R.id.item_introduce:
+                if (dataBean == null) break;
                 Intent intent1 = new Intent(this, CardDetailActivity.class);
                 intent1.putExtra("cardid", dataBean.getId());
                 intent1.putExtra("cardtype", 2);
