@@ -47,7 +47,8 @@ public class ProfessorCardDetailPresenter extends RxPresenter<IProfessorCardDeta
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // A network error only shows the throwable message as a toast.
+                // A network error hides the progress and shows the throwable message as a toast.
+                mView.hideProgress();
                 UiUtil.showToast(throwable.getMessage());
             }
         });
