@@ -85,8 +85,9 @@ public class SplashActivity extends MyBaseRxActivity implements LoginContract.Lo
 
     @Override
     public void showError(String message) {
-        // A failed automatic login opens the login screen.
+        // A failed automatic login opens the login screen and closes the splash page.
         ARouter.getInstance().build("/login/LoginActivity").navigation();
+        finish();
     }
 
     /** The account is known on several servers: the login screen lets the user choose. */
