@@ -92,6 +92,7 @@ public class FindCircleActivity extends MyBaseRxActivity implements FindCircleCo
                     if (!TextUtils.isEmpty(searchContent)) {
                         // Enables paging until a short page arrives in success.
                         canLoadMore = true;
+                        pageNum = 1;
                         ((FindCirlcePersenter) mPresenter).search(searchContent, pageNum, pageSize);
                     } else {
                         UiUtil.showToast("搜索不能为空");
