@@ -69,8 +69,8 @@ public class NoticeApplicationSetting extends MyBaseRxActivity implements Notice
 
     /**
      * A missing name keeps the default title. An id extra that is present but empty shows a toast
-     * and finishes. A missing id extra leaves id as "". The settings are requested with id in
-     * every case, and fromType stays null when absent.
+     * and finishes without requesting. A missing id extra leaves id as "". Otherwise the settings
+     * are requested with id, and fromType stays null when absent.
      */
     @Override
     protected void initData() {
@@ -83,6 +83,7 @@ public class NoticeApplicationSetting extends MyBaseRxActivity implements Notice
             if (TextUtils.isEmpty(id)) {
                 UiUtil.showToast("参数错误");
                 finish();
+                return;
             }
         }
         if (getIntent().hasExtra(FROM_TYPE)) {
