@@ -156,8 +156,10 @@ public class PersonalInfoActivity extends MyBaseRxActivity implements MineInfoCo
         String stringData = GsonUtils.parseClassToJson(portraitBean.getData().get(0));
         ImageLoaderManager.getInstance().showImage(MyImageOptions.getPortraitOptions(sdf_portrait, chooseImageUri.toString()));
         // Saving pushes the whole bean, nickname included, not only the avatar.
-        personalInfoBean.getData().setAvatar("[" + stringData + "]");
-        saveUserInfo();
+        if (personalInfoBean != null && personalInfoBean.getData() != null) {
+            personalInfoBean.getData().setAvatar("[" + stringData + "]");
+            saveUserInfo();
+        }
     }
 
     @Override
@@ -203,8 +205,10 @@ public class PersonalInfoActivity extends MyBaseRxActivity implements MineInfoCo
                     // An empty result is ignored, so a nickname is never cleared here.
                     if (!TextUtils.isEmpty(newNickname)) {
                         tv_nickname.setText(newNickname);
-                        personalInfoBean.getData().setNickName(newNickname);
-                        saveUserInfo();
+                        if (personalInfoBean != null && personalInfoBean.getData() != null) {
+                            personalInfoBean.getData().setNickName(newNickname);
+                            saveUserInfo();
+                        }
                     }
                     break;
             }
