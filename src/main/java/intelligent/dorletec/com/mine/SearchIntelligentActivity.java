@@ -135,6 +135,7 @@ public class SearchIntelligentActivity extends MyBaseRxActivity implements Searc
                     if (TextUtils.isEmpty(searchContent)) {
                         UiUtil.showToast("搜索不能为空");
                     } else {
+                        pageNum = 1;
                         ((SearchIntelligentPersenter) presenter).searchContacts(searchContent, pageNum, pageSize);
                     }
                     s = true;
@@ -235,13 +236,15 @@ public class SearchIntelligentActivity extends MyBaseRxActivity implements Searc
                 setLoadMore(true, datas);
             }
         } else {
-            // An empty result clears the whole list. Only when it follows a load-more does it also
-            // switch load-more off.
+            // An empty first page clears the whole list. Only when it follows a load-more does it
+            // also switch load-more off.
             if (!isRefresh) {
                 canLoadMore = false;
                 setLoadMore(false, datas);
             }
-            list.clear();
+            if (pageNum == 1) {
+                list.clear();
+            }
             adapter.notifyDataSetChanged();
         }
     }
