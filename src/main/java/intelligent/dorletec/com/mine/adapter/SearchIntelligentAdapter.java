@@ -43,14 +43,16 @@ public class SearchIntelligentAdapter extends CommonAdapter<IntelligentData> {
         String sex = data.getSex();
         ivSex.setVisibility(View.GONE);
         // An empty or null sex skips the switch, since switching on a null String throws
-        // NullPointerException. Values other than "0" and "1" leave the image unchanged.
+        // NullPointerException. Values other than "0" and "1" leave the icon hidden.
         if (!TextUtils.isEmpty(sex)) {
             switch (sex) {
                 case "0":
                     ivSex.setImageResource(R.drawable.find_icon_sex_men);
+                    ivSex.setVisibility(View.VISIBLE);
                     break;
                 case "1":
                     ivSex.setImageResource(R.drawable.find_icon_sex_women);
+                    ivSex.setVisibility(View.VISIBLE);
                     break;
             }
         }
