@@ -35,8 +35,8 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
     public void getAreaList(final String parentId) {
 
 
-        // Yields null for an empty or "[]" body or a read failure, so takeFirst below skips it and
-        // falls through to the cached list.
+        // Yields null for an empty or "[]" body or a read failure, so firstOrDefault below skips it
+        // and falls through to the cached list.
         Observable<List<AreaBean>> netObservable = HttpUtils.getAreaList(parentId)
                 .map(new Func1<ResponseBody, List<AreaBean>>() {
                     @Override
@@ -54,10 +54,6 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
                                 List<AreaBean> all = DataSupport.where("parentid = ?", parentId).find(AreaBean.class);
                                 if ((all == null || all.size() == 0)&&areas!=null&&areas.size()>0)//如果当前地区的下一级是空的（无数据）
                                     DataSupport.saveAll(areas);
-                            } else {
-                                // The view is told there are no children at once, from inside the
-                                // mapping step.
-                                mView.onGetArea(null);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -73,10 +69,10 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // concat subscribes to the cached source only after the network source completes.
-        // takeFirst keeps the first non-empty list. If neither source is non-empty, it completes
-        // without calling onNext.
+        // firstOrDefault keeps the first non-empty list. If neither source is non-empty, it emits
+        // null so the view is told there are no children.
         Observable<List<AreaBean>> concat = Observable.concat(netObservable, dbObservable);
-        addSubscription(concat.takeFirst(new Func1<List<AreaBean>, Boolean>() {
+        addSubscription(concat.firstOrDefault(null, new Func1<List<AreaBean>, Boolean>() {
             @Override
             public Boolean call(List<AreaBean> parentAreaBeen) {
                 return parentAreaBeen != null && parentAreaBeen.size() > 0;
