@@ -97,7 +97,7 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
 
         // An empty id sends no request and produces no callback.
         if (!TextUtils.isEmpty(areaId)) {
-            HttpUtils.getAreaNameById(areaId).subscribeOn(Schedulers.io())
+            addSubscription(HttpUtils.getAreaNameById(areaId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MySubscribe<ResponseBody>() {
                         @Override
@@ -122,7 +122,7 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }));
 
         }
     }
@@ -133,7 +133,7 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
      */
     public void saveUserInfo(final PersonalInfoBean infoBean) {
         if (infoBean!=null&&infoBean.getData()!=null)
-        HttpUtils.updateUserInfo(TextUtils.isEmpty(infoBean.getData().getNickName())?"":infoBean.getData().getNickName(),TextUtils.isEmpty(infoBean.getData().getAvatar())?"":infoBean.getData().getAvatar(),TextUtils.isEmpty(infoBean.getData().getMobile())?"":infoBean.getData().getMobile(),TextUtils.isEmpty(infoBean.getData().getSex())?"":infoBean.getData().getSex(),
+        addSubscription(HttpUtils.updateUserInfo(TextUtils.isEmpty(infoBean.getData().getNickName())?"":infoBean.getData().getNickName(),TextUtils.isEmpty(infoBean.getData().getAvatar())?"":infoBean.getData().getAvatar(),TextUtils.isEmpty(infoBean.getData().getMobile())?"":infoBean.getData().getMobile(),TextUtils.isEmpty(infoBean.getData().getSex())?"":infoBean.getData().getSex(),
                 TextUtils.isEmpty(infoBean.getData().getAddress())?"":infoBean.getData().getAddress(), "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,6 +157,6 @@ public class AreaPresenter extends RxPresenter<AreaContract.AreaView> implements
                         if (mView!=null)
                         mView.onSaveUserInfoError();
                     }
-                });
+                }));
     }
 }

@@ -124,7 +124,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoContract.MineInfoView
                     TextUtils.isEmpty(infoBean.getData().getAddress()) ? "": infoBean.getData().getAddress(),
                     "");
 
-            observable
+            addSubscription(observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MySubscribe<ChangeRemarks>() {
@@ -146,7 +146,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoContract.MineInfoView
                                 view.onSaveUserInfoError();
                             }
                         }
-                    });
+                    }));
 
         }
     }
@@ -156,7 +156,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoContract.MineInfoView
         // Names come from the current time in milliseconds, so two uploads started in the same
         // millisecond get the same name.
         String filename = System.currentTimeMillis()+".jpg";
-        HttpUtils.uploadFile(image, filename)
+        addSubscription(HttpUtils.uploadFile(image, filename)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscribe<String>() {
@@ -178,14 +178,14 @@ public class MineInfoPresenter extends RxPresenter<MineInfoContract.MineInfoView
                         LogUtils.i("上传图片出错：" + e.getMessage());
                         view.onUploadImageFailed();
                     }
-                });
+                }));
     }
 
     @Override
     public void getAreaNameById(final String id) {
         // An empty id makes no request and leaves the view untouched.
         if (!TextUtils.isEmpty(id)) {
-            HttpUtils.getAreaNameById(id)
+            addSubscription(HttpUtils.getAreaNameById(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MySubscribe<ResponseBody>() {
@@ -211,7 +211,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoContract.MineInfoView
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }));
         }
     }
 }
