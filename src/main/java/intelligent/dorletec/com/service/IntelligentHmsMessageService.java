@@ -44,8 +44,10 @@ public class IntelligentHmsMessageService extends HmsMessageService {
         // 获取消息内容
         String data = remoteMessage.getData();
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        Integer importance = notification.getImportance();
-        LogUtils.e("ShareModuleInitImpl", "获取到的channelId:" + notification.getChannelId() + "获取到的重要等级:" + importance);
+        if (notification != null) {
+            Integer importance = notification.getImportance();
+            LogUtils.e("ShareModuleInitImpl", "获取到的channelId:" + notification.getChannelId() + "获取到的重要等级:" + importance);
+        }
         LogUtils.i("ShareModuleInitImpl", "获取到的消息内容:" + data);
         TextUtils.isEmpty(data);
     }
