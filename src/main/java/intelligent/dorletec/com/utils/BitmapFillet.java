@@ -59,15 +59,6 @@ public class BitmapFillet {
             canvas.drawRoundRect(rectf, radius, radius, paint);
 
             rect = new Rect(0, 0, width, height);
-            // The same rect is used as source and destination, so the bitmap is copied 1:1 without
-            // scaling.
-            canvas.drawBitmap(source, rect, rect, paint);
-
-            paint = new Paint();
-            paint.setColor(Color.WHITE);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(30f);
-            canvas.drawRoundRect(rectf, radius, radius, paint);
 
             // Unselected corners get squared off, and bits outside 0x0F are ignored. Example:
             // corner = CORNER_TOP (0x03) gives 0x0C, so both bottom blocks are drawn.
@@ -88,9 +79,19 @@ public class BitmapFillet {
                 clipBottomRight(canvas, paint, radius, width, height);
             }
 
-            // Set after the corner blocks so only the final rect draw uses SRC_IN, which keeps
+            // Set after the corner blocks so the bitmap and border draws use SRC_IN, which keeps
             // source pixels only where the destination already has alpha.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            // The same rect is used as source and destination, so the bitmap is copied 1:1 without
+            // scaling.
+            canvas.drawBitmap(source, rect, rect, paint);
+
+            paint = new Paint();
+            paint.setColor(Color.WHITE);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(30f);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            canvas.drawRoundRect(rectf, radius, radius, paint);
             canvas.drawRect(rectf, paint);
 
             target = output;
