@@ -160,9 +160,9 @@ public class CommonUtils {
 
     // 获取当前地区节点的所有父地区集合
     public static List<AreaBean> getThisAndParentAreaBean(String areaId, String[] areas) {
-        // areas runs from top level down to the most specific name and must not be empty. Every
-        // entry keeps the given areaId; only parentId and name move upward. Example: "1-2-3" with
-        // ["A","B","C"] gives (1-2-3, 1-2, C), then (1-2-3, root, B), then stops at root, so "A"
+        // areas runs from top level down to the most specific name and must not be empty. Each
+        // entry gets its own id; id, parentId and name move upward. Example: "1-2-3" with
+        // ["A","B","C"] gives (1-2-3, 1-2, C), then (1-2, root, B), then stops at root, so "A"
         // is never used.
         List<AreaBean> areaBeans = null;
         if (TextUtils.isEmpty(areaId)) {
@@ -178,6 +178,7 @@ public class CommonUtils {
 
         while (!Config.PARENT_ID_ROOT.equalsIgnoreCase(parentId) && length - 1 > 0) {
             length--;
+            areaId = parentId;
             parentId = getParentId(parentId);
             areaName = areas[length - 1];
             areaBeans.add(new AreaBean(areaId, parentId, areaName));
