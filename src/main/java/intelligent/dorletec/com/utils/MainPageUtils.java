@@ -112,12 +112,21 @@ public class MainPageUtils {
     public static String getRealPathFromURI(Activity activity, Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
-        int columnIndex = 0;
-        if (cursor.moveToFirst()) {
-            columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        if (cursor == null) {
+            return null;
         }
-        String filePath = cursor.getString(columnIndex);
-        cursor.close();
+        int columnIndex = 0;
+        String filePath = null;
+        try {
+            if (cursor.moveToFirst()) {
+                columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
         return filePath;
     }
 
