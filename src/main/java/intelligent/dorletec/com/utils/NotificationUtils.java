@@ -251,6 +251,7 @@ public class NotificationUtils {
 
         // Reached on every path except an intercepted call or a push from the chat already on
         // screen.
+        intent.setPackage(context.getPackageName());
         context.startActivity(intent);
     }
 
