@@ -67,6 +67,9 @@ public class ScreenRecordService extends Service {
         // Android versions only hand out a media projection to a service already in the
         // foreground, so keep this first.
         createNotificationChannel();
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // A missing "code" extra falls back to -1. A missing "data" extra throws here, before any
         // projection is stored.
         int resultCode = intent.getIntExtra("code", -1);
@@ -108,6 +111,16 @@ public class ScreenRecordService extends Service {
 
     @Override
     public void onDestroy() {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+        }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+        }
+        running = false;
         super.onDestroy();
     }
 
@@ -162,7 +175,14 @@ public class ScreenRecordService extends Service {
         // surface video source, the surface is only available after prepare.
         initRecorder(type);
         if (type == 2) {
+            VirtualDisplay previous = virtualDisplay;
             createVirtualDisplay();
+            if (virtualDisplay == null || virtualDisplay == previous) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+                UiUtil.showToast("开启失败，没有开始录制");
+                return false;
+            }
         }
         try {
             mediaRecorder.start();
@@ -172,6 +192,12 @@ public class ScreenRecordService extends Service {
             e.printStackTrace();
             UiUtil.showToast("开启失败，没有开始录制");
             running = false;
+            if (virtualDisplay != null) {
+                virtualDisplay.release();
+                virtualDisplay = null;
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
             return false;
         }
     }
