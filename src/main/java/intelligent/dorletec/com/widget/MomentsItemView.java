@@ -271,7 +271,7 @@ public class MomentsItemView extends LinearLayout {
         final String location = listBean.getLocation();
         if (!TextUtils.isEmpty(location)) {
             final LocationDataBean locationDataBean = GsonUtils.parseJsonWithGson(location, LocationDataBean.class);
-            // If parsing gives null, the location view keeps its previous visibility and text.
+            // If parsing gives null, the location view is hidden.
             if (locationDataBean != null) {
                 final String location_detail = locationDataBean.getLocation_detail();
                 tvLocation.setVisibility(View.VISIBLE);
@@ -285,6 +285,8 @@ public class MomentsItemView extends LinearLayout {
                         }
                     }
                 });
+            } else {
+                tvLocation.setVisibility(View.GONE);
             }
         } else {
             tvLocation.setVisibility(View.GONE);
@@ -740,19 +742,18 @@ public class MomentsItemView extends LinearLayout {
             mShowMorePopupWindowWidth = conentView.getMeasuredWidth();
             mShowMorePopupWindowHeight = conentView.getMeasuredHeight();
             tvPopGood = (TextView) conentView.findViewById(R.id.tv_good);
-
-            // This listener is set only when the popup is created, so it keeps the id from the
-            // first call.
-            conentView.findViewById(R.id.ll_pl).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onMenuClickListener != null) {
-                        onMenuClickListener.onCommentIconClicked(id);
-                    }
-                    mMorePopupWindow.dismiss();
-                }
-            });
         }
+
+        // This listener is rebound on every call, so it uses the id of the current post.
+        conentView.findViewById(R.id.ll_pl).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onMenuClickListener != null) {
+                    onMenuClickListener.onCommentIconClicked(id);
+                }
+                mMorePopupWindow.dismiss();
+            }
+        });
         // The like listener is rebound on every call, so it uses the liked state computed just
         // above.
         final boolean finalHasLiked = hasLiked;
