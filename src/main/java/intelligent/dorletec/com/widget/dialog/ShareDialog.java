@@ -162,8 +162,8 @@ public class ShareDialog extends GGBaseDialog implements View.OnClickListener {
                 break;
         }
 
-        // This runs on every click, cancel included, and does not wait for the share result.
-        if (!TextUtils.isEmpty(cardId) && !TextUtils.isEmpty(cardType)) {
+        // This runs only on share target clicks, and does not wait for the share result.
+        if (shareMedia != null && !TextUtils.isEmpty(cardId) && !TextUtils.isEmpty(cardType)) {
             addEvaluate();
         }
 
