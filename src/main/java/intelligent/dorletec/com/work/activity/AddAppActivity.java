@@ -146,11 +146,9 @@ public class AddAppActivity extends MyBaseRxActivity<AddAppPresenter> implements
     protected void loadData() {
         switch (currentType){
 
-            // Requests page 1 and then page 2. Both replies arrive with pageNum already 2.
+            // Requests the current page. Later pages come from load-more requests.
             case "3":
                 //应用栏
-                mPresenter.getAllApp(pageNum);
-                pageNum++;
                 mPresenter.getAllApp(pageNum);
                 break;
 
@@ -215,6 +213,7 @@ public class AddAppActivity extends MyBaseRxActivity<AddAppPresenter> implements
 
     @Override
     protected void onRefresh() {
+        pageNum = 1;
         loadData();
     }
 
@@ -247,8 +246,8 @@ public class AddAppActivity extends MyBaseRxActivity<AddAppPresenter> implements
         if(!isLoadOver){
             if(datas != null){
                 // Starts just past the items, where the footer sits. With 12 items this is start
-                // 12, count 13.
-                mWrapperAdapter.notifyItemRangeRemoved(datas.size(), datas.size() + 1);
+                // 12, count 1.
+                mWrapperAdapter.notifyItemRangeRemoved(datas.size(), 1);
             }else {
                 mWrapperAdapter.notifyItemRangeRemoved(0,1);
             }

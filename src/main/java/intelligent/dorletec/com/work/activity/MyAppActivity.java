@@ -390,7 +390,7 @@ public class MyAppActivity extends MyBaseRxActivity
         moreWrapper.setLoadOver(hasMoreData);
         this.canLoadMore = hasMoreData;
         if (!hasMoreData && list != null) {
-            moreWrapper.notifyItemRangeRemoved(list.size(), list.size() + 1);
+            moreWrapper.notifyItemRangeRemoved(list.size(), 1);
         }
     }
 }

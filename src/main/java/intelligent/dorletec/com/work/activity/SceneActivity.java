@@ -241,7 +241,7 @@ public class SceneActivity extends MyBaseRxActivity implements NewLoadMoreWrappe
         moreWrapper.setLoadOver(moreData);
         hasMore = moreData;
         if (!moreData && data != null) {
-            moreWrapper.notifyItemRangeRemoved(data.size(), data.size() + 1);
+            moreWrapper.notifyItemRangeRemoved(data.size(), 1);
         }
     }
 
