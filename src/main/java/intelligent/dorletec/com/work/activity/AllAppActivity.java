@@ -17,6 +17,7 @@ import com.zenvatra.coreuimodule.base.widget.DividerGridItemDecoration;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import intelligent.dorletec.com.R;
+import intelligent.dorletec.com.utils.ActivityUtils;
 import intelligent.dorletec.com.work.adapter.AllAppAdapter;
 import intelligent.dorletec.com.work.bean.AppBean;
 import intelligent.dorletec.com.work.contract.AllAppContract;
@@ -73,6 +74,9 @@ public class AllAppActivity extends MyBaseRxActivity<AllAppPresenter> implements
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(interfaceUrl));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        if (ActivityUtils.isIntentAvailable(AllAppActivity.this, intent)) {
+                            startActivity(intent);
+                        }
                     } else if (!TextUtils.isEmpty(bean.getAccessUrl())) {
                         Intent i = new Intent();
                         // Opened with the VIEW action, so the system picks a handler for the URI.
