@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class AllSceneActivity extends MyBaseRxActivity<AllScenePresenter> implem
     private AllSceneAdapter adapter;
     private int pageNum = 1;
     private boolean isRefresh = false;
+    private Subscription mLoadMoreSubscription;
 
     @Override
     protected RxPresenter getPresenter() {
@@ -78,8 +80,8 @@ public class AllSceneActivity extends MyBaseRxActivity<AllScenePresenter> implem
 
     @Override
     public void onGetAllScene(List<SceneBean> list) {
-        // A page 1 reply replaces the list and later pages append. An empty or null reply ends
-        // paging.
+        // A page 1 reply replaces the list, even an empty one, and later pages append. An empty or
+        // null reply ends paging; a null one keeps the list.
         if(list != null && list.size() > 0){
             if(pageNum == 1) {
                 mDatas.clear();
@@ -93,6 +95,10 @@ public class AllSceneActivity extends MyBaseRxActivity<AllScenePresenter> implem
                 hasMore = false;
             }
         }else {
+            if(list != null && pageNum == 1) {
+                mDatas.clear();
+                mWrapperAdapter.notifyDataSetChanged();
+            }
             hasMore = false;
         }
         updateLoadState(hasMore, mDatas);
@@ -129,7 +135,7 @@ public class AllSceneActivity extends MyBaseRxActivity<AllScenePresenter> implem
         if(hasMore) {
             // The next request waits 500 ms. pageNum advances only when the timer fires, on the
             // main thread.
-            Observable.timer(500, TimeUnit.MILLISECONDS)
+            mLoadMoreSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
@@ -141,5 +147,13 @@ public class AllSceneActivity extends MyBaseRxActivity<AllScenePresenter> implem
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mLoadMoreSubscription != null && !mLoadMoreSubscription.isUnsubscribed()) {
+            mLoadMoreSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
