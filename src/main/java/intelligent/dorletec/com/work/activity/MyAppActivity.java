@@ -185,7 +185,7 @@ public class MyAppActivity extends MyBaseRxActivity
                         } else {
                             showError("请到应用商店下载");
                         }
-                    } else if (!TextUtils.isEmpty(appBean.getAppUrl()) && appBean.getAppUrl().startsWith("http:")) {
+                    } else if (!TextUtils.isEmpty(appBean.getAppUrl()) && (appBean.getAppUrl().startsWith("http:") || appBean.getAppUrl().startsWith("https:"))) {
                         SimpleWebActivity.startActivity(MyAppActivity.this, appBean.getAppUrl(), appBean.getAppName());
                     } else {
                         showError("请到应用商店下载");
@@ -267,13 +267,13 @@ public class MyAppActivity extends MyBaseRxActivity
                     }
                 }
             }
-            // Both branches leave loading more disabled
+            // A full page of type "3" enables loading more
             if (list.size() == 20 && TextUtils.equals(currentType, "3")) {
-                canLoadMore = false;
+                canLoadMore = true;
             } else {
                 canLoadMore = false;
             }
-            hasMoreData(false, mList);
+            hasMoreData(canLoadMore, mList);
             // Only the new page is sorted. Earlier rows keep their place.
             Collections.sort(list);
             mList.addAll(list);
@@ -365,7 +365,8 @@ public class MyAppActivity extends MyBaseRxActivity
         super.onUiEvent(event);
         switch (event.getEvent()) {
             case "event_add_life_message":
-                // Reloads with the current pageNum, which is not reset here.
+                // Reloads from page 1, which replaces the rows.
+                pageNum = 1;
                 loadData();
                 break;
         }
