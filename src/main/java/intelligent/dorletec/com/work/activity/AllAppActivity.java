@@ -82,7 +82,9 @@ public class AllAppActivity extends MyBaseRxActivity<AllAppPresenter> implements
                         // Opened with the VIEW action, so the system picks a handler for the URI.
                         i.setAction("android.intent.action.VIEW");
                         i.setData(Uri.parse(bean.getAccessUrl()));
-                        startActivity(i);
+                        if (ActivityUtils.isIntentAvailable(AllAppActivity.this, i)) {
+                            startActivity(i);
+                        }
                     }
                 }
 

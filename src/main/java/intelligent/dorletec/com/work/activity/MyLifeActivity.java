@@ -82,7 +82,11 @@ public class MyLifeActivity extends MyBaseRxActivity implements MyLifeContract.I
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(bean.getAccessUrl());
                         intent.setData(content_url);
-                        startActivity(intent);
+                        if (ActivityUtils.isIntentAvailable(MyLifeActivity.this, intent)) {
+                            startActivity(intent);
+                        } else {
+                            LogUtils.i("处理不了");
+                        }
                     }
                 }
             }
@@ -125,6 +129,8 @@ public class MyLifeActivity extends MyBaseRxActivity implements MyLifeContract.I
         if (data != null) {
             mDatas.clear();
             mDatas.addAll(data);
+        } else if (!mDatas.isEmpty() && TextUtils.equals(mDatas.get(mDatas.size() - 1).getType(), "-1")) {
+            mDatas.remove(mDatas.size() - 1);
         }
         // A "-1" placeholder is always appended last, so an empty result still shows one cell.
         AppBean bean = new AppBean();
