@@ -19,6 +19,7 @@ import intelligent.dorletec.com.work.bean.Flow;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,14 +56,19 @@ public class FlowAdapter extends CommonAdapter<Flow.DataBean> {
 
         String flowId = flow.getId();
         // Holders are reused, so views from the previously bound flow are cleared before any new
-        // ones are added.
+        // ones are added, and a node request still pending for that flow is cancelled.
+        Object pending = flowLayout.getTag(R.id.fl_flows);
+        if (pending instanceof Subscription) {
+            ((Subscription) pending).unsubscribe();
+        }
+        flowLayout.setTag(R.id.fl_flows, null);
         flowLayout.removeAllViews();
 
         // Without an id no request is made, and the node area stays empty.
         if (!TextUtils.isEmpty(flowId)) {
             // The request runs on the io scheduler. Results are delivered on the main thread
             // because they add views.
-            HttpUtils.getNodeByFlow(flowId).observeOn(AndroidSchedulers.mainThread())
+            Subscription subscription = HttpUtils.getNodeByFlow(flowId).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new MySubscribe<Flow>() {
                         @Override
@@ -107,6 +113,7 @@ public class FlowAdapter extends CommonAdapter<Flow.DataBean> {
                             }
                         }
                     });
+            flowLayout.setTag(R.id.fl_flows, subscription);
         }
     }
 }
