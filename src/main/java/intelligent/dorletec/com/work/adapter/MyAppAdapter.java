@@ -67,6 +67,8 @@ public class MyAppAdapter extends CommonAdapter<AppBean> implements OnItemChange
             if (!TextUtils.isEmpty(appBean.getAppLogo())) {
                 String uri = ImageUtils.getImageUrl(appBean.getAppLogo());
                 ImageLoaderManager.getInstance().showImage(MyImageOptions.getCommonOption(ivIcon, uri, R.mipmap.ic_launcher));
+            } else {
+                ivIcon.setImageResource(R.mipmap.ic_launcher);
             }
         }
 
