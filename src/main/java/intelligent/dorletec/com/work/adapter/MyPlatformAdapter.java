@@ -43,13 +43,13 @@ public class MyPlatformAdapter extends CommonAdapter<MyPlatformData.DataBean> im
 
         tvSceneName.setText(dataBean.getName());
 
-        // Both callbacks pass the position captured at bind time, not the adapter position at tap
+        // Both callbacks pass the adapter position at tap time, not the position captured at bind
         // time.
         tvSceneName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onContentClickListener != null) {
-                    onContentClickListener.onContentClick(position);
+                    onContentClickListener.onContentClick(holder.getAdapterPosition());
                 }
             }
         });
@@ -58,7 +58,7 @@ public class MyPlatformAdapter extends CommonAdapter<MyPlatformData.DataBean> im
             @Override
             public void onClick(View v) {
                 if (onContentClickListener != null) {
-                    onContentClickListener.onDeleteClick(position);
+                    onContentClickListener.onDeleteClick(holder.getAdapterPosition());
                 }
             }
         });
