@@ -76,6 +76,8 @@ public class NormalAppAdapter extends MultiItemTypeAdapter<ItemBean> {
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getCommonOption(icon, ImageUtils.getImageUrl(item.getIcon()), R.mipmap.ic_launcher));
         } else if (item.getDefaultIcon() != 0) {
             icon.setImageResource(item.getDefaultIcon());
+        } else {
+            icon.setImageResource(R.mipmap.ic_launcher);
         }
         flag.setImageResource(R.drawable.icon_app_add);
         flag.setVisibility(editState && !isSelected(item) ? View.VISIBLE : View.GONE);

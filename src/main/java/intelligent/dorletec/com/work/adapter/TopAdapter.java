@@ -48,6 +48,8 @@ public class TopAdapter extends CommonAdapter<ItemBean> implements OnItemChangeL
         if (!TextUtils.isEmpty(url)) {
             url = ImageUtils.getImageUrl(url);
             ImageLoaderManager.getInstance().showImage(MyImageOptions.getCommonOption(icon, url, R.mipmap.ic_launcher));
+        } else {
+            icon.setImageResource(R.mipmap.ic_launcher);
         }
         delete.setImageResource(R.drawable.icon_app_delete);
         name.setText(item.getName());
