@@ -171,7 +171,7 @@ public class CityPlatformFragment extends BaseFragment implements View.OnClickLi
                     public void onNext(FBean fBean) {
                         // Either state 1 or a success message is enough, so a matching message is
                         // accepted whatever the state.
-                        if (fBean.getState() == 1 || fBean.getMessage().contains("请求成功")) {
+                        if (fBean.getState() == 1 || (fBean.getMessage() != null && fBean.getMessage().contains("请求成功"))) {
                             // This local list shadows the field that holds the platform rows.
                             List<FBean.DataBean> list = fBean.getData();
                             if (list != null && list.size() > 0) {

@@ -191,7 +191,7 @@ public class PersonalPlatformFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onNext(FBean bean) {
                         // Either state 1 or the success text is accepted.
-                        if (bean.getState() == 1 || bean.getMessage().contains("请求成功")) {
+                        if (bean.getState() == 1 || (bean.getMessage() != null && bean.getMessage().contains("请求成功"))) {
                             List<FBean.DataBean> data = bean.getData();
                             if (data != null && data.size() > 0) {
                                 // Cleared only when the response has entries, so an empty result

@@ -111,7 +111,7 @@ public class PersonalPlatformFragment extends BaseFragment {
                     public void onNext(FBean value) {
                         // This counts as success when the state is 1 or the message contains the
                         // success text.
-                        if (value.getState()==1||value.getMessage().contains("请求成功")){
+                        if (value.getState()==1||(value.getMessage()!=null&&value.getMessage().contains("请求成功"))){
                             List<FBean.DataBean> data = value.getData();
                             // An empty or null reply keeps the groups already shown.
                             if (data!=null&&data.size()>0){
