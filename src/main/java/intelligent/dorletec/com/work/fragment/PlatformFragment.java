@@ -122,8 +122,8 @@ public class PlatformFragment extends MyBaseRxFragment implements AllPlatformCon
         // Progress is hidden on every result, including null for a failure.
         hideProgress();
         if (data != null && data.size() > 0) {
-            // Results are appended. mDatas is never cleared in this class, so a reload adds to the
-            // entries already shown.
+            // Results replace the entries already shown, so a reload does not repeat them.
+            mDatas.clear();
             mDatas.addAll(data);
             adapter.notifyDataSetChanged();
         }
