@@ -65,10 +65,10 @@ public class QRCodeActivity extends CommonBaseActivity {
     ImageView sdfQrcode;
     private PersonalInfoBean personalInfoBean;
     /**
-     * Style index for the QR image, from 0 to 3. Each "换个样式" click adds 1, and the worker resets 4
-     * back to 0. The start value of 1 means a centre logo.
+     * Style index for the QR image, from 0 to 3. Each "换个样式" click adds 1 and wraps 4 back to 0
+     * on the main thread. The start value of 1 means a centre logo.
      */
-    private int type = 1;       //默认有头像的
+    private volatile int type = 1;       //默认有头像的
     @BindView(R.id.iv_title_right)
     ImageView iv_title_right;
     private String icon_url;
@@ -108,7 +108,7 @@ public class QRCodeActivity extends CommonBaseActivity {
         }
         // The group path uses the CODE, NAME and ICON_URL extras. Both other paths read the cached
         // personal profile instead.
-        switch (from) {
+        switch (from == null ? "" : from) {
             case "1":
                 initGroupQC(code);
                 break;
@@ -156,8 +156,8 @@ public class QRCodeActivity extends CommonBaseActivity {
                 String fileName = MD5.md5(s + imgUrl);
                 String tempFilePath = CustomApplication.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + fileName + ".jpg";
                 Bitmap isTempBitmap = ImageUtils.getBitmapFromSDCard(tempFilePath);
-                // Wraps the cycle 0→1→2→3→0. The wrap happens here, after the click has already
-                // incremented type.
+                // Keeps the cycle 0→1→2→3→0. The click handlers already wrap type on the main
+                // thread, so this check normally finds nothing to do.
                 if (type > 3) {
                     type = 0;
                 }
@@ -260,15 +260,14 @@ public class QRCodeActivity extends CommonBaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_right:
-                switch (from) {
+                switch (from == null ? "" : from) {
                     case "0":
                         CommonDialogUtils.showBottomChooseDialog("换个样式", "重置二维码", QRCodeActivity.this,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {         //样式
-                                        // type is incremented on the main thread and wrapped on
-                                        // the worker thread.
-                                        ++type;
+                                        // type is incremented and wrapped on the main thread.
+                                        type = (type + 1) % 4;
                                         createQC(personalInfoBean);
                                     }
                                 },
@@ -301,7 +300,7 @@ public class QRCodeActivity extends CommonBaseActivity {
                                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                                             @Override
                                             public void call(Long aLong) {
-                                                ++type;
+                                                type = (type + 1) % 4;
                                                 createQC(code,icon_url);
                                             }
                                         });
@@ -326,16 +325,18 @@ public class QRCodeActivity extends CommonBaseActivity {
         tvNickName.setText(TextUtils.isEmpty(nikeName) ? "智能人" : nikeName);
 
         String sex = personalInfoBean.getData().getSex();
-        // The sex icon is hidden first. Only "0" (men) and "1" (women) set an image, and other
-        // values leave the previous one.
+        // The sex icon is hidden first. Only "0" (men) and "1" (women) set and show an image, and
+        // other values leave it hidden.
         sdfSex.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(sex)) {
             switch (sex) {
                 case "0":
                     sdfSex.setImageResource(R.drawable.find_icon_sex_men);
+                    sdfSex.setVisibility(View.VISIBLE);
                     break;
                 case "1":
                     sdfSex.setImageResource(R.drawable.find_icon_sex_women);
+                    sdfSex.setVisibility(View.VISIBLE);
                     break;
             }
         }
