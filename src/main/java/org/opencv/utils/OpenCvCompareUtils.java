@@ -3,6 +3,7 @@ package org.opencv.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,19 +35,23 @@ public class OpenCvCompareUtils {
         File cascadeFile = new File(cascadeDir, "haarcascade_frontalface_alt.xml");
         // 首次使用时将级联文件从资源复制到应用目录
         if(!cascadeFile.exists()){
+            FileOutputStream os = null;
             try {
-                FileOutputStream os = new FileOutputStream(cascadeFile);
+                os = new FileOutputStream(cascadeFile);
                 byte[] buffer = new byte[4096];
                 int bytesRead;
                 while ((bytesRead = is.read(buffer)) != -1){
                     os.write(buffer, 0, bytesRead);
                 }
-                is.close();
                 os.close();
+                os = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(os);
+                cascadeFile.delete();
             }
         }
+        closeQuietly(is);
         //创建级联分类器
         String xmlPath=cascadeFile.getAbsolutePath();
         faceDetector = new CascadeClassifier(xmlPath);
@@ -92,5 +97,15 @@ public class OpenCvCompareUtils {
         double correlation = Imgproc.compareHist(hist1, hist2, Imgproc.CV_COMP_CORREL);
         // 返回两个直方图之间的相关系数
         return correlation;
+    }
+    private static void closeQuietly(Closeable c){
+        if(c == null){
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
