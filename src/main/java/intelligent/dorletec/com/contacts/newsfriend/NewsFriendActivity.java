@@ -42,7 +42,7 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
     List<NewsFriendBean.DataBean> requests;
     /**
      * Row awaiting deletion on the server, or -1 when none. It is set before the delete call so
-     * delSuccess knows which row to drop. error resets it.
+     * delSuccess knows which row to drop. error, delSuccess and a list refresh reset it.
      */
     private int deletePosition = -1;
 
@@ -135,8 +135,9 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
     @Override
     public void requsestSuccess(List<NewsFriendBean.DataBean> requests) {
         mRefreshLayout.setRefreshing(false);
-        // Only a non-empty result replaces the rows. An empty or null result shows the placeholder
-        // but keeps whatever rows were already listed.
+        deletePosition = -1;
+        // A non-empty result replaces the rows. An empty or null result clears them and shows the
+        // placeholder.
         if (requests != null && requests.size() > 0) {
             rv_no_msg.setVisibility(View.GONE);
             this.requests.clear();
@@ -149,6 +150,8 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
                 DbUtils.setFriendRequestRead(request.getId(), TextUtils.equals(request.getStatus(), "1") ? true : false);
             }
         } else {
+            this.requests.clear();
+            adapter.notifyDataSetChanged();
             rv_no_msg.setVisibility(View.VISIBLE);
         }
     }
@@ -186,6 +189,7 @@ public class NewsFriendActivity extends MyBaseRxActivity<NewsFriendPresenter> im
         if (deletePosition >= 0) {
             requests.remove(deletePosition);
             adapter.notifyDataSetChanged();
+            deletePosition = -1;
         }
         if (requests.size() == 0) {
             rv_no_msg.setVisibility(View.VISIBLE);
