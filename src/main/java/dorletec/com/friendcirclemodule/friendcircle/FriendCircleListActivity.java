@@ -313,8 +313,12 @@ public class FriendCircleListActivity extends MyBaseRxActivity<FriendCircleListP
             listBeen.addAll(dataBean.getList());
             loadMoreWrapper.notifyDataSetChanged();
         } else {
-            // An empty reply while loading more ends paging. During a refresh, the current list
-            // stays as it is.
+            // An empty first page empties the list. An empty reply while loading more ends
+            // paging; during a refresh, paging stays as it is.
+            if (pageNum == 1) {
+                listBeen.clear();
+                loadMoreWrapper.notifyDataSetChanged();
+            }
             if (!isRefresh) {
                 canLoadMore = false;
                 hasMore(false, listBeen, true);

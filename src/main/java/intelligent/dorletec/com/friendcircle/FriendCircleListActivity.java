@@ -259,7 +259,12 @@ public class FriendCircleListActivity extends MyBaseRxActivity implements View.O
             listBeen.addAll(dataBean.getList());
             loadMoreWrapper.notifyDataSetChanged();
         } else {
-            // An empty page ends paging after a load-more, but not after a refresh.
+            // An empty first page empties the list. An empty page ends paging after a load-more,
+            // but not after a refresh.
+            if (pageNum == 1) {
+                listBeen.clear();
+                loadMoreWrapper.notifyDataSetChanged();
+            }
             if (!isRefresh) {
                 canLoadMore = false;
                 setLoadMoreState(false, listBeen);
