@@ -420,6 +420,7 @@ public class PublishActivity extends MyBaseRxActivity<PublishPresenter> implemen
             String userTel = et_usertel.getText().toString().trim();
             if (!TextUtils.isEmpty(userTel)) {
                 showProgress(TextUtils.isEmpty(fasongzhong) ? getString(R.string.push_ing) : fasongzhong);
+                type = "1";
                 publish(userTel);
             } else {
                 UiUtil.showToast(TextUtils.isEmpty(fasongneirongbunengweikong) ? getString(R.string.friendCircleModule_push_null) : fasongneirongbunengweikong);

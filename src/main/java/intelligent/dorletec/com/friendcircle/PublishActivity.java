@@ -216,7 +216,7 @@ public class PublishActivity extends MyBaseRxActivity implements PublishContact.
             // The text is trimmed before the empty check, so whitespace alone is rejected.
             if (!TextUtils.isEmpty(content)){
                 showProgress("发布中...");
-                ((PublishPresenter) mPresenter).publish(type, content, images, "", "", address, "1", "");
+                ((PublishPresenter) mPresenter).publish("1", content, images, "", "", address, "1", "");
             }else{
                 UiUtil.showToast("发送内容不能为空");
             }
