@@ -276,4 +276,32 @@ public class CircleJobsTest {
                 && (((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(0, 0)
                 & 0xffc0c0c0) == 0xffc00000, 5000));
     }
+
+    /**
+     * On a post's details, after a reply to a friend's comment, a comment typed straight into the input goes to the
+     * post: it reads as its bare text, not as a reply to that friend.
+     */
+    @Test
+    public void aCommentAfterAReplyGoesToThePost() throws Exception {
+        Accounts me = Accounts.register("戊方"), friend = Accounts.register("己方");
+        friend.befriend(me);
+        String tea = post(me, "tea");
+        Accounts.call("/product/circle/add-circle-comments", friend.token, "circleContentId", tea, "content", "好茶");
+        Activity blog = blog(Host.signIn(me.account, Accounts.PASSWORD));
+        Host.idleUntil(() -> UiHelp.findText(blog.getWindow().getDecorView(), "tea") != null, 5000);
+        UiHelp.clickText(blog.getWindow().getDecorView(), "tea");
+        Activity details = Host.follow(3000);
+        RecyclerView comments = details.findViewById(R.id.rlv_comments);
+        assertTrue(Host.idleUntil(() -> UiHelp.findText(comments, "好茶") != null, 5000));
+        comments.getChildAt(0).performClick();
+        MyChatView input = (MyChatView) UiHelp.findVisible(details, R.id.myChatView);
+        input.getChatInputEt().setText("thanks");
+        input.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(comments).toString().contains("thanks"), 5000));
+        input.getChatInputEt().performClick();
+        input.getChatInputEt().setText("more tea");
+        input.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
+        assertTrue(Host.idleUntil(() -> Host.texts(comments).toString().contains("more tea"), 5000));
+        assertTrue(Host.texts(comments).toString(), Host.texts(comments).contains("more tea"));
+    }
 }

@@ -169,9 +169,10 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
             @Override
             public void onSendButtonClicked(String text) {
                 // friendId is the user picked by tapping someone else's comment, or "" for a plain
-                // comment on the post. It is not cleared after sending, so later sends keep
-                // replying to the same person until the comment icon resets it.
+                // comment on the post. It is cleared after sending, so the next comment goes to the
+                // post unless a reply is chosen again.
                 mPresenter.comment(friendCricleId, text,friendId);
+                friendId = "";
                 myChatView.getChatInputEt().setHint("");
                 myChatView.setCurrentState(0);
             }

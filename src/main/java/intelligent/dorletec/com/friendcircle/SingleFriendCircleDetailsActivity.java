@@ -153,9 +153,10 @@ public class SingleFriendCircleDetailsActivity extends MyBaseRxActivity<SingleFr
         myChatView.setInputViewListener(new MyChatView.InputViewListener() {
             @Override
             public void onSendButtonClicked(String text) {
-                // Sends with whatever friendId holds at this moment, so a reply target chosen
-                // earlier still applies.
+                // Sends with whatever friendId holds at this moment, then clears the reply target
+                // so the next comment is top-level unless a reply is chosen again.
                 mPresenter.comment(friendCricleId, text, friendId);
+                friendId = "";
                 myChatView.getChatInputEt().setHint("");
                 myChatView.setCurrentState(0);
             }
