@@ -85,6 +85,8 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter imp
             if(!TextUtils.isEmpty(logo)){
                 String imgUrl = ImageUtils.getImageUrl(logo);
                 ImageLoaderManager.getInstance().showImage(MyImageOptions.getCommonOption(mark, imgUrl, R.drawable.icon_circle_default));
+            } else {
+                mark.setImageResource(R.drawable.icon_circle_default);
             }
         }
         return convertView;
@@ -92,9 +94,9 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter imp
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns the group's list size, or -1 when the map is null or empty or the group has no
+        // Returns the group's list size, or 0 when the map is null or empty or the group has no
         // list.
-        return childrenDatas != null && childrenDatas.size() > 0 ? childrenDatas.get(groupPosition) != null ? childrenDatas.get(groupPosition).size() : -1 : -1;
+        return childrenDatas != null && childrenDatas.size() > 0 ? childrenDatas.get(groupPosition) != null ? childrenDatas.get(groupPosition).size() : 0 : 0;
     }
 
     @Override
