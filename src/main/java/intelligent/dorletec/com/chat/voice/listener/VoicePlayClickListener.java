@@ -172,6 +172,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
                     // 听了该语音消息后更新数据库
                     if (iv_read_status != null && iv_read_status.getVisibility() == View.VISIBLE) {
                         iv_read_status.setVisibility(View.INVISIBLE);
+                        message.setIsRead(true);
                         CmeIM.updateMessage(message);//cme消息
                     }
                 }
