@@ -159,17 +159,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected int getLayoutId() {
-        return b();
-    }
-
-    protected int b() {
         return 0;
-    }
-
-    protected void c() {
-    }
-
-    protected void d() {
     }
 
     protected void beforeSetContentView() {
@@ -182,7 +172,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected void initView() {
-        c();
     }
 
     protected void initViews() {
@@ -195,7 +184,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
     }
 
     protected void initData() {
-        d();
         loadData();
     }
 
@@ -510,10 +498,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
         newshowProgress(getString(messageRes));
     }
 
-    protected void a(String message) {
-        newshowProgress(message);
-    }
-
     @Override
     public void hideProgress() {
         if (progressDialog != null) {
@@ -650,10 +634,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IL
 
     protected void launchActivity(Class<? extends Activity> clazz) {
         commonStartActivity(new Intent(this, clazz));
-    }
-
-    protected void a(Intent intent) {
-        commonStartActivity(intent);
     }
 
     // ---- pictures: camera or gallery, optionally clipped, delivered to onChoosePicResult ----

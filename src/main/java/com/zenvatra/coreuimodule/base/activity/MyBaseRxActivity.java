@@ -5,20 +5,18 @@ import com.zenvatra.coreuimodule.base.mvp.BaseContract;
 /**
  * MVP screen: the presenter from createPresenter (or one of the older hook names, which all lead
  * to it) is attached to this view before initView, kept in mPresenter (older screens read it as
- * presenter or d) and detached in onDestroy.
+ * presenter) and detached in onDestroy.
  */
 public abstract class MyBaseRxActivity<P extends BaseContract.BasePresenter> extends CommonBaseActivity {
 
     public P mPresenter;
     protected P presenter;
-    protected P d;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void setupPresenter() {
-        mPresenter = (P) i();
+        mPresenter = (P) providePresenter();
         presenter = mPresenter;
-        d = mPresenter;
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
@@ -51,10 +49,6 @@ public abstract class MyBaseRxActivity<P extends BaseContract.BasePresenter> ext
 
     protected BaseContract.BasePresenter providePresenter() {
         return createPresenter2();
-    }
-
-    protected BaseContract.BasePresenter i() {
-        return providePresenter();
     }
 
     @Override

@@ -22,12 +22,12 @@ public class PersonalPlatformActivity extends CommonBaseActivity {
     private String type;
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_platform_type;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
 
         if (getIntent().hasExtra(NAME)) {
             name = getIntent().getStringExtra(NAME);
@@ -59,8 +59,8 @@ public class PersonalPlatformActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void initData() {
+        super.initData();
     }
 
 }

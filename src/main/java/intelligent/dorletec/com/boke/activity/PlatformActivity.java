@@ -21,12 +21,12 @@ public class PlatformActivity extends CommonBaseActivity {
     private CirclePlatformFragment circlePlatformFragment;
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_platform;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
 
         // Without a FROM extra, or with an empty one, no fragment is added.
         if (getIntent().hasExtra(FROM)) {
@@ -68,8 +68,8 @@ public class PlatformActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void initData() {
+        super.initData();
 
     }
 

@@ -36,12 +36,12 @@ public class PlatformDetailsActivity extends CommonBaseActivity {
     private String name = "";
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_personal_platform_details;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
 
         if (getIntent().hasExtra(DATA)) {
             // DATA must hold a serializable List of ChildBean. Without the extra, list stays null.
@@ -56,8 +56,8 @@ public class PlatformDetailsActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void initData() {
+        super.initData();
 
         // With no list, no adapter or click listener is set and the list view stays empty.
         if (list != null) {

@@ -24,12 +24,12 @@ public class PlayVideoActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_play_video;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
         PlayVideoFragment fragment = null;
         String path = getIntent().getStringExtra("video_path");
         VideoContentModule videoContentModule = (VideoContentModule) getIntent().getSerializableExtra("video_data");

@@ -58,12 +58,12 @@ public class ShowMapActivity extends CommonBaseActivity {
 
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_show_map;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
         if (getIntent().hasExtra(FROM_LOCATION_DATA)){
             locationDataBean = (LocationDataBean) getIntent().getSerializableExtra(FROM_LOCATION_DATA);
             mLongitude = Double.valueOf(locationDataBean.getLongitude());

@@ -53,12 +53,12 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	protected int b() {
+	protected int getLayoutId() {
 		return R.layout.activity_single_chat_info;
 	}
 
 	@Override
-	protected void c() {
+	protected void initView() {
 		// The layout is the IM module's single chat info too: this screen shows its own rows instead of the module's.
 		gone(findViewById(R.id.check_top), findViewById(R.id.check_no_disturb), findViewById(R.id.iv_title_right));
 		visible(findViewById(R.id.ll_older_rows));
@@ -79,7 +79,7 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 	}
 
 	@Override
-	protected void d() {
+	protected void initData() {
 		if (TextUtils.isEmpty(friendId)) {
 			return;
 		}
@@ -127,7 +127,7 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 				changeMessageDisturb();
 				break;
 			case R.id.rl_conv_top:
-				a("设置中...");
+				newshowProgress("设置中...");
 				// The checkbox is not flipped here. It changes only when event_operate_conv_result
 				// reports success.
 				if (!cb_message_top.isChecked()){
@@ -164,7 +164,7 @@ public class SingleChatInfoActivity extends CommonBaseActivity {
 		// Captured before the request, which sends the toggled value. If the box was checked,
 		// false is sent; on success show-tip becomes true and the box is unchecked.
 		final boolean noDisturb = cb_message_no_disturb.isChecked();
-		a("设置中...");
+		newshowProgress("设置中...");
 		HttpUtils.setFriendInfo(friendId,!noDisturb).subscribe(new MySubscribe<ChangeRemarks>() {
 			@Override
 			public void onNext(ChangeRemarks changeRemarks) {

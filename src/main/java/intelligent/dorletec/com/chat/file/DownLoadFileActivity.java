@@ -88,12 +88,12 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
     }
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_down_load_file;
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
         fileName = getIntent().getStringExtra(FILE_NAME);
         fileId = getIntent().getStringExtra(FILE_ID);
         fileType = getIntent().getStringExtra(FILE_TYPE);
@@ -159,7 +159,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
     }
 
     @Override
-    protected RxPresenter i() {
+    protected RxPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -216,7 +216,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
                             // download. onDownLoadResult enables it again.
                             tv_download.setEnabled(false);
                             tv_download.setText(R.string.downloading);
-                            ((DownLoadFilePresenter) d).downLoadFile(ImageUtils.getDownloadUrl(fileId), fileName);
+                            ((DownLoadFilePresenter) mPresenter).downLoadFile(ImageUtils.getDownloadUrl(fileId), fileName);
                         } else {
                             // A denied permission only shows a dialog; nothing is downloaded.
                             ShowQrCodeDialog.showSetPermissionDialog(DownLoadFileActivity.this,getString(R.string.downloadPermissionTip));
@@ -232,7 +232,7 @@ public class DownLoadFileActivity extends MyBaseRxActivity implements DownLoadFi
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);//设置打开的动作或者事件
         intent.setDataAndType(Uri.fromFile(file), FileUtils.getMIMEType(file));
-        a(intent);
+        commonStartActivity(intent);
     }
 
 }
