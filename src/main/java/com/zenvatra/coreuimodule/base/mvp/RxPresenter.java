@@ -14,8 +14,6 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
 
     protected T mView;
     protected T view;
-    /** The attached view under the name older presenters use. */
-    protected T a;
     protected CompositeSubscription mCompositeSubscription;
 
     protected void addSubscription(Subscription subscription) {
@@ -43,14 +41,12 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     public void attachView(T view) {
         this.mView = view;
         this.view = view;
-        this.a = view;
     }
 
     @Override
     public void detachView() {
         this.mView = null;
         this.view = null;
-        this.a = null;
         unSubscribe();
     }
 }

@@ -16,19 +16,19 @@ public class DownLoadFilePresenter extends RxPresenter<DownLoadFileContract.IDow
 
             @Override
             public void onDownloadSuccess(File file) {
-                a.onDownLoadResult(true, file.getAbsolutePath());
+                mView.onDownLoadResult(true, file.getAbsolutePath());
             }
 
             @Override
             public void onDownloading(int progress) {
                 // Progress is reported against a fixed total of 100, so 40 becomes (40, 100).
-                a.downLoadProgress(progress, 100);
+                mView.downLoadProgress(progress, 100);
             }
 
             @Override
             public void onDownLoadFail(String error) {
                 // The error text is dropped. The view gets only false and an empty path.
-                a.onDownLoadResult(false, "");
+                mView.onDownLoadResult(false, "");
             }
 
         });

@@ -90,7 +90,7 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
                 .subscribe(new MySubscribe<List<AppBean>>() {
                     @Override
                     public void onNext(List<AppBean> result) {
-                        a.onGetLocalApp(result);
+                        mView.onGetLocalApp(result);
                     }
                 });
     }
@@ -104,19 +104,19 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
             @Override
             public void onNext(AllAppBean result) {
                 if (result.isSuccess()) {
-                    a.onGetList(result.getData());
+                    mView.onGetList(result.getData());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        a.isDefaultData();
+                        mView.isDefaultData();
                     }
                 } else {
-                    a.onGetList(null);
+                    mView.onGetList(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetList(null);
+                mView.onGetList(null);
             }
         });
     }
@@ -129,19 +129,19 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
             @Override
             public void onNext(AllAppBean result) {
                 if (result.isSuccess()) {
-                    a.onGetList(result.getData());
+                    mView.onGetList(result.getData());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        a.isDefaultData();
+                        mView.isDefaultData();
                     }
                 } else {
-                    a.onGetList(null);
+                    mView.onGetList(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetList(null);
+                mView.onGetList(null);
             }
         });
     }
@@ -153,19 +153,19 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
             @Override
             public void onNext(AllAppBean result) {
                 if (result.isSuccess()) {
-                    a.onGetList(result.getData());
+                    mView.onGetList(result.getData());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        a.isDefaultData();
+                        mView.isDefaultData();
                     }
                 } else {
-                    a.onGetList(null);
+                    mView.onGetList(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetList(null);
+                mView.onGetList(null);
             }
         });
     }
@@ -177,19 +177,19 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
             @Override
             public void onNext(AllAppBean result) {
                 if (result.isSuccess()) {
-                    a.onGetList(result.getData());
+                    mView.onGetList(result.getData());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        a.isDefaultData();
+                        mView.isDefaultData();
                     }
                 } else {
-                    a.onGetList(null);
+                    mView.onGetList(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetList(null);
+                mView.onGetList(null);
             }
         });
     }
@@ -230,13 +230,13 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<List<AppBean>>() {
             @Override
             public void onNext(List<AppBean> result) {
-                a.onGetList(result);
+                mView.onGetList(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetList(null);
+                mView.onGetList(null);
             }
         });
 
@@ -246,15 +246,15 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
     @Override
     public void deleteApp(int position, String id) {
         // Progress is hidden on success, failure and error alike.
-        a.showProgress();
+        mView.showProgress();
         HttpUtils.deleteMyApp(id).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule result) {
-                a.hideProgress();
+                mView.hideProgress();
                 if (result.isSuccess()) {
                     UiUtil.showToast("移除成功");
                     // position is removed only after the server confirms the deletion.
-                    a.onItemDelete(position);
+                    mView.onItemDelete(position);
                 } else {
                     UiUtil.showToast("移除失败");
                 }
@@ -263,7 +263,7 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.hideProgress();
+                mView.hideProgress();
                 UiUtil.showToast("移除失败");
             }
         });
@@ -271,14 +271,14 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
 
     @Override
     public void deleteLife(int position, String id) {
-        a.showProgress();
+        mView.showProgress();
         HttpUtils.deleteLifeApp(id).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule result) {
-                a.hideProgress();
+                mView.hideProgress();
                 if (result.isSuccess()) {
                     UiUtil.showToast("移除成功");
-                    a.onItemDelete(position);
+                    mView.onItemDelete(position);
                 } else {
                     UiUtil.showToast("移除失败");
                 }
@@ -287,7 +287,7 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.hideProgress();
+                mView.hideProgress();
                 UiUtil.showToast("移除失败");
             }
         });
@@ -298,10 +298,10 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
         HttpUtils.deletePayOrRecommendAppList(id).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule result) {
-                a.hideProgress();
+                mView.hideProgress();
                 if (result.isSuccess()) {
                     UiUtil.showToast("移除成功");
-                    a.onItemDelete(position);
+                    mView.onItemDelete(position);
                 } else {
                     UiUtil.showToast("移除失败");
                 }
@@ -326,6 +326,6 @@ public class MyAppPresenter extends RxPresenter<MyAppContract.IMyAppView>
         // Runs synchronously on the calling thread and matches the ids column against getId() for
         // this user.
         DataSupport.deleteAll(AppBean.class, "ownerId = ? and ids = ?", Config.getUserId(), appBean.getId());
-        a.onItemDelete(position);
+        mView.onItemDelete(position);
     }
 }

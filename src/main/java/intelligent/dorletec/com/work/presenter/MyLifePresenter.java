@@ -19,7 +19,7 @@ public class MyLifePresenter extends RxPresenter<MyLifeContract.IMyLifeView>
             @Override
             public void onNext(MyLifeData result) {
                 if (result.isSuccess()) {
-                    a.onGetMyLifeData(result.getData());
+                    mView.onGetMyLifeData(result.getData());
                 }
             }
         });

@@ -12,22 +12,22 @@ public class MyPlatformPresenter extends RxPresenter<MyPlatformContract.IMyPlatf
 
     @Override
     public void getAllPlatform() {
-        a.showProgress();
+        mView.showProgress();
         HttpUtils.getAllPlatform().subscribe(new MySubscribe<MyPlatformData>() {
             @Override
             public void onNext(MyPlatformData result) {
-                a.hideProgress();
+                mView.hideProgress();
                 // Null, empty or failed results produce no data callback. Progress is hidden on
                 // both the result and the error path.
                 if (result.isSuccess() && result.getData() != null && result.getData().size() > 0) {
-                    a.onGetPlatformData(result.getData());
+                    mView.onGetPlatformData(result.getData());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.hideProgress();
+                mView.hideProgress();
             }
         });
     }

@@ -17,7 +17,7 @@ public class MyWorkFragmentPresenter extends RxPresenter<MyWorkFragmentContract.
         HttpUtils.getMyWorkData(type).subscribe(new MySubscribe<MyWorkPageBean>() {
             @Override
             public void onNext(MyWorkPageBean result) {
-                a.onGetMyWorkPageData(result);
+                mView.onGetMyWorkPageData(result);
             }
         });
     }

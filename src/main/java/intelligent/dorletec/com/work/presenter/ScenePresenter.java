@@ -39,33 +39,33 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
             @Override
             public void onNext(MySceneBean result) {
                 if (result.isSuccess()) {
-                    a.onGetDataResult(result.getData());
+                    mView.onGetDataResult(result.getData());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        a.isDefaultData();
+                        mView.isDefaultData();
                     }
                 } else {
-                    a.onGetDataResult(null);
+                    mView.onGetDataResult(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetDataResult(null);
+                mView.onGetDataResult(null);
             }
         });
     }
 
     @Override
     public void deleteMyScene(int position, String aggregateId) {
-        a.showProgress();
+        mView.showProgress();
         // position is removed only on success. Progress is hidden on every path.
         HttpUtils.deleteScene(aggregateId).subscribe(new MySubscribe<AddSceneResult>() {
             @Override
             public void onNext(AddSceneResult result) {
-                a.hideProgress();
+                mView.hideProgress();
                 if (result.isSuccess()) {
-                    a.onDeleteItem(position);
+                    mView.onDeleteItem(position);
                 } else {
                     UiUtil.showToast("删除失败，请重试");
                 }
@@ -75,7 +75,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
             public void onError(Throwable e) {
                 super.onError(e);
                 UiUtil.showToast("删除失败，请重试");
-                a.hideProgress();
+                mView.hideProgress();
             }
         });
     }
@@ -104,7 +104,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscribe<List<SceneBean>>() {
             @Override
             public void onNext(List<SceneBean> result) {
-                a.onGetLocalBeanList(result);
+                mView.onGetLocalBeanList(result);
 
             }
         });
@@ -155,33 +155,33 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
                 // Null data is treated as a failure. Platforms are delivered through the same
                 // callback as scenes.
                 if (result.isSuccess() && result.getData() != null) {
-                    a.onGetDataResult(result.getData().getList());
+                    mView.onGetDataResult(result.getData().getList());
                     if (TextUtils.equals("默认数据", result.getMessage())) {
-                        a.isDefaultData();
+                        mView.isDefaultData();
                     }
                 } else {
-                    a.onGetDataResult(null);
+                    mView.onGetDataResult(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a.onGetDataResult(null);
+                mView.onGetDataResult(null);
             }
         });
     }
 
     @Override
     public void deleteMyPlatform(int position, String resourceId) {
-        a.showProgress();
+        mView.showProgress();
         // Handled the same way as deleteMyScene. The item is removed only on success.
         HttpUtils.deleteMyPlatform(resourceId).subscribe(new MySubscribe<BaseModule>() {
             @Override
             public void onNext(BaseModule result) {
-                a.hideProgress();
+                mView.hideProgress();
                 if (result.isSuccess()) {
-                    a.onDeleteItem(position);
+                    mView.onDeleteItem(position);
                 } else {
                     UiUtil.showToast("删除失败，请重试");
                 }
@@ -191,7 +191,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.SceneView>
             public void onError(Throwable e) {
                 super.onError(e);
                 UiUtil.showToast("删除失败，请重试");
-                a.hideProgress();
+                mView.hideProgress();
             }
         });
     }
