@@ -29,7 +29,7 @@ public class AddAppAdapter extends CommonAdapter<AppBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, AppBean appBean, int position) {
+    protected void convert(ViewHolder holder, AppBean appBean, int position) {
         ImageView ivIcon = holder.getView(R.id.iv_icon);
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView ivFlag = holder.getView(R.id.iv_flag);

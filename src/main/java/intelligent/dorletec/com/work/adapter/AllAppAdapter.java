@@ -33,7 +33,7 @@ public class AllAppAdapter extends CommonAdapter<AppBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, AppBean appBean, int position) {
+    protected void convert(ViewHolder holder, AppBean appBean, int position) {
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView ivIcon = holder.getView(R.id.iv_icon);
         ImageView ivFlag = holder.getView(R.id.iv_flag);

@@ -20,7 +20,7 @@ public class AllPlatFormListAdapter extends CommonAdapter<AllPlatformBean.DataBe
     }
 
     @Override
-    protected void a(ViewHolder holder, AllPlatformBean.DataBean dataBean, int position) {
+    protected void convert(ViewHolder holder, AllPlatformBean.DataBean dataBean, int position) {
         holder.setText(R.id.tv_content, dataBean.getName());
     }
 }

@@ -21,7 +21,7 @@ public class AllSceneAdapter extends CommonAdapter<SceneBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, SceneBean sceneBean, int position) {
+    protected void convert(ViewHolder holder, SceneBean sceneBean, int position) {
         TextView tvContent = holder.getView(R.id.tv_content);
         TextView tvIsAdd = holder.getView(R.id.tv_is_add);
         tvContent.setText(sceneBean.getName());

@@ -35,7 +35,7 @@ public class FlowAdapter extends CommonAdapter<Flow.DataBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, Flow.DataBean flow, int position) {
+    protected void convert(ViewHolder holder, Flow.DataBean flow, int position) {
         FlowLayout flowLayout = holder.getView(R.id.fl_flows);
         TextView tvFlowName = holder.getView(R.id.tv_flow_name);
         String flowName = flow.getName();
@@ -79,7 +79,7 @@ public class FlowAdapter extends CommonAdapter<Flow.DataBean> {
                                 List<Flow.DataBean> data = flow.getData();
                                 if (data != null && data.size() > 0) {
                                     for (int i = 0; i < data.size(); i++) {
-                                        TextView textView = new TextView(FlowAdapter.this.a);
+                                        TextView textView = new TextView(FlowAdapter.this.mContext);
                                         textView.setTextSize(12f);
                                         textView.setBackgroundResource(R.drawable.label_normal);
                                         textView.setTextColor(Color.parseColor("#1870b8"));
@@ -92,7 +92,7 @@ public class FlowAdapter extends CommonAdapter<Flow.DataBean> {
                                         // example, 3 nodes give label, arrow, label, arrow, label,
                                         // which is 5 views.
                                         if (i != data.size() - 1) {
-                                            ImageView iv = new ImageView(FlowAdapter.this.a);
+                                            ImageView iv = new ImageView(FlowAdapter.this.mContext);
                                             iv.setImageResource(R.drawable.icon_arrow_right_gray);
                                             iv.setLayoutParams(params1);
                                             flowLayout.addView(iv);
@@ -105,7 +105,7 @@ public class FlowAdapter extends CommonAdapter<Flow.DataBean> {
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT);
                                     params2.setMargins(20, 30, 20, 30);
-                                    TextView tv = new TextView(FlowAdapter.this.a);
+                                    TextView tv = new TextView(FlowAdapter.this.mContext);
                                     tv.setHint("暂无节点数据");
                                     tv.setLayoutParams(params2);
                                     flowLayout.addView(tv);

@@ -40,7 +40,7 @@ public class MyAppAdapter extends CommonAdapter<AppBean> implements OnItemChange
     }
 
     @Override
-    protected void a(ViewHolder holder, AppBean appBean, int position) {
+    protected void convert(ViewHolder holder, AppBean appBean, int position) {
         RelativeLayout rlRoot = holder.getView(R.id.rl_root);
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView ivIcon = holder.getView(R.id.iv_icon);
@@ -153,11 +153,11 @@ public class MyAppAdapter extends CommonAdapter<AppBean> implements OnItemChange
         // moving 1 to 3 in [A,B,C,D] swaps 1-2 then 2-3, giving [A,C,D,B].
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(c, i, i + 1);
+                Collections.swap(mDatas, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(c, i, i - 1);
+                Collections.swap(mDatas, i, i - 1);
             }
         }
         notifyItemMoved(fromPosition, toPosition);

@@ -27,7 +27,7 @@ public class MyLifeAdapter extends CommonAdapter<AppBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, AppBean appBean, int position) {
+    protected void convert(ViewHolder holder, AppBean appBean, int position) {
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView ivIcon = holder.getView(R.id.iv_icon);
         if (TextUtils.equals("-1", appBean.getType())) {

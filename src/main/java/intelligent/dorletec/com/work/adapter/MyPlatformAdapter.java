@@ -30,7 +30,7 @@ public class MyPlatformAdapter extends CommonAdapter<MyPlatformData.DataBean> im
     }
 
     @Override
-    protected void a(ViewHolder holder, MyPlatformData.DataBean dataBean, int position) {
+    protected void convert(ViewHolder holder, MyPlatformData.DataBean dataBean, int position) {
         TextView tvSceneName = holder.getView(R.id.tv_scene_name);
         ImageView ivDelete = holder.getView(R.id.iv_delete);
 
@@ -77,11 +77,11 @@ public class MyPlatformAdapter extends CommonAdapter<MyPlatformData.DataBean> im
         // [A,B,C,D] gives [D,A,B,C].
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(c, i, i + 1);
+                Collections.swap(mDatas, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(c, i, i - 1);
+                Collections.swap(mDatas, i, i - 1);
             }
         }
         notifyItemMoved(fromPosition, toPosition);

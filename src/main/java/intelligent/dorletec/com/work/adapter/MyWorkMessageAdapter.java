@@ -27,7 +27,7 @@ public class MyWorkMessageAdapter extends CommonAdapter<ItemBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, ItemBean itemBean, final int position) {
+    protected void convert(ViewHolder holder, ItemBean itemBean, final int position) {
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView ivIcon = holder.getView(R.id.iv_icon);
         TextView tvUnreadCount = holder.getView(R.id.tv_unRead);

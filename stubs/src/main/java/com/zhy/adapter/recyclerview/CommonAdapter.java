@@ -1,5 +1,4 @@
-// Stand-in for hongyang base-rvadapter (com.zhy.adapter.recyclerview.CommonAdapter): a one-layout RecyclerView adapter; subclasses bind each item in convert()
-// (older adapters of the app name it a(), and read the context and the items as a and c).
+// Stand-in for hongyang base-rvadapter (com.zhy.adapter.recyclerview.CommonAdapter): a one-layout RecyclerView adapter; subclasses bind each item in convert().
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -11,14 +10,10 @@ import java.util.List;
 
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     protected int mLayoutId;
-    protected Context a;
-    protected List<T> c;
 
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
         mLayoutId = layoutId;
-        a = context;
-        c = datas;
         addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {
@@ -38,9 +33,5 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     }
 
     protected void convert(ViewHolder holder, T t, int position) {
-        a(holder, t, position);
-    }
-
-    protected void a(ViewHolder holder, T t, int position) {
     }
 }
