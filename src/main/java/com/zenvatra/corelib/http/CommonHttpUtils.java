@@ -223,7 +223,7 @@ public class CommonHttpUtils {
      * map, the body read as clazz (Gson), on the io scheduler with results on the main thread.
      */
     @SuppressWarnings("unchecked")
-    public static <T> Observable<T> a(Map<String, String> map, final Class<?> clazz) {
+    public static <T> Observable<T> getApiObservable(Map<String, String> map, final Class<?> clazz) {
         return Api.getInstance(CoreLib.getBaseUrl()).getApiService().methodGet(map)
                 .map(new Func1<ResponseBody, T>() {
                     @Override

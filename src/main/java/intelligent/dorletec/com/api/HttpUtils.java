@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.http.CommonHttpUtils;
-import static com.zenvatra.corelib.http.CommonHttpUtils.a;
+import static com.zenvatra.corelib.http.CommonHttpUtils.getApiObservable;
 import com.zenvatra.corelib.http.retrofit.Api;
 import com.zenvatra.corelib.http.retrofit.CommonApiService;
 import com.zenvatra.corelib.utils.LogUtils;
@@ -107,7 +107,7 @@ public class HttpUtils {
         // part of what getSignFromMap receives. The same ordering holds in every signed method of
         // this class.
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -119,7 +119,7 @@ public class HttpUtils {
         // Only two values go out: "1" when isPass is true, "2" otherwise.
         map.put("option", isPass ? "1" : "2");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -129,7 +129,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.friend.query", true);
         map.put("friendId", friendId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FriendInformation.class);
+        return getApiObservable(map, FriendInformation.class);
     }
 
     /**
@@ -154,7 +154,7 @@ public class HttpUtils {
         map.put("meCirclePms", my ? "1" : "0");
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -166,7 +166,7 @@ public class HttpUtils {
         map.put("disturbed", disturb ? "1" : "0");
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -177,7 +177,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.friend.get", true);
         map.put("memoName", friendId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FriendListData.class);
+        return getApiObservable(map, FriendListData.class);
     }
 
     /**
@@ -188,7 +188,7 @@ public class HttpUtils {
         map.put("memberIds", memberIds);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, CreateGroupBean.class);
+        return getApiObservable(map, CreateGroupBean.class);
     }
 
     /**
@@ -198,7 +198,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.group.quit", true);
         map.put("groupId", groupId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -210,7 +210,7 @@ public class HttpUtils {
         map.put("memberIds", userIds);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -221,7 +221,7 @@ public class HttpUtils {
         map.put("groupId", groupId);
         map.put("memberIds", memberIds);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -231,7 +231,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.group.details", true);
         map.put("groupId", groupId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, GroupInfo.class);
+        return getApiObservable(map, GroupInfo.class);
     }
 
     /**
@@ -246,7 +246,7 @@ public class HttpUtils {
         map.put("announcement", TextUtils.isEmpty(notice) ? "" : notice);
         map.put("inviteSwitch", invite);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, UpdateGroupInfo.class);
+        return getApiObservable(map, UpdateGroupInfo.class);
     }
 
     /**
@@ -256,7 +256,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.group.memberList", true);
         map.put("groupId", groupId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MemberInfo.class);
+        return getApiObservable(map, MemberInfo.class);
     }
 
     /**
@@ -267,7 +267,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.group.getList", true);
         map.put("name", memoName);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, GroupListBean.class);
+        return getApiObservable(map, GroupListBean.class);
     }
 
     /**
@@ -276,7 +276,7 @@ public class HttpUtils {
     public static Observable<PersonalInfoBean> getUserInfo() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.info.getInfo.userId", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, PersonalInfoBean.class);
+        return getApiObservable(map, PersonalInfoBean.class);
     }
 
     /**
@@ -292,7 +292,7 @@ public class HttpUtils {
         map.put("address", address);
         map.put("personalSignature", describe);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -302,7 +302,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.info.getInfo.account", true);
         map.put("account", account);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, SearchBackInfo.class);
+        return getApiObservable(map, SearchBackInfo.class);
     }
 
     /**
@@ -311,7 +311,7 @@ public class HttpUtils {
     public static Observable<NewsFriendBean> requsetList() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.friend.request.getList", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, NewsFriendBean.class);
+        return getApiObservable(map, NewsFriendBean.class);
     }
 
     /**
@@ -322,7 +322,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.friend.request.deleteList", true);
         map.put("requestId", during);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -332,7 +332,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.group.sweepCodeCircle", true);
         map.put("groupId", groupId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -344,7 +344,7 @@ public class HttpUtils {
         map.put("nickName", nickname);
         map.put("disturbed", disturb);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -354,7 +354,7 @@ public class HttpUtils {
     public static Observable<Advertisement> getAdvertisement() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.circleContent.appad.get", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, Advertisement.class);
+        return getApiObservable(map, Advertisement.class);
 
     }
 
@@ -366,7 +366,7 @@ public class HttpUtils {
         map.put("search", keyWord);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, SearchData.class);
+        return getApiObservable(map, SearchData.class);
     }
 
     /**
@@ -375,7 +375,7 @@ public class HttpUtils {
     public static Observable<ComplaintNotice> lookComplainDetails() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.complain.notice", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ComplaintNotice.class);
+        return getApiObservable(map, ComplaintNotice.class);
     }
 
     /**
@@ -386,7 +386,7 @@ public class HttpUtils {
         // The int is sent as a decimal string, so 0 becomes "0".
         map.put("chatType", type + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ComplaintsData.class);
+        return getApiObservable(map, ComplaintsData.class);
     }
 
     /**
@@ -400,7 +400,7 @@ public class HttpUtils {
         map.put("messageIds", msgIds);
         map.put("pics", pic);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -411,7 +411,7 @@ public class HttpUtils {
         map.put("mobiles", phone);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, PhoneData.class);
+        return getApiObservable(map, PhoneData.class);
     }
 
     /**
@@ -426,7 +426,7 @@ public class HttpUtils {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, SearchGroup.class);
+        return getApiObservable(map, SearchGroup.class);
     }
 
 
@@ -440,7 +440,7 @@ public class HttpUtils {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, SearchDatas.class);
+        return getApiObservable(map, SearchDatas.class);
     }
 
     /**
@@ -451,7 +451,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.group.notMeList.random", true);
         map.put("num", size + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FindGroup.class);
+        return getApiObservable(map, FindGroup.class);
 
     }
 
@@ -463,7 +463,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.info.notMeList.random", true);
         map.put("num", size + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, SearchIntelligentData.class);
+        return getApiObservable(map, SearchIntelligentData.class);
     }
 
     /**
@@ -477,7 +477,7 @@ public class HttpUtils {
         map.put("memberIds",userId);//邀请人id
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -493,7 +493,7 @@ public class HttpUtils {
         map.put("memberIds", label);
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -516,7 +516,7 @@ public class HttpUtils {
         map.put("option", createrID);
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, LabelCreateBack.class);
+        return getApiObservable(map, LabelCreateBack.class);
 
     }
 
@@ -528,7 +528,7 @@ public class HttpUtils {
         map.put("lableId", LabelID); //删除标签id
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -539,7 +539,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.lable.getList", true);
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, Label.class);
+        return getApiObservable(map, Label.class);
 
     }
 
@@ -556,7 +556,7 @@ public class HttpUtils {
         map.put("memberIds",memberID);//好友id
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -569,7 +569,7 @@ public class HttpUtils {
         map.put("labelNames", labelNames);
         map.put("signature", StringUtils.getSignFromMap(map));
         LogUtils.i(map.toString());
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -624,7 +624,7 @@ public class HttpUtils {
         map.put("cardType", caType);
         map.put("cardId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, CardDetailModel.class);
+        return getApiObservable(map, CardDetailModel.class);
     }
 
     /**
@@ -640,7 +640,7 @@ public class HttpUtils {
         // Precedence evaluates this as (type - 1) + "".
         map.put("cardType", type - 1 + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -651,7 +651,7 @@ public class HttpUtils {
         map.put("name", areaCode);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, GetAreaIdBean.class);
+        return getApiObservable(map, GetAreaIdBean.class);
     }
 
     /**
@@ -667,7 +667,7 @@ public class HttpUtils {
         map.put("collectionUser", friendID);//收藏人
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -681,7 +681,7 @@ public class HttpUtils {
         map.put("cardType", cardType+"");
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -709,7 +709,7 @@ public class HttpUtils {
 
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
 
     }
 
@@ -729,7 +729,7 @@ public class HttpUtils {
         map.put("pageSize", size + "");
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, CardListModule.class);
+        return getApiObservable(map, CardListModule.class);
     }
 
     /**
@@ -761,7 +761,7 @@ public class HttpUtils {
         map.put("option", cityProduce1);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -798,7 +798,7 @@ public class HttpUtils {
         map.put("option", enterpriseProduce1);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -822,7 +822,7 @@ public class HttpUtils {
         map.put("option",phoneType1);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, PersonCardModel.class);
+        return getApiObservable(map, PersonCardModel.class);
     }
 
     /**
@@ -836,7 +836,7 @@ public class HttpUtils {
             map.put("accId", userId);
         }
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, PersonCardModel.class);
+        return getApiObservable(map, PersonCardModel.class);
     }
 
     /**
@@ -877,7 +877,7 @@ public class HttpUtils {
         map.put("search", search);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, FavoritesListBean.class);
+        return getApiObservable(map, FavoritesListBean.class);
     }
 
     /**
@@ -887,7 +887,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelPerson.card.expert",true);
         map.put("id", friendId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FriendCardModule.class);
+        return getApiObservable(map, FriendCardModule.class);
     }
 
     public static Observable<VersionBean> versonUpdate() {
@@ -895,7 +895,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelPerson.card.version.latest", true);
         map.put("appCode", "IntelligentMan");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, VersionBean.class);
+        return getApiObservable(map, VersionBean.class);
     }
 
     /**
@@ -908,7 +908,7 @@ public class HttpUtils {
         map.put("type", direction);
         map.put("pageSize", size + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FriendCircleDomain.class);
+        return getApiObservable(map, FriendCircleDomain.class);
 
     }
 
@@ -933,7 +933,7 @@ public class HttpUtils {
         map.put("remind", isCircle);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -946,7 +946,7 @@ public class HttpUtils {
         map.put("circleContentId", friendCircleId);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -958,7 +958,7 @@ public class HttpUtils {
         map.put("circleContentId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -972,7 +972,7 @@ public class HttpUtils {
         map.put("content", tag);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -984,7 +984,7 @@ public class HttpUtils {
         map.put("commentsId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -995,7 +995,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.circleContent.cover.query", true);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, FriendCircleBackground.class);
+        return getApiObservable(map, FriendCircleBackground.class);
 
     }
 
@@ -1010,7 +1010,7 @@ public class HttpUtils {
         map.put("cover", path);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -1024,7 +1024,7 @@ public class HttpUtils {
         map.put("friendId", pageNum);
         map.put("pageSize", size + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, SingleFriendCircles.class);
+        return getApiObservable(map, SingleFriendCircles.class);
 
     }
 
@@ -1036,7 +1036,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.circleContent.detail.id", true);
         map.put("circleContentId", friendId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, SingleFriendCircleBean.class);
+        return getApiObservable(map, SingleFriendCircleBean.class);
 
     }
 
@@ -1049,7 +1049,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.circleContent.pics.id", true);
         map.put("friendId", picId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, PicData.class);
+        return getApiObservable(map, PicData.class);
 
     }
 
@@ -1059,7 +1059,7 @@ public class HttpUtils {
     public static Observable<FriendCircleMsg> circleMessageList() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.circleContent.message.list", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FriendCircleMsg.class);
+        return getApiObservable(map, FriendCircleMsg.class);
 
     }
 
@@ -1072,7 +1072,7 @@ public class HttpUtils {
         map.put("circleContentId", friendId);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
 
     }
 
@@ -1084,7 +1084,7 @@ public class HttpUtils {
         map.put("messageId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, ChangeRemarks.class);
+        return getApiObservable(map, ChangeRemarks.class);
     }
 
     /**
@@ -1099,7 +1099,7 @@ public class HttpUtils {
         map.put("pageNum", parentId + "");
         map.put("pageSize", airId + "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, CardListItemBean.class);
+        return getApiObservable(map, CardListItemBean.class);
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class HttpUtils {
         map.put("oldPassword", oldPassword);
         map.put("newPassword", newPassword);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ResponseBody.class);
+        return getApiObservable(map, ResponseBody.class);
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.user.bind.gets", true);
         map.put("concatType", concatType);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BindPhoneData.class);
+        return getApiObservable(map, BindPhoneData.class);
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.user.mobile.default", true);
         map.put("pacId", pacId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, Object.class);
+        return getApiObservable(map, Object.class);
 
     }
 
@@ -1143,7 +1143,7 @@ public class HttpUtils {
         // Built with false and sent without a signature, unlike the surrounding user calls.
         Map<String, String> map = CommonUtils.getGetMap("cme.mobile.isbinding", false);
         map.put("mobile", mobile);
-        return a(map, CheckMobileIsBindModule.class);
+        return getApiObservable(map, CheckMobileIsBindModule.class);
 
     }
 
@@ -1155,7 +1155,7 @@ public class HttpUtils {
         map.put("mobile", mobile);
         map.put("varCode", varCode);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, ResponseBody.class);
+        return getApiObservable(map, ResponseBody.class);
 
     }
 
@@ -1168,7 +1168,7 @@ public class HttpUtils {
         map.put("mobile", mobile);
         map.put("bsnType", bsnType);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, VerifyCodeBean.class);
+        return getApiObservable(map, VerifyCodeBean.class);
 
     }
 
@@ -1182,7 +1182,7 @@ public class HttpUtils {
         // sysType is fixed at "4" for every call, whatever myWorkType is.
         map.put("sysType", "4");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MyWorkPageBean.class);
+        return getApiObservable(map, MyWorkPageBean.class);
 
     }
 
@@ -1195,7 +1195,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.media.platform", true);
         map.put("code", code);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, CityPlatformData.class);
+        return getApiObservable(map, CityPlatformData.class);
 
     }
 
@@ -1209,7 +1209,7 @@ public class HttpUtils {
         map.put("id", id);
         map.put("signature", StringUtils.getSignFromMap(map));
 
-        return a(map, OfficialDetailBean.class);
+        return getApiObservable(map, OfficialDetailBean.class);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getByType", true);
         map.put("type", code);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FBean.class);
+        return getApiObservable(map, FBean.class);
 
     }
     /**
@@ -1245,7 +1245,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getZpfByFid", true);
         map.put("fid", code);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FBean.class);
+        return getApiObservable(map, FBean.class);
     }
 
     /**
@@ -1255,7 +1255,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getFlowByPfid", true);
         map.put("fid", code);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, Flow.class);
+        return getApiObservable(map, Flow.class);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getNodeByFlowId", true);
         map.put("fid", code);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, Flow.class);
+        return getApiObservable(map, Flow.class);
     }
     /**
      * 获取用户添加的所有场景
@@ -1273,7 +1273,7 @@ public class HttpUtils {
     public static Observable<MySceneBean> getSceneData() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getFlowByUserId", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MySceneBean.class);
+        return getApiObservable(map, MySceneBean.class);
 
     }
     /**
@@ -1285,7 +1285,7 @@ public class HttpUtils {
         // "andr".
         map.put("type","a");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MyLifeData.class);
+        return getApiObservable(map, MyLifeData.class);
 
     }
 
@@ -1295,7 +1295,7 @@ public class HttpUtils {
     public static Observable<MyAppBean> getAppData() {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getApplyByUserId", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MyAppBean.class);
+        return getApiObservable(map, MyAppBean.class);
 
     }
     /**
@@ -1305,7 +1305,7 @@ public class HttpUtils {
         // Same remote method as getMyPlatform; only the response class differs.
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getPfByUserId", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MyPlatformData.class);
+        return getApiObservable(map, MyPlatformData.class);
 
     }
 
@@ -1323,7 +1323,7 @@ public class HttpUtils {
         map.put("umengKey", deviceToken);
         map.put("app", "1");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.base.getShortUrl", true);
         map.put("longUrl", longUrl);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, LongUrlToShortBean.class);
+        return getApiObservable(map, LongUrlToShortBean.class);
     }
 
     /**
@@ -1345,7 +1345,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getFlowByUserId", true);
         map.put("pageNum", String.valueOf(currentPage));
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MySceneBean.class);
+        return getApiObservable(map, MySceneBean.class);
     }
     /**
      * 其他场景列表
@@ -1355,7 +1355,7 @@ public class HttpUtils {
         // The int page number is sent as a string under pageNum.
         map.put("pageNum", String.valueOf(number));
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllSceneBean.class);
+        return getApiObservable(map, AllSceneBean.class);
     }
 
     /**
@@ -1367,7 +1367,7 @@ public class HttpUtils {
         map.put("pfId", pfId);
         map.put("zpfId", zpfId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AddSceneResult.class);
+        return getApiObservable(map, AddSceneResult.class);
     }
 
     /**
@@ -1377,7 +1377,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.deleteFlow", true);
         map.put("flowId", flowId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AddSceneResult.class);
+        return getApiObservable(map, AddSceneResult.class);
     }
 
     /**
@@ -1396,7 +1396,7 @@ public class HttpUtils {
         map.put("isConversationShow", isConversationShow);
         map.put("isBannerShow", isBannerShow);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, WorkPermissionBean.class);
+        return getApiObservable(map, WorkPermissionBean.class);
     }
     /**
      * 更新权限
@@ -1413,7 +1413,7 @@ public class HttpUtils {
         map.put("isConversationShow", isConversationShow);
         map.put("isBannerShow", isBannerShow);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, WorkPermissionBean.class);
+        return getApiObservable(map, WorkPermissionBean.class);
     }
     /**
      * 获取权限
@@ -1422,7 +1422,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.competence.getInfo", true);
         map.put("fromId", fromId);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, WorkPermissionBean.class);
+        return getApiObservable(map, WorkPermissionBean.class);
     }
 
 
@@ -1434,7 +1434,7 @@ public class HttpUtils {
         // differs.
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getPfByUserId", true);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, MyPlatformBean.class);
+        return getApiObservable(map, MyPlatformBean.class);
     }
 
     /**
@@ -1446,14 +1446,14 @@ public class HttpUtils {
         map.put("id", id);
         map.put("link", link);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     public static Observable<BaseModule> deleteMyPlatform(String id) {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.deletePf", true);
         map.put("id", id);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
     /**
      * 所有平台
@@ -1463,7 +1463,7 @@ public class HttpUtils {
         map.put("fid", fid);
         map.put("type", type);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllPlatformBean.class);
+        return getApiObservable(map, AllPlatformBean.class);
     }
 
     /**
@@ -1474,7 +1474,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getLifeByUserId", true);
         map.put("type", "andr");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllAppBean.class);
+        return getApiObservable(map, AllAppBean.class);
     }
     /**
      * 我的应用
@@ -1484,7 +1484,7 @@ public class HttpUtils {
         map.put("pageNum", page+"");
         map.put("type", "andr");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllAppBean.class);
+        return getApiObservable(map, AllAppBean.class);
     }
     /**
      * 所有生活
@@ -1493,7 +1493,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.getAllLife", true);
         map.put("type", "andr");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllAppBean.class);
+        return getApiObservable(map, AllAppBean.class);
     }
     /**
      * 添加生活应用
@@ -1503,7 +1503,7 @@ public class HttpUtils {
         map.put("type", "andr");
         map.put("appId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
     /**
      * 使用首选或者推荐
@@ -1513,7 +1513,7 @@ public class HttpUtils {
         map.put("appType", type);
         map.put("type", "andr");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllAppBean.class);
+        return getApiObservable(map, AllAppBean.class);
     }
     /**
      * 首选或者推荐app列表
@@ -1523,7 +1523,7 @@ public class HttpUtils {
         map.put("appType", type);
         map.put("type", "andr");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllAppBean.class);
+        return getApiObservable(map, AllAppBean.class);
     }
 
     /**
@@ -1537,7 +1537,7 @@ public class HttpUtils {
         map.put("id", id);
         map.put("logo", "");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
     /**
      * 删除首选 推荐对象
@@ -1547,7 +1547,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.deleteAppByType", true);
         map.put("id", type);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
     /**
      * 删除生活app
@@ -1557,7 +1557,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.lifeDelete", true);
         map.put("appId", type);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
 
@@ -1571,7 +1571,7 @@ public class HttpUtils {
         map.put("pageNum", String.valueOf(currentPage));
         map.put("type", "andr");
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, AllAppBean.class);
+        return getApiObservable(map, AllAppBean.class);
     }
 
     /**
@@ -1581,7 +1581,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.applyAdd", true);
         map.put("appId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -1591,7 +1591,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelligentPeople.platform.applyDelete", true);
         map.put("appId", id);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
 
@@ -1616,7 +1616,7 @@ public class HttpUtils {
         map.put("product", oenaccount);//主营业务
         map.put("employeesNum", accountOfIdea);//人数
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -1640,7 +1640,7 @@ public class HttpUtils {
         map.put("product", oenaccount);//主营业务
         map.put("employeesNum", accountOfIdea);//人数
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -1650,7 +1650,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelPerson.smartCard.myCard", true);
         map.put("type", type); //智能卡片类型
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, CardDetailBean.class);
+        return getApiObservable(map, CardDetailBean.class);
     }
 
     /**
@@ -1663,7 +1663,7 @@ public class HttpUtils {
         map.put("type", type); //智能卡片类型
         map.put("userId", cardId); //用户id
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, CardDetailBean.class);
+        return getApiObservable(map, CardDetailBean.class);
     }
     /**
      * 查询某个智能卡片信息
@@ -1672,7 +1672,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelPerson.smartCard.cardInfo", true);
         map.put("cardId", cardId); //智能卡片id
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, CardInfo.class );
+        return getApiObservable(map, CardInfo.class );
     }
     /**
      * 获取名片的列表
@@ -1682,7 +1682,7 @@ public class HttpUtils {
         map.put("type", type); //名片类型
         map.put("name", name);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FavoritesListBean.class);
+        return getApiObservable(map, FavoritesListBean.class);
     }
     /**
      * 进化名片
@@ -1692,7 +1692,7 @@ public class HttpUtils {
         map.put("cardId", cardId); //名片id
         map.put("evolution", evolution);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
     /**
      * 收藏名片
@@ -1701,7 +1701,7 @@ public class HttpUtils {
         Map<String, String> map = CommonUtils.getGetMap("cme.intelPerson.smartCard.collection.add", true);
         map.put("cardId", cardId); //名片id
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -1714,7 +1714,7 @@ public class HttpUtils {
         map.put("cardId", cardId); //名片id
         map.put("num", num);
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, BaseModule.class);
+        return getApiObservable(map, BaseModule.class);
     }
 
     /**
@@ -1726,6 +1726,6 @@ public class HttpUtils {
         map.put("friendId", friendId); //好友id
         map.put("userId", Config.getUserId()); //当前用户id
         map.put("signature", StringUtils.getSignFromMap(map));
-        return a(map, FriendCardBean .class);
+        return getApiObservable(map, FriendCardBean .class);
     }
 }
