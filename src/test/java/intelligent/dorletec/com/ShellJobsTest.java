@@ -52,7 +52,7 @@ import intelligent.dorletec.com.host.UiHelp;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
-/** J5 settings (from the mine tab), J30 widget, shortcuts, push clicks, pushed notifications and texts shared from other apps. */
+/** Settings (from the mine tab), widget, shortcuts, push clicks, pushed notifications and texts shared from other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     static final int SETTING = R.id.item_notify_setting;
@@ -294,7 +294,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * J30 share: a text shared while signed out (after 退出登录) asks the login first; then its forward screen sends it
+     * Share: a text shared while signed out (after 退出登录) asks the login first; then its forward screen sends it
      * to the friend of a chat. A text without a link, shared to the running app, is sent to the friend as a text message.
      */
     @Test

@@ -31,7 +31,7 @@ import dorletec.com.immodule.imoduleImpl.IMModuleInitImpl;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J1 the start: launcher, consent, login or main screen with its tabs; and the rules it rests on. */
+/** The start: launcher, consent, login or main screen with its tabs; and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

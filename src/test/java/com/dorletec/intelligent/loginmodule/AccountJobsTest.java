@@ -40,7 +40,7 @@ import dorletec.com.immodule.socket.service.IMMessageService;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J3 register and find password, J4 approving remote logins and operations. */
+/** Register and find password, approving remote logins and operations. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -35,7 +35,7 @@ import dorletec.com.friendmodule.Accounts;
 import intelligent.dorletec.com.MainActivity;
 import intelligent.dorletec.com.host.Host;
 
-/** J2 log in with account and password. */
+/** Log in with account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
