@@ -29,7 +29,7 @@ import dorletec.com.mapmodule.ShowMapActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J25-J29 and the base screen rules of the core UI. */
+/** The web container and its bridge, image tools, scan and QR code, dialogs and right-key menus, the update dialog, and the base screen rules of the core UI. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreUiJobsTest {
 
@@ -62,7 +62,7 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J25 (and J26's clip): a right-hand button the server offers for the mine page (工作汇报) opens its
+     * A right-hand button the server offers for the mine page (工作汇报) opens its
      * page in the web container, its title bar naming it; the page's bridge tells the page the text size,
      * opens a screen by its route and picks a picture, which is clipped, uploaded and handed back to the
      * page's script; a scene it pushes shows its breadcrumb.
@@ -201,7 +201,7 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J26: a head photo picked from the album is clipped, uploaded and saved; the mine card shows it at
+     * A head photo picked from the album is clipped, uploaded and saved; the mine card shows it at
      * once, and big when tapped, and it can be saved.
      */
     @Test
@@ -247,7 +247,7 @@ public class CoreUiJobsTest {
     }
 
     /**
-     * J27: my QR code (the shortcut's route, which the launcher starts), titled 二维码, carries my
+     * My QR code (the shortcut's route, which the launcher starts), titled 二维码, carries my
      * invitation link and my name. (Another user's scan of the code: MineJobsTest.)
      */
     @Test
@@ -264,7 +264,7 @@ public class CoreUiJobsTest {
         assertTrue(Host.texts(qr.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("二维码", "张三"))); // its title names it
     }
 
-    /** J29: "check for updates" on the mine tab's about screen shows the newer version and sends its download to the browser. */
+    /** App update: "check for updates" on the mine tab's about screen shows the newer version and sends its download to the browser. */
     @Test
     public void updateDialogOffersTheNewerVersion() {
         Activity main = Host.signIn("demo1", "123456");
