@@ -38,7 +38,7 @@ import dorletec.com.immodule.ImService;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J22: the friend circle (blog list, publishing, post details, likes, comments, notices). */
+/** The friend circle (blog list, publishing, post details, likes, comments, notices). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 

@@ -33,12 +33,12 @@ import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** Contacts tab and friends (J20, J21) against the backend stand-in. */
+/** Contacts tab and friends against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
     private static View page;
 
-    /** J21: A asks B from the recommended users, B accepts under new friends, both lists show the other, whose profile opens from there. */
+    /** A asks B from the recommended users, B accepts under new friends, both lists show the other, whose profile opens from there. */
     @Test
     public void requestAcceptedInNewFriendsPutsEachInTheOthersList() {
         Accounts a = Accounts.register("安然"), b = Accounts.register("包拯");
@@ -79,7 +79,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * J20: the contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
+     * The contacts tab sorts friends by pinyin under letter headers, "#" last, and the side bar
      * holds those letters; the title's right key lists the admin's keys; the friend list's header and its address-book page
      * open the user's groups (临时商圈), which list a group made with a friend under its kind's heading, and that group's
      * older info screen, whose notice opens.
@@ -124,7 +124,7 @@ public class FriendJobsTest {
         assertEquals("暂无公告", String.valueOf(((TextView) notice.findViewById(R.id.et_notice)).getHint()));
     }
 
-    /** J20: the user's groups (临时商圈), opened while there are none, show a group made later once the page refreshes. */
+    /** The user's groups (临时商圈), opened while there are none, show a group made later once the page refreshes. */
     @Test
     public void groupsFirstLoadedEmptyShowAGroupMadeLater() throws Exception {
         Accounts me = Accounts.register("甲"), friend = Accounts.register("乙");
@@ -143,7 +143,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * J21: someone found by phone who is no friend: the profile offers 加好友, which asks them; its right key lists the
+     * Someone found by phone who is no friend: the profile offers 加好友, which asks them; its right key lists the
      * admin's keys; its ID row shows the ID the person found has set (get-smart-info asks with their id), not the user's.
      */
     @Test
@@ -198,7 +198,7 @@ public class FriendJobsTest {
         assertNull(find(again.getWindow().getDecorView(), "阿乙"));
     }
 
-    /** J21 labels: a label made under custom labels with a friend chosen as member lists that member, under its name. */
+    /** Labels: a label made under custom labels with a friend chosen as member lists that member, under its name. */
     @Test
     public void labelMadeWithAFriendListsTheMember() {
         Accounts me = Accounts.register("主"), friend = Accounts.register("丁一");
@@ -292,7 +292,7 @@ public class FriendJobsTest {
         return Ui.row(Ui.waitFor(a, text));
     }
 
-    /** J21 星标好友 (the contacts title's right key) lists the friends; a finger's tap on a friend's row opens its star setting. */
+    /** 星标好友 (the contacts title's right key) lists the friends; a finger's tap on a friend's row opens its star setting. */
     @Test
     public void starredFriendsRowOpensOnAFingersTap() {
         Accounts me = Accounts.register("主"), friend = Accounts.register("丙");
@@ -310,7 +310,7 @@ public class FriendJobsTest {
         assertEquals(friend.userId, setting.getIntent().getStringExtra("groupId"));
     }
 
-    /** J21: a friend's profile's right key lists the admin's keys, and the spinner shown while they load goes away. */
+    /** A friend's profile's right key lists the admin's keys, and the spinner shown while they load goes away. */
     @Test
     public void profileRightKeyMenuHidesItsSpinner() {
         Accounts me = Accounts.register("主"), friend = Accounts.register("戊");
@@ -324,7 +324,7 @@ public class FriendJobsTest {
                 .noneMatch(d -> d.isShowing() && d.findViewById(R.id.ll_content2) != null), 3000));
     }
 
-    /** J21 推荐好友: a search that matches nobody lists no one, not the users the search before found. */
+    /** 推荐好友: a search that matches nobody lists no one, not the users the search before found. */
     @Test
     public void recommendedUsersSearchMatchingNobodyListsNoOne() {
         Accounts a = Accounts.register("钱七");
@@ -341,7 +341,7 @@ public class FriendJobsTest {
         assertTrue(Host.idleUntil(() -> find(users.getWindow().getDecorView(), "赵六") == null, 3000));
     }
 
-    /** J20: the contacts title's right key shows its menu, and the progress shown while it opens goes away. */
+    /** The contacts title's right key shows its menu, and the progress shown while it opens goes away. */
     @Test
     public void contactsRightKeyMenuLeavesNoProgressShowing() {
         Activity main = Host.signIn(Accounts.register("主").account, Accounts.PASSWORD);

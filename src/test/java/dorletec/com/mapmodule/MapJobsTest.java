@@ -32,7 +32,7 @@ import dorletec.com.mapmodule.bean.LocationDataBean;
 import intelligent.dorletec.com.host.Host;
 
 /**
- * J24: the map. The device side is set up as a phone would have it (a location fix, the platform
+ * The map. The device side is set up as a phone would have it (a location fix, the platform
  * geocoder); the map service's place search reaches the stand-in's places. No tiles are needed.
  */
 @RunWith(RobolectricTestRunner.class)

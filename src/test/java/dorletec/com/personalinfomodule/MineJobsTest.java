@@ -34,7 +34,7 @@ import dorletec.com.personalinfomodule.mine.MineInfoActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J23: the mine tab (profile card, personal info and its edits, QR code, fingerprint login, right-hand buttons, platforms and apps). */
+/** The mine tab (profile card, personal info and its edits, QR code, fingerprint login, right-hand buttons, platforms and apps). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
