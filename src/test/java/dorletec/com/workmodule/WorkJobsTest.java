@@ -50,7 +50,7 @@ import intelligent.dorletec.com.R;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** Work tab, flow lists, transactions, shop and roles (J16-J19) against the backend stand-in. */
+/** Work tab, flow lists, transactions, shop and roles against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class WorkJobsTest {
@@ -58,7 +58,7 @@ public class WorkJobsTest {
     private static final String HANDLE = "李四提交了办公用品申领，请您办理", ACCEPT = "王五办完了会议室预订，请您验收";
 
     /**
-     * J16: tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
+     * Tab 1 loads demo1's platforms (its tabs, and the choice its 主平台选择 row opens), apps and
      * work messages; 更多 lists the work messages of those apps, without a 加载中… footer once loaded; the flow centre
      * lists the app's flows. A new user's right key leaves no loading shown, and 更多 says 暂无数据.
      */
@@ -159,7 +159,7 @@ public class WorkJobsTest {
         return flows;
     }
 
-    /** J17: a work message's 办理 opens the handling page of its item, and 验收 the acceptance page. */
+    /** A work message's 办理 opens the handling page of its item, and 验收 the acceptance page. */
     @Test
     public void workMessageOpensItsHandlingAndAcceptance() {
         Activity main = Host.signIn("demo1", "123456");
@@ -189,7 +189,7 @@ public class WorkJobsTest {
         return web[0].getStringExtra(SimpleWebActivity.FROM_LOAD_URL);
     }
 
-    /** J16: the search opened on the work tab (its top menu's 搜索) looks through the user's work; a project found opens its work page. */
+    /** The search opened on the work tab (its top menu's 搜索) looks through the user's work; a project found opens its work page. */
     @Test
     public void workTabSearchFindsProjectAndOpensItsWorkPage() {
         Activity search = workSearch();
@@ -273,7 +273,7 @@ public class WorkJobsTest {
         assertTrue(Host.idleUntil(() -> "协作平台".equals(((TextView) Host.page(main).findViewById(R.id.tv_work_pfm)).getText().toString()), 5000));
     }
 
-    /** J17: a work item is handled ("完成" saves it) and accepted from its page, both for the user's platform. */
+    /** A work item is handled ("完成" saves it) and accepted from its page, both for the user's platform. */
     @Test
     public void transactionIsSavedAndAcceptedForTheUsersPlatform() {
         Host.signIn("demo1", "123456");
@@ -296,7 +296,7 @@ public class WorkJobsTest {
     }
 
     /**
-     * J17: the flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
+     * The flow centre's right key 事务申请 lists its sub-keys, whose 申请 opens the desktop move; it needs a receiver
      * and saves with the platform (app), flow and flow block ticked in its pickers, the project (项目名称) and the 上报时间
      * picked. The sender's 移至桌面 lists it once, without 办理, and his row opens its page with the work's detail page as
      * preview; the receiver's 办理 opens its handling page, the cc's 查看 its item's page. Moved as 验收, the receiver's 验收
@@ -397,7 +397,7 @@ public class WorkJobsTest {
     }
 
     /**
-     * J18: an app goes into the cart, the cart becomes an order, and its 支付 asks the server to pay the order's total
+     * An app goes into the cart, the cart becomes an order, and its 支付 asks the server to pay the order's total
      * through Alipay, whose stand-in answers unpaid: the order stays under 待支付.
      */
     @Test
@@ -458,7 +458,7 @@ public class WorkJobsTest {
         return Host.texts(list.findViewById(R.id.recyclerView));
     }
 
-    /** J19: an app's "apply" in the flow centre lists its role users from the user's own role down; configuring them needs a platform admin. */
+    /** An app's "apply" in the flow centre lists its role users from the user's own role down; configuring them needs a platform admin. */
     @Test
     public void roleSearchListsRolesBelowTheUsersOwn() {
         View admin = roles("demo1");
@@ -485,7 +485,7 @@ public class WorkJobsTest {
     }
 
     /**
-     * J19: a flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加
+     * A flow ticked off in the work tab's pull-down menu leaves the user's board, and ticked on comes back; its 添加
      * saves a group's flows, ticked when it reopens.
      */
     @Test
@@ -522,7 +522,7 @@ public class WorkJobsTest {
         return main != null ? main : Host.follow(30000);
     }
 
-    /** J17: the transaction page's label icon, tapped while the server has no labels for its block, leaves the page open. */
+    /** The transaction page's label icon, tapped while the server has no labels for its block, leaves the page open. */
     @Test
     public void transactionLabelIconWithoutLabelsLeavesThePageOpen() {
         Host.signIn("demo1", "123456");
@@ -533,7 +533,7 @@ public class WorkJobsTest {
         assertFalse(transaction.isFinishing());
     }
 
-    /** J17: the desktop move's project picker keeps the ticked project when a search leaves it at another row. */
+    /** The desktop move's project picker keeps the ticked project when a search leaves it at another row. */
     @Test
     public void desktopMoveProjectTickedThenSearchedIsTheOneChosen() {
         Activity subKeys = subKeys(Host.signIn("demo1", "123456"));
