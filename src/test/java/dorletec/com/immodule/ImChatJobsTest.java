@@ -60,7 +60,7 @@ import dorletec.com.immodule.fragment.ChatFragment;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** Chat (J7) and its history, search and forward (J8), between fresh users of the stand-in. */
+/** Chat and its history, search and forward, between fresh users of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatJobsTest {
     private final List<Service> services = new ArrayList<>();
@@ -92,7 +92,7 @@ public class ImChatJobsTest {
         chat.findViewById(com.dorletec.intelligent.emojimodule.R.id.tv_send).performClick();
     }
 
-    // J6, J7: A writes in a group with a new friend; B's conversation list and first tab show it unread; B opens
+    // A writes in a group with a new friend; B's conversation list and first tab show it unread; B opens
     // it (titled with the group's name) and it is read: the row and the tab no longer show the count.
     @Test
     public void messageReachesTheMemberUnreadAndIsReadOnceOpened() {
@@ -122,7 +122,7 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(list).contains("甲:" + text) && !Host.texts(list).contains("1") && !Host.texts(tab).contains("1"), 5000));
     }
 
-    // J6, J7: a friend's texts show as a single-chat row with their count, which opens the chat; a reply with an
+    // A friend's texts show as a single-chat row with their count, which opens the chat; a reply with an
     // emoji of the "+" panel's 表情 is sent.
     @Test
     public void aFriendsTextsShowAsASingleChatRowThatOpensTheChat() throws Exception {
@@ -167,9 +167,9 @@ public class ImChatJobsTest {
         return f;
     }
 
-    // J7: a text with an emoji is sent; the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
+    // A text with an emoji is sent; the "+" panel shows the entries the platform configures; photo and video (its camera entry, the
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
-    // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it. J13: the
+    // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it. The
     // downloaded file, forwarded from the saved files (a conversation row's right keys), is sent as that file; a
     // file saved there otherwise is uploaded when forwarded; the saved files' search finds the first by its name.
     @Test
@@ -264,7 +264,7 @@ public class ImChatJobsTest {
         return (ChatMessageBean) next[0].getSerializableExtra("key_message_bean");
     }
 
-    // J8: a sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
+    // A sent text is found by the chat's history filter (its "+" entry), the friend by the search of the
     // conversation tab; the text is forwarded (the long-press menu's 转发) to a conversation of the list: the friend
     // gets it again, and the contacts tab's 搜索 then lists him under 联系人. The chat title's right key opens the
     // single chat's info, a conversation row's right keys the favorites. The search then finds the text in both
@@ -356,7 +356,7 @@ public class ImChatJobsTest {
         return out;
     }
 
-    // J6, J7, J28: 撤回 on my text, and the friend's 撤回 of theirs from the other phone, redraw the open chat (你撤回了一条消息,
+    // 撤回 on my text, and the friend's 撤回 of theirs from the other phone, redraw the open chat (你撤回了一条消息,
     // "乙"撤回了一条消息); a 删除 after them of the chat's newest message, my text, takes it off my chat only (the friend
     // keeps it), and back on the conversations tab the chat's row shows the message before it. In a group 撤回
     // replaces the message for both.
@@ -403,7 +403,7 @@ public class ImChatJobsTest {
         assertTrue(held(b, group, "撤回").contains("\"甲\"撤回了一条消息") && held(b, group, "群里一句").isEmpty());
     }
 
-    // J7, J28 (rule): the menu offers 撤回 only on my own message of the last two minutes, 转发 on all but voice (3)
+    // Rule: the menu offers 撤回 only on my own message of the last two minutes, 转发 on all but voice (3)
     // and cards (8), 复制 on texts (1, 6): the friend's text, my voice message, my text of three minutes ago.
     @Test
     public void theLongPressMenuFollowsTheChatsRules() throws Exception {
@@ -423,7 +423,7 @@ public class ImChatJobsTest {
         assertEquals(Arrays.asList("转发", "删除", "复制"), longPress(chat, "早先"));
     }
 
-    // J6, J7: the friend wrote while I was signed in on my other phone only; signed in here, the chat opened from its
+    // The friend wrote while I was signed in on my other phone only; signed in here, the chat opened from its
     // row shows the messages the server holds (this phone's store had none of them), the older page after a pull.
     @Test
     public void aChatOpenedOnASecondPhoneShowsTheMessagesTheServerHolds() throws Exception {
@@ -474,7 +474,7 @@ public class ImChatJobsTest {
         return Host.texts(UiHelp.latestDialog());
     }
 
-    // J7: a work card the friend sends (a 交付物 card, 78) shows in the chat; its key 转发 opens the forward screen with
+    // A work card the friend sends (a 交付物 card, 78) shows in the chat; its key 转发 opens the forward screen with
     // the card, its key 删除 takes the row off the chat.
     @Test
     public void aWorkCardsKeysForwardAndDeleteIt() throws Exception {
@@ -498,7 +498,7 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(list).stream().noneMatch(t -> t.contains(app)), 5000));
     }
 
-    // J7: in a group, a member mentioned by a long press on their portrait and then cut from the input with the words
+    // In a group, a member mentioned by a long press on their portrait and then cut from the input with the words
     // before (a selection deleted) is not sent as mentioned: the words left go as plain text.
     @Test
     public void aMentionCutFromTheInputIsNotSent() throws Exception {
@@ -522,7 +522,7 @@ public class ImChatJobsTest {
         assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("see you at "), 5000));
     }
 
-    // J13: a saved file renamed (its row's menu, 重命名) with its name cleared keeps its name.
+    // A saved file renamed (its row's menu, 重命名) with its name cleared keeps its name.
     @Test
     public void aSavedFileRenamedToNothingKeepsItsName() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -550,7 +550,7 @@ public class ImChatJobsTest {
         assertTrue(saved.exists());
     }
 
-    // J7: cards the friend sends show what they carry, also without their optional parts: a login approval (95) that
+    // Cards the friend sends show what they carry, also without their optional parts: a login approval (95) that
     // names no title colour, a business card (8) whose mobile ends with its separator (one number).
     @Test
     public void cardsWithoutTheirOptionalPartsShowInTheChat() throws Exception {
@@ -567,7 +567,7 @@ public class ImChatJobsTest {
         assertEquals("13800000000", mobile.getText().toString());
     }
 
-    // J6, J7: the friend's text with angle brackets and an entity shows as written in the chat and on its
+    // The friend's text with angle brackets and an entity shows as written in the chat and on its
     // conversation row; the friend's video, its length sent with a fraction of a second, shows that length.
     @Test
     public void aFriendsTextAndVideoShowAsSent() throws Exception {
@@ -589,7 +589,7 @@ public class ImChatJobsTest {
         assertEquals("00:02", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
     }
 
-    // J7: a press on the voice key that the system cancels ends its recording there: a minute later it shows
+    // A press on the voice key that the system cancels ends its recording there: a minute later it shows
     // no 录音时间太短 of its own.
     @Test
     public void aCancelledVoicePressEndsThere() throws Exception {

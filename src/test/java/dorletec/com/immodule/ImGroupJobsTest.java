@@ -52,7 +52,7 @@ import dorletec.com.immodule.socket.response.ConvListModule;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** J9 groups in depth and J15 message alerts, against the backend stand-in, with fresh users. */
+/** Groups in depth and message alerts, against the backend stand-in, with fresh users. */
 @RunWith(RobolectricTestRunner.class)
 public class ImGroupJobsTest {
     private final List<Service> services = new ArrayList<>();
@@ -151,7 +151,7 @@ public class ImGroupJobsTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    // J9: the owner creates a group in the member picker, adds and removes members (the row's right keys); the group's
+    // The owner creates a group in the member picker, adds and removes members (the row's right keys); the group's
     // info (the chat title's right key) shows its name, posts a notice (shown in the chat and under 群公告), turns on
     // do-not-disturb, sets the message types it receives, makes a manager (shown in 工作授权) and renames the group (the
     // chat's title follows, the notice stands); a removed member rejoins by the group's QR code.
@@ -276,7 +276,7 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> members(a, group).contains(b.userId), 5000));
     }
 
-    // J9: the group's member list (a page opens it) searched by a name's pinyin lists the members it matches, not the
+    // The group's member list (a page opens it) searched by a name's pinyin lists the members it matches, not the
     // add and remove tiles after them.
     @Test
     public void theMemberSearchListsMembersOnly() throws Exception {
@@ -291,7 +291,7 @@ public class ImGroupJobsTest {
         assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1 && Host.texts(grid).contains("唐"), 3000));
     }
 
-    // J9: in a notice's recipient picker, 全选 over the members already ticked, then one unticked, hands back the others
+    // In a notice's recipient picker, 全选 over the members already ticked, then one unticked, hands back the others
     @Test
     public void selectAllThenUntickingAMemberLeavesItOut() throws Exception {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -318,7 +318,7 @@ public class ImGroupJobsTest {
         assertEquals("2人", recipients.getText().toString()); // 丙 and the owner
     }
 
-    // J15: a message for a chat that is not open alerts (vibrates); one for the open chat does not. The first
+    // A message for a chat that is not open alerts (vibrates); one for the open chat does not. The first
     // message of the chat makes its conversation.
     @Test
     public void anIncomingMessageAlertsOnlyWhenItsChatIsNotOpen() throws Exception {
@@ -339,7 +339,7 @@ public class ImGroupJobsTest {
         other.disconnect();
     }
 
-    // J15, J9: a group message (an @ to the user) alerts while its chat is closed; its row keeps the unread count once the
+    // A group message (an @ to the user) alerts while its chat is closed; its row keeps the unread count once the
     // group's 消息免打扰 screen has been opened; switched on there, and on a friend's chat's, both stay muted past the list's
     // reload, and the row keeps its 有人@我.
     @Test
@@ -397,7 +397,7 @@ public class ImGroupJobsTest {
         other.disconnect();
     }
 
-    // J9: with 群聊邀请确认 on, a member's invites (the older picker's, by taps, and the module's add screen's, from the
+    // With 群聊邀请确认 on, a member's invites (the older picker's, by taps, and the module's add screen's, from the
     // member's phone) reach the owner: in the group's chat, whose 去确认 opens the invite where 确认邀请 adds the invitee,
     // and in 加入商圈 (the contacts menu), whose 同意 adds the other; both then read as agreed there and in the chat.
     @Test
@@ -509,7 +509,7 @@ public class ImGroupJobsTest {
         assertTrue(((CheckBox) Host.follow(3000).findViewById(R.id.cb_group_invest)).isChecked());
     }
 
-    // J9: the group's info (a row's 群信息) shows 显示群成员昵称 as it was switched when it opens again
+    // The group's info (a row's 群信息) shows 显示群成员昵称 as it was switched when it opens again
     @Test
     public void theNicknameSwitchReadsAsSwitchedWhenTheInfoOpensAgain() throws Exception {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙");
@@ -536,7 +536,7 @@ public class ImGroupJobsTest {
         Host.leave(reopened);
     }
 
-    // J9: a manager found by the search of 群管理员设置 (the group's info → 群管理) opens that manager's profile
+    // A manager found by the search of 群管理员设置 (the group's info → 群管理) opens that manager's profile
     @Test
     public void aManagerFoundByTheSearchOpensThatManagersProfile() throws Exception {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙"), c = Accounts.register("丙");
@@ -562,7 +562,7 @@ public class ImGroupJobsTest {
         assertEquals(c.userId, Host.follow(3000).getIntent().getStringExtra("friend_id"));
     }
 
-    // J8, J9: an @ message of the group (a member names me in it) forwarded by the long-press menu's 转发 to a friend's
+    // An @ message of the group (a member names me in it) forwarded by the long-press menu's 转发 to a friend's
     // chat reaches that friend, in our chat
     @Test
     public void anAtMessageForwardedFromTheGroupReachesTheChosenFriend() throws Exception {

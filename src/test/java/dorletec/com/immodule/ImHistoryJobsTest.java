@@ -30,7 +30,7 @@ import dorletec.com.friendmodule.Accounts;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** What the chat reads back from the server (J6, J8): rows, history and the history filter. */
+/** What the chat reads back from the server: rows, history and the history filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ImHistoryJobsTest {
     private final List<Service> services = new ArrayList<>();
@@ -45,7 +45,7 @@ public class ImHistoryJobsTest {
         phone.sendText(new JSONObject().put("cmdType", "21").put("dataBody", new JSONObject().put("msg_group_id", msgId).put("opt_type", "2")).toString());
     }
 
-    // J6, J7: while I was signed in on my other phone only, I recalled my text, the friend recalled theirs and another
+    // While I was signed in on my other phone only, I recalled my text, the friend recalled theirs and another
     // friend sent a pay card (190) to our group; signed in here, the rows show what the app writes (the friend's recall,
     // 丙:[代理支付申请消息]) and the chat opened from its row reads both recalls from the server's history as the app words them.
     @Test
@@ -72,7 +72,7 @@ public class ImHistoryJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("你撤回了一条消息", "\"乙\"撤回了一条消息")), 10000));
     }
 
-    // J8: 消息筛选 (the "+" panel) lists the open chat's messages only: in the single chat with a friend, not another
+    // 消息筛选 (the "+" panel) lists the open chat's messages only: in the single chat with a friend, not another
     // friend's or a group's with the same word (its row shows the text in the large line, a tap shows it whole); in
     // the group, its messages (another member's too), not a single chat's. Its filter panel reads down as it is used,
     // the member line named for the chat.

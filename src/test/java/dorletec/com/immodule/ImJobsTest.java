@@ -73,7 +73,7 @@ public class ImJobsTest {
         return ImService.send(ws, "3", "receive_id", to, type, content);
     }
 
-    // J6 and J9: the title's right key lists the conversations' right keys; a row's long-press menu (the group's right
+    // The title's right key lists the conversations' right keys; a row's long-press menu (the group's right
     // keys) opens the group info screen, which lists the members the server holds, and its pin entry pins the chat, which
     // stays in the list, on top.
     @Test
@@ -112,7 +112,7 @@ public class ImJobsTest {
         assertTrue(CmeIM.getConversation(group).getIsTop() && Host.texts(list).indexOf(name) == 0);
     }
 
-    // J15 and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
+    // Socket push handling and the type dispatch: pushed messages land in the open chat (opened from the row the first one made), each
     // drawn by its delegate; a voice's 转文字 asks for its text, an @'s 回复 mentions its sender; a text left unsent is the row's draft.
     @Test
     public void pushedMessagesShowInTheOpenChatByType() throws Exception {
@@ -207,7 +207,7 @@ public class ImJobsTest {
         assertTrue(Host.idleUntil(() -> CmeIM.getMessage(id) != null, 5000));
     }
 
-    // J9: the group renamed in its info (a row's 群信息, then 群聊名称) by the title's 完成, which shows once the name differs
+    // The group renamed in its info (a row's 群信息, then 群聊名称) by the title's 完成, which shows once the name differs
     @Test
     public void theRenameIsSentByTheTitlesFinishOnceTheNameDiffers() {
         Accounts a = Accounts.register("群主"), b = Accounts.register("乙");

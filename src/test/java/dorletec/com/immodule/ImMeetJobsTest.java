@@ -64,7 +64,7 @@ import intelligent.dorletec.com.host.UiHelp;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/** IM jobs J12 (calls and meetings) and J14 (platforms, org, work reports) against the stand-in. */
+/** IM calls and meetings, and platforms, org and work reports, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImMeetJobsTest {
     private final List<Service> services = new ArrayList<>();
@@ -117,7 +117,7 @@ public class ImMeetJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    // J12: a voice call started from a single chat's menu rings the other phone (type 1); when that
+    // A voice call started from a single chat's menu rings the other phone (type 1); when that
     // answers, the call screen shows the talking controls; hanging up tells it (type 3) and closes.
     @Test
     public void aCallFromTheChatMenuRingsTheOtherPhoneAndIsHungUp() throws Exception {
@@ -145,7 +145,7 @@ public class ImMeetJobsTest {
         rtc.disconnect();
     }
 
-    // J12: a voice call from another phone rings here; answering joins the room and tells the
+    // A voice call from another phone rings here; answering joins the room and tells the
     // caller (type 2) and the call goes on (the answer is not read back as one from another of the user's
     // devices); hanging up tells the caller too (type 3) and closes the call screen.
     @Test
@@ -176,9 +176,9 @@ public class ImMeetJobsTest {
         rtc.disconnect();
     }
 
-    // J12: a video call from a chat's "+" entry (its 视频会议 choice) rings here and the other phone (type 1, content 41);
+    // A video call from a chat's "+" entry (its 视频会议 choice) rings here and the other phone (type 1, content 41);
     // one from the other phone rings here with the caller's name and is answered (type 2): the screen then shows the
-    // timer and the call's controls in place of 接听. J6: pulled down, the list shows the server's row naming the call
+    // timer and the call's controls in place of 接听. Pulled down, the conversation list shows the server's row naming the call
     // [视频通话].
     @Test
     public void aVideoCallRingsAndOpensBothWays() throws Exception {
@@ -272,7 +272,7 @@ public class ImMeetJobsTest {
                 });
     }
 
-    // J12 (meetings): a voice meeting started from a group chat's meeting list (its "+" entry) is listed there and
+    // Meetings: a voice meeting started from a group chat's meeting list (its "+" entry) is listed there and
     // opens its meeting screen, whose meeting service joins it; a member who comes in shows on the creator's screen;
     // its creator holds it: the screen's close key offers 结束会议, which ends it. A member invited to the creator's
     // next meeting sees the invite and enters it; when the creator ends that one, the member's screen says 会议已关闭 and closes.
@@ -372,7 +372,7 @@ public class ImMeetJobsTest {
         assertTrue(seen.findViewById(R.id.iv_meet_video_mute_type).isSelected());
     }
 
-    // J12, J27: a meeting's sign-in code, scanned from the mine tab, opens the front camera; the picture taken, stamped
+    // A meeting's sign-in code, scanned from the mine tab, opens the front camera; the picture taken, stamped
     // (确定), is compared with the face the user entered (downloaded once the app starts): another face is refused, the
     // user's own opens the meeting's sign-in page.
     @Test
@@ -432,7 +432,7 @@ public class ImMeetJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
     }
 
-    // J14: a work report written from a group chat's menu ("+") shows in that group's report history;
+    // A work report written from a group chat's menu ("+") shows in that group's report history;
     // the org tree lists the server's environments and their platforms; collapsing a platform keeps the roots.
     @Test
     public void aWorkReportOfAGroupShowsInItsHistory() throws Exception {
@@ -478,7 +478,7 @@ public class ImMeetJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(tree).containsAll(Arrays.asList("同屏管理", "环境管理", "默认平台")), 3000));
     }
 
-    // J12 (meetings): in a video meeting started from a group chat's meeting list, its host's 全体关闭视频 (添加成员's
+    // Meetings: in a video meeting started from a group chat's meeting list, its host's 全体关闭视频 (添加成员's
     // list) shows the other member's camera off there.
     @Test
     public void closingAllVideoInAVideoMeetingShowsTheMembersCameraOff() throws Exception {

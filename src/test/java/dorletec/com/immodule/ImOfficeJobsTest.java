@@ -66,7 +66,7 @@ public class ImOfficeJobsTest {
         ImService.stop(services);
     }
 
-    // J24 in a chat: its "+" location entry sends the place picked on the map. J10: its sign entry opens
+    // The map in a chat: its "+" location entry sends the place picked on the map. Its sign entry opens
     // the sign screen on the group with the phone's fix as a place; fine-tuning opens around that fix;
     // without the face photo nothing is sent. A taken picture without the user's stored face is refused;
     // with it the sign-in reaches the server, and its card in the chat opens its details, to another member too.
@@ -164,7 +164,7 @@ public class ImOfficeJobsTest {
                 ((TextView) details.findViewById(R.id.tv_group_name)).getText().toString()));
     }
 
-    // J10, field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it
+    // Field sign-in (外勤打卡): after the face slot an add tile shows its picture; a picture taken from it
     // shows in its own tile, and the add tile moves after it.
     @Test
     public void theFieldSignInsAddTileShowsAndThePictureTakenShows() throws Exception {
@@ -218,7 +218,7 @@ public class ImOfficeJobsTest {
         }
     }
 
-    // J13, LAN migration: the sending phone zips its files, shows a code with its address and
+    // LAN migration: the sending phone zips its files, shows a code with its address and
     // serves; the phone that scans the code (same account, same Wi-Fi) verifies and is sent the zip. A partial
     // migration (迁移部分聊天记录) zips only the folders ticked on its list.
     @Test
@@ -288,7 +288,7 @@ public class ImOfficeJobsTest {
         assertTrue(entries.toString(), entries.stream().allMatch(e -> e.startsWith("filelist/通讯数据/通讯交付物数据/")));
     }
 
-    // J13, 迁移部分聊天记录: its time filter 三个月内 lists a folder of this month, not one of last year.
+    // 迁移部分聊天记录: its time filter 三个月内 lists a folder of this month, not one of last year.
     @Test
     public void thePartialMigrationsLastThreeMonthsLeaveLastYearOut() throws Exception {
         Activity main = Host.signIn(Accounts.register("迁移人").account, Accounts.PASSWORD);
@@ -314,7 +314,7 @@ public class ImOfficeJobsTest {
         assertTrue(shown.toString(), shown.contains("本月") && !shown.contains("去年"));
     }
 
-    // J10, field sign-in (外勤打卡): its 日常打卡 opens the punch screen once the place is known; a face photo
+    // Field sign-in (外勤打卡): its 日常打卡 opens the punch screen once the place is known; a face photo
     // deleted and taken again still lets the face and a picture taken from the add tile be sent.
     @Test
     public void theFieldSignInsPunchOpensAndARetakenFaceStillSends() throws Exception {

@@ -49,7 +49,7 @@ import dorletec.com.mapmodule.ShowMapActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 
-/** IM screens that only a web page opens (its bridge's pushNativeVC; the contacts tab shows one): J7, J9, J11. */
+/** IM screens that only a web page opens (its bridge's pushNativeVC; the contacts tab shows one): chat, groups, e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ImPagesJobsTest {
     private final List<Service> services = new ArrayList<>();
@@ -115,7 +115,7 @@ public class ImPagesJobsTest {
         return Host.texts(a.getWindow().getDecorView()).contains(text);
     }
 
-    // J7 (older chat): a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
+    // Older chat: a friend's text shows in the older chat a page opens, under the friend's name in its title bar;
     // its fragment reads its arguments before its presenter loads the chat, and its "+" key opens its panel, whose 名片
     // sends the friend tapped as a card. The title key opens the older chat info, whose rows turn the chat's alerts off
     // at the stand-in and pin the chat once the IM server confirms. The friend's picture opens the older profile, whose
@@ -315,7 +315,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.texts(Ui.row(Ui.waitFor(news, "我是乙"))).contains("乙"));
     }
 
-    // J9 (older group info): a page opens the older group info of a group made in the module screens; under its own
+    // Older group info: a page opens the older group info of a group made in the module screens; under its own
     // title with the member count it shows the group's name. Its rows set the user's group nickname, which the row then
     // shows and turning the group's alerts off keeps at the stand-in, and pin the group once the IM server confirms;
     // its 投诉 stores the reason picked from the platform's list for the group.
@@ -349,7 +349,7 @@ public class ImPagesJobsTest {
         assertEquals("62004", Host.server().saved("gw.cme.intelligentPeople.complain", "causeId").get(at));
     }
 
-    // J11: the mailbox a page opens counts the mail another user sent; its inbox lists it, and the
+    // The mailbox a page opens counts the mail another user sent; its inbox lists it, and the
     // sender's sent box lists it too. The mail opens from its row with subject, priority and 抄送人; a reply
     // to all goes back to the sender's address with the cc and is stored on the server. Deleted from the
     // inbox (a long press's 删除) the mail leaves it for 已删除邮件; the sender's own, deleted from 已发送, shows
@@ -420,7 +420,7 @@ public class ImPagesJobsTest {
         assertFalse(Ui.row(UiHelp.findText(bin.getWindow().getDecorView(), theme)).findViewById(R.id.sent_pot_child).isShown());
     }
 
-    // J9 (older group info): with 25 members its 查看更多群成员 opens the older member screen, under one title bar, its
+    // Older group info: with 25 members its 查看更多群成员 opens the older member screen, under one title bar, its
     // own, with the member count.
     @Test
     public void olderGroupInfoShowsAllMembersUnderItsOwnTitle() throws Exception {
@@ -438,7 +438,7 @@ public class ImPagesJobsTest {
         assertEquals(View.GONE, all.findViewById(com.common.coreuimodule.R.id.commonTitle).getVisibility());
     }
 
-    // J9 (older group info): a finger's tap on the member grid's add tile opens the older member picker (its list under
+    // Older group info: a finger's tap on the member grid's add tile opens the older member picker (its list under
     // a pull-to-refresh), which stays open and lists the user's friends; a friend picked and confirmed is a member of
     // the group, at the stand-in and in the group info's grid; the remove tile's picker takes a member out.
     @Test
@@ -467,7 +467,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> shows(info, "聊天信息(2)") && !Host.texts(grid).contains("周一"), 5000));
     }
 
-    // J11: a mail written from the inbox's menu (新建邮件) goes to the one picked in 收件人's list (searched by his
+    // A mail written from the inbox's menu (新建邮件) goes to the one picked in 收件人's list (searched by his
     // address, 完成 from the title's menu), and his inbox holds it; his 答复 from the mail's card in their chat (查看)
     // lands in the writer's inbox.
     @Test
@@ -509,7 +509,7 @@ public class ImPagesJobsTest {
         assertEquals(List.of(theme, "已阅"), List.of(answer.get("theme").getAsString(), answer.get("description").getAsString()));
     }
 
-    // J11: a reply keeps the mail's attachment until it is taken off (each of its rows' delete key); it is then sent
+    // A reply keeps the mail's attachment until it is taken off (each of its rows' delete key); it is then sent
     // without it.
     @Test
     public void aReplySendsNoAttachmentTakenOffIt() throws Exception {
@@ -548,7 +548,7 @@ public class ImPagesJobsTest {
         assertFalse(reply.get("mainDeliverableFile").toString().contains("清单.xlsx"));
     }
 
-    // J11: 编辑 on a third-party mailbox (its row held long) opens the third-party mailbox's own settings, its address
+    // 编辑 on a third-party mailbox (its row held long) opens the third-party mailbox's own settings, its address
     // filled in.
     @Test
     public void aThirdPartyMailboxIsEditedInItsOwnSettings() throws Exception {
@@ -563,7 +563,7 @@ public class ImPagesJobsTest {
         assertEquals(me.account, ((TextView) edit.findViewById(R.id.et_email_uname)).getText().toString());
     }
 
-    // J9 (older group info): the member picker's search typed in capitals (ZE, 周二's initials) lists that friend alone.
+    // Older group info: the member picker's search typed in capitals (ZE, 周二's initials) lists that friend alone.
     @Test
     public void olderMemberPickerFindsAFriendByCapitalInitials() throws Exception {
         Accounts me = Accounts.register("主人"), other = Accounts.register("李四"), friend = Accounts.register("周二");
@@ -582,7 +582,7 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> list.getAdapter().getCount() == 1 && Host.texts(list).contains("周二"), 3000));
     }
 
-    // J7 (older chat): 删除 on the chat's only message, held long, takes it off the chat, which stays open.
+    // Older chat: 删除 on the chat's only message, held long, takes it off the chat, which stays open.
     @Test
     public void olderChatDeletesItsOnlyMessage() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
