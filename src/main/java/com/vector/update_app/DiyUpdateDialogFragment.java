@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         isShow = true;
-        setStyle(1, R.style.UpdateAppDialog);
+        setStyle(STYLE_NO_TITLE, R.style.UpdateAppDialog);
     }
 
     @Override // android.support.v4.app.Fragment
@@ -103,8 +104,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         // buttons.
         getDialog().setCanceledOnTouchOutside(false);
         Window window = getDialog().getWindow();
-        // Gravity 17 is CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Dialog height is 80% of the screen height, e.g. a 2000 px tall display gives 1600 px.
         // The width is left to the style.
@@ -152,13 +152,11 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
             // An update bean wins over a system notice: the notice is read only when no update
             // bean was passed.
             if (this.updateAppBean != null) {
-                // Visibility 8 is GONE and 0 is VISIBLE. The list view is hidden in favour of the
-                // scrollable text.
-                this.mrlv.setVisibility(8);
-                this.rlv_sv.setVisibility(0);
+                // The list view is hidden in favour of the scrollable text.
+                this.mrlv.setVisibility(View.GONE);
+                this.rlv_sv.setVisibility(View.VISIBLE);
                 this.rlv_tv.setText(this.updateAppBean.getUpdateContent());
-                // Mask 1 links web URLs only.
-                Linkify.addLinks(this.rlv_tv, 1);
+                Linkify.addLinks(this.rlv_tv, Linkify.WEB_URLS);
                 this.rlv_tv.setLinkTextColor(getContext() == null ? Color.parseColor("#1870b8") : getContext().getResources().getColor(R.color.global_blue));
                 this.rlv_tv.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -189,8 +187,8 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
             if (sysNoticeBean != null) {
                 // An empty notice title falls back to a fixed default title.
                 this.title_tv.setText(TextUtils.isEmpty(sysNoticeBean.getTitles()) ? "系统通知" : this.noticeBean.getTitles());
-                this.mrlv.setVisibility(8);
-                this.rlv_sv.setVisibility(0);
+                this.mrlv.setVisibility(View.GONE);
+                this.rlv_sv.setVisibility(View.VISIBLE);
                 Paint paint = new Paint();
                 paint.setTextSize(this.rlv_tv.getTextSize());
                 Rect rect = new Rect();
@@ -240,14 +238,14 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                 this.rlv_tv.setText(this.noticeBean.getContents());
                 // The details button appears only when the notice has a details URL.
                 if (TextUtils.isEmpty(this.noticeBean.getDetailsUrl())) {
-                    this.tv_update_immediate.setVisibility(8);
+                    this.tv_update_immediate.setVisibility(View.GONE);
                 } else {
-                    this.tv_update_immediate.setVisibility(0);
+                    this.tv_update_immediate.setVisibility(View.VISIBLE);
                     this.tv_update_immediate.setText("详情");
                 }
                 // For a notice, the middle button acknowledges it and cancel is hidden.
                 this.tv_set_update_time.setText("我已知悉");
-                this.tv_cancel.setVisibility(8);
+                this.tv_cancel.setVisibility(View.GONE);
             }
         }
     }

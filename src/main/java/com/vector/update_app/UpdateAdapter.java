@@ -2,6 +2,7 @@ package com.vector.update_app;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,11 +29,11 @@ public class UpdateAdapter extends CommonAdapter<UpdateAppBean.dataBean> {
         ImageView imageView2 = (ImageView) viewHolder.getView(com.common.coreuimodule.R.id.iv_arrow);
         // Items with children show the expandable arrow; others show the fixed arrow instead.
         if (databean.isHasChild()) {
-            imageView2.setVisibility(0);
-            imageView.setVisibility(8);
+            imageView2.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView2.setVisibility(8);
-            imageView.setVisibility(0);
+            imageView2.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         }
         // The arrow image follows the expanded state: down when expanded, right when collapsed.
         if (databean.isExpanded()) {
@@ -42,9 +43,9 @@ public class UpdateAdapter extends CommonAdapter<UpdateAppBean.dataBean> {
         }
         // Order names "1" and "2" hide the whole item frame; any other value shows it.
         if (TextUtils.equals(databean.getCurrentOrderName(), "1") || TextUtils.equals(databean.getCurrentOrderName(), "2")) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         } else {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
         textView.setText(databean.getContent());
         textView2.setText(databean.getCurrentOrderName());
