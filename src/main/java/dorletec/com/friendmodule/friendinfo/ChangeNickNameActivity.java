@@ -262,8 +262,8 @@ public class ChangeNickNameActivity extends CommonBaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled MarkActivity leaves the shown labels untouched.
-        if (-1 == resultCode ) {
+        // A cancelled MarkActivity leaves the shown labels untouched.
+        if (RESULT_OK == resultCode ) {
             if (requestCode == REQUEST_CODE_ADD_MARK) {
                 List<Label> labels= (List<Label>) data.getSerializableExtra("mark_result");
                 // Clears the old chips or hint first, so each result fully replaces what was

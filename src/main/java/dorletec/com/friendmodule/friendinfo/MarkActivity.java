@@ -460,8 +460,8 @@ public class MarkActivity extends MyBaseRxActivity<MarkPresenter> implements Mar
         Intent intent = new Intent();
         intent.putExtra(MARK_RESULT, (Serializable) tempLabel);
         LogUtils.i("map==" + tempLabel.toString());
-        // -1 is Activity.RESULT_OK. The caller reads MARK_RESULT as the final tempLabel.
-        setResult(-1, intent);
+        // The caller reads MARK_RESULT as the final tempLabel.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
