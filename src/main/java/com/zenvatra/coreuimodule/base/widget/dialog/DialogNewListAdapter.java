@@ -48,7 +48,7 @@ public class DialogNewListAdapter extends ArrayAdapter<HomePlatformBean> {
             holder.shak = ObjectAnimator.ofFloat(convertView, "rotation", -3, 3);
             holder.shak.setDuration(150);
             holder.shak.setFloatValues(0f, 0f);
-            holder.shak.setRepeatCount(-1);
+            holder.shak.setRepeatCount(ObjectAnimator.INFINITE);
             holder.shak.setRepeatMode(ObjectAnimator.REVERSE);
             holder.shak.setInterpolator(new AccelerateDecelerateInterpolator());
 
