@@ -361,7 +361,7 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
             intent1.putExtra("key_flag", "person");
             // Request code 1 is matched in onActivityResult, and the returned userId is kept for
             // the project picker.
-            startActivityForResult(intent1, 1);
+            startActivityForResult(intent1, REQUEST_CODE);
         } else if (id == R.id.rl_project) {//项目选择
             // The project picker opens only in flow mode and only after a receiver has been
             // chosen, because it needs that receiver's userId. Without a receiver, a toast is
@@ -372,7 +372,7 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
                 intentFlow.putExtra("key_userId", userId);
                 intentFlow.putExtra("key_title", "选择项目");
                 intentFlow.putExtra("key_flag", "flow");
-                startActivityForResult(intentFlow, 2);
+                startActivityForResult(intentFlow, REQUEST_CODE_FLOW);
             } else if (!TextUtils.equals(isFlow, "Unisflow") && TextUtils.isEmpty(reception_person.getText().toString())) {
                 UiUtil.showToast("请选择联系人");
             }
@@ -687,11 +687,11 @@ public class TransactionActivity extends MyBaseRxActivity<TransactionAndAcceptPr
         // Request 1 is the receiver picker and needs RESULT_OK. Request 2 is the project picker
         // and needs result code 3, not RESULT_OK, so any other result from either picker is
         // ignored.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             String name = data.getStringExtra("key_name");
             userId = data.getStringExtra("key_userId");
             reception_person.setText(name);
-        } else if (requestCode == 2 && resultCode == 3) {
+        } else if (requestCode == REQUEST_CODE_FLOW && resultCode == SelectPersonActivity.RESULT_OK_FLOW) {
             String name = data.getStringExtra("key_profession_name");
             tv_project_name.setText(name);
         }
