@@ -243,7 +243,7 @@ public class AttachmentChooseActivity extends MyBaseRxActivity implements View.O
 
             mAttachmentItem.setRightText(fileName);
             mTypeItem.setRightText(fileType.getName());
-        } else if (requestCode == 110 && resultCode == RESULT_OK) {
+        } else if (requestCode == AttachmentTypeChooseActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             // A type chosen by hand changes only the type and keeps the file already picked.
             FileType.Type fileType = (FileType.Type) intent.getSerializableExtra("key_type");
             if(fileType != null) {

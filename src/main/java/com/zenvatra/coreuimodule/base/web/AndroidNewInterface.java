@@ -3248,7 +3248,7 @@ public class AndroidNewInterface extends CommonBaseActivity {
                 .inputPath(imagePath)
                 .outputPath(outputPath)
                 .setWebImageFlag(true)
-                .startForResult(context, 1013);
+                .startForResult(context, REQUEST_SHOW_WATERMARK);
     }
 
     public static void faceCompare(Activity context, com.tencent.smtt.sdk.WebView mWebView) {
