@@ -52,7 +52,7 @@ public class KeywordListRegActivity extends CommonBaseActivity{
                                 if(TextUtils.equals(menuName, getString(R.string.add))){
                                     // Request code 19 must match the check in onActivityResult, or
                                     // added keywords are dropped.
-                                    AddKeywordRegActivity.startActivity(KeywordListRegActivity.this, 19);
+                                    AddKeywordRegActivity.startActivity(KeywordListRegActivity.this, AddKeywordRegActivity.MY_REQUEST_CODE);
                                 }
                             }
                         });
@@ -88,7 +88,7 @@ public class KeywordListRegActivity extends CommonBaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 19 && resultCode == RESULT_OK){
+        if(requestCode == AddKeywordRegActivity.MY_REQUEST_CODE && resultCode == RESULT_OK){
             if(data == null){
                 return;
             }

@@ -149,7 +149,7 @@ class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract
                 .goWorkInfinitudeListV2Activity(this@RegisterActivity,22,"sqpt","zciid-jfwk001000000000000guru1661861332532493572",if (isqiehuan==1) "reg" else "omg")
             R.id.tv_circle_abduction_tag ->  ARouterUtils.getWorkARouter()
                 .goWorkInfinitudeListV2Activity(this@RegisterActivity,22,"wzsqzptx-wzsqzdhpt","","reg")
-            R.id.tv_keyword -> KeywordListRegActivity.startActivity(this,keywordList,18)
+            R.id.tv_keyword -> KeywordListRegActivity.startActivity(this,keywordList,KeywordListRegActivity.MY_REQUEST_CODE)
             R.id.tv_platform -> ARouterUtils.getWorkARouter()
                 .goWorkInfinitudeListV2Activity(this@RegisterActivity,22,"ywgzxplbq","zciid-jfwk001000000000000guru1636461669286295134","reg")
             R.id.tv_login -> startActivity(Intent(this,LoginActivity::class.java))
@@ -351,7 +351,7 @@ class RegisterActivity : MyBaseRxActivity<RegisterPresenter>(), RegisterContract
         super.onActivityResult(requestCode, resultCode, data)
         // Code 18 comes from the keyword list and is accepted whatever the result code is. The
         // result must carry "keyword_list", because list!! throws without it.
-        if (requestCode== 18 && data!=null){
+        if (requestCode== KeywordListRegActivity.MY_REQUEST_CODE && data!=null){
             //从关键词列表界面返回的关键词
             val list=data.getStringArrayListExtra("keyword_list")
             keywordList.clear()
