@@ -91,14 +91,14 @@ public class ConversationActivity extends HideSoftBaseActivity {
                 setTitleText(conversationName);
             }
             //单聊是3
-            fragment = ChatFragment.newInstance(conversationId, 3, conversationIcon);
+            fragment = ChatFragment.newInstance(conversationId, ChatFragment.TYPE_SINGLE, conversationIcon);
         } else if (isGroupChat()) {
             // The intent name is shown first. For a group, getGroupInfo later replaces it with the
             // server name plus the member count.
             setTitleText(conversationName);
             iv_title_right.setImageResource(R.drawable.icon_setting_group);
             //群聊是5
-            fragment = ChatFragment.newInstance(conversationId, 5, conversationIcon);
+            fragment = ChatFragment.newInstance(conversationId, ChatFragment.TYPE_GROUP, conversationIcon);
         }
 
         TextView tv_title_center = (TextView) findViewById(R.id.tv_title_center);

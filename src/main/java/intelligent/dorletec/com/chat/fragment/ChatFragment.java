@@ -152,8 +152,8 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
         Bundle bundle = getArguments();
         if (bundle != null) {
             targetId = bundle.getString(TARGET_ID);
-            // The default of 3 equals TYPE_SINGLE, so a missing type opens a one-to-one chat.
-            targetType = bundle.getInt(TARGET_TYPE, 3);
+            // A missing type opens a one-to-one chat.
+            targetType = bundle.getInt(TARGET_TYPE, TYPE_SINGLE);
             targetPortrait = bundle.getString(TARGET_PORTRAIT);
             // The conversation is marked read only when arguments were supplied.
             conversation = (ConversationBean) bundle.getSerializable(CONVERSATION);
