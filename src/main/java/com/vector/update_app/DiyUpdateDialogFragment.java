@@ -60,10 +60,10 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
      * A new presenter is created and attached on every call. Results arrive in
      * onGetPageLanguageConstant.
      */
-    protected void getLanguageConstant(String str) {
+    protected void getLanguageConstant(String page) {
         LanguagePagePresenter presenter = new LanguagePagePresenter();
         presenter.attachView(this);
-        presenter.getPageLanguage(str);
+        presenter.getPageLanguage(page);
     }
 
     @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
@@ -71,7 +71,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
     }
 
     @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
-    public void showError(String str) {
+    public void showError(String error) {
     }
 
     @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
@@ -170,8 +170,8 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                         if (selectionStart < 0 || selectionEnd < 0 || selectionStart >= spannable.length() || selectionEnd > spannable.length()) {
                             return;
                         }
-                        for (URLSpan uRLSpan : (URLSpan[]) spannable.getSpans(selectionStart, selectionEnd, URLSpan.class)) {
-                            String url = uRLSpan.getURL();
+                        for (URLSpan urlSpan : (URLSpan[]) spannable.getSpans(selectionStart, selectionEnd, URLSpan.class)) {
+                            String url = urlSpan.getURL();
                             // Linkify may swallow a trailing closing parenthesis into the link
                             if (url.endsWith("）") || url.endsWith(")")) {
                                 url = url.substring(0, url.length() - 1);
@@ -208,23 +208,23 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                             @Override // java.lang.Runnable
                             public void run() {
                                 Paint.FontMetrics fontMetrics2 = fontMetrics;
-                                float f = fontMetrics2.descent - fontMetrics2.ascent;
-                                int dp2px = SizeUtils.dp2px(DiyUpdateDialogFragment.this.getActivity(), 246.0f);
+                                float lineHeight = fontMetrics2.descent - fontMetrics2.ascent;
+                                int maxHeight = SizeUtils.dp2px(DiyUpdateDialogFragment.this.getActivity(), 246.0f);
                                 // More than 7 lines caps the scroll area at 246dp. Shorter text
                                 // gets half that when its height is under half, else the full
                                 // 246dp. At density 2: 246dp is 492 px, the half is 246 px, and 5
                                 // lines of 40 px give 200 px, so the height is 246 px.
                                 if (DiyUpdateDialogFragment.this.rlv_tv.getLineCount() > 7) {
-                                    DiyUpdateDialogFragment.this.rlv_sv.getLayoutParams().height = dp2px;
+                                    DiyUpdateDialogFragment.this.rlv_sv.getLayoutParams().height = maxHeight;
                                 } else {
-                                    int lineCount = (int) (DiyUpdateDialogFragment.this.rlv_tv.getLineCount() * f);
-                                    int i = dp2px / 2;
-                                    if (lineCount < i) {
-                                        DiyUpdateDialogFragment.this.rlv_sv.getLayoutParams().height = i;
+                                    int textHeight = (int) (DiyUpdateDialogFragment.this.rlv_tv.getLineCount() * lineHeight);
+                                    int halfHeight = maxHeight / 2;
+                                    if (textHeight < halfHeight) {
+                                        DiyUpdateDialogFragment.this.rlv_sv.getLayoutParams().height = halfHeight;
                                     } else {
-                                        DiyUpdateDialogFragment.this.rlv_sv.getLayoutParams().height = dp2px;
+                                        DiyUpdateDialogFragment.this.rlv_sv.getLayoutParams().height = maxHeight;
                                     }
-                                    Log.d("TArlv_svG", "initData: -----" + lineCount + "----" + dp2px + "-----" + i + "-----" + DiyUpdateDialogFragment.this.rlv_tv.getLineCount());
+                                    Log.d("TArlv_svG", "initData: -----" + textHeight + "----" + maxHeight + "-----" + halfHeight + "-----" + DiyUpdateDialogFragment.this.rlv_tv.getLineCount());
                                 }
                                 DiyUpdateDialogFragment.this.rlv_sv.requestLayout();
                                 DiyUpdateDialogFragment.this.rlv_sv.invalidate();
@@ -305,7 +305,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
     }
 
     @Override // android.support.v4.app.DialogFragment
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // FragmentManager.isDestroyed exists from API 17, so older devices skip the check.
         // Exceptions from show, such as showing after state is saved, are caught and the dialog is
         // not shown.
@@ -313,7 +313,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
             return;
         }
         try {
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

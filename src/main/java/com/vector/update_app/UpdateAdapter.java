@@ -15,50 +15,50 @@ import java.util.ArrayList;
 public class UpdateAdapter extends CommonAdapter<UpdateAppBean.dataBean> {
     private ArrayList<UpdateAppBean.dataBean> dataBeans;
 
-    public UpdateAdapter(Context context, ArrayList<UpdateAppBean.dataBean> arrayList) {
-        super(context, com.common.coreuimodule.R.layout.item_update, arrayList);
-        this.dataBeans = arrayList;
+    public UpdateAdapter(Context context, ArrayList<UpdateAppBean.dataBean> dataBeans) {
+        super(context, com.common.coreuimodule.R.layout.item_update, dataBeans);
+        this.dataBeans = dataBeans;
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, UpdateAppBean.dataBean databean, int i) {
-        TextView textView = (TextView) viewHolder.getView(com.common.coreuimodule.R.id.tv_content);
-        FrameLayout frameLayout = (FrameLayout) viewHolder.getView(com.common.coreuimodule.R.id.item_fl);
-        TextView textView2 = (TextView) viewHolder.getView(com.common.coreuimodule.R.id.tv_order);
-        ImageView imageView = (ImageView) viewHolder.getView(com.common.coreuimodule.R.id.iv_arrow_no);
-        ImageView imageView2 = (ImageView) viewHolder.getView(com.common.coreuimodule.R.id.iv_arrow);
+    protected void convert(ViewHolder viewHolder, UpdateAppBean.dataBean databean, int position) {
+        TextView tvContent = (TextView) viewHolder.getView(com.common.coreuimodule.R.id.tv_content);
+        FrameLayout flItem = (FrameLayout) viewHolder.getView(com.common.coreuimodule.R.id.item_fl);
+        TextView tvOrder = (TextView) viewHolder.getView(com.common.coreuimodule.R.id.tv_order);
+        ImageView ivArrowNo = (ImageView) viewHolder.getView(com.common.coreuimodule.R.id.iv_arrow_no);
+        ImageView ivArrow = (ImageView) viewHolder.getView(com.common.coreuimodule.R.id.iv_arrow);
         // Items with children show the expandable arrow; others show the fixed arrow instead.
         if (databean.isHasChild()) {
-            imageView2.setVisibility(View.VISIBLE);
-            imageView.setVisibility(View.GONE);
+            ivArrow.setVisibility(View.VISIBLE);
+            ivArrowNo.setVisibility(View.GONE);
         } else {
-            imageView2.setVisibility(View.GONE);
-            imageView.setVisibility(View.VISIBLE);
+            ivArrow.setVisibility(View.GONE);
+            ivArrowNo.setVisibility(View.VISIBLE);
         }
         // The arrow image follows the expanded state: down when expanded, right when collapsed.
         if (databean.isExpanded()) {
-            imageView2.setImageResource(com.common.coreuimodule.R.drawable.arrow_down_show);
+            ivArrow.setImageResource(com.common.coreuimodule.R.drawable.arrow_down_show);
         } else {
-            imageView2.setImageResource(com.common.coreuimodule.R.drawable.arrow_right_close);
+            ivArrow.setImageResource(com.common.coreuimodule.R.drawable.arrow_right_close);
         }
         // Order names "1" and "2" hide the whole item frame; any other value shows it.
         if (TextUtils.equals(databean.getCurrentOrderName(), "1") || TextUtils.equals(databean.getCurrentOrderName(), "2")) {
-            frameLayout.setVisibility(View.GONE);
+            flItem.setVisibility(View.GONE);
         } else {
-            frameLayout.setVisibility(View.VISIBLE);
+            flItem.setVisibility(View.VISIBLE);
         }
-        textView.setText(databean.getContent());
-        textView2.setText(databean.getCurrentOrderName());
+        tvContent.setText(databean.getContent());
+        tvOrder.setText(databean.getCurrentOrderName());
     }
 
     /**
      * Replaces the displayed items with the given list and requests a full rebind of all rows.
      */
-    public void setdatelist(ArrayList<UpdateAppBean.dataBean> arrayList) {
-        this.dataBeans = arrayList;
-        if (arrayList != getDatas()) {
+    public void setdatelist(ArrayList<UpdateAppBean.dataBean> dataBeans) {
+        this.dataBeans = dataBeans;
+        if (dataBeans != getDatas()) {
             getDatas().clear();
-            getDatas().addAll(arrayList);
+            getDatas().addAll(dataBeans);
         }
         notifyDataSetChanged();
     }
