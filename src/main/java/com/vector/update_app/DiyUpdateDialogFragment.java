@@ -182,11 +182,10 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                 });
                 return;
             }
-            SysNoticeBean sysNoticeBean = (SysNoticeBean) arguments.getSerializable(KEY_SYS_NOTICE);
-            this.noticeBean = sysNoticeBean;
-            if (sysNoticeBean != null) {
+            this.noticeBean = (SysNoticeBean) arguments.getSerializable(KEY_SYS_NOTICE);
+            if (this.noticeBean != null) {
                 // An empty notice title falls back to a fixed default title.
-                this.title_tv.setText(TextUtils.isEmpty(sysNoticeBean.getTitles()) ? "系统通知" : this.noticeBean.getTitles());
+                this.title_tv.setText(TextUtils.isEmpty(this.noticeBean.getTitles()) ? "系统通知" : this.noticeBean.getTitles());
                 this.mrlv.setVisibility(View.GONE);
                 this.rlv_sv.setVisibility(View.VISIBLE);
                 Paint paint = new Paint();
@@ -207,8 +206,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                         DiyUpdateDialogFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                Paint.FontMetrics fontMetrics2 = fontMetrics;
-                                float lineHeight = fontMetrics2.descent - fontMetrics2.ascent;
+                                float lineHeight = fontMetrics.descent - fontMetrics.ascent;
                                 int maxHeight = SizeUtils.dp2px(DiyUpdateDialogFragment.this.getActivity(), 246.0f);
                                 // More than 7 lines caps the scroll area at 246dp. Shorter text
                                 // gets half that when its height is under half, else the full
@@ -275,18 +273,15 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_update_immediate) {
-            OnItemClickListener onItemClickListener = this.onItemClickListener;
-            if (onItemClickListener != null) {
-                onItemClickListener.onUpdateClick();
+            if (this.onItemClickListener != null) {
+                this.onItemClickListener.onUpdateClick();
             }
         } else if (id == R.id.tv_set_update_time) {
-            OnItemClickListener onItemClickListener2 = this.onItemClickListener;
-            if (onItemClickListener2 != null) {
-                onItemClickListener2.onSetUpdateTimeClick();
+            if (this.onItemClickListener != null) {
+                this.onItemClickListener.onSetUpdateTimeClick();
             }
         } else if (id == R.id.tv_cancel) {
-            OnItemClickListener onItemClickListener3 = this.onItemClickListener;
-            if (onItemClickListener3 != null) {
+            if (this.onItemClickListener != null) {
                 // Cancel and close store the update code under "updatecode" before notifying. This
                 // happens only for an update bean and only when a listener is set.
                 if (this.updateAppBean != null) {
