@@ -107,8 +107,8 @@ public class EmojiconView extends RelativeLayout implements View.OnClickListener
 
     private void initEmojiView(FragmentActivity activity, EditText editText) {
         EmojiFragment emojiFragment = new EmojiFragment();
-        ((EmojiFragment) emojiFragment).setShowEmojiTab(false);
-        ((EmojiFragment) emojiFragment).init(chat_input_et, maxInputLength);
+        emojiFragment.setShowEmojiTab(false);
+        emojiFragment.init(chat_input_et, maxInputLength);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_emoji_emojicons, emojiFragment).commit();
     }
 

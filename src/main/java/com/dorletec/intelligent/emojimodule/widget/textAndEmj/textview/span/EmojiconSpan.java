@@ -84,7 +84,7 @@ public class EmojiconSpan extends DynamicDrawableSpan {
                     mWidth = (mSize) * mDrawable.getIntrinsicWidth() / mDrawable.getIntrinsicHeight();
                     // textSize 40 and size 48 give mTop = -4, so the emoji overhangs the text box
                     // by 4 px at each edge.
-                    mTop = (int) (mTextSize - mHeight) / 2;
+                    mTop = (mTextSize - mHeight) / 2;
                     mDrawable.setBounds(0, mTop, mWidth, mTop + mHeight);
                 }
             } catch (Exception e) {
