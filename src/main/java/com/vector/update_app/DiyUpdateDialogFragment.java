@@ -170,7 +170,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                         if (selectionStart < 0 || selectionEnd < 0 || selectionStart >= spannable.length() || selectionEnd > spannable.length()) {
                             return;
                         }
-                        for (URLSpan urlSpan : (URLSpan[]) spannable.getSpans(selectionStart, selectionEnd, URLSpan.class)) {
+                        for (URLSpan urlSpan : spannable.getSpans(selectionStart, selectionEnd, URLSpan.class)) {
                             String url = urlSpan.getURL();
                             // Linkify may swallow a trailing closing parenthesis into the link
                             if (url.endsWith("）") || url.endsWith(")")) {
