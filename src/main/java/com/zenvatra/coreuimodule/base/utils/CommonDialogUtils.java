@@ -2435,7 +2435,7 @@ public class CommonDialogUtils {
             public void onRearrange(int oldIndex, int newIndex) {
                 // Fetch the moved item before removing it, because removal shifts every later
                 // index down by one.
-                HomePlatformBean tempHomePlatFormBean = (HomePlatformBean) workPlatformAdapter.getItem(oldIndex);
+                HomePlatformBean tempHomePlatFormBean = workPlatformAdapter.getItem(oldIndex);
                 // Notifications are turned off so that the remove and the insert do not each
                 // refresh the grid. The single notifyDataSetChanged below redraws once, with the
                 // item already at newIndex.

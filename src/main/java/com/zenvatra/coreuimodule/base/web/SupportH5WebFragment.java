@@ -373,7 +373,7 @@ public class SupportH5WebFragment extends MyBaseRxFragment implements AndroidNew
         rlNoNet = (RelativeLayout) rootView.findViewById(R.id.rl_no_net);
         Bundle arguments = getArguments();
 
-        statusView = (View) rootView.findViewById(R.id.v_status);
+        statusView = rootView.findViewById(R.id.v_status);
         statusView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(getActivity());
         statusView.setLayoutParams(statusView.getLayoutParams());
         statusView.setBackgroundColor(UiUtil.getThemeColor(getActivity()));

@@ -326,7 +326,7 @@ public class QRCodeActivity extends MyBaseRxActivity<GetAreaListPresenter> imple
                 } else if (snsPlatform.mKeyword.equals("more_share")) {
                     // The "more" button is handled before the install check below, so it never
                     // depends on a specific app.
-                    new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.MORE).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                    new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.MORE).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                 } else {
                     // Every built-in platform must pass the share SDK's install check; a missing
                     // app only gets a toast.
@@ -335,7 +335,7 @@ public class QRCodeActivity extends MyBaseRxActivity<GetAreaListPresenter> imple
                         return;
                     }
                     if (shareMedia == SHARE_MEDIA.WEIXIN) {
-                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                     } else if (shareMedia == SHARE_MEDIA.BYTEDANCE_FRIENDS) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("*/*");//选择图片
@@ -343,13 +343,13 @@ public class QRCodeActivity extends MyBaseRxActivity<GetAreaListPresenter> imple
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         startActivityForResult(intent, 112);
                     } else if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                     } else if (shareMedia == SHARE_MEDIA.QQ) {
-                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.QQ).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.QQ).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                     } else if (shareMedia == SHARE_MEDIA.QZONE) {
-                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.QZONE).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.QZONE).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                     } else if (shareMedia == SHARE_MEDIA.SINA) {
-                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.SINA).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.SINA).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                     } else if (shareMedia == SHARE_MEDIA.DINGTALK) {
                         // This platform shares a web page with the QR image as thumbnail, not the
                         // image itself.
@@ -363,7 +363,7 @@ public class QRCodeActivity extends MyBaseRxActivity<GetAreaListPresenter> imple
 
 
                     } else if (shareMedia == SHARE_MEDIA.MORE) {
-                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.MORE).withText("测试文案").withMedia((UMImage) umImage).setCallback(umShareListener).share();
+                        new ShareAction(QRCodeActivity.this).setPlatform(SHARE_MEDIA.MORE).withText("测试文案").withMedia(umImage).setCallback(umShareListener).share();
                     }
                 }
             }
