@@ -406,7 +406,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
             verticalCommentWidget = (VerticalCommentWidget) itemView.findViewById(R.id.vertical_comment_widget);
             txtUserName = (TextView) itemView.findViewById(R.id.txt_user_name);
             txtPraiseContent = (TextView) itemView.findViewById(R.id.praise_content);
-            viewLine = (View) itemView.findViewById(R.id.view_line);
+            viewLine = itemView.findViewById(R.id.view_line);
             imgAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
             txt_del = (TextView) itemView.findViewById(R.id.txt_del);
             txtPublishTime = (TextView) itemView.findViewById(R.id.txt_publish_time);

@@ -1815,7 +1815,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
         try {
             List<String> titleLists = new ArrayList<>();
             for (CustomDropDownBoxBean.ItemsBean itemsBean1 : mDatas) {
-                titleLists.add(( String ) itemsBean1.getTitle());
+                titleLists.add(itemsBean1.getTitle());
             }
             if (!titleLists.contains(itemsBean.getTitle())) {
                 mDatas.add(itemsBean);
