@@ -70,7 +70,7 @@ public class EditLabelActivity extends MyBaseRxActivity<EditLabelPresenter> impl
     @Override
     protected void initView() {
         sideBar = (SideBar) findViewById(R.id.sideBar);
-        v_1 = (View) findViewById(R.id.v_1);
+        v_1 = findViewById(R.id.v_1);
 
         TextView tvSildIde = (TextView) findViewById(R.id.dialog);
         TextView tvAddMember = (TextView) findViewById(R.id.tv_add_member);

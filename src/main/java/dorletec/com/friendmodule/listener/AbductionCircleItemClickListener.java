@@ -29,7 +29,7 @@ public class AbductionCircleItemClickListener implements MultiItemTypeAdapter.On
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {//position 为 topNodes 中的下标
 
         treeViewAdapter.setSelectItem(position);
-        InfinitudeBean clickBean = (InfinitudeBean) treeViewAdapter.getTopNodes().get(position);
+        InfinitudeBean clickBean = treeViewAdapter.getTopNodes().get(position);
         // The cast assumes the adapter's topNodes is an ArrayList. It is changed in place, so the
         // adapter sees the new rows.
         ArrayList<InfinitudeBean> topNodes = (ArrayList<InfinitudeBean>) treeViewAdapter.getTopNodes();
