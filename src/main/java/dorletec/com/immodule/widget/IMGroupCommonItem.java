@@ -73,7 +73,7 @@ public class IMGroupCommonItem extends RelativeLayout
         mTextView = (TextView) mRootView.findViewById(R.id.text);
         mRightTextView = (TextView) mRootView.findViewById(R.id.tv_right);
         tv_UnRead = (TextView) mRootView.findViewById(R.id.tv_UnRead);
-        v_unread = (View) mRootView.findViewById(R.id.v_unread);
+        v_unread = mRootView.findViewById(R.id.v_unread);
 
     }
 

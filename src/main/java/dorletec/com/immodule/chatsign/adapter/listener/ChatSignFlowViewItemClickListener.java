@@ -28,9 +28,9 @@ public class ChatSignFlowViewItemClickListener implements MultiItemTypeAdapter.O
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // position indexes the visible list, not the full node list.
-        IMSignFlowBean iMSignFlowBean = (IMSignFlowBean) treeViewAdapter.getTopNodes().get(position);
+        IMSignFlowBean iMSignFlowBean = treeViewAdapter.getTopNodes().get(position);
         ArrayList<IMSignFlowBean> topNods = (ArrayList<IMSignFlowBean>) treeViewAdapter.getTopNodes();
-        ArrayList<IMSignFlowBean> allNods = (ArrayList<IMSignFlowBean>) treeViewAdapter.getAllNodes();//所有节点
+        ArrayList<IMSignFlowBean> allNods = treeViewAdapter.getAllNodes();//所有节点
         if (!iMSignFlowBean.isHasChildren()) {//末尾无子节点
             if (onNoChildItemClickListener != null) {
                 onNoChildItemClickListener.onNoChildItemClick(position);
