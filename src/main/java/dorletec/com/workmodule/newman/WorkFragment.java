@@ -590,7 +590,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                 // Group index i and child index i1 select a child of choosePlatformFoots. Each
                 // child must be a PlatformData, or the cast throws ClassCastException. Returning
                 // true marks the click as handled.
-                setPlatformData((PlatformData) choosePlatformFoots.get(i).getDataList().get(i1), false);
+                setPlatformData(choosePlatformFoots.get(i).getDataList().get(i1), false);
                 mPopup.dismiss();
                 return true;
             }
@@ -958,13 +958,13 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                 ChoosePlatformFoot choosePlatformFoot = dataJava.get(i);
                 if (choosePlatformFoot.getDataList() != null){
                     for (int j = 0; j < choosePlatformFoot.getDataList().size(); j++){
-                        ((PlatformData) dataJava.get(i).getDataList().get(j)).setFootName(choosePlatformFoot.getName());
+                        dataJava.get(i).getDataList().get(j).setFootName(choosePlatformFoot.getName());
                         // setPlatformData runs for every default entry, so the last default across
                         // all groups is the one left applied. Every element of getDataList must be
                         // a PlatformData or the cast fails.
-                        if (((PlatformData) choosePlatformFoot.getDataList().get(j)).getIsDefault()){
+                        if (choosePlatformFoot.getDataList().get(j).getIsDefault()){
                             isDefault = true;
-                            setPlatformData((PlatformData) choosePlatformFoot.getDataList().get(j), false);
+                            setPlatformData(choosePlatformFoot.getDataList().get(j), false);
                         }
                     }
                 }
@@ -974,7 +974,7 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
                 for (int i = 0; i < dataJava.size(); i++){
                     ChoosePlatformFoot choosePlatformFoot = dataJava.get(i);
                     if (choosePlatformFoot.getDataList() != null && choosePlatformFoot.getDataList().size()>0){
-                        setPlatformData((PlatformData) choosePlatformFoot.getDataList().get(0), false);
+                        setPlatformData(choosePlatformFoot.getDataList().get(0), false);
                         break;
                     }
                 }

@@ -51,7 +51,7 @@ public class PeopleTreeViewItemClickListener implements MultiItemTypeAdapter.OnI
             node.setExpanded(false);
             List<MoveDesktopPeopleBean.UserInfo> removeList = new ArrayList<>();
             for (int i = position + 1; i < topNodes.size(); i++) {//找出所有子节点，暂时只考虑一级情况
-                if (TextUtils.equals(node.getUserId(),((MoveDesktopPeopleBean.UserInfo) topNodes.get(i)).getParentId())) {
+                if (TextUtils.equals(node.getUserId(),topNodes.get(i).getParentId())) {
                     removeList.add(topNodes.get(i));
                 }
             }
