@@ -469,7 +469,7 @@ public class ChatFragment extends MyBaseRxFragment implements ChatFragmentContra
             case "event_recall_message":
 
                 //判断当前会话，收到消息，刷新列表
-                String groupId = (String) event.getBundle().getString("groupId");
+                String groupId = event.getBundle().getString("groupId");
                 // A recall applies only when its groupId equals this chat's target. The progress
                 // shown by the recall action is hidden either way once it matches.
                 if (TextUtils.equals(groupId, targetId)) {
