@@ -66,15 +66,15 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         presenter.getPageLanguage(page);
     }
 
-    @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
+    @Override
     public void hideProgress() {
     }
 
-    @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
+    @Override
     public void showError(String error) {
     }
 
-    @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
+    @Override
     public void showProgress() {
     }
 
@@ -90,14 +90,14 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         return this.noticeBean;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         isShow = true;
         setStyle(STYLE_NO_TITLE, R.style.UpdateAppDialog);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onStart() {
         super.onStart();
         // Outside taps and the back key cannot close the dialog, so it closes only through its
@@ -113,12 +113,12 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         setCancelable(false);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.dialog_update_app_style1, viewGroup);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         initView(view);
@@ -136,7 +136,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         this.iv_close.setOnClickListener(this);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         initData();
@@ -159,7 +159,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                 Linkify.addLinks(this.rlv_tv, Linkify.WEB_URLS);
                 this.rlv_tv.setLinkTextColor(getContext() == null ? Color.parseColor("#1870b8") : getContext().getResources().getColor(R.color.global_blue));
                 this.rlv_tv.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         TextView textView = (TextView) view;
                         Spannable spannable = (Spannable) textView.getText();
@@ -200,11 +200,11 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
                 // The listener removes itself so it runs once, and returning false skips that
                 // frame so the next draw uses the new height.
                 this.rlv_tv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+                    @Override
                     public boolean onPreDraw() {
                         DiyUpdateDialogFragment.this.rlv_tv.getViewTreeObserver().removeOnPreDrawListener(this);
                         DiyUpdateDialogFragment.this.getActivity().runOnUiThread(new Runnable() {
-                            @Override // java.lang.Runnable
+                            @Override
                             public void run() {
                                 float lineHeight = fontMetrics.descent - fontMetrics.ascent;
                                 int maxHeight = SizeUtils.dp2px(DiyUpdateDialogFragment.this.getActivity(), 246.0f);
@@ -248,12 +248,12 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
+    @Override
     public <T> LifecycleTransformer<T> bind() {
         return null;
     }
 
-    @Override // com.zenvatra.coreuimodule.base.language.contract.ILanguagePageContract.IView
+    @Override
     public void onGetPageLanguageConstant(Map<String, String> map) {
         // Only non-empty translations replace a label, so missing keys keep the current text.
         if (map != null) {
@@ -269,7 +269,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_update_immediate) {
@@ -299,7 +299,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         dismiss();
     }
 
-    @Override // android.support.v4.app.DialogFragment
+    @Override
     public void show(FragmentManager fragmentManager, String tag) {
         // FragmentManager.isDestroyed exists from API 17, so older devices skip the check.
         // Exceptions from show, such as showing after state is saved, are caught and the dialog is
@@ -314,7 +314,7 @@ public class DiyUpdateDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onDestroyView() {
         isShow = false;
         super.onDestroyView();
