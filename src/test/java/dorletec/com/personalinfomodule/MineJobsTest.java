@@ -171,6 +171,19 @@ public class MineJobsTest {
         assertTrue(scan.isFinishing());
     }
 
+    /** A join link of another host, scanned from the mine tab, opens without the scanner's session or ids. */
+    @Test
+    public void foreignJoinLinkGetsNoSession() {
+        mineTab(Host.signIn("demo2", "123456")).findViewById(R.id.item_personal_scan).performClick();
+        com.zenvatra.coreuimodule.base.zxing.NewScanActivity scan = (com.zenvatra.coreuimodule.base.zxing.NewScanActivity) Host.follow(3000);
+        for (String link : java.util.List.of("http://elsewhere.example/cme-sso-app/joinPlatform?x=1", "http://elsewhere.example/cme-sso-app/joinApply?x=1")) {
+            scan.onScanQRCodeSuccess(link);
+            String url = Host.nextStarted().getStringExtra(com.zenvatra.coreuimodule.base.web.SimpleWebActivity.FROM_LOAD_URL);
+            assertTrue(url, url.startsWith("http://elsewhere.example/") && !url.contains("cmeAppToken")
+                    && !url.contains("selfUserId") && !url.contains(com.zenvatra.corelib.CoreLib.getSession()));
+        }
+    }
+
     /** Settings, login way: fingerprint login goes on after a verified finger and off after the confirmation. */
     @Test
     public void fingerprintLoginSwitch() {

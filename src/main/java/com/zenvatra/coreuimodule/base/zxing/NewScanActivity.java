@@ -231,12 +231,12 @@ public class NewScanActivity extends CommonBaseActivity implements View.OnClickL
             if (result.contains("migrate/qrcode")) {
                 ARouterUtils.getIMARouter().goFileReceiverActivity(result);
             } else if  (result.startsWith("http")) {
-                if (result.contains("cme-sso-app/joinPlatform")) {
+                if (result.contains("cme-sso-app/joinPlatform") && CoreLib.isCmeUrl(result)) {
                     result = result + "&cmeAppToken=" + CoreLib.getSession();
                 }
-                if (result.contains("cme-sso-app/joinApply") && !result.contains("#pfId")) {
+                if (result.contains("cme-sso-app/joinApply") && !result.contains("#pfId") && CoreLib.isCmeUrl(result)) {
                     result = result + "&cmeAppToken="+ CoreLib.getSession() + "&selfPfId=" + CoreLib.getPlatformID() + "&selfAppId=" + CoreLib.getCurrentAppID() + "&selfUserId=" + CoreLib.getCurrentUserId();
-                } else if (result.contains("cme-sso-app/joinApply")) {
+                } else if (result.contains("cme-sso-app/joinApply") && CoreLib.isCmeUrl(result)) {
                     result = result + "&cmeAppToken="+ CoreLib.getSession() + "&selfAppId=" + CoreLib.getCurrentAppID() + "&selfUserId=" + CoreLib.getCurrentUserId();
                 }
                 result = CoreLib.getTransferFullUrl(result);
@@ -486,12 +486,12 @@ public class NewScanActivity extends CommonBaseActivity implements View.OnClickL
                     if (scanResult.contains("migrate/qrcode")) {
                         ARouterUtils.getIMARouter().goFileReceiverActivity(scanResult);
                     } else if  (scanResult.startsWith("http")) {
-                        if (scanResult.contains("cme-sso-app/joinPlatform")) {
+                        if (scanResult.contains("cme-sso-app/joinPlatform") && CoreLib.isCmeUrl(scanResult)) {
                             scanResult = scanResult + "&cmeAppToken=" + CoreLib.getSession();
                         }
-                        if (scanResult.contains("cme-sso-app/joinApply") && !scanResult.contains("#pfId")) {
+                        if (scanResult.contains("cme-sso-app/joinApply") && !scanResult.contains("#pfId") && CoreLib.isCmeUrl(scanResult)) {
                             scanResult = scanResult + "&cmeAppToken="+ CoreLib.getSession() + "&selfPfId=" + CoreLib.getPlatformID() + "&selfAppId=" + CoreLib.getCurrentAppID() + "&selfUserId=" + CoreLib.getCurrentUserId();
-                        } else if (scanResult.contains("cme-sso-app/joinApply")) {
+                        } else if (scanResult.contains("cme-sso-app/joinApply") && CoreLib.isCmeUrl(scanResult)) {
                             scanResult = scanResult + "&cmeAppToken="+ CoreLib.getSession() + "&selfAppId=" + CoreLib.getCurrentAppID() + "&selfUserId=" + CoreLib.getCurrentUserId();
                         }
                         scanResult = CoreLib.getTransferFullUrl(scanResult);
