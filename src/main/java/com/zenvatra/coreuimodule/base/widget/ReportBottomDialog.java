@@ -308,12 +308,12 @@ public class ReportBottomDialog extends DialogFragment implements View.OnClickLi
                     ARouterUtils.getIMARouter().goFileReceiverActivity(result);
                 } else {
                     if (result.startsWith("http")) {
-                        if (result.contains("cme-sso-app/joinPlatform")) {
+                        if (result.contains("cme-sso-app/joinPlatform") && CoreLib.isCmeUrl(result)) {
                             result += "&cmeAppToken=" + CoreLib.getSession();
                         }
-                        if (result.contains("cme-sso-app/joinApply") && !result.contains("#pfId")) {
+                        if (result.contains("cme-sso-app/joinApply") && !result.contains("#pfId") && CoreLib.isCmeUrl(result)) {
                             result += "&cmeAppToken=" + CoreLib.getSession() + "&selfPfId=" + CoreLib.getPlatformID() + "&selfAppId=" + CoreLib.getCurrentAppID() + "&selfUserId=" + CoreLib.getCurrentUserId();
-                        } else if (result.contains("cme-sso-app/joinApply")) {
+                        } else if (result.contains("cme-sso-app/joinApply") && CoreLib.isCmeUrl(result)) {
                             result += "&cmeAppToken=" + CoreLib.getSession() + "&selfAppId=" + CoreLib.getCurrentAppID() + "&selfUserId=" + CoreLib.getCurrentUserId();
                         }
                         SimpleWebActivity.startActivity(activity, CoreLib.getTransferFullUrl(result), "");
