@@ -47,7 +47,6 @@ public class ConfigGroupListAdapter extends CommonAdapter<CommonDialogItemBean> 
                 tv_group_name.setVisibility(View.VISIBLE);
             }
         }
-        tv_group_name.setVisibility(View.GONE);
         if (position >= (mDatas.size() - 1)) {
             isGroupFirstOrLastPosition[1] = true;
         } else {
