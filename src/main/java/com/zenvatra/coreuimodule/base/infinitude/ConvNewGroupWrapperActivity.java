@@ -268,13 +268,13 @@ public class ConvNewGroupWrapperActivity extends MyBaseRxActivity<NewGroupPresen
                 mPresenter.onManageCircle();
                 break;
             case "grgroup":
-                isLoading = true;
                 // friendFlag is never reset, so the friend list is requested at most once per page
                 // instance.
                 if(friendFlag){
                     return ;
                 }
                 friendFlag = !friendFlag;
+                isLoading = true;
                 mPresenter.getFriendList("");
                 break;
         }
