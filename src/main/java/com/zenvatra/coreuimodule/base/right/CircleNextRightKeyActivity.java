@@ -203,6 +203,7 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
     @Override
     public void onGetRightKeyList(List<RightHandButtonBean> list) {
         int index = -1;
+        currentBean = null;
         // The first response replaces the whole list. Later responses are children of
         // currentButtonId, the row whose expansion triggered the request.
         if (!isFirst) {
@@ -302,8 +303,12 @@ public class CircleNextRightKeyActivity extends MyBaseRxActivity<ConfigRightKeyF
             }
 
             // With nothing cached the row stays marked expanded while the request runs. If the
-            // server returns no children it remains expanded with nothing under it.
-            if (!hasChild) { //无自己一级 直接调用下级接口
+            // server returns no children it remains expanded with nothing under it. The answer
+            // names no parent, so while another row still waits for its children (currentBean,
+            // expanded and unanswered) this row stays collapsed and asks nothing.
+            if (!hasChild && currentBean != null && currentBean != bean && currentBean.isExpanded()) {
+                bean.setExpanded(false);
+            } else if (!hasChild) { //无自己一级 直接调用下级接口
                 currentButtonId = mTopNodes.get(position).getButtonId();
                 currentBean = mTopNodes.get(position);
                 getList();

@@ -53,6 +53,7 @@ public class ConfigRightKeyForCircleActivity extends MyBaseRxActivity<ConfigRigh
      * arrives.
      */
     private String currentButtonId;
+    private RightHandButtonBean currentBean;
     //是否是第一次加载，刚进入页面时需要刷新
     private boolean isFirst = true;
 
@@ -119,6 +120,7 @@ public class ConfigRightKeyForCircleActivity extends MyBaseRxActivity<ConfigRigh
     public void onGetRightKeyList(List<RightHandButtonBean> list) {
         //查找currentButtonId在显示列表中的位置position，加载的数据作为该项的下级
         int position = -1;
+        currentBean = null;
         // The first response is the root level. It replaces the list and leaves position at -1, so
         // the rows get level 0 and parent "-1".
         if (isFirst) {
@@ -199,10 +201,18 @@ public class ConfigRightKeyForCircleActivity extends MyBaseRxActivity<ConfigRigh
                 }
             }
             //如果当前展开没有加载下级列表，则去加载
+            if (!hasData && currentBean != null && currentBean != node && currentBean.isExpanded()) {
+                // The answer names no parent, so while another row still waits for its children
+                // (currentBean, expanded and unanswered) this row stays collapsed and asks nothing.
+                node.setExpanded(false);
+                mAdapter.notifyDataSetChanged();
+                return;
+            }
             if (!hasData) {
                 // The node stays marked expanded while its children load. The rows arrive in
                 // onGetRightKeyList.
                 currentButtonId = mTopNodes.get(position).getButtonId();
+                currentBean = node;
                 getList();
             }
             //收起其他已展开的同级或下级item
