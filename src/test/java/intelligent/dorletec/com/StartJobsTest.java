@@ -66,6 +66,16 @@ public class StartJobsTest {
     }
 
     @Test
+    public void leavingTheConsentDialogForAMomentKeepsOneDialog() {
+        launcher();
+        Host.home(); // as a link in the dialog opens the browser
+        Host.back();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        UiHelp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        assertEquals(LoginActivity.class, Host.follow(10000).getClass());
+    }
+
+    @Test
     public void initLibDerivesTheAddressesFromTheStoredServerUrl() {
         CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
         String url = Host.serverUrl();

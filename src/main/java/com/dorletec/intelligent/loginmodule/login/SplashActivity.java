@@ -53,8 +53,10 @@ public class SplashActivity extends MyBaseRxActivity<SplashPresenter>
     public static final String ADVERTISEMENT = "ADVERTISEMENT";
     public static final String ADVERTISEMENT_LOCAL_PATH = "advertisement_local_path";
     /**
-     * Set in onStop, so that coming back to this screen reruns initData from onResume. It is
-     * cleared again when any permission result arrives.
+     * Set in onStop when this screen was left for a screen opened after it, so that coming back
+     * reruns initData from onResume; left unset otherwise, as when it was left while its privacy
+     * dialog or its checks were still under way. It is cleared when that rerun starts and when
+     * any permission result arrives.
      */
     private boolean isNeedRequestPermission = false;
     private Class<?> nextClazz;
@@ -82,8 +84,9 @@ public class SplashActivity extends MyBaseRxActivity<SplashPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        // initData is reached from here only after onStop has set the flag.
+        // initData is reached from here only after onStop has set the flag, once each time.
         if (isNeedRequestPermission) {
+            isNeedRequestPermission = false;
             initData();
         }
         // Failures while reading the user are swallowed so that resuming never aborts.
@@ -111,7 +114,7 @@ public class SplashActivity extends MyBaseRxActivity<SplashPresenter>
     @Override
     protected void onStop() {
         super.onStop();
-        isNeedRequestPermission = true;
+        isNeedRequestPermission = CoreLib.activityList.get(CoreLib.activityList.size() - 1) != this;
     }
 
     @Override
