@@ -2,7 +2,6 @@ package dorletec.com.immodule.bean;
 
 import android.text.TextUtils;
 
-import com.zenvatra.corelib.CoreLib;
 import com.zenvatra.corelib.utils.GsonUtils;
 
 import java.io.Serializable;
@@ -129,8 +128,7 @@ public class AtMessageContent implements Serializable {
 
     /**
      * Ids are joined in ascending key order, for example {5:"b", 2:"a"} gives "a,b". If any joined
-     * id contains "at_all_member", type becomes "1". With a null or empty map, no ids are written
-     * and only the current location is attached.
+     * id contains "at_all_member", type becomes "1". With a null or empty map, no ids are written.
      */
     public static String getJsonString(String text, Map<Integer, String> mUserIdMap) {
         if (mUserIdMap != null && mUserIdMap.size() > 0) {
@@ -180,7 +178,6 @@ public class AtMessageContent implements Serializable {
 
         } else {
             AtMessageContent atMessageContent = new AtMessageContent(text, "");
-            atMessageContent.setGpsAddress(CoreLib.getCurrentLocation());
             String json = GsonUtils.parseClassToJson(atMessageContent);
             return json;
         }
