@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class TiandituSearchOkHttp {
     private static final String API_KEY = "YOUR_TIANDITU_API_KEY";
-    private static final String BASE_URL = "http://api.tianditu.gov.cn/v2/search";
+    private static final String BASE_URL = "https://api.tianditu.gov.cn/v2/search";
     private OkHttpClient client;
 
     /**
