@@ -220,7 +220,7 @@ public class TiandituSearchOkHttp {
                             // stored, so getResponseData() is never null on this path.
                             String errorBody = response.body() != null ? response.body().string() : "";
                             SearchResult result = new SearchResult(false, "HTTP错误: " + response.code(), errorBody, response.code());
-                            callback.onComplete(result);
+                            AndroidSchedulers.mainThread().createWorker().schedule(() -> callback.onComplete(result));
                             // 错误已回调，null 表示不再回调成功结果
                             return null;
                         }
@@ -243,8 +243,8 @@ public class TiandituSearchOkHttp {
                             new Action1<String>() {
                                 @Override
                                 public void call(String responseBody) {
-                                    // A null value comes from the non-2xx branch, which has
-                                    // already called the callback. Returning here keeps the
+                                    // A null value comes from the non-2xx branch, which hands
+                                    // its own result to the callback. Returning here keeps the
                                     // callback to one call for that response.
                                     if (responseBody == null) {
                                         return;
