@@ -151,15 +151,15 @@ public class CardListActivity extends MyBaseRxActivity<CardListPresenter> implem
         // search.
         if (list != null && list.size() > 0) {
             isSearch = true;
-            showViews(ll_empty);
-            hideViews(refreshLayout);
+            showViews(refreshLayout);
+            hideViews(ll_empty);
             // Replaces the whole list rather than appending a page.
             cardList.clear();
             cardList.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
-            showViews(refreshLayout);
-            hideViews(ll_empty);
+            showViews(ll_empty);
+            hideViews(refreshLayout);
         }
     }
 
