@@ -11,7 +11,7 @@ public interface AddBindPhoneContract {
          */
         void getVerifyCode(String phone, String isMaster);
 
-        void bindPhone(String verifyCode, String phone);
+        void bindPhone(String phone, String verifyCode);
     }
 
     /**
