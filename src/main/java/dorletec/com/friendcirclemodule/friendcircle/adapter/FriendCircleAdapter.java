@@ -58,8 +58,8 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
 
     @Override
     public int getItemViewType(int position) {
-        // The post's content type is used directly as the view type. onCreateViewHolder builds a
-        // layout only for 1 (text only) and 2 (text with images).
+        // The post's content type is used directly as the view type. onCreateViewHolder builds the
+        // text-with-images layout for 2 and the text-only layout for any other type.
         return mFriendCircleBeans.get(position).getContentType();
     }
 
@@ -101,7 +101,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
         }else if(viewType==2){
             return new FriendCircleAdapter.WordAndImagesViewHolder(mLayoutInflater.inflate(R.layout.item_firend_circle_word_and_images, parent, false));
         }else{
-            return null;
+            return new FriendCircleAdapter.OnlyWordViewHolder(mLayoutInflater.inflate(R.layout.item_firend_circle_only_word, parent, false));
         }
     }
 
