@@ -16,6 +16,7 @@ import dorletec.com.friendmodule.presenter.AbductionCirclePresenter;
 
 import com.zenvatra.corelib.bean.TopRightContentBean;
 import com.zenvatra.corelib.bean.work.InfinitudeBean;
+import com.zenvatra.corelib.utils.StringUtils;
 import com.zenvatra.corelib.utils.router.ARouterUtils;
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxActivity;
 import com.zenvatra.coreuimodule.base.infinitude.TopRightListDialogFragment;
@@ -193,13 +194,13 @@ public class WaiZhanCircleActivity extends MyBaseRxActivity<AbductionCirclePrese
             if (TextUtils.equals("wzsq", groupBean.getPlatformSource())) {
                 if (groupBean.getItems() != null && groupBean.getItems().size() > 0) {
                     for (PlatFormBoardGroupBean item : groupBean.getItems()) {
-                        // Each direct item becomes a level-0 row. Its flowId serves as node id,
-                        // parent flow id and link param, which is what the check handler matches
-                        // against.
+                        // Each direct item becomes a level-0 row. Its flowId serves as parent flow
+                        // id and link param, which is what the check handler matches against. Its
+                        // node id is its own, so the adapter shows the row's check box.
                         InfinitudeBean infinitudeBean = new InfinitudeBean(item.getGroupName(), 0, item.getFlowId(), item.getParentId(), true, false);
                         infinitudeBean.setParentFlowId(item.getFlowId());
                         infinitudeBean.setLinkParam(item.getFlowId());
-                        infinitudeBean.setNodeId(item.getFlowId());
+                        infinitudeBean.setNodeId(StringUtils.uuid());
                         infinitudeBean.setAppId(item.getAppId());
                         mTopNodes.add(infinitudeBean);
                         mAllNodes.add(infinitudeBean);
