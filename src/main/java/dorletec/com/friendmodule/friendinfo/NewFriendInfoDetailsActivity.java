@@ -159,7 +159,7 @@ public class NewFriendInfoDetailsActivity extends MyBaseRxActivity<FriendInfoPre
      * boxes from the first result.
      */
     public  void  getCirCleUserList(String userId,String targetId){
-        FriendHttpUtils.getCirCleUserList(userId,targetId).subscribe(new MySubscribe<BaseModule<List<CirclePeopleBean>>>(){
+        FriendHttpUtils.getCirCleUserList(userId,targetId).compose(this.<BaseModule<List<CirclePeopleBean>>>bind()).subscribe(new MySubscribe<BaseModule<List<CirclePeopleBean>>>(){
             @Override
             public void onNext(BaseModule<List<CirclePeopleBean>> beanBaseModule) {
                 if (beanBaseModule.isSuccess()){
