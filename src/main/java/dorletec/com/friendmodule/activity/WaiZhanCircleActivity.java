@@ -189,7 +189,10 @@ public class WaiZhanCircleActivity extends MyBaseRxActivity<AbductionCirclePrese
     @Override
     public void onGetList(List<PlatFormBoardGroupBean> list) {
         // Only groups whose platform source is "wzsq" are used. The lists are appended to and
-        // never cleared, so each delivery adds more rows.
+        // never cleared, so each delivery adds more rows. A failed request delivers null and adds none.
+        if (list == null) {
+            return;
+        }
         for (PlatFormBoardGroupBean groupBean : list) {
             if (TextUtils.equals("wzsq", groupBean.getPlatformSource())) {
                 if (groupBean.getItems() != null && groupBean.getItems().size() > 0) {
