@@ -565,7 +565,8 @@ public class FormerUniverseSceneActivity extends CommonBaseActivity implements V
     private ConversationBean getConversationBean(String targetId, List<ConversationBean> groupConvBeans) {
         for (ConversationBean conversationBean : groupConvBeans) {
             if (TextUtils.equals(conversationBean.getTargetId(), targetId)) {
-                return conversationBean;
+                // A target already placed under another parent gets a bean of its own for this row.
+                return conversationList.contains(conversationBean) ? CmeIM.getTargetConversation(Collections.singletonList(targetId)).get(0) : conversationBean;
             }
         }
         return new ConversationBean();
