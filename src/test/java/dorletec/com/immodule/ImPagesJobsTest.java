@@ -72,16 +72,21 @@ public class ImPagesJobsTest {
 
     /** 收件人 on a mail opens the picker, where the person searched by his account is ticked and handed back by 完成. */
     private static void pickReceiver(Activity mail, String name, Accounts who) {
+        pickReceivers(mail, who.account, name + "(" + who.account + ")");
+    }
+
+    /** 收件人's picker, searched by the words, ticks each of the rows it then lists and hands them back by 完成. */
+    private static void pickReceivers(Activity mail, String words, String... rows) {
         mail.findViewById(R.id.rl_receive_person).performClick();
         IntentForResult pick = Shadows.shadowOf(mail).getNextStartedActivityForResult();
         Activity picker = Host.follow(3000);
         RecyclerView people = picker.findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> people.getAdapter().getItemCount() > 0, 5000));
         EditText search = picker.findViewById(R.id.et_search_im);
-        search.setText(who.account);
+        search.setText(words);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of(name + "(" + who.account + ")")), 3000));
-        UiHelp.tapRow(people, 0);
+        assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of(rows)), 3000));
+        for (int i = 0; i < rows.length; i++) UiHelp.tapRow(people, i);
         picker.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(picker, "完成");
         Shadows.shadowOf(mail).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
@@ -507,6 +512,28 @@ public class ImPagesJobsTest {
         JsonObject answer = Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", from.token, "types", "inbox")
                 .getAsJsonObject().getAsJsonArray("dayData").get(0).getAsJsonObject();
         assertEquals(List.of(theme, "已阅"), List.of(answer.get("theme").getAsString(), answer.get("description").getAsString()));
+    }
+
+    // Of two people picked for a new mail's 收件人, the one taken off the list (his row's delete key) gets no copy.
+    @Test
+    public void aNewMailSkipsAReceiverTakenOff() throws Exception {
+        String tag = "收" + System.nanoTime(), theme = "新邮件" + tag;
+        Accounts from = Accounts.register("写信人"), kept = Accounts.register(tag + "甲"), gone = Accounts.register(tag + "乙");
+        Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
+        Activity inbox = Host.follow(3000);
+        inbox.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(inbox, "新建邮件");
+        Activity write = Host.follow(3000);
+        pickReceivers(write, tag, tag + "甲(" + kept.account + ")", tag + "乙(" + gone.account + ")");
+        Ui.tap(Ui.row(Ui.waitFor(write, tag + "乙(" + gone.account + ")")).findViewById(R.id.iv_del));
+        ((EditText) write.findViewById(R.id.et_theme)).setText(theme);
+        ((EditText) write.findViewById(R.id.et_email_content)).setText("见附表");
+        write.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(write, "发送");
+        assertTrue(Host.idleUntil(write::isFinishing, 5000));
+        assertEquals(List.of(true, false), List.of(Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", kept.token, "types", "inbox").toString().contains(theme),
+                Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", gone.token, "types", "inbox").toString().contains(theme)));
     }
 
     // A reply keeps the mail's attachment until it is taken off (each of its rows' delete key); it is then sent

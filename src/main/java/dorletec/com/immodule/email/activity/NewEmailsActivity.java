@@ -140,6 +140,7 @@ public class NewEmailsActivity extends MyBaseRxActivity<IntelligentEmailPresente
                 // the same person.
                 receiveList.remove(position);
                 revSiteList.remove(position);
+                receiveUserId = TextUtils.join(",", revSiteList);
                 rpAdapter.notifyDataSetChanged();
             }
         });
@@ -150,6 +151,7 @@ public class NewEmailsActivity extends MyBaseRxActivity<IntelligentEmailPresente
                 // copyList and sendSiteList share positions in the same way as the receiver lists.
                 copyList.remove(position);
                 sendSiteList.remove(position);
+                ccUserId = TextUtils.join(",", sendSiteList);
                 copyAdapter.notifyDataSetChanged();
             }
         });
