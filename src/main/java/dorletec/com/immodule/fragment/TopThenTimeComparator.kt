@@ -22,7 +22,7 @@ internal object TopThenTimeComparator : Comparator<BaseFrameBean> {
                 1
             }
         }
-        // Items with different orgManageType compare equal.
-        return 0
+        // Items with different orgManageType are ordered by that type.
+        return (o1.orgManageType ?: "").compareTo(o2.orgManageType ?: "")
     }
 }
