@@ -1865,9 +1865,9 @@ public class ChatDbManager {
       public void call(final Subscriber<? super Integer> subscriber) {
         List<GroupInfo.GroupInfoBean> groupInfos = getGroupList();
         if (null != groupInfos && groupInfos.size() > 0) {
-          // When groups are already stored, the FriendList rows of the owner are deleted first,
+          // When groups are already stored, the group rows of the owner are deleted first,
           // and the groups are saved in the callback.
-          DataSupport.deleteAllAsync(FriendList.class, "ownId = ?", CoreLib.getCurrentUserId()).listen(new UpdateOrDeleteCallback() {
+          DataSupport.deleteAllAsync(GroupInfo.GroupInfoBean.class, "ownId = ?", CoreLib.getCurrentUserId()).listen(new UpdateOrDeleteCallback() {
             @Override
             public void onFinish(int rowsAffected) {
               DataSupport.saveAllAsync(localList)
