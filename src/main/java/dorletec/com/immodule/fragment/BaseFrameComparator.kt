@@ -27,7 +27,8 @@ internal object BaseFrameComparator : Comparator<BaseFrameBean> {
                 1
             }
         }
-        return 0
+        // Items with different orgManageType are ordered by that type.
+        return (oba.orgManageType ?: "").compareTo(obb.orgManageType ?: "")
     }
 
     private fun isSpecial(code: CharSequence?): Boolean =

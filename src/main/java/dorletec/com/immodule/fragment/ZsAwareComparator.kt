@@ -29,6 +29,7 @@ internal object ZsAwareComparator : Comparator<BaseFrameBean> {
                 1
             }
         }
-        return 0
+        // Items with different orgManageType are ordered by that type.
+        return (oba.orgManageType ?: "").compareTo(obb.orgManageType ?: "")
     }
 }
