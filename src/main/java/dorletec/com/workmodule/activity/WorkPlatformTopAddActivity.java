@@ -17,6 +17,7 @@ import com.zenvatra.corelib.bean.work.InfinitudeBean;
 import com.zenvatra.corelib.bean.work.SaveAppFlowBean;
 import com.zenvatra.corelib.bean.yuanyuzhou.WorkMyBean;
 import com.zenvatra.corelib.event.UIEvent;
+import com.zenvatra.corelib.secret.CoreConstant;
 import com.zenvatra.coreuimodule.base.activity.MyBaseRxActivity;
 import com.zenvatra.coreuimodule.base.infinitude.TopRightListDialogFragment;
 import com.zenvatra.coreuimodule.base.top.TopRightListCreator;
@@ -138,7 +139,8 @@ public class WorkPlatformTopAddActivity extends MyBaseRxActivity<InfinitudeListP
 
     /**
      * A row counts as selected only when isSelect is exactly 1. Each selected row's node id
-     * becomes a flow id with showType 0.
+     * becomes a flow id with showType 0, and the selection is saved with the same tool type, data
+     * type and ids the list was loaded with.
      */
     private void save() {
         List<SaveAppFlowBean> datas = new ArrayList<>();
@@ -153,6 +155,8 @@ public class WorkPlatformTopAddActivity extends MyBaseRxActivity<InfinitudeListP
         // With no selection, an error message is shown to the user.
         if (datas.size() == 0) {
             showError("至少选择一条数据");
+        } else {
+            mPresenter.saveAppFlowList(CoreConstant.defaultGroupId, "0", "select", datas, appFlowId, appId, "circle_work", parentFlowId);
         }
     }
 
