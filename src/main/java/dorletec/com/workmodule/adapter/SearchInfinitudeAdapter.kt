@@ -71,6 +71,7 @@ class SearchInfinitudeAdapter(var context: Context, var datList: ArrayList<Searc
             val bean = GsonUtils.parseJsonWithGson(searchInfinitudeData.content, WorkMessageContentBean::class.java)
             ImageLoaderManager.getInstance().showImage(BaseImageOptions.getPortraitOptions(holder.iv, BaseImageUtils.getImageUrl(searchInfinitudeData.createHead, 1)))
             holder.tv_group_name.text = searchInfinitudeData.createName
+            holder.apply.text = "办理"
 
             if (bean != null) {
                 holder.tv_work_content.text = bean.msgInfo
@@ -93,7 +94,6 @@ class SearchInfinitudeAdapter(var context: Context, var datList: ArrayList<Searc
                 if (!TextUtils.isEmpty(bean.link) && bean.link.indexOf("/acnid-project-approve/app/desktop/handle") > 0) {
                 }
             }
-            holder.apply.text = "办理"
 
             // The cast requires the adapter's context to be an Activity; any other Context throws
             // ClassCastException on click.
