@@ -435,6 +435,35 @@ public class WorkJobsTest {
         assertNotNull(waitFor(orders, "待支付"));
     }
 
+    /** A count raised in the cart stays on its row after the list is scrolled away and back. */
+    @Test
+    @Config(qualifiers = "w400dp-h300dp")
+    public void cartCountStaysOnItsRowAfterScrolling() {
+        Accounts buyer = Accounts.register("买家");
+        Host.signIn(buyer.account, Accounts.PASSWORD);
+        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
+        View cart = row(waitFor(Host.follow(3000), "行政管理")).findViewById(R.id.iv_shopcar);
+        for (int i = 0; i < 8; i++) {
+            tap(cart);
+            tap(dialog(), "加入购物车");
+            assertTrue(Host.answered());
+        }
+        tap(cart);
+        tap(dialog(), "我的购物车");
+        Activity cars = Host.follow(3000);
+        waitFor(cars, "行政管理");
+        android.support.v7.widget.RecyclerView list = cars.findViewById(R.id.rec_shopping_cars);
+        tap(list.getChildAt(0).findViewById(R.id.tv_jia));
+        assertTrue(Host.idleUntil(() -> "2".equals(((TextView) list.getChildAt(0).findViewById(R.id.et_count)).getText().toString()), 3000));
+        for (int dy : new int[]{60, -60}) {
+            for (int i = 0; i < 20; i++) {
+                list.scrollBy(0, dy);
+                Host.idleUntil(() -> false, 20);
+            }
+        }
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.et_count)).getText().toString());
+    }
+
     /** The buy state: an app given to the user is marked so and offered in the optimisation list; a priced app not owned is for sale. */
     @Test
     public void givenAppsAreMarkedAndListedWhileOthersAreForSale() {

@@ -67,6 +67,9 @@ public class ShoppingCarsAdapter extends CommonAdapter<ShoppingCarsBean> impleme
         TextView tv_jian = holder.getView(R.id.tv_jian);
         final EditText et_count = holder.getView(R.id.et_count);
         ImageView iv_show_item = holder.getView(R.id.iv_show_item);
+        // The watcher added by this view's earlier bind holds that bind's bean, so it is removed
+        // before setText.
+        et_count.removeTextChangedListener((TextWatcher) et_count.getTag());
         et_count.setText(bean.getCounts() + "");
 
         if (!TextUtils.isEmpty(bean.getAppPicture())) {
@@ -104,7 +107,7 @@ public class ShoppingCarsAdapter extends CommonAdapter<ShoppingCarsBean> impleme
                 return false;
             }
         });
-        et_count.addTextChangedListener(new TextWatcher() {
+        TextWatcher countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,7 +127,9 @@ public class ShoppingCarsAdapter extends CommonAdapter<ShoppingCarsBean> impleme
                     bean.setCounts(Integer.parseInt(trim));
                 }
             }
-        });
+        };
+        et_count.addTextChangedListener(countWatcher);
+        et_count.setTag(countWatcher);
         tv_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
