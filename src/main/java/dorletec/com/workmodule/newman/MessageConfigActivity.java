@@ -74,19 +74,19 @@ public class MessageConfigActivity extends CommonBaseActivity implements View.On
     protected void initData() {
         super.initData();
 
-        // Every entry starts selected. This stands when nothing is saved or the saved string is
-        // empty.
+        // Every entry starts selected. This stands when nothing is saved; a saved empty string
+        // leaves every entry unselected.
         mList.add(new Bean("组织架构通讯展示", true));
         mList.add(new Bean("社交通讯展示", true));
         mList.add(new Bean("平台通讯展示", true));
         mList.add(new Bean("工作通讯展示", true));
         mList.add(new Bean("临时对话通讯展示", true));
 
-        String saved = SharedPreferencesUtil.getInstance().get(SP_KEY_SAVED);
+        String saved = SharedPreferencesUtil.getInstance().get(SP_KEY_SAVED, (String) null);
 
         // The saved value is the selected labels joined with no separator, and membership is
         // tested with contains. For example, picking the first two stores "组织架构通讯展示社交通讯展示".
-        if (!TextUtils.isEmpty(saved)) {
+        if (saved != null) {
             for (int i = mList.size() - 1; i >= 0; --i) {
                 if (saved.contains(mList.get(i).getMessage())) {
                     mList.get(i).setSelected(true);
