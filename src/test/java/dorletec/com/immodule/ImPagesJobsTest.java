@@ -480,12 +480,7 @@ public class ImPagesJobsTest {
         Accounts from = Accounts.register("写信人"), to = Accounts.register("读信人");
         from.befriend(to);
         String theme = "新邮件" + System.nanoTime();
-        Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
-        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
-        Activity inbox = Host.follow(3000);
-        inbox.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(inbox, "新建邮件");
-        Activity write = Host.follow(3000);
+        Activity write = newMail(from);
         pickReceiver(write, "读信人", to);
         ((EditText) write.findViewById(R.id.et_theme)).setText(theme);
         ((EditText) write.findViewById(R.id.et_email_content)).setText("见附表");
@@ -519,12 +514,7 @@ public class ImPagesJobsTest {
     public void aNewMailSkipsAReceiverTakenOff() throws Exception {
         String tag = "收" + System.nanoTime(), theme = "新邮件" + tag;
         Accounts from = Accounts.register("写信人"), kept = Accounts.register(tag + "甲"), gone = Accounts.register(tag + "乙");
-        Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
-        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
-        Activity inbox = Host.follow(3000);
-        inbox.findViewById(R.id.iv_title_right).performClick();
-        UiHelp.clickListText(inbox, "新建邮件");
-        Activity write = Host.follow(3000);
+        Activity write = newMail(from);
         pickReceivers(write, tag, tag + "甲(" + kept.account + ")", tag + "乙(" + gone.account + ")");
         Ui.tap(Ui.row(Ui.waitFor(write, tag + "乙(" + gone.account + ")")).findViewById(R.id.iv_del));
         ((EditText) write.findViewById(R.id.et_theme)).setText(theme);
@@ -534,6 +524,17 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(write::isFinishing, 5000));
         assertEquals(List.of(true, false), List.of(Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", kept.token, "types", "inbox").toString().contains(theme),
                 Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", gone.token, "types", "inbox").toString().contains(theme)));
+    }
+
+    // The mail screen that 新建邮件 (the inbox's menu) opens for the signed-in writer.
+    private Activity newMail(Accounts from) throws Exception {
+        Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");
+        UiHelp.clickText(box.getWindow().getDecorView(), "收件箱");
+        Activity inbox = Host.follow(3000);
+        inbox.findViewById(R.id.iv_title_right).performClick();
+        UiHelp.clickListText(inbox, "新建邮件");
+        Activity write = Host.follow(3000);
+        return write;
     }
 
     // A reply keeps the mail's attachment until it is taken off (each of its rows' delete key); it is then sent
