@@ -85,6 +85,10 @@ public class OpenCvCompareUtils {
     public double compare_image(String path1,String path2){
         Mat image1 = conv_Mat(path1);
         Mat image2 = conv_Mat(path2);
+        // An image with no detected face has nothing to compare, so the pair counts as not alike.
+        if (image1 == null || image2 == null) {
+            return 0;
+        }
         // 计算两幅图像的直方图
         Mat hist1 = new Mat();
         Mat hist2 = new Mat();
