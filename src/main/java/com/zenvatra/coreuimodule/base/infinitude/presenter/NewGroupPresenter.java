@@ -550,9 +550,9 @@ public class NewGroupPresenter extends RxPresenter<INewGroupContract.IView> impl
                     public void onError(Throwable error) {
                         super.onError(error);
                         mView.hideProgress();
-                        // A network error still calls onSaveGroupSuccessBySubmit, so the view
-                        // carries on as if the submit had been saved.
-                        mView.onSaveGroupSuccessBySubmit();
+                        // A network error is shown; the view does not carry on as if the submit
+                        // had been saved.
+                        mView.showError(error.getMessage());
                     }
                 });
     }
