@@ -121,9 +121,9 @@ public class MacBindUtils {
             }
         }
         LogUtils.i("MacBind", "获取存放的AndroidId为:" + deviceid);
-        // With no stored id, one is fetched from the permission service. Unlike saveIdToLocal,
-        // there is no UUID fallback and only the preference is written. Without the service, no
-        // check runs and the listener is never called.
+        // With no stored id, one is fetched from the permission service. As in saveIdToLocal, an
+        // empty id is replaced by a random UUID; only the preference is written. Without the
+        // service, no check runs and the listener is never called.
         if (TextUtils.isEmpty(deviceid)) { //本地没保存，SharedPreference获取,亦或者是获取的新的deviceDI
             IPermissionService rollUserPermissionService = (IPermissionService)
                     RouteServiceManager.provide("/IMModule/IMModuleRollUserPermissionService");
@@ -131,6 +131,9 @@ public class MacBindUtils {
                 rollUserPermissionService.permissionDeviceId(activity, new OnGetDeviceIdListener() {
                     @Override
                     public void onGetDeviceId(String deviceid) {
+                        if (TextUtils.isEmpty(deviceid)) {
+                            deviceid = UUID.randomUUID().toString();
+                        }
                         SharedPreferencesUtil.getInstance().put("KEY_MAIN_DEVICEID", deviceid);
                         requestCheckMac(deviceid, onBindSuccessListener, first);
                     }
