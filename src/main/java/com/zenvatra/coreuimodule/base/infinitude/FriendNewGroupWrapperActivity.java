@@ -59,6 +59,8 @@ public class FriendNewGroupWrapperActivity
      * row by this value rather than by position.
      */
     private String tempId ;
+    // The row whose children were last requested, until a response arrives.
+    private TopRightContentBean tempBean;
     private boolean isFirst ; //设置只调一次请求第一个节点
     /**
      * 首页title
@@ -180,6 +182,7 @@ public class FriendNewGroupWrapperActivity
 
     @Override
     public void onGetOrgAndCircleByClassify(List<FrameworkContentBean> circleBeen) {
+        tempBean = null;
         // An empty or null response changes nothing, and isFirst stays true.
         if ((circleBeen != null) && (circleBeen.size() > 0)) {
 
@@ -340,12 +343,20 @@ public class FriendNewGroupWrapperActivity
                     has = true;
                 }
             }
+            if(!has && tempBean != null && tempBean != node && tempBean.isExpanded()){
+                // The answer names no parent, so while another row still waits for its children
+                // (tempBean, expanded and unanswered) this row stays collapsed and asks nothing.
+                node.setExpanded(false);
+                adapter.notifyDataSetChanged();
+                return;
+            }
             // No cached children: fetch them and remember this row's tempId so
             // onGetOrgAndCircleByClassify can insert the result under it.
             if(!has){
                 //走接口
                 String circleID = node.getId();
                 tempId = node.getTempId();
+                tempBean = node;
 
                 getList(circleID);
             }
