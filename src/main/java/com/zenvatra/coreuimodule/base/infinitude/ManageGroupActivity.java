@@ -87,6 +87,8 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
     private String type;
     private boolean isFirst;
     private String tempId;
+    // The row whose children were last requested, until a response arrives.
+    private TopRightContentBean tempBean;
     private String firstAppId;
     private String firstName;
     private CommonTopMenuView commonTopMenuView;
@@ -185,6 +187,7 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
 
     @Override
     public void onGetOrgAndCircleByClassify(List<FrameworkContentBean> contentBeans) {
+        tempBean = null;
         if (contentBeans != null && contentBeans.size() > 0) {
             int pos = -1;
             int level = 0;
@@ -408,6 +411,14 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
                         isGet = true;
                     }
                 }
+                if (!isGet && tempBean != null && tempBean != bean && tempBean.isExpanded()) {
+                    // The answer names no parent, so while another row still waits for its
+                    // children (tempBean, expanded and unanswered) this row stays collapsed and
+                    // asks nothing.
+                    bean.setExpanded(false);
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 // With no cached children the row's tempId is stored for
                 // onGetOrgAndCircleByClassify, and a request is made. The row stays marked
                 // expanded meanwhile.
@@ -432,6 +443,7 @@ public class ManageGroupActivity extends MyBaseRxActivity<NewGroupPresenter> imp
             return;
         }
         if (TextUtils.equals(type, "organizegroup")) {
+            tempBean = bean;
             mPresenter.onOrgAndCircleByClassifyNext(bean.getId());
         }
     }
