@@ -49,6 +49,8 @@ import dorletec.com.immodule.socket.response.SystemResponseMessage;
 import dorletec.com.personalinfomodule.R;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
+import intelligent.dorletec.com.intelligent.CardListActivity;
+import intelligent.dorletec.com.intelligent.EditMineCardActivity;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
@@ -377,4 +379,15 @@ public class ShellJobsTest {
         assertEquals(com.zenvatra.corelib.utils.FileUtils.formatFileSize(cache, db.length()),
                 ((com.zenvatra.coreuimodule.base.widget.CommonItem) cache.findViewById(R.id.item_chatting_records)).getRightText());
     }
+
+    /** The personal card list's 新建 opens the personal card editor. */
+    @Test
+    public void personalCardListsCreateKeyOpensItsEditor() {
+        assertNotNull(Host.signIn("demo1", "123456"));
+        Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), CardListActivity.class).putExtra(CardListActivity.CARD_TYPE, "1"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(new ComponentName(list, EditMineCardActivity.class), Host.nextStarted().getComponent());
+    }
+
 }

@@ -207,7 +207,7 @@ public class CardListActivity extends MyBaseRxActivity<CardListPresenter> implem
         }
         switch (cardType) {
             case "1":
-
+                intent.setClass(this, EditMineCardActivity.class);
                 break;
             case "3":
                 intent.setClass(this, EditCompanyCardActivity.class);
