@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorletec.intelligent.loginmodule.login.SplashActivity;
 import com.dorletec.intelligent.preview.IntelligentManAppWidgetProvider;
@@ -51,6 +52,7 @@ import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.UiHelp;
 import intelligent.dorletec.com.intelligent.CardListActivity;
 import intelligent.dorletec.com.intelligent.EditMineCardActivity;
+import intelligent.dorletec.com.intelligent.professor.ProfessorCardInfoActivity;
 import intelligent.dorletec.com.push.MipushActivity;
 import intelligent.dorletec.com.shortcut.ShortCutDealActivity;
 
@@ -390,4 +392,16 @@ public class ShellJobsTest {
         assertEquals(new ComponentName(list, EditMineCardActivity.class), Host.nextStarted().getComponent());
     }
 
+    /** An expert card's details show that card, not the one viewed before, also when its own answer fails. */
+    @Test
+    public void expertCardDetailsDoNotShowTheCardViewedBefore() {
+        assertNotNull(Host.signIn("demo1", "123456"));
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), ProfessorCardInfoActivity.class);
+        TextView name = Host.launch(card.putExtra(ProfessorCardInfoActivity.CARD_ID, "63002")).findViewById(R.id.tv_title);
+        assertTrue(Host.idleUntil(() -> "王五".contentEquals(name.getText()), 5000));
+        // a card the server no longer has
+        TextView other = Host.launch(card.putExtra(ProfessorCardInfoActivity.CARD_ID, "63999")).findViewById(R.id.tv_title);
+        assertTrue(Host.answered());
+        assertEquals("", other.getText().toString());
+    }
 }

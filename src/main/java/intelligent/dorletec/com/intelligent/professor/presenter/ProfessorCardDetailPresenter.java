@@ -1,5 +1,7 @@
 package intelligent.dorletec.com.intelligent.professor.presenter;
 
+import android.text.TextUtils;
+
 import com.zenvatra.corelib.utils.UiUtil;
 import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
 
@@ -21,10 +23,10 @@ public class ProfessorCardDetailPresenter extends RxPresenter<IProfessorCardDeta
 
     public void getCardDetail(String collectId) {
         mView.showProgress();
-        // The cached card is read under the fixed keys "2" and "1", not by collectId. It is shown
-        // before the network reply arrives.
+        // The cached card is read under the fixed keys "2" and "1", and shown before the network
+        // reply arrives only when it is the card asked for (collectId).
         List<CardInfoDB> cards = DbUtils.getCardList("2", "1");
-        if (cards != null && cards.size() > 0) {
+        if (cards != null && cards.size() > 0 && TextUtils.equals(cards.get(0).getId(), collectId)) {
             mView.onGetCardDetail(cards.get(0));
         }
         HttpUtils.getCardInfo(collectId).subscribe(new Action1<CardInfo>() {
@@ -35,7 +37,7 @@ public class ProfessorCardDetailPresenter extends RxPresenter<IProfessorCardDeta
                     List<CardInfoDB> list = new ArrayList<>();
                     list.add(CardInfoDB.transfer(cardInfo.getData()));
                     // A successful reply replaces the cached list with this single card, so the
-                    // next call shows it immediately.
+                    // next call for this card shows it immediately.
                     DbUtils.saveCardList("2", "1", list);
                     mView.onGetCardDetail(CardInfoDB.transfer(cardInfo.getData()));
                 } else {
