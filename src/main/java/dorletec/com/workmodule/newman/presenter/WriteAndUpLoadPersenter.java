@@ -10,8 +10,8 @@ import com.zenvatra.coreuimodule.base.mvp.RxPresenter;
 public class WriteAndUpLoadPersenter extends RxPresenter<IWriteAndUpLoadContract.IView> implements IWriteAndUpLoadContract.IPresenter {
 
     /**
-     * onJiaofuwuLabelSave carries no result and fires both on success and on error. A non-success
-     * response only hides progress and makes no callback.
+     * onJiaofuwuLabelSave carries no result and fires only on success. An error is shown to the
+     * view, and a non-success response only hides progress and makes no callback.
      */
     @Override
     public void onJiaofuwuLabelSave(String label,String userName,String sex,String birthday,
@@ -35,9 +35,7 @@ public class WriteAndUpLoadPersenter extends RxPresenter<IWriteAndUpLoadContract
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.hideProgress();
-                        // An error is reported through the same callback as a successful save, so
-                        // the view cannot tell the two apart.
-                        mView.onJiaofuwuLabelSave();
+                        mView.showError(e.getMessage());
                     }
                 });
     }
