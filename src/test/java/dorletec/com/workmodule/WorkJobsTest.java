@@ -464,6 +464,26 @@ public class WorkJobsTest {
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.et_count)).getText().toString());
     }
 
+    /** A count typed past the int range leaves the cart row's count as it was, and + then raises that count. */
+    @Test
+    public void cartCountTypedPastTheIntRangeKeepsTheLastCount() {
+        Accounts buyer = Accounts.register("买家");
+        Host.signIn(buyer.account, Accounts.PASSWORD);
+        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
+        View cart = row(waitFor(Host.follow(3000), "行政管理")).findViewById(R.id.iv_shopcar);
+        tap(cart);
+        tap(dialog(), "加入购物车");
+        assertTrue(Host.answered());
+        tap(cart);
+        tap(dialog(), "我的购物车");
+        Activity cars = Host.follow(3000);
+        View item = row(waitFor(cars, "行政管理"));
+        ((EditText) item.findViewById(R.id.et_count)).setText("99999999999");
+        tap(item.findViewById(R.id.tv_jia));
+        assertTrue(Host.idleUntil(() -> "2".equals(((TextView) row(find(cars.getWindow().getDecorView(), "行政管理"))
+                .findViewById(R.id.et_count)).getText().toString()), 3000));
+    }
+
     /** The buy state: an app given to the user is marked so and offered in the optimisation list; a priced app not owned is for sale. */
     @Test
     public void givenAppsAreMarkedAndListedWhileOthersAreForSale() {

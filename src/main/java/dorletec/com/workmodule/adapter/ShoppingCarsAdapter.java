@@ -86,8 +86,8 @@ public class ShoppingCarsAdapter extends CommonAdapter<ShoppingCarsBean> impleme
         }
         tv_unit_price.setText("¥:" + bean.getUnitPrice());
         // Only IME_ACTION_SEARCH commits the typed count, and it is consumed by returning true.
-        // The listener is told only when the text differs from the bean's count. Text that is not
-        // a valid int makes Integer.parseInt throw.
+        // The listener is told only when the text differs from the bean's count. A number past the
+        // int range is not taken.
         et_count.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -96,7 +96,11 @@ public class ShoppingCarsAdapter extends CommonAdapter<ShoppingCarsBean> impleme
                     String tvNum = et_count.getText().toString().trim();
                     String counts1 = String.valueOf(bean.getCounts());
                     if (!TextUtils.isEmpty(tvNum) && !TextUtils.equals(tvNum, counts1)) {
-                        bean.setCounts(Integer.parseInt(tvNum));
+                        try {
+                            bean.setCounts(Integer.parseInt(tvNum));
+                        } catch (NumberFormatException e) {
+                            return true;
+                        }
                         if (jiaJianListener != null) {
                             jiaJianListener.getNum(bean.getCounts(), bean.getId());
                         }
@@ -120,11 +124,14 @@ public class ShoppingCarsAdapter extends CommonAdapter<ShoppingCarsBean> impleme
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text leaves the bean's count unchanged, so clearing the field keeps the
-                // last number.
+                // Empty text, or a number past the int range, leaves the bean's count unchanged, so
+                // clearing the field keeps the last number.
                 if (!TextUtils.isEmpty(s)) {
                     String trim = s.toString().trim();
-                    bean.setCounts(Integer.parseInt(trim));
+                    try {
+                        bean.setCounts(Integer.parseInt(trim));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         };
