@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.RingtoneManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,10 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -54,9 +58,11 @@ import dorletec.com.immodule.http.IMHttpUtils;
 import dorletec.com.immodule.meet.VideoMeetActivity;
 import dorletec.com.immodule.meet.VoiceConferenceInviteActivity;
 import dorletec.com.immodule.meet.VoiceMeetActivity;
+import dorletec.com.immodule.meet.listener.XHVoipManagerListener;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
 import dorletec.com.immodule.meet.viducall.VideoOpenViduVoipActivity;
 import dorletec.com.immodule.meet.viducall.VoiceOpenViduVoipActivity;
+import dorletec.com.immodule.meet.videocall.VoiceVoipActivity;
 import dorletec.com.immodule.video.activity.CameraActivity;
 import intelligent.dorletec.com.host.Host;
 import intelligent.dorletec.com.host.HostCamera;
@@ -215,6 +221,30 @@ public class ImMeetJobsTest {
         assertTrue(Host.texts(rows).toString(), Host.texts(rows).contains("[视频通话]") && !Host.texts(rows).toString().contains("roomNum"));
         im.disconnect();
         rtc.disconnect();
+    }
+
+    /** A voice call from another phone that comes in over the RTC service, as its SDK opens it: the ringing screen. */
+    private Activity rtcCall() {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        signIn(b);
+        grantMediaPermissions();
+        new XHVoipManagerListener().onAudioCalling(a.userId);
+        Activity call = Host.follow(5000);
+        assertTrue(call instanceof VoiceVoipActivity);
+        return call;
+    }
+
+    // An RTC call rings here on a phone whose ringtone cannot be played (a player left unprepared must not be
+    // started): the screen shows its answer controls.
+    @Test
+    public void anRtcCallOpensWhenTheRingtoneCannotBePlayed() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new IOException("no ringtone"));
+        ShadowMediaPlayer.setCreateListener((p, s) -> s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        Activity call = rtcCall();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
+        Host.leave(call);
     }
 
     /** A group of the two with the app's own request (as the group chat holds it). */

@@ -457,7 +457,8 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
     }
 
     public void ring(Context context) {
-        // The default ringtone loops until cancelRingAndVibrate stops it.
+        // The default ringtone loops until cancelRingAndVibrate stops it. One that cannot be loaded
+        // is released unplayed, so the call only vibrates.
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         mMediaPlayer = new MediaPlayer();
         try {
@@ -466,6 +467,9 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.start();
     }
