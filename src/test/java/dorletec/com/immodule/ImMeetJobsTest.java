@@ -62,6 +62,7 @@ import dorletec.com.immodule.meet.listener.XHVoipManagerListener;
 import dorletec.com.immodule.meet.sevice.MeetFloatService;
 import dorletec.com.immodule.meet.viducall.VideoOpenViduVoipActivity;
 import dorletec.com.immodule.meet.viducall.VoiceOpenViduVoipActivity;
+import dorletec.com.immodule.meet.videocall.BaseVoipingActivity;
 import dorletec.com.immodule.meet.videocall.VoiceVoipActivity;
 import dorletec.com.immodule.video.activity.CameraActivity;
 import intelligent.dorletec.com.host.Host;
@@ -245,6 +246,15 @@ public class ImMeetJobsTest {
         Activity call = rtcCall();
         assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
         Host.leave(call);
+    }
+
+    // The caller hangs up while the ringing RTC call screen is in the background: the screen closes.
+    @Test
+    public void anRtcCallHungUpWhileInTheBackgroundCloses() throws Exception {
+        Activity call = rtcCall();
+        Host.home();
+        new XHVoipManagerListener().onHangup(call.getIntent().getStringExtra(BaseVoipingActivity.KEY_FRIEND_ID));
+        assertTrue(Host.idleUntil(call::isFinishing, 3000));
     }
 
     /** A group of the two with the app's own request (as the group chat holds it). */

@@ -390,9 +390,8 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
 
     @Override
     protected void onPause() {
-        // Listeners are active only while the screen is in the foreground. Call events that arrive
-        // while it is paused are not delivered here.
-        removeListener();
+        // Listeners stay registered while the screen is paused, so a call that ends with the screen
+        // off still closes it. They are removed in stopAndFinish and onDestroy.
         super.onPause();
     }
 
@@ -413,6 +412,7 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
     protected void onDestroy() {
         closeService();
         cancelRingAndVibrate();
+        removeListener();
         // This runs on every destroy, even after stopAndFinish.
         KeepLiveService.logout(this);
         super.onDestroy();
