@@ -841,6 +841,8 @@ public class CallFloatService extends Service implements IEventListener {
                 StarPlayer player = new StarPlayer(this);
                 viewPosition.setVideoPlayer(player);
                 mPlayerList.add(viewPosition);
+                // The current user's player is the one the video float shows.
+                if (isCurrentUserId(userId)) currentUserViewPosition = viewPosition;
                 meetBean.getMeetingUsers().get(index).setJoinMeeting(true);
                 player.setZOrderMediaOverlay(true);
                 new UIEvent("event_meet_add_member").post();
