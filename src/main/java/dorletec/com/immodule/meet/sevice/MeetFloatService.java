@@ -833,6 +833,8 @@ public class MeetFloatService extends Service implements IEventListener {
             StarPlayer player = new StarPlayer(this);
             vp.setVideoPlayer(player);
             mPlayerList.add(vp);
+            // The current user's player is the one the video float shows.
+            if (isCurrentUserId(userId)) currentUserViewPosition = vp;
             meetBean.getMeetingUsers().get(i).setJoinMeeting(true);
             player.setZOrderMediaOverlay(true);
             new UIEvent("event_meet_add_member").post();
