@@ -51,6 +51,7 @@ public class BlogWebActivity extends MyBaseRxActivity implements View.OnClickLis
     public static final String FROM_TYPES = "from_types";
     private NewBlogWebFragment newBlogWebFragment;
     private List<RightHandButtonBean> rightHandButtonBeanList;
+    private List<RightHandButtonBean> childHandButtonBeanList = new ArrayList<>();
     private String appId;
 
     public static void startActivity(Activity activity, String from_url, String title_name, String appId, String types) {
@@ -214,7 +215,7 @@ public class BlogWebActivity extends MyBaseRxActivity implements View.OnClickLis
         newTopRightListDialogFragment.setOnRightItemClickListener(new TopRightListDialogFragment.OnRightItemClickListener() {
             @Override
             public void onRightItemClick(int item, TopRightContentBean data) {
-                childClick(item, data, rightHandButtonBeanList, CoreConstant.RightKeyTypes.work, "1");
+                childClick(item, data, childHandButtonBeanList, CoreConstant.RightKeyTypes.work, "1");
             }
         });
     }
@@ -323,6 +324,7 @@ public class BlogWebActivity extends MyBaseRxActivity implements View.OnClickLis
                         rightHandButtonBean.setName(data);
                         if (topRightContentBean.isHasChild() && listBaseModule.isSuccess() && listBaseModule.getData() != null) {
                             ArrayList<TopRightContentBean> dataList = new ArrayList<>();
+                            childHandButtonBeanList.addAll(listBaseModule.getData());
                             for (RightHandButtonBean piiListBean : listBaseModule.getData()) {
                                 TopRightContentBean topRightContentBean = new TopRightContentBean();
                                 topRightContentBean.setName(piiListBean.getButtonName());
