@@ -235,6 +235,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
     private TopRightListDialogFragment defaultTopRightListDialogFragment;
     private int itemCount = 0;
     private List<RightHandButtonBean> leftHandList;
+    private List<RightHandButtonBean> leftChildHandList = new ArrayList<>();
     private List<RightHandButtonBean> cloudRightKeyList;
     private ArrayList<TopRightContentBean> cloudRightList;
     private ArrayList<TopRightContentBean> cloudLeftList;
@@ -1822,7 +1823,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
         topLeftListDialogFragment.setOnRightItemClickListener(new TopLeftListDialogFragment.OnRightItemClickListener() {
             @Override
             public void onRightItemClick(int position, TopRightContentBean item) {
-                childClick(position, item, leftHandList, CoreConstant.RightKeyTypes.custom_Detail);
+                childClick(position, item, leftChildHandList, CoreConstant.RightKeyTypes.custom_Detail);
             }
         });
     }
@@ -3084,6 +3085,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
                 rightHandButtonData.setName(content);
                 if (topRightContentBean.isHasChild() && listBaseModule.isSuccess() && listBaseModule.getData() != null) {
                     ArrayList<TopRightContentBean> topRightList = new ArrayList<>();
+                    leftChildHandList.addAll(listBaseModule.getData());
                     for (RightHandButtonBean rightHandButtonData : listBaseModule.getData()) {
                         TopRightContentBean topRightContentBean = new TopRightContentBean();
                         topRightContentBean.setName(rightHandButtonData.getButtonName());
