@@ -147,6 +147,27 @@ public class ImChatJobsTest {
         other.disconnect();
     }
 
+    // A friend's text read in its chat and then recalled (the chat closed) takes nothing off the count: his next
+    // text shows the row's badge "1".
+    @Test
+    public void aRecallOfAReadTextKeepsTheUnreadCount() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        RecyclerView list = signIn(a).findViewById(R.id.rv_conversation);
+        WebSocket other = ImService.phone(b);
+        String read = ImService.send(other, a.userId, "一");
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("乙", "一", "1")), 10000));
+        UiHelp.clickText(list, "乙");
+        Activity chat = Host.follow(5000);
+        assertTrue(Host.idleUntil(() -> ImService.contents(chat).contains("一"), 5000));
+        Host.leave(chat);
+        other.sendText(new JSONObject().put("cmdType", "21").put("dataBody", new JSONObject().put("msg_group_id", read).put("opt_type", "2")).toString());
+        assertTrue(Host.idleUntil(() -> CmeIM.getConversation(b.userId).getLastMsg().contains("撤回"), 5000));
+        ImService.send(other, a.userId, "二");
+        assertTrue(Host.idleUntil(() -> Host.texts(list).containsAll(Arrays.asList("二", "1")), 5000));
+        other.disconnect();
+    }
+
     private static ChatFragment chatOf(Activity chat) {
         return (ChatFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }

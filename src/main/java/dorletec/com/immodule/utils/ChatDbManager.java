@@ -683,11 +683,11 @@ public class ChatDbManager {
 
 
       // The unread count moves only for a new, unread message from someone else in a chat that is
-      // not currently open. A recall by another sender lowers it by one and any other message
-      // raises it by one; every other case resets it to 0.
+      // not currently open. A recall by another sender lowers it by one, not below 0, and any other
+      // message raises it by one; every other case resets it to 0.
       if (!TextUtils.equals(CmeIM.chatTargetId, conversation.getTargetId()) && !TextUtils.equals(chatMessageBean.getSendId(), CmeIM.getInstance().getCurrentUserId()) && isNew && !isReaded) {
         if (isOtherRevocation) {
-          conversation.setUnReadNum(conversation.getUnReadNum() - 1);
+          conversation.setUnReadNum(Math.max(0, conversation.getUnReadNum() - 1));
         } else {
           conversation.setUnReadNum(conversation.getUnReadNum() + 1);
         }
