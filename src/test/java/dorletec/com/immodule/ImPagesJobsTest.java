@@ -72,11 +72,12 @@ public class ImPagesJobsTest {
 
     /** 收件人 on a mail opens the picker, where the person searched by his account is ticked and handed back by 完成. */
     private static void pickReceiver(Activity mail, String name, Accounts who) {
-        pickReceivers(mail, who.account, name + "(" + who.account + ")");
+        pickReceivers(mail, who.account, who.account, name + "(" + who.account + ")");
     }
 
-    /** 收件人's picker, searched by the words, ticks each of the rows it then lists and hands them back by 完成. */
-    private static void pickReceivers(Activity mail, String words, String... rows) {
+    /** 收件人's picker, searched by the words, ticks each of the rows it then lists; searched then by the last words,
+     *  it hands them back by 完成. */
+    private static void pickReceivers(Activity mail, String words, String last, String... rows) {
         mail.findViewById(R.id.rl_receive_person).performClick();
         IntentForResult pick = Shadows.shadowOf(mail).getNextStartedActivityForResult();
         Activity picker = Host.follow(3000);
@@ -87,6 +88,8 @@ public class ImPagesJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Host.idleUntil(() -> Host.texts(people).equals(List.of(rows)), 3000));
         for (int i = 0; i < rows.length; i++) UiHelp.tapRow(people, i);
+        search.setText(last);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         picker.findViewById(R.id.iv_title_right).performClick();
         UiHelp.clickListText(picker, "完成");
         Shadows.shadowOf(mail).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
@@ -515,7 +518,7 @@ public class ImPagesJobsTest {
         String tag = "收" + System.nanoTime(), theme = "新邮件" + tag;
         Accounts from = Accounts.register("写信人"), kept = Accounts.register(tag + "甲"), gone = Accounts.register(tag + "乙");
         Activity write = newMail(from);
-        pickReceivers(write, tag, tag + "甲(" + kept.account + ")", tag + "乙(" + gone.account + ")");
+        pickReceivers(write, tag, tag, tag + "甲(" + kept.account + ")", tag + "乙(" + gone.account + ")");
         Ui.tap(Ui.row(Ui.waitFor(write, tag + "乙(" + gone.account + ")")).findViewById(R.id.iv_del));
         ((EditText) write.findViewById(R.id.et_theme)).setText(theme);
         ((EditText) write.findViewById(R.id.et_email_content)).setText("见附表");
@@ -524,6 +527,16 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(write::isFinishing, 5000));
         assertEquals(List.of(true, false), List.of(Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", kept.token, "types", "inbox").toString().contains(theme),
                 Accounts.call("/acnid-project-approve/app/desktop/api/email/app/data", gone.token, "types", "inbox").toString().contains(theme)));
+    }
+
+    // Two people ticked in 收件人's picker are both handed back, though a narrower search then hides one of them.
+    @Test
+    public void aNewMailKeepsAReceiverASearchHides() throws Exception {
+        String tag = "藏" + System.nanoTime();
+        Accounts from = Accounts.register("写信人"), one = Accounts.register(tag + "甲"), two = Accounts.register(tag + "乙");
+        Activity write = newMail(from);
+        pickReceivers(write, tag, tag + "甲", tag + "甲(" + one.account + ")", tag + "乙(" + two.account + ")");
+        assertTrue(Host.idleUntil(() -> Host.texts(write.findViewById(R.id.rlv_rp)).containsAll(List.of(tag + "甲(" + one.account + ")", tag + "乙(" + two.account + ")")), 3000));
     }
 
     // The mail screen that 新建邮件 (the inbox's menu) opens for the signed-in writer.

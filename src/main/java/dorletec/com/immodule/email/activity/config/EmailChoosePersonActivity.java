@@ -236,9 +236,9 @@ public class EmailChoosePersonActivity extends MyBaseRxActivity<ChooseIdentityPr
         } else {
             sendList.clear();
         }
-        // Walks identityBeans, so only checked people shown under the current search filter are
-        // collected.
-        for (SearchAddressAndNameBean bean : identityBeans) {
+        // Walks resultList, the full fetched list, so checked people that the current search filter
+        // hides are collected too.
+        for (SearchAddressAndNameBean bean : resultList) {
             if (bean.isChecked()) {
                 // Both lists get every checked site, but only the list that matches the flag was
                 // cleared and is returned.
