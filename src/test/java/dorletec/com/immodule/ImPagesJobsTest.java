@@ -539,6 +539,19 @@ public class ImPagesJobsTest {
         assertTrue(Host.idleUntil(() -> Host.texts(write.findViewById(R.id.rlv_rp)).containsAll(List.of(tag + "甲(" + one.account + ")", tag + "乙(" + two.account + ")")), 3000));
     }
 
+    // 社交商圈 counts the groups the user is in, once opened and again when pulled down after he joins one more.
+    @Test
+    public void theSocialGroupListCountsTheUsersGroups() throws Exception {
+        Accounts me = Accounts.register("群主"), other = Accounts.register("群友");
+        Accounts.call("/group/create-group-info", me.token, "memberIds", me.userId + "," + other.userId, "type", "0");
+        Activity groups = fromPage(Host.signIn(me.account, Accounts.PASSWORD), "/IMModule/SocialGroupListActivity");
+        TextView num = groups.findViewById(R.id.tv_group_num);
+        assertTrue(Host.idleUntil(() -> num.getText().toString().startsWith("1"), 5000));
+        Accounts.call("/group/create-group-info", other.token, "memberIds", other.userId + "," + me.userId, "type", "0");
+        UiHelp.pullDown(groups.findViewById(R.id.group_recyclerview));
+        assertTrue(Host.idleUntil(() -> num.getText().toString().startsWith("2"), 5000));
+    }
+
     // The mail screen that 新建邮件 (the inbox's menu) opens for the signed-in writer.
     private Activity newMail(Accounts from) throws Exception {
         Activity box = fromPage(Host.signIn(from.account, Accounts.PASSWORD), "/IMModule/SelectEmailTypeActivity");

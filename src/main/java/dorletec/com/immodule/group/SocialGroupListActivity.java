@@ -192,8 +192,9 @@ public class SocialGroupListActivity extends MyBaseRxActivity<GroupListPresenter
         getLanguageConstant("tongxunlu/shangquan");
 
         // Fills the screen with an empty list at once, so the count shows 0 and all section titles
-        // appear before any search result arrives.
+        // appear before the requested list arrives.
         onGetGroupList(new ArrayList<GroupInfoBean>());//先用空列表刷新界面
+        mPresenter.getGroupList(searchContent);
     }
 
     /**
