@@ -41,13 +41,10 @@ internal class WorkListSubscriber(val fragment: ChatFragment,
             throw NullPointerException()
         } else {
             // sceneGroupId is a one-element holder shared with the caller. An empty slot is filled
-            // from the response's groupId, and a non-empty slot is cleared to an empty string, so
-            // two calls with the same array fill the slot and then clear it.
+            // from the response's groupId, and a non-empty slot keeps the caller's id.
             if (TextUtils.isEmpty(sceneGroupId[0]) && workListBean != null) {
                 //如果没有则使用返回的
                 sceneGroupId[0] = workListBean.groupId
-            } else {
-                sceneGroupId[0] = ""
             }
             // Unless the user may handle or accept (either flag equals 1), the constructor's url
             // is shared for acceptance.
@@ -63,8 +60,7 @@ internal class WorkListSubscriber(val fragment: ChatFragment,
                     // empty.
                     var url: String
                     // Work type "2" accepted by the current user opens the acceptance list.
-                    // Anything else opens the handling list with sceneGroupId[0] as set above,
-                    // which may be empty.
+                    // Anything else opens the handling list with sceneGroupId[0] as set above.
                     if (TextUtils.equals("2", workMessageContentBean.workType) && TextUtils.equals(workMessageContentBean.accUserId, CoreLib.getCurrentUserId())) {
                         //验收
                         url = "/acnid-project-approve/acceptcheck/check/list?sceneGroupId=" + workMessageContentBean.sceneGroupId + "&workId=" + workId + "&sceneId=" + workMessageContentBean.sceneId + "&acceptanceUrl=&previewUrl=&workNumber=2"
