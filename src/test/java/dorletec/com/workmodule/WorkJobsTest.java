@@ -439,19 +439,7 @@ public class WorkJobsTest {
     @Test
     @Config(qualifiers = "w400dp-h300dp")
     public void cartCountStaysOnItsRowAfterScrolling() {
-        Accounts buyer = Accounts.register("买家");
-        Host.signIn(buyer.account, Accounts.PASSWORD);
-        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
-        View cart = row(waitFor(Host.follow(3000), "行政管理")).findViewById(R.id.iv_shopcar);
-        for (int i = 0; i < 8; i++) {
-            tap(cart);
-            tap(dialog(), "加入购物车");
-            assertTrue(Host.answered());
-        }
-        tap(cart);
-        tap(dialog(), "我的购物车");
-        Activity cars = Host.follow(3000);
-        waitFor(cars, "行政管理");
+        Activity cars = cartWith(8);
         android.support.v7.widget.RecyclerView list = cars.findViewById(R.id.rec_shopping_cars);
         tap(list.getChildAt(0).findViewById(R.id.tv_jia));
         assertTrue(Host.idleUntil(() -> "2".equals(((TextView) list.getChildAt(0).findViewById(R.id.et_count)).getText().toString()), 3000));
@@ -467,21 +455,30 @@ public class WorkJobsTest {
     /** A count typed past the int range leaves the cart row's count as it was, and + then raises that count. */
     @Test
     public void cartCountTypedPastTheIntRangeKeepsTheLastCount() {
-        Accounts buyer = Accounts.register("买家");
-        Host.signIn(buyer.account, Accounts.PASSWORD);
-        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
-        View cart = row(waitFor(Host.follow(3000), "行政管理")).findViewById(R.id.iv_shopcar);
-        tap(cart);
-        tap(dialog(), "加入购物车");
-        assertTrue(Host.answered());
-        tap(cart);
-        tap(dialog(), "我的购物车");
-        Activity cars = Host.follow(3000);
+        Activity cars = cartWith(1);
         View item = row(waitFor(cars, "行政管理"));
         ((EditText) item.findViewById(R.id.et_count)).setText("99999999999");
         tap(item.findViewById(R.id.tv_jia));
         assertTrue(Host.idleUntil(() -> "2".equals(((TextView) row(find(cars.getWindow().getDecorView(), "行政管理"))
                 .findViewById(R.id.et_count)).getText().toString()), 3000));
+    }
+
+    /** A new buyer's cart (我的购物车), with 行政管理 added to it the given number of times. */
+    private static Activity cartWith(int adds) {
+        Accounts buyer = Accounts.register("买家");
+        Host.signIn(buyer.account, Accounts.PASSWORD);
+        ARouterUtils.getWorkARouter().goRightWorkInfinitudeListActivity("0", "", "", "", "添加", "", "", "", "", true, 1);
+        View cart = row(waitFor(Host.follow(3000), "行政管理")).findViewById(R.id.iv_shopcar);
+        for (int i = 0; i < adds; i++) {
+            tap(cart);
+            tap(dialog(), "加入购物车");
+            assertTrue(Host.answered());
+        }
+        tap(cart);
+        tap(dialog(), "我的购物车");
+        Activity cars = Host.follow(3000);
+        waitFor(cars, "行政管理");
+        return cars;
     }
 
     /** The buy state: an app given to the user is marked so and offered in the optimisation list; a priced app not owned is for sale. */
