@@ -389,6 +389,7 @@ public class ShellJobsTest {
         Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), CardListActivity.class).putExtra(CardListActivity.CARD_TYPE, "1"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Host.answered()); // the looper runs on, so the click's debounce lets later taps through
         assertEquals(new ComponentName(list, EditMineCardActivity.class), Host.nextStarted().getComponent());
     }
 
