@@ -225,11 +225,11 @@ public class ImMeetJobsTest {
     }
 
     /** A voice call from another phone that comes in over the RTC service, as its SDK opens it: the ringing screen. */
-    private Activity rtcCall() {
+    private Activity rtcCall(boolean granted) {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
         a.befriend(b);
         signIn(b);
-        grantMediaPermissions();
+        if (granted) grantMediaPermissions();
         new XHVoipManagerListener().onAudioCalling(a.userId);
         Activity call = Host.follow(5000);
         assertTrue(call instanceof VoiceVoipActivity);
@@ -243,7 +243,7 @@ public class ImMeetJobsTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new IOException("no ringtone"));
         ShadowMediaPlayer.setCreateListener((p, s) -> s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
-        Activity call = rtcCall();
+        Activity call = rtcCall(true);
         assertEquals(View.VISIBLE, call.findViewById(R.id.rl_receive_invite_control).getVisibility());
         Host.leave(call);
     }
@@ -251,9 +251,19 @@ public class ImMeetJobsTest {
     // The caller hangs up while the ringing RTC call screen is in the background: the screen closes.
     @Test
     public void anRtcCallHungUpWhileInTheBackgroundCloses() throws Exception {
-        Activity call = rtcCall();
+        Activity call = rtcCall(true);
         Host.home();
         new XHVoipManagerListener().onHangup(call.getIntent().getStringExtra(BaseVoipingActivity.KEY_FRIEND_ID));
+        assertTrue(Host.idleUntil(call::isFinishing, 3000));
+    }
+
+    // An RTC call rings here on a phone without the media permissions, and their dialog is cancelled (取消): 挂断
+    // still closes the screen.
+    @Test
+    public void anRtcCallWithoutThePermissionsIsHungUp() throws Exception {
+        Activity call = rtcCall(false);
+        UiHelp.clickText(UiHelp.latestDialog(), "取消");
+        call.findViewById(R.id.tv_guaduan).performClick();
         assertTrue(Host.idleUntil(call::isFinishing, 3000));
     }
 

@@ -139,7 +139,9 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
     }
 
     public void switchVideoCamera(){
-        voipManager.switchCamera();
+        if (voipManager != null) {
+            voipManager.switchCamera();
+        }
     }
 
     /**
@@ -317,9 +319,14 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
 
     /**
      * The screen closes whether or not the hangup succeeds, so the UI never stays open on a failed
-     * call.
+     * call. Without the permissions the SDK was never set up: hangup and cancel then only close the
+     * screen, and pickUp asks for the permissions again.
      */
     public void hungUp() {
+        if (voipManager == null) {
+            stopAndFinish();
+            return;
+        }
         voipManager.hangup(new IXHResultCallback() {
             @Override
             public void success(Object data) {
@@ -334,6 +341,10 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
     }
 
     public void cancel() {
+        if (voipManager == null) {
+            stopAndFinish();
+            return;
+        }
         voipManager.cancel(new IXHResultCallback() {
             @Override
             public void success(Object data) {
@@ -349,6 +360,10 @@ public abstract class BaseVoipingActivity extends CommonBaseActivity implements 
 
     public void pickUp() {
         // Success hands over to onPickUpSuccess. Failure closes the screen.
+        if (voipManager == null) {
+            startVoipService();
+            return;
+        }
         voipManager.accept(BaseVoipingActivity.this, friendId, new IXHResultCallback() {
             @Override
             public void success(Object data) {
