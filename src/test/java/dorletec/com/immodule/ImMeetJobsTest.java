@@ -23,6 +23,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zenvatra.corelib.bean.BaseFrameBean;
 import com.zenvatra.corelib.bean.BaseModule;
 import com.zenvatra.corelib.db.GroupInfo;
+import com.zenvatra.coreuimodule.CoreUiJobsTest;
 import com.zenvatra.coreuimodule.base.clipimage.AddWaterMarkImageActivity;
 import com.zenvatra.coreuimodule.base.web.SimpleWebActivity;
 import com.zenvatra.coreuimodule.base.zxing.NewScanActivity;
@@ -150,6 +151,29 @@ public class ImMeetJobsTest {
         assertTrue(call.isFinishing());
         im.disconnect();
         rtc.disconnect();
+    }
+
+    // A voice call a web page starts for a platform (imporType 1) rings the other phone; cancelled before that
+    // answers, it tells that phone (type 4).
+    @Test
+    public void aPlatformCallFromAPageIsCancelledOnTheOtherPhone() throws Exception {
+        Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
+        a.befriend(b);
+        Activity main = signIn(a);
+        grantMediaPermissions();
+        List<String> got = new CopyOnWriteArrayList<>();
+        WebSocket im = ImService.phone(b, got);
+        Host.idleUntil(() -> BaseFrameBean.getLocalBaseFrameList(true) != null, 5000);
+        Host.showTab(main, 3);
+        Object bridge = Shadows.shadowOf(CoreUiJobsTest.webView(Host.page(main))).getJavascriptInterface("androidAppModel");
+        CoreUiJobsTest.postMessage(bridge, "videoCallJump", new JSONObject().put("callType", "1").put("friendId", b.userId).put("imporType", "1").toString());
+        Activity call = Host.follow(3000);
+        assertTrue(call instanceof VoiceOpenViduVoipActivity);
+        assertTrue(Host.idleUntil(() -> room(got, "1") != null, 10000));
+        Host.idleUntil(() -> false, 500);
+        call.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(Host.idleUntil(() -> room(got, "1").equals(room(got, "4")), 5000));
+        im.disconnect();
     }
 
     // A voice call from another phone rings here; answering joins the room and tells the

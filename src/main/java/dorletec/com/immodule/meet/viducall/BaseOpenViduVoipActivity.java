@@ -479,8 +479,8 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
             }
         } else {
             // For imporType "1" the single hang-up goes to the creator rather than the presenter's
-            // original chat target.
-            if (TextUtils.equals(CoreLib.imporType, "1")) {
+            // original chat target; the creator's own goes to that target, the callee.
+            if (TextUtils.equals(CoreLib.imporType, "1") && !TextUtils.equals(creatorId, CoreLib.getCurrentUserId())) {
                 mPresenter.setChatTo(creatorId);
             }
             CmeVoipHelper.sendHangup(mPresenter, creatorId, creatorAvatar, roomId, timer.getText().toString(), isVideo());
@@ -502,9 +502,9 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
     }
 
     public void cancel() {
-        // Same broadcast rule as hungUp, except a single member in the map is enough here (>= 1
-        // rather than > 1).
-        if (membersMap != null && membersMap.size() >= 1 && TextUtils.equals(CoreLib.imporType, "1") && TextUtils.equals(creatorId, CoreLib.getCurrentUserId())) {
+        // Same broadcast rule as hungUp. A map holding only the current user has no one else to
+        // tell, so the single cancel below goes to the callee.
+        if (membersMap != null && membersMap.size() > 1 && TextUtils.equals(CoreLib.imporType, "1") && TextUtils.equals(creatorId, CoreLib.getCurrentUserId())) {
             Set<String> set = membersMap.keySet();
             for (String s : set) {
                 if (TextUtils.equals(CoreLib.getCurrentUserId(), s)) {
@@ -515,7 +515,7 @@ public abstract class BaseOpenViduVoipActivity extends CommonBaseActivity implem
                 }
             }
         } else {
-            if (TextUtils.equals(CoreLib.imporType, "1")) {
+            if (TextUtils.equals(CoreLib.imporType, "1") && !TextUtils.equals(creatorId, CoreLib.getCurrentUserId())) {
                 mPresenter.setChatTo(creatorId);
             }
             CmeVoipHelper.sendCancel(mPresenter, creatorId, creatorAvatar, roomId, isVideo());
