@@ -214,13 +214,14 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
             }
         });
 
-        // The id and position are captured when the row is bound. A click later sends these, even
-        // if the list has changed since.
+        // The id, praises and position are captured when the row is bound. A click later sends
+        // these, even if the list has changed since.
         String id = friendCircleBean.getId();
+        List<FriendDianZan> praises = goodArray;
         holder.imgPraiseOrComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMorePop(holder.imgPraiseOrComment, id, position);
+                showMorePop(holder.imgPraiseOrComment, praises, id, position);
             }
         });
 
@@ -441,11 +442,11 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
 
 
     /**
-     * The praise and comment popup gets the goodArray field as it was last set by a bind. Each
+     * The praise and comment popup gets the praise list captured for this row at its bind. Each
      * callback reports the position captured for this row.
      */
-    private void showMorePop(ImageView view,final String id, final int position) {
-        CommonDialogUtils.showGoodAndComment(mContext, view, goodArray,id , new GoodAndCommentListener() {
+    private void showMorePop(ImageView view, List<FriendDianZan> praises, final String id, final int position) {
+        CommonDialogUtils.showGoodAndComment(mContext, view, praises,id , new GoodAndCommentListener() {
             @Override
             public void good(String id) {
                 if (adapterListener != null) {
