@@ -29,10 +29,20 @@ implements PublishContact.Persenter{
                     @Override
                     public void onNext(ChangeRemarks changeRemarks) {
                         // The message must equal the success text exactly here. Any other reply
-                        // calls nothing on the view.
+                        // hides the progress and shows the server's message.
                         if (changeRemarks.getMessage().equals("请求成功")){
                             mView.publishSuccess();
+                        } else {
+                            mView.hideProgress();
+                            mView.showError(changeRemarks.getMessage());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.hideProgress();
+                        mView.showError(e.getMessage());
                     }
                 });
     }
