@@ -59,11 +59,13 @@ implements PublishContact.Persenter{
                     @Override
                     public void onNext(String result) {
                         PortraitBean portraitBean = GsonUtils.parseJsonWithGson(result, PortraitBean.class);
-                        // A null parse or a non-success reply calls nothing. Only a thrown error
-                        // calls onUploadImageFailed, and it passes the error message.
+                        // A null parse or a non-success reply calls onUploadImageFailed with the
+                        // server's message, as a thrown error does with the error message.
                         if (portraitBean != null && portraitBean.isSuccess()) {
                             mView.onUploadImage(portraitBean);
 
+                        } else {
+                            mView.onUploadImageFailed(portraitBean == null ? null : portraitBean.getMessage());
                         }
                     }
 
