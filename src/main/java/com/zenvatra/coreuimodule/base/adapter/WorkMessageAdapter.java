@@ -19,6 +19,7 @@ import com.common.coreuimodule.R;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -145,7 +146,7 @@ public class WorkMessageAdapter extends CommonAdapter<FlowingRecordBean.ListBean
                 // node_users 可能是字符串，也可能是数组
                 if(jsonObject.get("node_users") instanceof String) {
                     String personId = jsonObject.getString("node_users");
-                    if(!TextUtils.isEmpty(personId) && personId.contains(CoreLib.getCurrentUserId())) {
+                    if(!TextUtils.isEmpty(personId) && Arrays.asList(personId.split(",")).contains(CoreLib.getCurrentUserId())) {
                         includeMe = true;
                     }
                 } else {
