@@ -61,6 +61,8 @@ public class ConversationNewGroupWrapperActivity extends
    * row with this tempId.
    */
   private String tempId;
+  // The row whose children were last requested, until a response arrives.
+  private TopRightContentBean tempBean;
   private String fromPage;
   private String rightKeyType;
   /**
@@ -184,10 +186,18 @@ public class ConversationNewGroupWrapperActivity extends
             isChild = true;
           }
         }
+        if (!isChild && tempBean != null && tempBean != data && tempBean.isExpanded()) {
+          // The answer names no parent, so while another row still waits for its children
+          // (tempBean, expanded and unanswered) this row stays collapsed and asks nothing.
+          data.setExpanded(false);
+          adapter.notifyDataSetChanged();
+          return;
+        }
         // No cached children means a server request. tempId is saved first so the reply can find
         // this row.
         if (!isChild) {
           tempId = data.getTempId();
+          tempBean = data;
           getList(data.getId());
         }
         // Collapses one other expanded node at the same or a deeper level. Shallower, expanded
@@ -358,6 +368,7 @@ public class ConversationNewGroupWrapperActivity extends
   }
 
   @Override public void onGetOrgAndCircleByClassify(List<FrameworkContentBean> contentBeanList) {
+    tempBean = null;
     if (contentBeanList != null && contentBeanList.size() > 0) {
       String parentId = "-1";
       int index = -1;
