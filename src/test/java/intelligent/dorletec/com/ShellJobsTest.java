@@ -295,6 +295,15 @@ public class ShellJobsTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(notifications).getNotification(7) != null, 3000));
         assertNotNull(notifications.getNotificationChannel(Shadows.shadowOf(notifications).getNotification(7).getChannelId()));
+        // a lock-scan request's opens nothing until its notification is tapped; the tap carries the request to the main screen
+        while (Host.nextStarted() != null) ;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.peng.one.push.ACTION_RECEIVE_NOTIFICATION")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("notifyId", 8).putExtra("content", "扫码登录")
+                .putExtra("extraMsg", "{\"msgType\":62,\"jsonData\":{\"uuid\":\"qr3\"}}"));
+        assertTrue(Host.idleUntil(() -> Shadows.shadowOf(notifications).getNotification(8) != null, 3000));
+        assertNull(Host.nextStarted());
+        Host.launch(Shadows.shadowOf(Shadows.shadowOf(notifications).getNotification(8).contentIntent).getSavedIntent());
+        assertEquals("qr3", ((SystemResponseMessage.DataBody.JsonData) next().getSerializableExtra("push_login_message")).uuid);
     }
 
     /**

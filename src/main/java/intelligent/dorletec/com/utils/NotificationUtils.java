@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 import com.peng.one.push.entity.OnePushMsg;
 import intelligent.dorletec.com.R;
+import intelligent.dorletec.com.push.MipushActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -484,23 +485,18 @@ public class NotificationUtils {
 
 
     /**
-     * Builds the notification of a push message on the "new_message" channel; a tap opens the app
-     * through the splash link with the message's extra payload. Null for a message without text.
+     * Builds the notification of a push message on the "new_message" channel; a tap hands the
+     * message's extra payload to the push click page (MipushActivity), which handles it then as
+     * dealNotificationClick does. Null for a message without text.
      */
     public static Notification getNotification(Context context, OnePushMsg msg) {
         if (msg == null || (TextUtils.isEmpty(msg.getTitle()) && TextUtils.isEmpty(msg.getContent()))) {
             return null;
         }
-        Intent intent = new Intent(ProductUtil.getMetaDataString(context, "app_push_action"),
-                Uri.parse(ProductUtil.getMetaDataString(context, "app_link_schema_splash") + "://abc"));
-        intent.setPackage(context.getPackageName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        if (!TextUtils.isEmpty(msg.getExtraMsg())) {
-            Bundle extras = dealHmsNotificationClick(context, msg.getExtraMsg(), String.valueOf(msg.getNotifyId()));
-            if (extras != null) {
-                intent.putExtras(extras);
-            }
-        }
+        Intent intent = new Intent(context, MipushActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("body", "{\"msg_id\":\"" + msg.getNotifyId() + "\",\"extra\":{\"parameter\":"
+                + JSONObject.quote(msg.getExtraMsg()) + "}}");
         PendingIntent pendingIntent = PendingIntent.getActivity(context, msg.getNotifyId(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(context, "new_message")
