@@ -295,7 +295,7 @@ public class ShellJobsTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(Host.idleUntil(() -> Shadows.shadowOf(notifications).getNotification(7) != null, 3000));
         assertNotNull(notifications.getNotificationChannel(Shadows.shadowOf(notifications).getNotification(7).getChannelId()));
-        // a lock-scan request's opens nothing until its notification is tapped; the tap carries the request to the main screen
+        // a lock-scan request opens nothing until its notification is tapped; the tap carries the request to the main screen
         while (Host.nextStarted() != null) ;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.peng.one.push.ACTION_RECEIVE_NOTIFICATION")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("notifyId", 8).putExtra("content", "扫码登录")
