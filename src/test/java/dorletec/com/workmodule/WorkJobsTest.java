@@ -214,6 +214,19 @@ public class WorkJobsTest {
         return Host.follow(5000);
     }
 
+    /** An app's work list (as a my-work statistics entry opens it) searches with the keywords typed: one no work holds leaves it empty. */
+    @Test
+    public void workListSearchSendsTheKeywordsTyped() {
+        Host.signIn("demo1", "123456");
+        ARouterUtils.getWorkARouter().goWorkNewListActivity("30002", new java.util.ArrayList<>());
+        Activity list = Host.follow(3000);
+        waitFor(list, "采购申请");
+        tap(list.findViewById(R.id.iv_title_search_right));
+        ((EditText) list.findViewById(R.id.new_search_keywords)).setText("报销");
+        tap(list.findViewById(R.id.new_search_search));
+        assertTrue(Host.idleUntil(() -> list.findViewById(R.id.tv_no_data).isShown(), 3000));
+    }
+
     /** Picks the desktop move's platform 审批, its flow 行政管理 and the block 采购流程. */
     private static void chooseBlock(Activity desktop) {
         tap(waitFor(desktop, "选择平台"));

@@ -429,8 +429,9 @@ public class WorkNewListActivity extends MyBaseRxActivity<InfinitudeListPresente
             } else if (TextUtils.equals(keywords2, "自营业务")) {
                 key = "my";
             }
-            // Only mappId, the time text and the business key are sent.
-            mPresenter.getdatalist(TextUtils.isEmpty(mappId) ? "" : mappId, "", time, key);
+            // mappId, the keywords, the time text and the business key are sent; the request has
+            // no status field.
+            mPresenter.getdatalist(TextUtils.isEmpty(mappId) ? "" : mappId, keywords, time, key);
         }
     }
 
