@@ -47,6 +47,8 @@ public class MeetingPlatFormFlowListActivity extends MyBaseRxActivity<MeetingLis
      * id, not by a stored position, because removeOther may shift rows before the reply arrives.
      */
     private String id_2;
+    // The row whose children were last requested, until a reply arrives.
+    private TopRightContentBean tempBean;
     /**
      * True until the first non-empty reply. That reply becomes the top level (parentId "-1", level
      * 0), and every later reply is taken as the children of id_2.
@@ -135,6 +137,7 @@ public class MeetingPlatFormFlowListActivity extends MyBaseRxActivity<MeetingLis
 
     @Override
     public void onGetMeetingList(List<MeetingBean> topRightListBeans) {
+        tempBean = null;
         // A null or empty reply leaves the list unchanged, and on the first call isFirst stays
         // true.
         if (topRightListBeans != null && topRightListBeans.size() > 0) {
@@ -224,10 +227,18 @@ public class MeetingPlatFormFlowListActivity extends MyBaseRxActivity<MeetingLis
                     isTrue = true;
                 }
             }
+            if (!isTrue && tempBean != null && tempBean != bean && tempBean.isExpanded()) {
+                // The reply names no parent, so while another row still waits for its children
+                // (tempBean, expanded and unanswered) this row stays collapsed and asks nothing.
+                bean.setExpanded(false);
+                adapter.notifyDataSetChanged();
+                return;
+            }
             // Nothing is cached, so the parent is remembered and the server is asked. The children
             // arrive through onGetMeetingList.
             if (!isTrue) {
                 id_2 = bean.getId();
+                tempBean = bean;
                 getList(bean.getId());
             }
             //移除其他位置展开的条目
