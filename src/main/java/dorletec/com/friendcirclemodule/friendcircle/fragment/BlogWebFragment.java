@@ -1,6 +1,7 @@
 package dorletec.com.friendcirclemodule.friendcircle.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -1940,7 +1941,7 @@ public class BlogWebFragment extends MyBaseRxFragment<OutSideAddPresenter> imple
                         .outputPath(mPhotoTempPath)
                         .startForResult(this, REQUEST_SHOW_WATERMARK);
             }
-        } else if (requestCode == REQUEST_SHOW_WATERMARK) {
+        } else if (requestCode == REQUEST_SHOW_WATERMARK && resultCode == Activity.RESULT_OK) {
             Uri outputUri = Uri.fromFile(new File(CoreLib.getContext().getCacheDir(), "croppedAvatar"));
             String mPhotoTempPath = FileUtils.getPath(getActivity(), outputUri);
             // The photo is loaded within 720 by 1280 bounds and saved as a thumbnail for the
