@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -192,7 +194,8 @@ public class ImChatJobsTest {
     // camera screen's result), file (its file entry's local files, the file manager's result) and voice are
     // uploaded and sent; a tap on the photo opens the viewer, on the file downloads and opens it. The
     // downloaded file, forwarded from the saved files (a conversation row's right keys), is sent as that file; a
-    // file saved there otherwise is uploaded when forwarded; the saved files' search finds the first by its name.
+    // file saved there otherwise is uploaded when forwarded; the saved files' search finds the first by its name. A
+    // saved video is forwarded with its own thumbnail, one whose thumbnail can't be made is not forwarded.
     @Test
     public void mediaAreUploadedAndSent() throws Exception {
         Accounts a = Accounts.register("甲"), b = Accounts.register("乙");
@@ -244,6 +247,14 @@ public class ImChatJobsTest {
         // a file saved in the same folder otherwise (not from a chat)
         String local = "notes" + System.nanoTime() + ".pdf";
         Files.write(new File(FileUtils.getFilePathByName(local), local).toPath(), "pdf bytes".getBytes("UTF-8"));
+        // two saved videos: a frame of the first makes its thumbnail; the second's frame can't be read
+        String clip = "clip" + System.nanoTime() + ".mp4", still = "still" + System.nanoTime() + ".mp4";
+        for (String v : new String[]{clip, still}) Files.write(new File(FileUtils.getFilePathByName(v), v).toPath(), new byte[2048]);
+        String clipPath = new File(FileUtils.getFilePathByName(clip), clip).getPath();
+        ShadowMediaMetadataRetriever.addMetadata(clipPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clipPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clipPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(clipPath, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         Host.showTab(main, 0);
         ImService.rowMenu(main, CmeIM.getConversation(ImService.createGroup(a.userId + "," + b.userId)).getSessionName(), "本机收藏");
         Activity folders = Host.follow(3000);
@@ -266,6 +277,16 @@ public class ImChatJobsTest {
         UiHelp.touch(files, files.findViewById(R.id.new_search_search), 50);
         assertTrue(Host.idleUntil(() -> Host.texts(files.findViewById(R.id.rlv)).contains("plan.txt"), 3000));
         assertFalse(Host.texts(files.findViewById(R.id.rlv)).contains(local));
+        // a saved video is forwarded with its own uploaded thumbnail, one without a thumbnail not at all (the failure shows)
+        files.finish();
+        UiHelp.clickText(folders.findViewById(R.id.rlv), "视频");
+        Activity videos = Host.follow(3000);
+        JSONObject video = new JSONObject(forwardSaved(videos, clip).getContent());
+        try (InputStream in = new URL(Host.serverUrl() + "/files/" + video.getString("videoThumbnailId")).openStream()) {
+            assertEquals(0xFF, in.read()); // a JPEG's first byte (the video's bytes are zeros)
+        }
+        assertThrows(AssertionError.class, () -> forwardSaved(videos, still));
+        assertTrue(toasted("上传失败"));
     }
 
     /** Forwards a file of the saved files' list (its row's menu, 转发); the message the forward screen is opened with. */

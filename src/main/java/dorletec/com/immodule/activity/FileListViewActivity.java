@@ -65,6 +65,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -95,8 +96,8 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
     //下面是通讯数据相关
     private File mfile = null;
     /**
-     * imgid holds the last uploaded video thumbnail id. murl holds the path awaiting a rename
-     * result.
+     * imgid holds the thumbnail id of the video being forwarded, empty until its upload succeeds.
+     * murl holds the path awaiting a rename result.
      */
     private String imgid = "", murl = "";
 
@@ -402,6 +403,7 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                         .navigation();
             } else {
                 ChatMessageBean chatMessageBean;
+                Observable<String> thumbnailUpload = Observable.just("");
                 if (url.endsWith(".mp4") || url.endsWith(".MP4") || url.endsWith(".avi") || url.endsWith(".flv")
                         || url.endsWith(".wmv") || url.endsWith(".asf") || url.endsWith(".m4v") || url.endsWith(".rm") || url.endsWith(".rmvb") || url.endsWith(".3gp")) {
                     File imgfile = new File(url);
@@ -418,11 +420,13 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                     }
                     chatMessageBean = ChatMessageBean.createVideoSendMessage("", false, url);
                     // The thumbnail is uploaded separately from the video. Its returned id is kept
-                    // in imgid for the video content built below.
-                    CommonHttpUtils.uploadFile(video_url, "500001")
+                    // in imgid for the video content built below; the video upload waits for it.
+                    imgid = "";
+                    thumbnailUpload = CommonHttpUtils.uploadFile(video_url, "500001")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new MySubscribe<String>() {
+                            .cache();
+                    thumbnailUpload.subscribe(new MySubscribe<String>() {
                                 @Override
                                 public void onNext(String o) {
                                     ImageBean bean = GsonUtils.parseJsonWithGson(o, ImageBean.class);
@@ -448,6 +452,7 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                 ChatMessageBean finalChatMessageBean = chatMessageBean;
                 CommonHttpUtils.uploadFile(url, "500001")
                         .subscribeOn(Schedulers.io())
+                        .delaySubscription(thumbnailUpload)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MySubscribe<String>() {
                             @Override
@@ -497,9 +502,12 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                                         }
                                         finalChatMessageBean.setContent(GsonUtils.parseClassToJson(bean.getData()));
                                     }
-                                    ARouter.getInstance().build("/IMModule/NewForwardMessageActivity")
-                                            .withSerializable("key_message_bean", finalChatMessageBean)
-                                            .navigation();
+                                    // A video is forwarded only with both its video and thumbnail ids.
+                                    if (!TextUtils.isEmpty(finalChatMessageBean.getContent())) {
+                                        ARouter.getInstance().build("/IMModule/NewForwardMessageActivity")
+                                                .withSerializable("key_message_bean", finalChatMessageBean)
+                                                .navigation();
+                                    }
                                 } else {
                                     UiUtil.showToast("上传失败");
                                 }
