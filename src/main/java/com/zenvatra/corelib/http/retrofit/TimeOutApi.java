@@ -17,23 +17,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The Retrofit and service fields are static. Every constructor call replaces the Retrofit, so the
- * last instance built sets the base URL and client for every getApiService call.
+ * Each instance holds its own Retrofit and service, so getApiService uses the base URL and client
+ * that instance was built with.
  */
 public class   TimeOutApi {
     public static TimeOutApi instance;
 
-    private static Retrofit retrofit;
+    private Retrofit retrofit;
     // 获取ApiService对象
-    private static CommonApiService service;
+    private CommonApiService service;
     // 多线程加锁
     private static final Object monitor = new Object();
     private boolean isNewCreate = false;
     private static String apiBaseUrl;
 
     /**
-     * isNew true leaves isNewCreate false, so getApiService keeps any cached service; false forces
-     * one rebuild on the next call.
+     * isNew true leaves isNewCreate false, so getApiService keeps this instance's cached service;
+     * false forces one rebuild on the next call.
      */
     public TimeOutApi(OkHttpClient client, String url, boolean isNew){
         retrofit = new Retrofit.Builder()
@@ -78,7 +78,7 @@ public class   TimeOutApi {
      * 按指定的连接和读取超时时间创建新实例
      */
     public static TimeOutApi getInstance(String baseUrl, int connTime,int readTime) {
-        // Not cached: each call builds a new client and replaces the shared Retrofit.
+        // Not cached: each call builds a new client and its own Retrofit.
         return new TimeOutApi(getHttpClient(connTime,readTime), baseUrl);
     }
 
