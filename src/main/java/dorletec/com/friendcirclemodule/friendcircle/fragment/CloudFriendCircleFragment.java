@@ -481,7 +481,7 @@ public class CloudFriendCircleFragment extends MyBaseRxFragment<IntelligentCircl
     @Override
     public void onGetNextRightHandButtonList(List<RightHandButtonBean> rightHandButtonDataList, String buttonId, String link) {
         if (rightHandButtonDataList != null && rightHandButtonDataList.size() > 0) {
-            ARouterUtils.getPersonalARouterUtils().MyRightKeyInfoActivity(contentBean.getName(), contentBean.getButtonId(), contentBean.isCanDel());
+            ARouterUtils.getPersonalARouterUtils().MyRightKeyInfoActivity(myTopMenuBean.getName(), myTopMenuBean.getButtonId(), myTopMenuBean.isCanDel());
 
         } else {
             if (rightHandButtonBean != null) {
