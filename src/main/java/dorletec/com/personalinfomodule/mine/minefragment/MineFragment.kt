@@ -1,5 +1,6 @@
 package dorletec.com.personalinfomodule.mine.minefragment
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.support.v4.app.FragmentManager
@@ -18,6 +19,7 @@ import dorletec.com.personalinfomodule.mine.lockapp.SetAutoLockAppTimeActivity
 import dorletec.com.personalinfomodule.mine.lockapp.bean.AppLockInfo
 import dorletec.com.personalinfomodule.mine.lockapp.bean.AutoLockDurationBean
 
+import com.zenvatra.corelib.CoreLib
 import com.zenvatra.corelib.bean.AboutMachineBean
 import com.zenvatra.corelib.bean.BaseModule
 import com.zenvatra.corelib.bean.TopRightContentBean
@@ -80,6 +82,10 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
 
     /** The lock time in minutes: read (onGetLockInfo), then as chosen (event_change_local_auto_lock_setting). */
     private var lockSettingTime = -1
+
+    /** The screen the popup's entries open from: the tab's, or, for the provider instance, the top screen. */
+    private val hostActivity: Activity?
+        get() = activity ?: CoreLib.activityList?.lastOrNull()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_personal_mine
@@ -178,7 +184,7 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
         }
         val dialogRef = Ref.ObjectRef<TopRightListDialogFragment>()
         dialogRef.element = TopRightListDialogFragment.newFragment(topContentBeans, "1")
-        dialogRef.element.initNewTopData(rightKeyList, topContentBeans, CoreConstant.RightKeyTypes.mine, CoreConstant.RightKeyTypes.mineFLowId, activity, 0)
+        dialogRef.element.initNewTopData(rightKeyList, topContentBeans, CoreConstant.RightKeyTypes.mine, CoreConstant.RightKeyTypes.mineFLowId, hostActivity, 0)
         dialogRef.element.show(fragmentManager, "")
         dialogRef.element.setOnLeftItemClickListener(MineFragmentRightPopupListener(this, topContentBeans, dialogRef))
     }
@@ -223,8 +229,8 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
                             }
                         } else {
                             clickItemBean.name = value
-                            if (!RightKeyClickUtils.dealRightKeyClick(activity, clickItemBean.describes, clickItemBean.redirectUrl, clickItemBean.name, null)) {
-                                OnlyOneItemDealActivity.startPage(activity, clickItemBean)
+                            if (!RightKeyClickUtils.dealRightKeyClick(hostActivity, clickItemBean.describes, clickItemBean.redirectUrl, clickItemBean.name, null)) {
+                                OnlyOneItemDealActivity.startPage(hostActivity, clickItemBean)
                             }
                         }
                     }
@@ -303,6 +309,8 @@ class MineFragment : MyBaseRxFragment<MineFragmentPresenter>(), MineFragmentCont
         }
     }
 
+    /** As the route provider: loads the right-key list that showRightDialog shows. */
     override fun init(context: Context?) {
+        getRightKeyList()
     }
 }
