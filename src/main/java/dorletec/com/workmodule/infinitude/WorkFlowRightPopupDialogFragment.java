@@ -297,6 +297,7 @@ public class WorkFlowRightPopupDialogFragment extends DialogFragment implements 
                 topRightNode.setParentId(pId);
                 topRightNode.setSelect(true);
                 topRightNode.setId(frameworkContentBean.getId());
+                topRightNode.setButtonId(frameworkContentBean.getButtonId());
                 topRightNode.setExpanded(false);
                 topRightNode.setLevel(level);
                 // The row's link comes from the redirect URL of the button data.
