@@ -1311,9 +1311,8 @@ public class WorkFragment extends MyBaseRxFragment<WorkFragmentPresenter> implem
     @Override
     public void onGetNextRightHandButtonList(List<RightHandButtonBean> rightHandButtonBeans, String flag, String url) {
         if (rightHandButtonBeans != null && rightHandButtonBeans.size() > 0) {
-            // itemBean must already be set when a non-empty list arrives, and myTopMenuBean must
-            // be set when only a url is given.
-            ARouterUtils.getPersonalARouterUtils().MyRightKeyInfoActivity(itemBean.getName(), itemBean.getButtonId(), itemBean.isCanDel());
+            // Both branches act on the menu item last tapped in the popup (myTopMenuBean).
+            ARouterUtils.getPersonalARouterUtils().MyRightKeyInfoActivity(myTopMenuBean.getName(), myTopMenuBean.getButtonId(), myTopMenuBean.isCanDel());
         } else {
             if (TextUtils.isEmpty(url)) {
                 showError("暂无链接");
