@@ -805,11 +805,11 @@ public class FileListViewActivity extends MyBaseRxActivity<EmailApplyPresenter> 
                         }
                     }
                 }
-                FlowListNewAdapter.setnotify();
                 ll_no.setVisibility(View.GONE);
             } else {
                 ll_no.setVisibility(View.VISIBLE);
             }
+            FlowListNewAdapter.setnotify();
             new_top_search_ll.setVisibility(View.GONE);
         } else if (view.getId() == R.id.new_search_type) {
             // Type choices come from each entry's name through CoreLib.isendswith. Duplicates are
